@@ -1,0 +1,97 @@
+package com.image.ui.fragment.story_highlight.background.bkg_catalog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.image.ui.activity.LandScapEditorActivity;
+import com.onestory.storymaker.R;
+
+import unnamed.BackgroundCatalogFragment;
+import unnamed.BackgroundGradient;
+import unnamed.BaseActivity;
+import unnamed.FragmentTransaction;
+import unnamed.LandscapeBackgroundFragment;
+
+/**
+ * Hosts BackgroundCatalogFragment in landscape. When request 3112 comes back OK, it hands the
+ * chosen background back to its caller and closes.
+ */
+public class HighlightBackgroundActivityLandscape extends BaseActivity {
+
+    private static final String TAG = HighlightBackgroundActivityLandscape.class.getName();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+
+        // The "bundle" extra becomes the fragment's arguments. If the extra is absent, the
+        // fragment gets null arguments.
+        Bundle bundle = intent.getBundleExtra("bundle");
+
+        setContentView(R.layout.activity_temp);
+        BackgroundCatalogFragment fragmentBackground1 = new BackgroundCatalogFragment();
+        fragmentBackground1.setArguments(bundle);
+
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        // The tag is the fragment's class name, the same string used to look a fragment up by tag.
+        fragmentTransaction.b(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
+        fragmentTransaction.b();
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only the low 16 bits are compared and forwarded. For example, 0x10C28 & 0xFFFF = 0xC28 =
+        // 3112.
+        int reqCode = requestCode & 0xFFFF;
+        Log.e(TAG, "onActivityResult : " + reqCode);
+        if (reqCode != 3112) {
+
+
+            LandscapeBackgroundFragment backgroundFragment = (LandscapeBackgroundFragment) getSupportFragmentManager().a(LandscapeBackgroundFragment.class.getName());
+
+            if (backgroundFragment != null) {
+                backgroundFragment.onActivityResult(reqCode, resultCode, data);
+            } else {
+                Log.e(TAG, "Background Fragment is null");
+            }
+
+        } else {
+            // On cancel or missing data no result is set, and this screen stays open.
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                // Without a "bg_color" extra the color is -1, which is 0xFFFFFFFF as an ARGB int.
+                int bgColor = data.getIntExtra("bg_color", -1);
+                BackgroundGradient backgroundGradient = (BackgroundGradient) data.getSerializableExtra("bg_gradient");
+                String bkg_image = data.getStringExtra("img_path");
+                Intent intent = new Intent(HighlightBackgroundActivityLandscape.this, LandScapEditorActivity.class);
+                intent.putExtra("img_path", bkg_image);
+                intent.putExtra("bg_color", bgColor);
+                intent.putExtra("bg_gradient", backgroundGradient);
+                // setResult does not start LandScapEditorActivity; the caller receives this intent
+                // and its extras. It must run before finish() for the result to be delivered.
+                setResult(RESULT_OK, intent);
+                finish();
+            } else {
+                Log.e(TAG, "REQUEST_FOR_BACKGROUND intent is null or result code is " + resultCode);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,91 @@
+package com.image.ui.fragment.story_highlight.background.pattern_catalog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.image.ui.fragment.story_highlight.editor.HighLightLandScapEditorActivity;
+import com.onestory.storymaker.R;
+
+import unnamed.BackgroundGradient;
+import unnamed.BaseActivity;
+import unnamed.FragmentTransaction;
+import unnamed.PatternCatalogFragment;
+
+/**
+ * Hosts PatternCatalogFragment in landscape. On an OK result for request 3112 it returns color,
+ * gradient and image path, then closes.
+ */
+public class BackgroundPatternActivityLandscape extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+
+        Bundle bundle = intent.getBundleExtra("bundle");
+        setContentView(R.layout.activity_temp);
+        PatternCatalogFragment fragmentBackground1 = new PatternCatalogFragment();
+        fragmentBackground1.setArguments(bundle);
+
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        // The tag is the fragment's class name, the same string the lookup in onActivityResult
+        // uses.
+        fragmentTransaction.b(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
+        fragmentTransaction.b();
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only the low 16 bits are compared and forwarded. For example, 0x10C28 & 0xFFFF = 0xC28 =
+        // 3112.
+        int reqCode = requestCode & 0xFFFF;
+        Log.e("EditorActivity", "onActivityResult : " + reqCode);
+
+        if (reqCode != 3112) {
+            // The fragment receives the masked code, not the raw one.
+            PatternCatalogFragment backgroundFragment = (PatternCatalogFragment) getSupportFragmentManager().a(PatternCatalogFragment.class.getName());
+            if (backgroundFragment != null) {
+                backgroundFragment.onActivityResult(reqCode, resultCode, data);
+            } else {
+                Log.e("EditorActivity", "Background Fragment is null");
+            }
+
+        } else {
+            // On cancel or missing data no result is set, and this screen stays open.
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                // Without a "bg_color" extra the color is -1, which is 0xFFFFFFFF as an ARGB int.
+                int bgColor = data.getIntExtra("bg_color", -1);
+                BackgroundGradient backgroundGradient = (BackgroundGradient) data.getSerializableExtra("bg_gradient");
+                String bkg_image = data.getStringExtra("img_path");
+                Intent intent = new Intent(BackgroundPatternActivityLandscape.this, HighLightLandScapEditorActivity.class);
+                intent.putExtra("img_path", bkg_image);
+                intent.putExtra("bg_color", bgColor);
+                intent.putExtra("bg_gradient", backgroundGradient);
+                // setResult does not start HighLightLandScapEditorActivity; the caller receives
+                // the extras. It must run before finish().
+                setResult(RESULT_OK, intent);
+                finish();
+            } else {
+                Log.e("EditorActivity", "REQUEST_FOR_BACKGROUND intent is null or result code is " + resultCode);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

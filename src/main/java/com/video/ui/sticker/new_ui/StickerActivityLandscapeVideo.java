@@ -1,0 +1,67 @@
+package com.video.ui.sticker.new_ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a;
+
+import com.onestory.storymaker.R;
+import com.video.ui.activity.LandScapEditorActivityVideo;
+
+import unnamed.StickerMainFragment2;
+import unnamed.CommonUtils;
+import unnamed.AppCompatHostActivity;
+
+public class StickerActivityLandscapeVideo extends AppCompatHostActivity {
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_temp);
+        addStickerFragment(getIntent().getBundleExtra("bundle"));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void addStickerFragment(Bundle bundle) {
+        StickerMainFragment2 stickerMainFragment2 = new StickerMainFragment2();
+        stickerMainFragment2.setArguments(bundle);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        a beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        // The class-name tag given here is the one onActivityResult uses to look the fragment up,
+        // so the two must stay the same.
+        beginTransaction.e(R.id.layoutFHostFragment, stickerMainFragment2, StickerMainFragment2.class.getName());
+        beginTransaction.h(true);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only the lower 16 bits carry the request code (fragment requests set the upper bits)
+        int localRequestCode = requestCode & 65535;
+        // Request 1712 is answered by this activity. Any other code goes to the sticker fragment,
+        // and the result is dropped if that fragment is not attached.
+        if (localRequestCode != 1712) {
+            StickerMainFragment2 stickerMainFragment2 = (StickerMainFragment2) getSupportFragmentManager().B(StickerMainFragment2.class.getName());
+            if (stickerMainFragment2 != null) {
+                stickerMainFragment2.onActivityResult(localRequestCode, resultCode, intent);
+            }
+        } else if (resultCode == -1 && intent != null) {
+            // Only RESULT_OK (-1) with data gets here; otherwise this screen stays open. The
+            // picked img_path is passed back to the caller.
+            Intent resultIntent = new Intent(this, LandScapEditorActivityVideo.class);
+            resultIntent.putExtra("img_path", intent.getStringExtra("img_path"));
+            setResult(-1, resultIntent);
+            finish();
+        }
+    }
+}

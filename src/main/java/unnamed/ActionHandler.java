@@ -1,0 +1,1264 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.image.ui.activity.ShareImgActivity;
+import com.onestory.storymaker.R;
+import com.optimumbrew.obshapecrop.ui.activity.ObCShapeListActivity;
+import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
+import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity;
+import com.video.ui.activity.PreviewActivityVideo;
+import com.video.ui.activity.ShareImgActivityVideo;
+import com.video.ui.videcrop.VideoCropActivity;
+import com.video.ui.videotrim.widget.VideoTrimmerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One class serves many unrelated callbacks. `mode` picks the branch in the switch-based methods,
+ * and `target` holds the object that mode works on. Each method casts `target` to the type it
+ * needs, so calling a method whose cast does not match the current target throws
+ * ClassCastException.
+ */
+public class ActionHandler implements ResultCallback2, PageAppendListener, PreviewListener, Listener11, ValueCallback, TextListener, ProgressListener, AdListener2, ItemListListener, ShareListener, LayoutOrientationHelper, ContentListener, FileSaver, BindListener, Listener2, ResultListener, ActivityResultCallback {
+    public static ActionHandler instance;
+    public static boolean isBsdShown;
+    public final int mode;
+    public Object target;
+
+    /**
+     * Generic form: the caller supplies both the mode and the target object, and must pick a pair
+     * that agrees with the casts in the methods it will call.
+     */
+    public ActionHandler(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    /**
+     * Mode 11 starts from a fixed ShapeStyle that the setters below replace one copy at a time. It
+     * never mutates the style in place; every setter stores a fresh copy in `target`.
+     */
+    public ActionHandler(ShapeListener shapeListener) {
+        this.mode = 11;
+        this.target = new ShapeStyle(0, 360, 30.0f, 0.0f, 0.9f, Lists.of(GradientType.LINEAR, GradientType.RADIAL, GradientType.SWEEP), Lists.of((Object[]) new Integer[]{16572810, 16740973, 16003181, 11832815}), Lists.of(CircleHolder.INSTANCE, RectHolder.INSTANCE), 2000L, true, new ShapeOptions(), 0, new RotationConfig(), shapeListener);
+    }
+
+    /**
+     * Mode 26 gets a 4-byte buffer, exactly one `putInt`, which is used by `updateDigest`. Every
+     * other mode gets an empty list of `TypeConverterEntry` items, which the transcoder lookups
+     * search in insertion order.
+     */
+    public ActionHandler(int i) {
+        this.mode = i;
+        if (i != 26) {
+            this.target = new ArrayList();
+        } else {
+            this.target = ByteBuffer.allocate(4);
+        }
+    }
+
+    /**
+     * Mode 16 wraps the recordings database. Every query method opens its own database handle from
+     * it.
+     */
+    public ActionHandler(Context context) {
+        this.mode = 16;
+        this.target = new RecordingDatabase(context);
+        new RecordingItem();
+    }
+
+    /**
+     * This form leaves `target` null. Methods that need a target must have it assigned first;
+     * `showBottomExportSheet` does this itself.
+     */
+    public ActionHandler(int i, boolean z) {
+        this.mode = i;
+    }
+
+    /**
+     * Flattens a bundle for crash-report text, for example {a=1, b=null} gives "Flow = a=1, b=null
+     * . ". An empty bundle gives "Flow =  . ". A null bundle throws.
+     */
+    public static String bundleToString(Bundle bundle) {
+        StringBuilder sb = new StringBuilder("Flow = ");
+        for (String str : bundle.keySet()) {
+            Object obj = bundle.get(str);
+            sb.append(str);
+            sb.append("=");
+            sb.append(obj != null ? obj.toString() : "null");
+            sb.append(", ");
+        }
+        // "Flow = " is 7 characters, so a longer builder means at least one entry was written. In
+        // that case the trailing ", " is cut off.
+        if (sb.length() > 7) {
+            sb.setLength(sb.length() - 2);
+        }
+        sb.append(" . ");
+        return sb.toString();
+    }
+
+    /**
+     * Lazily creates a shared mode-15 instance with no target. The purchase sheet it later tracks
+     * lives in `target`.
+     */
+    public static ActionHandler getInstance() {
+        if (instance == null) {
+            instance = new ActionHandler(15, false);
+        }
+        return instance;
+    }
+
+    /**
+     * -1 is the only value that acts: it removes the selected tab. It does nothing when removal
+     * would leave fewer than `minTabCount` tabs, or when the index is beyond either the list or
+     * the container.
+     */
+    @Override
+    public void onValue(int i, Object obj) {
+        if (i == -1) {
+            TabStrip tabStrip = (TabStrip) this.target;
+            int indexOf = tabStrip.tabs.indexOf(tabStrip.selectedTab);
+            if (indexOf < tabStrip.tabs.size() && indexOf < tabStrip.tabContainer.getChildCount() && tabStrip.tabs.size() - 1 >= tabStrip.minTabCount) {
+                tabStrip.tabs.remove(indexOf);
+                tabStrip.tabContainer.removeViewAt(indexOf);
+                // The tab before the removed one becomes selected; removing tab 0 selects the new
+                // tab 0. For example, with tabs A, B, C and B selected, B is removed and A is
+                // selected.
+                int i2 = indexOf - 1;
+                if (i2 < 0) {
+                    i2 = 0;
+                }
+                tabStrip.selectedTab = (TabItem) tabStrip.tabs.get(i2);
+                tabStrip.updateTabs();
+                tabStrip.refreshLayout();
+            }
+        }
+    }
+
+    /**
+     * Copies the whole input stream into `file` in 64 KiB chunks borrowed from the pool. Returns
+     * true only if every write and the close succeeded. Only the output stream is closed here,
+     * never the input.
+     */
+    @Override
+    public boolean save(Object obj, File file, Options options) {
+        boolean z = false;
+        InputStream inputStream = (InputStream) obj;
+        ArrayPool arrayPool = (ArrayPool) this.target;
+        byte[] bArr = (byte[]) arrayPool.get(byte[].class, 65536);
+        OutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(file);
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                outputStream.write(bArr, 0, read);
+            }
+            // Closing here lets a failed flush on close count as failure. The second close in
+            // `finally` is a no-op on an already closed FileOutputStream.
+            outputStream.close();
+            z = true;
+        } catch (IOException e) {
+            // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled
+            // for this tag.
+            if (Log.isLoggable("StreamEncoder", 3)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+            }
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            // The buffer goes back to the pool on every path, success or IOException.
+            arrayPool.put(bArr);
+        }
+        return z;
+    }
+
+    /**
+     * The setters below pass a bit mask as the last argument. 16382 is 16383 (all fourteen low
+     * bits set) with bit 0 cleared.
+     */
+    public void resetSettings() {
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, null, 0L, false, null, 16382);
+    }
+
+    /**
+     * 16319 = 16383 − 64. A null list is rejected before any copy is made.
+     */
+    public void setColors(ArrayList arrayList) {
+        Preconditions.checkNotNullParameter(arrayList, "colors");
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, arrayList, null, 0L, false, null, 16319);
+    }
+
+    /**
+     * The IDs are written straight into the IN list, for example [3, 7] gives "... IN (3, 7)".
+     * This method closes the database when it is done, so any other handle obtained from the same
+     * helper is affected.
+     */
+    public void deleteRecordings(ArrayList arrayList) {
+        Objects.toString(arrayList);
+        AnimationBase.logDebug();
+        String join = TextUtils.join(", ", arrayList);
+        AnimationBase.logDebug();
+        SQLiteDatabase writableDatabase = ((RecordingDatabase) this.target).getWritableDatabase();
+        writableDatabase.execSQL("delete from Recording_table where ID IN (" + join + ")");
+        writableDatabase.close();
+    }
+
+    public void setRepeat() {
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, null, 0L, true, null, 15871);
+    }
+
+    /**
+     * Synchronized with `findTranscodeTargets`, so both see one consistent state of the entry
+     * list. If the source type can already be assigned to the target type, the pass-through
+     * transcoder is returned and the list is not searched.
+     */
+    public synchronized ResourceTranscoder findTranscoder(Class cls, Class cls2) {
+        if (cls2.isAssignableFrom(cls)) {
+            return PassThroughTranscoder.INSTANCE;
+        }
+        // The first registered entry that matches wins, so registration order decides which
+        // converter is used when several could apply.
+        Iterator it = ((ArrayList) this.target).iterator();
+        while (it.hasNext()) {
+            TypeConverterEntry typeConverterEntry = (TypeConverterEntry) it.next();
+            if (typeConverterEntry.firstType.isAssignableFrom(cls) && cls2.isAssignableFrom(typeConverterEntry.secondType)) {
+                return typeConverterEntry.converter;
+            }
+        }
+        throw new IllegalArgumentException("No transcoder registered to transcode from " + cls + " to " + cls2);
+    }
+
+    /**
+     * Returns recordings newest first. Rows whose file no longer exists, and on API 29+ rows
+     * stored under the external storage root, are left out and then deleted from the table. Any
+     * error is printed and whatever was collected so far is returned.
+     */
+    public ArrayList getAllRecordings() {
+        ArrayList arrayList = new ArrayList();
+        ArrayList missingIds = new ArrayList();
+        SQLiteDatabase writableDatabase = ((RecordingDatabase) this.target).getWritableDatabase();
+        Cursor cursor = null;
+        try {
+            if (writableDatabase != null) {
+                // `cursor` stays null when no database handle is obtained, and an empty list is
+                // returned.
+                cursor = writableDatabase.rawQuery("SELECT  * FROM Recording_table ORDER BY CREATE_TIME DESC", null);
+            }
+            if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
+                do {
+                    RecordingItem recordingItem = new RecordingItem();
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow("PATH"));
+                    File file = new File(path);
+                    if (!file.exists()) {
+                        missingIds.add(Integer.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("ID"))));
+                    } else {
+                        if (file.exists() && Build.VERSION.SDK_INT >= 29) {
+                            String absolutePath = file.getAbsolutePath();
+                            boolean isExternal = absolutePath != null && !absolutePath.isEmpty()
+                                    && absolutePath.contains(Environment.getExternalStorageDirectory().getAbsolutePath());
+                            if (isExternal) {
+                                Log.i("RecordingDAO", "getAllAudio: It is from External Storage Path !!");
+                                missingIds.add(Integer.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow("ID"))));
+                                // Inside a do-while, `continue` jumps to the `moveToNext()`
+                                // condition, so the cursor still advances past this row.
+                                continue;
+                            }
+                        }
+                        recordingItem.setId(cursor.getInt(cursor.getColumnIndexOrThrow("ID")));
+                        recordingItem.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("TITLE")));
+                        recordingItem.setData(cursor.getString(cursor.getColumnIndexOrThrow("PATH")));
+                        recordingItem.setDuration(cursor.getString(cursor.getColumnIndexOrThrow("DURATION")));
+                        recordingItem.setCreateTime(cursor.getString(cursor.getColumnIndexOrThrow("CREATE_TIME")));
+                        arrayList.add(recordingItem);
+                    }
+                } while (cursor.moveToNext());
+                // The stale IDs are deleted only after the loop has finished reading the cursor.
+                // This call also closes the database. When the query returns no rows, nothing is
+                // deleted.
+                deleteRecordings(missingIds);
+                cursor.close();
+            }
+            arrayList.toString();
+            AnimationBase.logDebug();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns each distinct output type reachable from `cls` that can be assigned to `cls2`, in
+     * registration order. The result is just `[cls2]` when no conversion is needed, and an empty
+     * list when nothing matches.
+     */
+    public synchronized ArrayList findTranscodeTargets(Class cls, Class cls2) {
+        ArrayList arrayList = new ArrayList();
+        if (cls2.isAssignableFrom(cls)) {
+            arrayList.add(cls2);
+            return arrayList;
+        }
+        Iterator it = ((ArrayList) this.target).iterator();
+        while (it.hasNext()) {
+            TypeConverterEntry typeConverterEntry = (TypeConverterEntry) it.next();
+            if (typeConverterEntry.firstType.isAssignableFrom(cls) && cls2.isAssignableFrom(typeConverterEntry.secondType) && !arrayList.contains(typeConverterEntry.secondType)) {
+                arrayList.add(typeConverterEntry.secondType);
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * "input_method" is Context.INPUT_METHOD_SERVICE. A null target view makes this a no-op.
+     */
+    public void hideSoftInput() {
+        View view = (View) this.target;
+        if (view != null) {
+            ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Shows the purchase bottom sheet at most once. `isBsdShown` is static, so the guard covers
+     * all instances; it is set before the sheet is added, so repeated taps during the add are
+     * blocked.
+     */
+    public void showBottomExportSheet(FragmentActivity activity, Bundle bundle, ExportListener exportListener) {
+        if (!ActivityCheck.isContextAlive(activity)) {
+            return;
+        }
+        synchronized (this) {
+            // Checked again inside the lock because the activity can be destroyed while waiting
+            // for it. Only this second failure is reported.
+            if (!ActivityCheck.isContextAlive(activity)) {
+                try {
+                    String str2 = "Title: ACTIVITY NULL\nNon-fatal Version: 1\nFunction Name: showBottomExportSheetDialog\nCause: " + (activity == null ? "AppCompatActivity is null!" : "AppCompatActivity class name: ".concat(activity.getClass().getSimpleName())) + "\n" + (activity != null ? "AppCompatActivity Status: Destroyed = " + activity.isDestroyed() + ", Finished = " + activity.isFinishing() : "") + "\nFlow: " + bundleToString(bundle) + "\nImpact on User: Purchase Screen is not shown.";
+                    FirebaseCrashlytics.getInstance().recordException(new Throwable(str2));
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                }
+                return;
+            }
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            // Looks the sheet up by the same class-name tag used when it is added below.
+            Fragment existingFragment = supportFragmentManager.B(PremiumPurchaseSheet.class.getName());
+            if (existingFragment != null && existingFragment.isAdded()) {
+                FragmentActivity shownActivity = existingFragment.getActivity();
+                String str;
+                // A sheet already added to this manager but owned by another activity is dropped
+                // through a transaction on this manager. This happens only when it is visible or
+                // its state is already saved.
+                if (!activity.equals(shownActivity)) {
+                    str = "NO";
+                    // The sheet belongs to another activity: drop it from there
+                    if (existingFragment.isVisible() || existingFragment.isStateSaved()) {
+                        androidx.fragment.app.BackStackRecord removeRecord = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                        removeRecord.k(existingFragment);
+                        removeRecord.h(true);
+                    }
+                } else {
+                    str = "YES";
+                }
+                try {
+                    String str4 = "Title: FRAGMENT ADDED\nNon-fatal Version: 1\nFunction Name: showBottomExportSheetDialog\nCause: When Purchase Screen is already added.\nFragment Details: PurchaseAppFragmentBSDRedesign isAdded() =" + existingFragment.isAdded() + ", isVisible() =" + existingFragment.isVisible() + ", isStateSaved() =" + existingFragment.isStateSaved() + ", isHidden() =" + existingFragment.isHidden() + ", Last Activity =" + (existingFragment.getActivity() == null ? "NULL" : existingFragment.getActivity().getClass().getSimpleName()) + "\nRequested AppCompatActivity classname: " + activity.getClass().getSimpleName() + "\nAlready Shown FragmentActivity classname: " + (shownActivity == null ? "NULL" : shownActivity.getClass().getSimpleName()) + "\nIs Both Activity Same: " + str + "\nIS_BSD_SHOWN = " + isBsdShown + "\nDetails: If Purchase Screen is already added and try to add multiple times then this non-fatal throw. Now if Requested Activity & Already shown Activity both are same then no need to remove Purchase Fragment. If Both are different and isVisible() OR isStateSaved() both are TRUE then remove Fragment from Already " + ("\nFlow: " + bundleToString(bundle)) + "\nImpact on User: If Both Activity is SAME and isAdded() is TRUE, isStateSaved is TRUE then user is click but purchase screen is not shown.";
+                    FirebaseCrashlytics.getInstance().recordException(new Throwable(str4));
+                } catch (Throwable th4) {
+                    th4.printStackTrace();
+                }
+                // Whenever a sheet is already added, nothing new is shown and the flag is cleared.
+                // A later call can show the sheet once the old one is gone.
+                isBsdShown = false;
+                return;
+            }
+            boolean z = true;
+            PremiumPurchaseSheet premiumPurchaseSheet2 = (PremiumPurchaseSheet) this.target;
+            if (premiumPurchaseSheet2 != null) {
+                FragmentActivity activity2 = premiumPurchaseSheet2.getActivity();
+                // A tracked sheet that is still on screen in a different activity clears the flag.
+                // Because `shown` is read afterwards, a new sheet is then created for this
+                // activity and the duplicate report is skipped.
+                if (activity2 != null && !activity.equals(activity2) && isBsdShown && ((PremiumPurchaseSheet) this.target).isAdded() && (((PremiumPurchaseSheet) this.target).isVisible() || ((PremiumPurchaseSheet) this.target).isStateSaved())) {
+                    isBsdShown = false;
+                    z = false;
+                }
+            }
+            // Captured once so that the report and the add below take the same decision.
+            boolean shown = isBsdShown;
+            if (shown && z) {
+                try {
+                    StringBuilder sb = new StringBuilder("Title: IS_BSD_SHOWN\nNon-fatal Version: 1\nFunction Name: showBottomExportSheetDialog\nCause: IS_BSD_SHOWN Tag is TRUE.\nFragmentManager Details: ");
+                    String managerDetails;
+                    if (existingFragment == null) {
+                        managerDetails = "PurchaseAppFragmentBSDRedesign not find from FragmentManager.";
+                    } else {
+                        StringBuilder sb2 = new StringBuilder("PurchaseAppFragmentBSDRedesign isAdded() =");
+                        sb2.append(existingFragment.isAdded());
+                        sb2.append(", isVisible() =");
+                        sb2.append(existingFragment.isVisible());
+                        sb2.append(", isStateSaved() =");
+                        sb2.append(existingFragment.isStateSaved());
+                        sb2.append(", Last Activity =");
+                        sb2.append(existingFragment.getActivity() == null ? "NULL" : existingFragment.getActivity().getClass().getSimpleName());
+                        managerDetails = sb2.toString();
+                    }
+                    sb.append(managerDetails);
+                    sb.append("\nFramgent Details: ");
+                    if (((PremiumPurchaseSheet) this.target) == null) {
+                        sb.append("PurchaseAppFragmentBSDRedesign not find from FragmentManager.");
+                    } else {
+                        StringBuilder sb3 = new StringBuilder("PurchaseAppFragmentBSDRedesign isAdded() =");
+                        sb3.append(((PremiumPurchaseSheet) this.target).isAdded());
+                        sb3.append(", isVisible() =");
+                        sb3.append(((PremiumPurchaseSheet) this.target).isVisible());
+                        sb3.append(", isHidden() =");
+                        sb3.append(((PremiumPurchaseSheet) this.target).isHidden());
+                        sb3.append(", isStateSaved() =");
+                        sb3.append(((PremiumPurchaseSheet) this.target).isStateSaved());
+                        sb3.append(", Last Activity =");
+                        sb3.append(((PremiumPurchaseSheet) this.target).getActivity() == null ? "NULL" : ((PremiumPurchaseSheet) this.target).getActivity().getClass().getSimpleName());
+                        sb.append(sb3.toString());
+                    }
+                    sb.append("\nDetails: Already Purchase screen is open and try to open purchase screen again and again with multiple tap that time this non-fatal occurred. As When user prevent multiple tap on single time fragment is not created but When create First time at that time this TAG become TRUE.");
+                    sb.append("\nRequested AppCompatActivity class name: " + activity.getClass().getSimpleName());
+                    sb.append("\nFlow: " + bundleToString(bundle));
+                    sb.append("\nImpact on User: Multiple Purchase Screen not open and only 1 purchase is shown.");
+                    FirebaseCrashlytics.getInstance().recordException(new Throwable(sb.toString()));
+                } catch (Throwable th6) {
+                    th6.printStackTrace();
+                }
+            }
+            // A new sheet is created only when none is marked as shown. It is non-cancelable,
+            // receives the caller's bundle as arguments, and remembers the requesting activity.
+            if (!shown) {
+                isBsdShown = true;
+                this.target = new PremiumPurchaseSheet();
+                ((PremiumPurchaseSheet) this.target).setCancelable(false);
+                ((PremiumPurchaseSheet) this.target).setArguments(bundle);
+                PremiumPurchaseSheet premiumPurchaseSheet3 = (PremiumPurchaseSheet) this.target;
+                premiumPurchaseSheet3.hostActivity = activity;
+                androidx.fragment.app.BackStackRecord addRecord = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                // The tag added here is the one the lookup above searches for.
+                addRecord.d(0, (PremiumPurchaseSheet) this.target, PremiumPurchaseSheet.class.getName(), 1);
+                addRecord.h(true);
+            }
+        }
+    }
+
+    /**
+     * When the target view is not a text editor, the keyboard is requested for whatever holds
+     * focus in its window, falling back to the content root.
+     */
+    public void showSoftInput() {
+        View view = (View) this.target;
+        if (view == null) {
+            return;
+        }
+        View currentFocus;
+        if (!view.isInEditMode() && !view.onCheckIsTextEditor()) {
+            currentFocus = view.getRootView().findFocus();
+        } else {
+            view.requestFocus();
+            currentFocus = view;
+        }
+        if (currentFocus == null) {
+            currentFocus = view.getRootView().findViewById(android.R.id.content);
+        }
+        // Posting only when the window has focus, and after the current message, avoids requesting
+        // input for a window that cannot receive it.
+        if (currentFocus != null && currentFocus.hasWindowFocus()) {
+            currentFocus.post(new ViewRunnable(currentFocus, 2));
+        }
+    }
+
+    public void setInterpolator(InterpolatorSpec interpolatorSpec) {
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, null, 0L, false, interpolatorSpec, 15359);
+    }
+
+    /**
+     * 16371 = 16383 − 12, which clears bits 2 and 3, one for each of the two values passed (1.0f
+     * and 5.0f).
+     */
+    public void setScaleRange() {
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 1.0f, 5.0f, null, null, null, 0L, false, null, 16371);
+    }
+
+    public void setDecorations(Decoration... decorationArr) {
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, ArrayUtils.asList(decorationArr), 0L, false, null, 16255);
+    }
+
+    public void setGradients(GradientType... gradientTypeArr) {
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, ArrayUtils.asList(gradientTypeArr), null, null, 0L, false, null, 16351);
+    }
+
+    /**
+     * 16381 = 16383 − 2.
+     */
+    public void setRotation360() {
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 360, 0.0f, 0.0f, null, null, null, 0L, false, null, 16381);
+    }
+
+    public void setTimeOffset(long j) {
+        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, null, j, false, null, 16127);
+    }
+
+    /**
+     * 8 is View.GONE and 0 is View.VISIBLE, so only the content view stays on screen.
+     */
+    @Override
+    public void updatePreviewVisibility() {
+        PreviewActivityVideo previewActivityVideo = (PreviewActivityVideo) this.target;
+        previewActivityVideo.loadingView.setVisibility(8);
+        previewActivityVideo.placeholderView.setVisibility(8);
+        previewActivityVideo.contentView.setVisibility(0);
+        previewActivityVideo.errorView.setVisibility(8);
+    }
+
+    @Override
+    public void sendFeedback(String str) {
+        int i = ShareImgActivityVideo.REQUEST_SHARE;
+        ShareImgActivityVideo shareImgActivityVideo = (ShareImgActivityVideo) this.target;
+        ActivityCheck.sendFeedback(shareImgActivityVideo, "FeedBack (" + shareImgActivityVideo.getString(com.karumi.dexter.R.string.app_name) + ")", str);
+    }
+
+    /**
+     * -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. `mode` decides which screen
+     * `target` is and what the positive button does.
+     */
+    @Override
+    public void onDialogButtonClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 9:
+                if (i == -1) {
+                    CaptionEditHandler captionEditHandler = (CaptionEditHandler) this.target;
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(captionEditHandler.getString(StockVideoIds.OB_STOCK_VIDEO_INFO)));
+                    captionEditHandler.startActivity(intent);
+                    int requestView = CaptionEditHandler.REQUEST_VIEW;
+                    IntentUtils.reset();
+                    return;
+                }
+                return;
+            case 10:
+                if (i == -2) {
+                    dialogInterface.cancel();
+                    return;
+                } else {
+                    if (i == -1) {
+                        dialogInterface.cancel();
+                        int i2 = ObStockVidPreviewLandscapeActivity.REQUEST_SETTINGS;
+                        ObStockVidPreviewLandscapeActivity previewActivity = (ObStockVidPreviewLandscapeActivity) this.target;
+                        try {
+                            if (ContextValidator.isValid(previewActivity)) {
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", previewActivity.getPackageName(), null));
+                                // Opens this app's system settings page; request code 123
+                                // identifies the result when it returns.
+                                previewActivity.startActivityForResult(intent, 123);
+                            }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+                        return;
+                    }
+                    return;
+                }
+            // Every mode without its own case, including 11 and 13 to 17, expects a
+            // VideoTrimmerView target. The positive button finishes its activity.
+            case 11:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+            default:
+                if (i == -1) {
+                    ((VideoTrimmerView) this.target).activity.finish();
+                    return;
+                }
+                return;
+            case 12:
+                if (i == -2) {
+                    if (dialogInterface != null) {
+                        dialogInterface.cancel();
+                        return;
+                    }
+                    return;
+                } else {
+                    if (i == -1) {
+                        if (dialogInterface != null) {
+                            dialogInterface.cancel();
+                        }
+                        StickerImagePickerFragment pickerFragment = (StickerImagePickerFragment) this.target;
+                        try {
+                            if (ActivityCheck.isContextAlive(pickerFragment.activity) && pickerFragment.activity.getPackageName() != null && !pickerFragment.activity.getPackageName().isEmpty()) {
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", pickerFragment.activity.getPackageName(), null));
+                                // Request code 1502 identifies the return from the settings page.
+                                // The package-name checks keep the intent from being built with an
+                                // empty package.
+                                pickerFragment.activity.startActivityForResult(intent, 1502);
+                            }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+                        return;
+                    }
+                    return;
+                }
+            case 18:
+                if (i == -2) {
+                    if (dialogInterface != null) {
+                        dialogInterface.cancel();
+                        return;
+                    }
+                    return;
+                } else {
+                    if (i == -1) {
+                        if (dialogInterface != null) {
+                            dialogInterface.cancel();
+                        }
+                        String str = ShareImgActivity.SHARE_TAG;
+                        ShareImgActivity shareImgActivity = (ShareImgActivity) this.target;
+                        try {
+                            if (ActivityCheck.isContextAlive(shareImgActivity)) {
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", shareImgActivity.getPackageName(), null));
+                                // Started without a request code, so no result comes back to this
+                                // screen.
+                                shareImgActivity.startActivity(intent);
+                            }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * 4 is Log.INFO. The click is handled later through the page container's message queue, and
+     * dropped if the container is null.
+     */
+    @Override
+    public void onPageAppendClick(int i) {
+        int i2 = ObCShapeListActivity.PAGE_APPEND_CODE;
+        Log.println(4, "com.optimumbrew.obshapecrop.ui.activity.ObCShapeListActivity", "onPageAppendClick : " + i);
+        View pageContainer = ((ObCShapeListActivity) this.target).pageContainer;
+        if (pageContainer != null) {
+            pageContainer.post(new IndexedRunnable(i, 12, this));
+        }
+    }
+
+    @Override
+    public void onPreviewClosedNotify() {
+        int i = ObCShapeMainActivity.REQUEST_CROP;
+        Log.println(4, "com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity", "onClosed: ");
+    }
+
+    @Override
+    public void onTextSelected(String str) {
+    }
+
+    /**
+     * 0 means the crop finished; 255 only resets the retry count. Any other code closes the dialog
+     * and clears the stopped flag.
+     */
+    @Override
+    public void onCropStatusChanged(int i) {
+        VideoCropActivity videoCropActivity2 = (VideoCropActivity) this.target;
+        if (i == 0) {
+            View view2 = videoCropActivity2.doneButton;
+            if (view2 != null) {
+                view2.setEnabled(true);
+            }
+            View view3 = videoCropActivity2.playPauseButton;
+            if (view3 != null) {
+                view3.setEnabled(true);
+            }
+            videoCropActivity2.loadAttempts = 0;
+            System.currentTimeMillis();
+            if (videoCropActivity2.cropProgressView != null) {
+                // 4 is View.INVISIBLE. The label is reset so the next crop starts at "0%".
+                videoCropActivity2.cropProgressView.setVisibility(4);
+                videoCropActivity2.cropProgressView.setText("0%");
+            }
+            Intent intent = new Intent();
+            intent.putExtra("crop_screen", videoCropActivity2.outputPath);
+            // The result must be set before `finish()` so that the caller receives the output path
+            // under "crop_screen" with RESULT_OK.
+            videoCropActivity2.setResult(-1, intent);
+            videoCropActivity2.finish();
+            videoCropActivity2.dismissDialog();
+            // The task still runs after `finish()`, using the output path captured here.
+            new CropVideoTask(videoCropActivity2, 3).execute(new String[]{videoCropActivity2.outputPath});
+            return;
+        }
+        if (i != 255) {
+            int i2 = VideoCropActivity.NO_VALUE;
+            videoCropActivity2.dismissDialog();
+            videoCropActivity2.stopped = false;
+            return;
+        }
+        videoCropActivity2.loadAttempts = 0;
+    }
+
+    /**
+     * Visibility is written only when it would change: VISIBLE (0) when shown, GONE (8) when
+     * hidden.
+     */
+    @Override
+    public void setSelectionVisible(boolean z) {
+        ObCShapeListActivity obCShapeListActivity = (ObCShapeListActivity) this.target;
+        View view = obCShapeListActivity.listContainer;
+        if (view != null) {
+            if (z) {
+                if (view.getVisibility() != 0) {
+                    obCShapeListActivity.listContainer.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+            if (view.getVisibility() != 8) {
+                obCShapeListActivity.listContainer.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * An empty selection shows an error. Otherwise only the first picked image is used, and it is
+     * handed to the UI thread only while the activity is alive and the fragment is added. Any
+     * exception, including a null list, is printed and swallowed.
+     */
+    @Override
+    public void checkImageSelected(List list) {
+        try {
+            list.size();
+            int size = list.size();
+            ImagePickerFragment imagePickerFragment = (ImagePickerFragment) this.target;
+            if (size == 0) {
+                imagePickerFragment.showSnackbar(imagePickerFragment.getString(R.string.err_failed_to_pick_img));
+                return;
+            }
+            PickedImage pickedImage = (PickedImage) list.get(0);
+            if (ActivityCheck.isContextAlive(imagePickerFragment.activity) && imagePickerFragment.isAdded()) {
+                imagePickerFragment.activity.runOnUiThread(new BackgroundTask3(11, this, pickedImage));
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * The value is passed on as sticker opacity. The callback must be a VideoEditorFragment, or
+     * the cast fails.
+     */
+    @Override
+    public void onItemsChanged(int i) {
+        StickerStyles stickerStyles = ((ListHolder) this.target).editorCallback;
+        if (stickerStyles != null) {
+            ((VideoEditorFragment) stickerStyles).setStickerOpacity(i);
+        }
+    }
+
+    /**
+     * Adds `bArr` followed by the Integer's four big-endian bytes, for example 1 adds 00 00 00 01.
+     * A null value leaves the digest untouched, `bArr` included.
+     */
+    @Override
+    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+        Integer num = (Integer) obj;
+        if (num != null) {
+            messageDigest.update(bArr);
+            ByteBuffer byteBuffer = (ByteBuffer) this.target;
+            // The 4-byte buffer is shared across calls. Locking and rewinding to 0 stop concurrent
+            // calls from mixing bytes, and stop the second `putInt` from overflowing.
+            synchronized (byteBuffer) {
+                byteBuffer.position(0);
+                messageDigest.update(byteBuffer.putInt(num.intValue()).array());
+            }
+        }
+    }
+
+    @Override
+    public int getStartAfterPadding() {
+        return ((RecyclerView.LayoutManager) this.target).getPaddingTop();
+    }
+
+    @Override
+    public void onExtraEvent() {
+        int i = ShareImgActivityVideo.REQUEST_SHARE;
+    }
+
+    /**
+     * The usable end is the height minus the bottom padding; for example 1000 − 24 gives 976.
+     */
+    @Override
+    public int getEndAfterPadding() {
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
+    }
+
+    /**
+     * Mode 0 expects a FragmentAdClicker target and every other mode an AdClickHandler. A link is
+     * opened only when there is an ad id and the URL is longer than one character.
+     */
+    @Override
+    public void accept(AppInfo appInfo) {
+        switch (this.mode) {
+            case 0: {
+                FragmentAdClicker fragmentAdClicker = (FragmentAdClicker) this.target;
+                if (appInfo.getAdsId() != null && appInfo.getUrl() != null && appInfo.getUrl().length() > 1) {
+                    try {
+                        IntentUtils.openUri(fragmentAdClicker.context, appInfo.getUrl());
+                    } catch (ActivityNotFoundException unused) {
+                        Toast.makeText(fragmentAdClicker.context, ErrorStrings.err_no_app_found, 1).show();
+                    }
+                    // The install event is sent even when no app could open the link.
+                    AppStoreHelper.getInstance().sendInstallAnalytics(appInfo.getAdsId(), 7, true);
+                    return;
+                }
+                return;
+            }
+            default: {
+                AdClickHandler adClickHandler = (AdClickHandler) this.target;
+                if (appInfo.getAdsId() != null && appInfo.getUrl() != null && appInfo.getUrl().length() > 1) {
+                    try {
+                        IntentUtils.openUri(adClickHandler.context, appInfo.getUrl());
+                    } catch (ActivityNotFoundException unused2) {
+                        Toast.makeText(adClickHandler.context, ErrorStrings.err_no_app_found, 1).show();
+                    }
+                    AppStoreHelper.getInstance().sendInstallAnalytics(appInfo.getAdsId(), 7, true);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public View getChildAt2(int i) {
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
+    }
+
+    /**
+     * The spinner is switched on before the refresh starts, so it shows even if the refresh
+     * finishes right away.
+     */
+    @Override
+    public void onRefresh() {
+        TabRefreshHandler tabRefreshHandler = (TabRefreshHandler) this.target;
+        SwipeRefreshLayout swipeRefreshLayout = tabRefreshHandler.swipeRefreshLayout;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(true);
+        }
+        tabRefreshHandler.refreshData();
+    }
+
+    /**
+     * Adds the bottom margin to the decorated bottom. The view's layout params must be
+     * RecyclerView.LayoutParams.
+     */
+    @Override
+    public int getDecoratedEnd(View view) {
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedBottom(view) + layoutParams.bottomMargin;
+    }
+
+    /**
+     * Subtracts the top margin from the decorated top, so the margin is counted as part of the
+     * child's extent.
+     */
+    @Override
+    public int getDecoratedStart(View view) {
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedTop(view) - layoutParams.topMargin;
+    }
+
+    /**
+     * The static selection is stored before the gradient is applied, so code that runs during the
+     * apply sees the new value.
+     */
+    @Override
+    public void onGradientSelected(Gradient gradient) {
+        GradientSettings.selected = gradient;
+        ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) this.target;
+        obCShapeMainActivity.applyGradient(null, -11, gradient);
+        ObCShapeMainActivity.refreshCropShape(obCShapeMainActivity);
+        EventLogger.logColorEvent("gradient_color_click", "cropshape_menu_background_gradient", ImageCropManager.getInstance().name);
+    }
+
+    /**
+     * Passes the billing response code and the intent extras to the waiting receiver, if there is
+     * one. The activity always finishes, whatever the outcome.
+     */
+    @Override
+    public void onPurchaseResult(Object obj) {
+        BillingResult2 billingResult2 = (BillingResult2) obj;
+        ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.target;
+        Intent intent = billingResult2.data;
+        int i = zzb.zze(intent, "ProxyBillingActivityV2").a;
+        ResultReceiver resultReceiver = proxyBillingActivityV2.d;
+        if (resultReceiver != null) {
+            resultReceiver.send(i, intent == null ? null : intent.getExtras());
+        }
+        int i2 = billingResult2.resultCode;
+        // Logged when either the activity result is not RESULT_OK (-1) or the billing response
+        // code is not 0.
+        if (i2 != -1 || i != 0) {
+            zzb.zzk("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + i2 + " and billing's responseCode: " + i);
+        }
+        proxyBillingActivityV2.finish();
+    }
+
+    @Override
+    public void onUnusedCallback() {
+        int i = ShareImgActivityVideo.REQUEST_SHARE;
+    }
+
+    /**
+     * Merges the just-loaded catalog into the cached font-list JSON and saves the result. Modes 4
+     * and 5 read their own handler's fields; every other mode goes through FontListHandler.
+     * Nothing is saved when the handler has no catalog or fonts, or when the cache cannot be
+     * parsed or holds no families.
+     */
+    @Override
+    public void onFontListUpdated() {
+        switch (this.mode) {
+            case 4:
+                FontSelectionHandler fontSelectionHandler = (FontSelectionHandler) this.target;
+                if (fontSelectionHandler.catalog == null) {
+                    return;
+                }
+                ArrayList arrayList = fontSelectionHandler.fonts;
+                if (arrayList != null && arrayList.size() > 0) {
+                    FontCatalog fontCatalog = fontSelectionHandler.catalog;
+                    int intValue = fontCatalog.getCatalogId().intValue();
+                    ArrayList arrayList2 = new ArrayList();
+                    Iterator it = fontSelectionHandler.fonts.iterator();
+                    while (it.hasNext()) {
+                        FontItem fontItem = (FontItem) it.next();
+                        // Fonts with a null or empty URL are dropped from the catalog. The rest
+                        // get a URL built from the base URL, the catalog id and the font file.
+                        if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
+                            fontItem.setFontUrl(ActivityUtils.resolveUrl(AppConfig.fontBaseUrl + "/" + intValue + "/" + fontItem.getFontFile()));
+                            arrayList2.add(fontItem);
+                        }
+                    }
+                    fontCatalog.setFontList(arrayList2);
+                    String fontListJson = MultiTypeHolder.getDefaultInstance().getFontListJson();
+                    ResponseWrapper responseWrapper = (ResponseWrapper) AppConfig.getInstance().getGson().fromJson(fontListJson, ResponseWrapper.class);
+                    // Errors while pruning are printed and skipped, so the merge and save below
+                    // still run.
+                    if (responseWrapper != null && responseWrapper.getData() != null) {
+                        if (responseWrapper.getData().getFontFamily() != null) {
+                            if (CommonUtils.fontFamilyCount(responseWrapper) > 0) {
+                                try {
+                                    // For each URL in this list, only the first matching font is
+                                    // removed, and only from the first family whose id is
+                                    // 17122018. Removing and then breaking keeps the index loop
+                                    // valid after the list shrinks.
+                                    if (fontSelectionHandler.removedUrls != null) {
+                                        if (fontSelectionHandler.removedUrls.size() > 0) {
+                                            fontSelectionHandler.removedUrls.size();
+                                            ErrorReporter.reportIssue();
+                                            Iterator<FontCatalog> it2 = responseWrapper.getData().getFontFamily().iterator();
+                                            while (it2.hasNext()) {
+                                                FontCatalog next = it2.next();
+                                                if (next.getCatalogId().intValue() == 17122018) {
+                                                    ErrorReporter.reportIssue();
+                                                    if (next.getFontList() != null && next.getFontList().size() > 0) {
+                                                        Iterator it3 = fontSelectionHandler.removedUrls.iterator();
+                                                        while (it3.hasNext()) {
+                                                            String str = (String) it3.next();
+                                                            ErrorReporter.reportIssue();
+                                                            int i = 0;
+                                                            while (true) {
+                                                                if (i >= next.getFontList().size()) {
+                                                                    break;
+                                                                }
+                                                                next.getFontList().get(i).getFontUrl();
+                                                                ErrorReporter.reportIssue();
+                                                                if (next.getFontList().get(i).getFontUrl().equals(str)) {
+                                                                    next.getFontList().remove(i);
+                                                                    ErrorReporter.reportIssue();
+                                                                    break;
+                                                                }
+                                                                i++;
+                                                            }
+                                                        }
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                            // That family is then removed if it has no fonts left.
+                                            // Only the first family with that id is checked.
+                                            for (int i2 = 0; i2 < responseWrapper.getData().getFontFamily().size(); i2++) {
+                                                if (responseWrapper.getData().getFontFamily().get(i2).getCatalogId().intValue() == 17122018) {
+                                                    if (responseWrapper.getData().getFontFamily().get(i2).getFontList() != null && responseWrapper.getData().getFontFamily().get(i2).getFontList().size() != 0) {
+                                                        break;
+                                                    }
+                                                    responseWrapper.getData().getFontFamily().remove(i2);
+                                                    ErrorReporter.reportIssue();
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                } catch (Throwable th) {
+                                    th.printStackTrace();
+                                }
+                                // A family with the same id is overwritten in place and keeps its
+                                // position. Otherwise the catalog is inserted at index 0.
+                                Iterator<FontCatalog> it4 = responseWrapper.getData().getFontFamily().iterator();
+                                while (true) {
+                                    if (!it4.hasNext()) {
+                                        responseWrapper.getData().getFontFamily().add(0, fontSelectionHandler.catalog);
+                                        break;
+                                    }
+                                    FontCatalog next2 = it4.next();
+                                    if (next2 != null && next2.getCatalogId().equals(fontSelectionHandler.catalog.getCatalogId())) {
+                                        ErrorReporter.reportIssue();
+                                        fontSelectionHandler.catalog.setCorruptedCatalog(Boolean.FALSE);
+                                        // The corrupted flag is cleared on the source before
+                                        // copying, so the saved entry carries false.
+                                        next2.setAllValues(fontSelectionHandler.catalog);
+                                        break;
+                                    }
+                                }
+                                // The full family list is written back, including any pruning done
+                                // above.
+                                MultiTypeHolder.getDefaultInstance().saveFontListJson(AppConfig.getInstance().getGson().toJson(responseWrapper));
+                                return;
+                            }
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 5:
+                FontDownloadHandler fontDownloadHandler = (FontDownloadHandler) this.target;
+                if (fontDownloadHandler.catalog == null) {
+                    return;
+                }
+                ArrayList arrayList3 = fontDownloadHandler.fonts;
+                if (arrayList3 != null && arrayList3.size() > 0) {
+                    FontCatalog fontCatalog2 = fontDownloadHandler.catalog;
+                    int intValue2 = fontCatalog2.getCatalogId().intValue();
+                    ArrayList arrayList4 = new ArrayList();
+                    Iterator it5 = fontDownloadHandler.fonts.iterator();
+                    while (it5.hasNext()) {
+                        FontItem fontItem2 = (FontItem) it5.next();
+                        if (fontItem2.getFontUrl() != null && !fontItem2.getFontUrl().equals("")) {
+                            fontItem2.setFontUrl(ActivityUtils.resolveUrl(AppConfig.fontBaseUrl + "/" + intValue2 + "/" + fontItem2.getFontFile()));
+                            arrayList4.add(fontItem2);
+                        }
+                    }
+                    fontCatalog2.setFontList(arrayList4);
+                    String fontListJson2 = MultiTypeHolder.getDefaultInstance().getFontListJson();
+                    ResponseWrapper responseWrapper2 = (ResponseWrapper) AppConfig.getInstance().getGson().fromJson(fontListJson2, ResponseWrapper.class);
+                    if (responseWrapper2 != null && responseWrapper2.getData() != null) {
+                        if (responseWrapper2.getData().getFontFamily() != null) {
+                            if (CommonUtils.fontFamilyCount(responseWrapper2) > 0) {
+                                try {
+                                    if (fontDownloadHandler.removedUrls != null) {
+                                        if (fontDownloadHandler.removedUrls.size() > 0) {
+                                            fontDownloadHandler.removedUrls.size();
+                                            ErrorReporter.reportIssue();
+                                            Iterator<FontCatalog> it6 = responseWrapper2.getData().getFontFamily().iterator();
+                                            while (it6.hasNext()) {
+                                                FontCatalog next3 = it6.next();
+                                                if (next3.getCatalogId().intValue() == 17122018) {
+                                                    ErrorReporter.reportIssue();
+                                                    if (next3.getFontList() != null && next3.getFontList().size() > 0) {
+                                                        Iterator it7 = fontDownloadHandler.removedUrls.iterator();
+                                                        while (it7.hasNext()) {
+                                                            String str2 = (String) it7.next();
+                                                            ErrorReporter.reportIssue();
+                                                            int i3 = 0;
+                                                            while (true) {
+                                                                if (i3 >= next3.getFontList().size()) {
+                                                                    break;
+                                                                }
+                                                                next3.getFontList().get(i3).getFontUrl();
+                                                                ErrorReporter.reportIssue();
+                                                                if (next3.getFontList().get(i3).getFontUrl().equals(str2)) {
+                                                                    next3.getFontList().remove(i3);
+                                                                    ErrorReporter.reportIssue();
+                                                                    break;
+                                                                }
+                                                                i3++;
+                                                            }
+                                                        }
+                                                    }
+                                                    break;
+                                                }
+                                            }
+                                            for (int i4 = 0; i4 < responseWrapper2.getData().getFontFamily().size(); i4++) {
+                                                if (responseWrapper2.getData().getFontFamily().get(i4).getCatalogId().intValue() == 17122018) {
+                                                    if (responseWrapper2.getData().getFontFamily().get(i4).getFontList() != null && responseWrapper2.getData().getFontFamily().get(i4).getFontList().size() != 0) {
+                                                        break;
+                                                    }
+                                                    responseWrapper2.getData().getFontFamily().remove(i4);
+                                                    ErrorReporter.reportIssue();
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                } catch (Throwable th2) {
+                                    th2.printStackTrace();
+                                }
+                                Iterator<FontCatalog> it8 = responseWrapper2.getData().getFontFamily().iterator();
+                                while (true) {
+                                    if (!it8.hasNext()) {
+                                        responseWrapper2.getData().getFontFamily().add(0, fontDownloadHandler.catalog);
+                                        break;
+                                    }
+                                    FontCatalog next4 = it8.next();
+                                    if (next4 != null && next4.getCatalogId().equals(fontDownloadHandler.catalog.getCatalogId())) {
+                                        fontDownloadHandler.catalog.setCorruptedCatalog(Boolean.FALSE);
+                                        next4.setAllValues(fontDownloadHandler.catalog);
+                                        break;
+                                    }
+                                }
+                                MultiTypeHolder.getDefaultInstance().saveFontListJson(AppConfig.getInstance().getGson().toJson(responseWrapper2));
+                                return;
+                            }
+                        }
+                    }
+                    return;
+                }
+                return;
+            // Same merge as above, using this handler's selected family and move list. The font
+            // list is rebuilt and the result saved through the handler's own accessors.
+            default:
+                FontListHandler fontListHandler = (FontListHandler) this.target;
+                if (fontListHandler.selectedFontFamily != null && fontListHandler.selectedFontList != null && fontListHandler.selectedFontList.size() > 0) {
+                    fontListHandler.selectedFontFamily.setFontList(FontListHandler._access$5400(fontListHandler, fontListHandler.selectedFontFamily.getCatalogId()));
+                    ResponseWrapper responseWrapper3 = FontListHandler._access$5500(fontListHandler, MultiTypeHolder.getDefaultInstance().getFontListJson());
+                    if (responseWrapper3 != null && responseWrapper3.getData() != null) {
+                        if (responseWrapper3.getData().getFontFamily() != null) {
+                            if (CommonUtils.fontFamilyCount(responseWrapper3) > 0) {
+                                try {
+                                    if (fontListHandler.moveFiles != null && fontListHandler.moveFiles.size() > 0) {
+                                        FontListHandler.access$1000();
+                                        fontListHandler.moveFiles.size();
+                                        ErrorReporter.reportIssue();
+                                        Iterator<FontCatalog> it10 = responseWrapper3.getData().getFontFamily().iterator();
+                                        while (it10.hasNext()) {
+                                            FontCatalog next5 = it10.next();
+                                            if (next5.getCatalogId().intValue() == 17122018) {
+                                                FontListHandler.access$1000();
+                                                ErrorReporter.reportIssue();
+                                                if (next5.getFontList() != null && next5.getFontList().size() > 0) {
+                                                    Iterator it11 = fontListHandler.moveFiles.iterator();
+                                                    while (it11.hasNext()) {
+                                                        String str3 = (String) it11.next();
+                                                        FontListHandler.access$1000();
+                                                        ErrorReporter.reportIssue();
+                                                        int i5 = 0;
+                                                        while (true) {
+                                                            if (i5 >= next5.getFontList().size()) {
+                                                                break;
+                                                            }
+                                                            FontListHandler.access$1000();
+                                                            next5.getFontList().get(i5).getFontUrl();
+                                                            ErrorReporter.reportIssue();
+                                                            if (next5.getFontList().get(i5).getFontUrl().equals(str3)) {
+                                                                next5.getFontList().remove(i5);
+                                                                FontListHandler.access$1000();
+                                                                ErrorReporter.reportIssue();
+                                                                break;
+                                                            }
+                                                            i5++;
+                                                        }
+                                                    }
+                                                }
+                                                break;
+                                            }
+                                        }
+                                        for (int i6 = 0; i6 < responseWrapper3.getData().getFontFamily().size(); i6++) {
+                                            if (responseWrapper3.getData().getFontFamily().get(i6).getCatalogId().intValue() == 17122018) {
+                                                if (responseWrapper3.getData().getFontFamily().get(i6).getFontList() != null && responseWrapper3.getData().getFontFamily().get(i6).getFontList().size() != 0) {
+                                                    break;
+                                                }
+                                                responseWrapper3.getData().getFontFamily().remove(i6);
+                                                FontListHandler.access$1000();
+                                                ErrorReporter.reportIssue();
+                                                break;
+                                            }
+                                        }
+                                    }
+                                } catch (Throwable th3) {
+                                    th3.printStackTrace();
+                                }
+                                Iterator<FontCatalog> it12 = responseWrapper3.getData().getFontFamily().iterator();
+                                while (true) {
+                                    if (!it12.hasNext()) {
+                                        responseWrapper3.getData().getFontFamily().add(0, fontListHandler.selectedFontFamily);
+                                        break;
+                                    }
+                                    FontCatalog next6 = it12.next();
+                                    if (next6 != null && next6.getCatalogId().equals(fontListHandler.selectedFontFamily.getCatalogId())) {
+                                        fontListHandler.selectedFontFamily.setCorruptedCatalog(Boolean.FALSE);
+                                        next6.setAllValues(fontListHandler.selectedFontFamily);
+                                        break;
+                                    }
+                                }
+                                FontListHandler._access$5700(fontListHandler, responseWrapper3);
+                                return;
+                            }
+                        }
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

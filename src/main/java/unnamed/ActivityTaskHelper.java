@@ -1,0 +1,1007 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import com.core.pojo.Category;
+import com.core.pojo.JsonListObj;
+import com.core.pojo.LanguageList;
+import com.core.pojo.SubCategoryIdsDoLoginRequest;
+import com.google.android.ump.FormError;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.image.ui.activity.BaseFragmentActivity;
+import com.onestory.storymaker.R;
+import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
+import com.video.ui.activity.EditActivityVideo;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One class serves many unrelated callbacks; type picks the branch, and target must hold the
+ * object that branch casts to, or a ClassCastException is thrown.
+ */
+public final class ActivityTaskHelper implements ContentListener, ItemCheckListener, RequestFactory, WindowInsetsListener, AdEventListener, ItemClickListener, ReloadListener, ScrollStateListener, FontLoaderFactory, MenuListener, ActivityResultCallback, TextListener, FooterHolder, AdListener2, ItemListListener, ClickListener, ResultCallback2, ConsentListener, SearchListener {
+    public static ActivityTaskHelper instance;
+    public final int type;
+    public Object target;
+
+    public ActivityTaskHelper(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    private final void ignoreTextEvent(String text) {}
+
+    private final void ignoreSearchEvent(String text) {}
+
+    private final void ignoreCategoryCheck(int position, Boolean checked) {}
+
+    private final void ignoreSearchCheck(int position, Boolean checked) {}
+
+    private final void ignoreGradientViewClick(int position, View view) {}
+
+    private final void ignoreGradientStringClick(int position, String text) {}
+
+    private final void ignoreCategoryViewClick(int position, View view) {}
+
+    private final void ignoreSearchViewClick(int position, View view) {}
+
+    private final void ignoreSearchStringClick(int position, String text) {}
+
+    private final void ignoreObjectClick(int position, Object object) {}
+
+    private final void ignorePageChange(int position) {}
+
+    /**
+     * The language code must be non-null on entry, since it is lowercased before any check. "en"
+     * is always marked selected.
+     */
+    public static void normalizeLanguage(LanguageList languageList) {
+        if (languageList.getLanguageCode().toLowerCase().equals("en")) {
+            languageList.setSelected(true);
+        }
+        if (languageList.getEnglishName() != null && !languageList.getEnglishName().isEmpty()) {
+            StringBuilder sb = new StringBuilder();
+            // Capitalizes only the first letter, for example "ENGLISH" becomes "English".
+            sb.append(languageList.getEnglishName().substring(0, 1).toUpperCase());
+            sb.append(languageList.getEnglishName().substring(1).toLowerCase());
+            languageList.setEnglishName(sb.toString());
+        }
+        if (languageList.getLanguageCode() != null && !languageList.getLanguageCode().isEmpty()) {
+            languageList.setLanguageCode(languageList.getLanguageCode().toLowerCase());
+        }
+    }
+
+    /**
+     * Lazily creates the shared helper with type 0, so its target starts as a DefaultPayload.
+     */
+    public static ActivityTaskHelper getInstance() {
+        if (instance == null) {
+            synchronized (ActivityTaskHelper.class) {
+                if (instance == null) {
+                    instance = new ActivityTaskHelper(0);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Nothing is logged when categoryName equals "en", and categoryName must be non-null. Callers
+     * here pass the template's language code as categoryName.
+     */
+    public static void logTemplateClick(JsonListObj jsonListObj, String categoryName, String clickFrom) {
+        if (jsonListObj != null && jsonListObj.getJsonId() != null && !categoryName.equals("en")) {
+            Bundle bundle = BundleUtils.create("category_name", categoryName);
+            bundle.putString("template_id", String.valueOf(jsonListObj.getJsonId()));
+            bundle.putString("template_click_from", clickFrom);
+            jsonListObj.getJsonId();
+            if (AnalyticsManager.instance == null) {
+                // The analytics wrapper is created on first use with type 3. Its target is then
+                // used as the FirebaseAnalytics instance.
+                AnalyticsManager.instance = new AnalyticsManager(3, false);
+            }
+            ((FirebaseAnalytics) AnalyticsManager.instance.target).logEvent("template_click", bundle);
+        }
+    }
+
+    public static ActivityTaskHelper obtainCollectionInfo(int rowCount, int columnCount, int selectionMode, boolean hierarchical) {
+        // The platform obtain takes hierarchical before selectionMode, so the arguments are
+        // reordered here.
+        return new ActivityTaskHelper(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode), 3);
+    }
+
+    /**
+     * Payload and owner are cleared before pooling so a pooled item holds no references. The lock
+     * guards the deque, which is only set up for type 8.
+     */
+    public synchronized void recycle(PooledItem item) {
+        item.payload = null;
+        item.owner = null;
+        ((ArrayDeque) target).offer(item);
+    }
+
+    /**
+     * Merges the server list into the stored one. Stored ids the server no longer sends are
+     * dropped, changed entries are replaced, and new ids are appended. A null or empty server list
+     * leaves the stored list as it was.
+     */
+    public void mergeLanguageList(List list) {
+        List mergedList = new ArrayList<>();
+        if (list != null) {
+            list.toString();
+        }
+        String json = ((SharedPreferences) SessionManager.getInstance().preferences).getString("language_list", "");
+        if (json != null && !json.isEmpty()) {
+            mergedList = parseLanguageList(json);
+            Objects.toString(mergedList);
+            // Removal only runs when the server sent entries, so an empty response never wipes the
+            // stored languages.
+            if (mergedList != null && mergedList.size() > 0) {
+                ArrayList removedList = new ArrayList<>();
+                mergedList.size();
+                if (list != null && list.size() > 0) {
+                    // Drop local languages that the server no longer lists
+                    for (LanguageList localLanguage : (List<LanguageList>) mergedList) {
+                        int languageId = localLanguage.getLanguageId();
+                        boolean found = false;
+                        for (LanguageList apiLanguage : (List<LanguageList>) list) {
+                            if (apiLanguage != null && apiLanguage.getLanguageId() == languageId) {
+                                found = true;
+                            }
+                        }
+                        if (!found) {
+                            removedList.add(localLanguage);
+                        }
+                    }
+                }
+                removedList.size();
+                if (removedList.size() > 0) {
+                    for (int i = 0; i < removedList.size(); i++) {
+                        // remove(Object) matches by equals and takes out the first equal element
+                        // each time.
+                        mergedList.remove(removedList.get(i));
+                    }
+                }
+                removedList.clear();
+                mergedList.size();
+            }
+        }
+        if (mergedList == null) {
+            mergedList = new ArrayList<>();
+        }
+        if (list != null && list.size() > 0) {
+            // With nothing stored, every server entry is normalized and taken as is.
+            if (mergedList.size() == 0) {
+                for (LanguageList languageList : (List<LanguageList>) list) {
+                    normalizeLanguage(languageList);
+                }
+                mergedList.addAll(list);
+            } else {
+                mergedList.size();
+                for (LanguageList apiLanguage : (List<LanguageList>) list) {
+                    int languageId = apiLanguage.getLanguageId();
+                    String updatedAt = apiLanguage.getUpdatedAt();
+                    boolean found = false;
+                    for (LanguageList localLanguage : (List<LanguageList>) mergedList) {
+                        if (localLanguage != null && localLanguage.getLanguageId() == languageId) {
+                            found = true;
+                        }
+                        // Replace an outdated local entry but keep its selection state
+                        if (localLanguage != null && localLanguage.getLanguageId() == apiLanguage.getLanguageId()
+                                && localLanguage.getUpdatedAt() != null && !localLanguage.getUpdatedAt().equalsIgnoreCase(updatedAt)) {
+                            apiLanguage.setSelected(localLanguage.isSelected());
+                            // ArrayList.set replaces in place without a structural change, so the
+                            // for-each over the same list keeps iterating. The replacing entry
+                            // skips normalizeLanguage and keeps the stored selected flag.
+                            mergedList.set(mergedList.indexOf(localLanguage), apiLanguage);
+                        }
+                    }
+                    // Ids not found in storage are normalized before being appended, so "en"
+                    // starts selected.
+                    if (!found) {
+                        normalizeLanguage(apiLanguage);
+                        mergedList.add(apiLanguage);
+                    }
+                }
+            }
+        }
+        mergedList.size();
+        saveLanguageList(mergedList);
+    }
+
+    /**
+     * An empty list is never written, so the previously stored JSON stays. apply() writes to disk
+     * asynchronously.
+     */
+    public void saveLanguageList(List list) {
+        if (list.size() > 0) {
+            if ((Gson) this.target == null) {
+                this.target = new Gson();
+            }
+            String json = ((Gson) this.target).toJson(list);
+            if (json != null && !json.isEmpty()) {
+                SessionManager sessionManager = SessionManager.getInstance();
+                ((SharedPreferences.Editor) sessionManager.editor).putString("language_list", json);
+                ((SharedPreferences.Editor) sessionManager.editor).apply();
+            }
+        }
+    }
+
+    @Override
+    public void onDialogAction(DialogInterface dialogInterface, int i) {
+        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Any other button does
+        // nothing.
+        switch (this.type) {
+            case 23:
+                if (i == -1) {
+                    BrushChangeListener brushChangeListener = ((MenuFooterFragment) this.target).tempButton;
+                    if (brushChangeListener != null) {
+                        brushChangeListener.onReset();
+                    }
+                }
+                return;
+            case 28:
+                if (i != -2) {
+                    if (i == -1) {
+                        AnimationBase.reset();
+                        RecordWaveformController recordWaveformController = (RecordWaveformController) this.target;
+                        // Dismissal is skipped when the activity is gone or the fragment is
+                        // detached. allowingStateLoss lets it run after state is saved.
+                        if (ActivityUtils.isAlive(recordWaveformController.activity) && recordWaveformController.isAdded()) {
+                            recordWaveformController.dismissAllowingStateLoss();
+                        }
+                    }
+                } else {
+                    AnimationBase.reset();
+                }
+                return;
+            default:
+                {
+                    ObCShapeMainActivity shapeMainActivity = (ObCShapeMainActivity) this.target;
+                    if (i != -2) {
+                        if (i == -1) {
+                            if (dialogInterface != null) {
+                                dialogInterface.cancel();
+                            }
+                            shapeMainActivity.finish();
+                            // The flag is cleared on either button so another dialog can be shown.
+                            shapeMainActivity.isDialogShowing = false;
+                        }
+                    } else {
+                        if (dialogInterface != null) {
+                            dialogInterface.cancel();
+                        }
+                        shapeMainActivity.isDialogShowing = false;
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onPageChanged(int i) {
+        switch (this.type) {
+            case 20:
+                break;
+            default:
+                {
+                    ((SearchTagFragment) this.target).listBgImg.post(new UpdateTask(i, 8, this));
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public void cancelScheduledAction(MenuBuilder menuBuilder, MenuItem menuItem) {
+        ((ItemListScreen) this.target).handler.removeCallbacksAndMessages(menuBuilder);
+    }
+
+    @Override
+    public void close() {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
+        if (contentProviderClient != null) {
+            // Releases the client acquired by the Context/Uri constructor. A null client means
+            // none was acquired.
+            contentProviderClient.release();
+        }
+    }
+
+    @Override
+    public void onTextChanged(String str) {
+        int type = this.type;
+    }
+
+    @Override
+    public void setScrollTopVisible(boolean visible) {
+        switch (this.type) {
+            case 20:
+                {
+                    TemplateListFragment templateListFragment = (TemplateListFragment) this.target;
+                    if (visible) {
+                        // 0 is View.VISIBLE and 8 is View.GONE. Visibility is only changed when it
+                        // differs.
+                        if (templateListFragment.scrollTopButton.getVisibility() != 0) {
+                            templateListFragment.scrollTopButton.setVisibility(0);
+                        }
+                    } else if (templateListFragment.scrollTopButton.getVisibility() != 8) {
+                        templateListFragment.scrollTopButton.setVisibility(8);
+                    }
+                    return;
+                }
+            default:
+                {
+                    SearchTagFragment searchTagFragment = (SearchTagFragment) this.target;
+                    if (visible) {
+                        if (searchTagFragment.btnBottomTop.getVisibility() != 0) {
+                            searchTagFragment.btnBottomTop.setVisibility(0);
+                        }
+                    } else if (searchTagFragment.btnBottomTop.getVisibility() != 8) {
+                        searchTagFragment.btnBottomTop.setVisibility(8);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onConsentGathered(FormError formError) {
+        if (formError != null) {
+            AppLogger.log("jM", " ** consentGatheringComplete: Getting Error  --> ");
+            AppLogger.log("jM", formError.getErrorCode() + ": " + formError.getMessage());
+        }
+        ConsentManager consentManager = ConsentManager.getInstance(((AdManager) this.target).context);
+        consentManager.getClass();
+        AppLogger.log("GoogleMobileAdsConsentM", " ** canRequestAds:  --> ");
+        // Consent state is checked even after a form error. Only logging differs by outcome.
+        if (consentManager.consentInformation.canRequestAds()) {
+            AppLogger.log("jM", " ** consentGatheringComplete:  canRequestAds TRUE--> ");
+        } else {
+            AppLogger.log("jM", " ** consentGatheringComplete: canRequestAds FALSE --> ");
+        }
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
+        if (contentProviderClient == null) {
+            return null;
+        }
+        try {
+            // selectionArgs must supply the one value bound to the placeholder. A RemoteException,
+            // raised when the provider process is gone, yields null, as does a missing client.
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
+        } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
+            return null;
+        }
+    }
+
+    @Override
+    public void onIntentSenderResult(Object obj) {
+        BillingResult2 billingResult2 = (BillingResult2) obj;
+        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.target;
+        PermissionRequest permissionRequest = (PermissionRequest) fragmentManager.D.pollFirst();
+        // A null request means nothing was pending, so the result is logged and dropped.
+        if (permissionRequest == null) {
+            Log.w("FragmentManager", "No IntentSenders were started for " + this);
+        } else {
+            androidx.fragment.app.FragmentStore fragmentStore = fragmentManager.c;
+            String who = permissionRequest.who;
+            Fragment fragment = fragmentStore.c(who);
+            // A fragment that can no longer be found by its who id receives nothing.
+            if (fragment == null) {
+                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
+            } else {
+                int resultCode = billingResult2.resultCode;
+                fragment.onActivityResult(permissionRequest.requestCode, resultCode, billingResult2.data);
+            }
+        }
+    }
+
+    @Override
+    public void onImagesPicked(List list) {
+        int size;
+        try {
+            // A null list throws here and the pick is silently ignored.
+            list.size();
+            size = list.size();
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return;
+        }
+        EditActivityVideo editActivity = (EditActivityVideo) this.target;
+        try {
+            if (size == 0) {
+                AppUtils.showSnackbarResId(editActivity, editActivity.rootView, R.string.err_failed_to_pick_img);
+                return;
+            }
+            // Only the first picked item is used, and it is handed to the UI thread.
+            MediaItem2 mediaItem2 = (MediaItem2) list.get(0);
+            editActivity.runOnUiThread(new ResultPoster(11, this, mediaItem2));
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public void scheduleItemAction(MenuBuilder menuBuilder, MenuItemHolder menuItemHolder) {
+        ItemListScreen itemListScreen = (ItemListScreen) this.target;
+        Handler handler = itemListScreen.handler;
+        ListEntry nextEntry = null;
+        // A null token removes every pending callback and message, even when the menu is not found
+        // below.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList items = itemListScreen.items;
+        int size = items.size();
+        int index = 0;
+        while (true) {
+            if (index >= size) {
+                index = -1;
+                break;
+            }
+            if (menuBuilder == ((ListEntry) items.get(index)).menu) {
+                break;
+            }
+            index++;
+        }
+        if (index == -1) {
+            return;
+        }
+        index++;
+        // The action gets the entry after the matched menu, or null when the menu is the last one.
+        ListEntry entry = index < items.size() ? (ListEntry) items.get(index) : nextEntry;
+        ScheduledAction scheduledAction = new ScheduledAction(this, entry, menuItemHolder, menuBuilder, 0);
+        long uptimeMillis = SystemClock.uptimeMillis() + 200L;
+        // The menuBuilder token lets cancelScheduledAction remove just this action. The 200 ms
+        // delay is measured on the uptime clock.
+        itemListScreen.handler.postAtTime(scheduledAction, menuBuilder, uptimeMillis);
+    }
+
+    public List parseLanguageList(String json) {
+        Type type = new LanguageListTypeToken().getType();
+        if ((Gson) this.target == null) {
+            this.target = new Gson();
+        }
+        return (List) ((Gson) this.target).fromJson(json, type);
+    }
+
+    @Override
+    public void onItemsChanged(List list) {
+        ImageEditorFragment imageEditorFragment = (ImageEditorFragment) this.target;
+        try {
+            list.size();
+            // The result is posted only while the activity is alive and the fragment is added. A
+            // null list throws and is caught.
+            if (AppUtils.isContextAlive(imageEditorFragment.activity) && imageEditorFragment.isAdded()) {
+                imageEditorFragment.activity.runOnUiThread(new ResultPoster(24, this, list));
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public FontLoader createLoader(AssetManager assetManager, String str) {
+        return new TypefaceLoader(assetManager, str, 1);
+    }
+
+    @Override
+    public void clearCache() {
+        String tag = SettingsFragment.TAG;
+    }
+
+    @Override
+    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
+        return ((CoordinatorLayout) this.target).setWindowInsets(insetsCompat);
+    }
+
+    @Override
+    public void onItemChecked(int i, Boolean bool) {
+        switch (this.type) {
+            case 6:
+                {
+                    BaseFragment gradientBackgroundFragment = (GradientBackgroundFragment) this.target;
+                    TabStrip create = TabStrip.create(gradientBackgroundFragment.baseActivity, TabStrip.defaultTheme);
+                    create.dismissListener = new TaggedWrapper(gradientBackgroundFragment, 4);
+                    create.setCancelable(false);
+                    GradientColor gradientColor = AppLogger.selectedGradient;
+                    if (gradientColor != null) {
+                        create.setGradientColors((int[]) gradientColor.getColors().clone(), true);
+                        int gradientType = AppLogger.selectedGradient.getGradientType();
+                        // Stored gradient types 0, 1 and 2 map to picker types 1, 2 and 3. Any
+                        // other value leaves the picker type unset.
+                        if (gradientType != 0) {
+                            if (gradientType != 1) {
+                                if (gradientType == 2) {
+                                    create.setGradientType(3);
+                                }
+                            } else {
+                                create.setGradientType(2);
+                            }
+                        } else {
+                            create.setGradientType(1);
+                        }
+                    } else {
+                        create.setGradientType(1);
+                    }
+                    ImageView imageView = create.headerImage;
+                    // When the header is shown, the picker grid uses 5 columns and 2 rows.
+                    if (imageView != null && create.headerView != null) {
+                        imageView.setVisibility(0);
+                        create.headerView.setVisibility(0);
+                        create.spanCount = 5;
+                        create.spanRows = 2;
+                    }
+                    // A pending refresh rebuilds the picker and then notifies its adapter, or
+                    // creates one if none exists.
+                    if (create.needsRefresh) {
+                        create.needsRefresh = false;
+                        create.rebuild();
+                        androidx.recyclerview.widget.g adapter = create.adapter;
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            create.refreshAdapter();
+                        }
+                    }
+                    create.show();
+                    return;
+                }
+            case 19:
+            case 22:
+                break;
+            default:
+                {
+                    MyArtFragment myArtFragment = (MyArtFragment) this.target;
+                    // The pending flag blocks repeated taps while a delete prompt is in progress.
+                    // hideRunnable is posted 500 ms later.
+                    if (!myArtFragment.isSelectionPending) {
+                        myArtFragment.isSelectionPending = true;
+                        Handler handler = myArtFragment.handler;
+                        if (handler != null) {
+                            SelectionResetTask hideRunnable = myArtFragment.hideRunnable;
+                            if (hideRunnable != null) {
+                                handler.postDelayed(hideRunnable, 500L);
+                            }
+                        }
+                        try {
+                            AlertDialogFragment createDialog = DialogFactory.createDialog("Delete !!", "Are you sure you want to delete this image? ", "Yes", "No");
+                            createDialog.listener = new DeleteCallback(i, 5, this);
+                            // The prompt is shown only while the activity is alive.
+                            if (AppUtils.isContextAlive(myArtFragment.activity)) {
+                                AlertDialogFragment.show(createDialog, myArtFragment.activity);
+                            }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+                    }
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public void onItemClick(int i, String str) {
+        switch (this.type) {
+            case 6:
+                return;
+            case 19:
+                {
+                    CategoryFragment categoryFragment = (CategoryFragment) this.target;
+                    Intent intent = new Intent(categoryFragment.activity, BaseFragmentActivity.class);
+                    // Opens BaseFragmentActivity with fragment code 15.
+                    intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 15);
+                    categoryFragment.startActivity(intent);
+                    return;
+                }
+            case 22:
+                break;
+            default:
+                {
+                    MyArtFragment myArtFragment = (MyArtFragment) this.target;
+                    CacheDirectory myArtStore = myArtFragment.getMyArtStore();
+                    String myArtPath = myArtFragment.selectedFromMyArtPath;
+                    myArtStore.getClass();
+                    // Creates the My Art directory on first use.
+                    if (!CacheDirectory.isReady(myArtPath)) {
+                        CacheDirectory myArtStore1 = myArtFragment.getMyArtStore();
+                        String myArtPath1 = myArtFragment.selectedFromMyArtPath;
+                        myArtStore1.getClass();
+                        CacheDirectory.create(myArtPath1);
+                    }
+                    String fileName = FileUtils.getFileName(str);
+                    String appendTwoStrings = CommonUtils.appendTwoStrings(new StringBuilder().append(myArtFragment.selectedFromMyArtPath), File.separator, fileName);
+                    myArtFragment.getMyArtStore().getClass();
+                    // The source is copied into My Art only if a file of that name is not already
+                    // there. For example, "/a/b/pic.jpg" goes to selectedFromMyArtPath +
+                    // "/pic.jpg".
+                    if (!CacheDirectory.exists(appendTwoStrings)) {
+                        CacheDirectory myArtStore2 = myArtFragment.getMyArtStore();
+                        String absolutePath = FileUtils.parseFile(str).getAbsolutePath();
+                        myArtStore2.getClass();
+                        CacheDirectory.copy(absolutePath, appendTwoStrings);
+                    }
+                    myArtFragment.pendingImagePath = FileUtils.toFileUriString(appendTwoStrings);
+                    // Ad-free users, and all users when interstitials are off, get the image back
+                    // at once. Otherwise the interstitial is shown with the fragment as its
+                    // callback.
+                    if (SessionManager.getInstance().isPurchasedAdFree()) {
+                        String pendingImagePath = myArtFragment.pendingImagePath;
+                        if (pendingImagePath != null) {
+                            myArtFragment.finishWithImage(pendingImagePath);
+                        }
+                        break;
+                    }
+                    if (!AdConfig.getInstance().isInterstitialAdsEnabled()) {
+                        String pendingImagePath = myArtFragment.pendingImagePath;
+                        if (pendingImagePath != null) {
+                            myArtFragment.finishWithImage(pendingImagePath);
+                        }
+                        break;
+                    }
+                    if (AppUtils.isContextAlive(myArtFragment.baseActivity) && myArtFragment.isAdded()) {
+                        AdManager.getInstance().showInterstitialAd(myArtFragment.baseActivity, myArtFragment, AdPlacement.INSIDE_EDITOR, false);
+                    }
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public void onFontListUpdated() {
+        FontListFragment fontListFragment = (FontListFragment) this.target;
+        try {
+            ArrayList fontUrls = fontListFragment.fontUrls;
+            if (fontUrls != null && fontUrls.size() > 0) {
+                String selectedFontUrl = AppLogger.selectedFontUrl;
+                // A selection found in fontUrls resets to family 0 with no font index and an empty
+                // name.
+                if (selectedFontUrl != null && !selectedFontUrl.isEmpty() && fontListFragment.fontUrls.contains(AppLogger.selectedFontUrl)) {
+                    AppLogger.selectedFamilyIndex = 0;
+                    AppLogger.selectedFontIndex = -1;
+                    FontListFragment.selectedFontName = "";
+                    return;
+                }
+            }
+            ArrayList fontFamilies = fontListFragment.fontFamilies;
+            if (fontFamilies != null && fontListFragment.fontAdapter != null && fontFamilies.size() > 0) {
+                // The break only leaves the inner loop, so if several families hold the URL, the
+                // last one wins. A null selected URL throws here and is caught.
+                for (int i = 0; i < fontListFragment.fontFamilies.size(); i++) {
+                    if (fontListFragment.fontFamilies.get(i) != null && ((FontCatalog) fontListFragment.fontFamilies.get(i)).getFontList() != null
+                            && ((FontCatalog) fontListFragment.fontFamilies.get(i)).getFontList().size() > 0) {
+                        for (int i2 = 0; i2 < ((FontCatalog) fontListFragment.fontFamilies.get(i)).getFontList().size(); i2++) {
+                            if (AppLogger.selectedFontUrl.equals(((FontItem) ((FontCatalog) fontListFragment.fontFamilies.get(i)).getFontList().get(i2)).getFontUrl())) {
+                                String str = AppLogger.selectedFontUrl;
+                                AppLogger.selectedFamilyIndex = i;
+                                AppLogger.selectedFontIndex = i2;
+                                FontListFragment.selectedFontName = str;
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads a big-endian short at absolute index i and returns -1 when fewer than two bytes
+     * remain. Example: with limit 10, i = 8 reads bytes 8 and 9, while i = 9 gives -1. A stored
+     * value of -1 reads the same as out-of-range.
+     */
+    public short readShort(int i) {
+        ByteBuffer byteBuffer = (ByteBuffer) this.target;
+        return byteBuffer.remaining() - i >= 2 ? byteBuffer.getShort(i) : (short) -1;
+    }
+
+    @Override
+    public void onRefresh() {
+        ((RefreshableScreen) this.target).refresh();
+    }
+
+    @Override
+    public ResourceLoader build(LoaderRegistry loaderRegistry) {
+        return new AssetResourceLoader(0, (AssetManager) this.target, this);
+    }
+
+    @Override
+    public void clearState() {
+        String tag = SettingsFragment.TAG;
+    }
+
+    /**
+     * Returns the selected non-English codes in stored order, always followed by "en". For
+     * example, selected "hi" and "fr" give "hi,fr,en", and none gives "en". The stored list is
+     * used only when the device language is one of its non-English entries.
+     */
+    public String buildLanguageCodes(Context context) {
+        String str = ((SharedPreferences) SessionManager.getInstance().preferences).getString("language_list", "");
+        StringBuilder sb = null;
+        if (str != null && !str.isEmpty() && isLocalLanguageSupported(context)) {
+            List list = parseLanguageList(str);
+            Objects.toString(list);
+            if (list != null && list.size() > 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    ((LanguageList) list.get(i)).getLanguageCode();
+                    if (((LanguageList) list.get(i)).isSelected()
+                            && !((LanguageList) list.get(i)).getLanguageCode().toLowerCase().equals("en")) {
+                        if (sb == null) {
+                            sb = new StringBuilder(((LanguageList) list.get(i)).getLanguageCode().toLowerCase());
+                        } else {
+                            sb.append(",");
+                            sb.append(((LanguageList) list.get(i)).getLanguageCode().toLowerCase());
+                        }
+                    }
+                }
+            }
+        }
+        if (sb == null) {
+            sb = new StringBuilder("en");
+        } else {
+            sb.append(",en");
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Joins the three sub-category ids with commas. When asJson is set, they are wrapped in a
+     * request object and serialized. A dead context yields "".
+     */
+    public String getSubCategoryIds(Context context, boolean asJson) {
+        String subCategoryIds;
+        if (AppUtils.isContextAlive(context)) {
+            subCategoryIds = context.getString(R.string.image_sticker_sub_cat_id) + ","
+                    + context.getString(R.string.highlight_sub_cat_id) + ","
+                    + context.getString(R.string.video_sticker_sub_cat_id);
+            if (asJson) {
+                SubCategoryIdsDoLoginRequest request = new SubCategoryIdsDoLoginRequest();
+                request.setSubCategory(subCategoryIds);
+                if ((Gson) this.target == null) {
+                    this.target = new Gson();
+                }
+                subCategoryIds = ((Gson) this.target).toJson(request, SubCategoryIdsDoLoginRequest.class);
+            }
+        } else {
+            subCategoryIds = "";
+        }
+        return subCategoryIds;
+    }
+
+    /**
+     * True only when the device language matches a stored language code other than "en". A dead
+     * context or no stored list gives false.
+     */
+    public boolean isLocalLanguageSupported(Context context) {
+        if (AppUtils.isContextAlive(context)) {
+            String lowerCase = context.getResources().getConfiguration().locale.getLanguage().toLowerCase();
+            String str = ((SharedPreferences) SessionManager.getInstance().preferences).getString("language_list", "");
+            if (str != null && !str.isEmpty()) {
+                List list = parseLanguageList(str);
+                if (list != null && list.size() > 0) {
+                    for (LanguageList languageList : (List<LanguageList>) list) {
+                        if (languageList.getLanguageCode() != null && languageList.getLanguageCode().toLowerCase().equals(lowerCase)
+                                && !languageList.getLanguageCode().toLowerCase().equals("en")) {
+                            languageList.getLanguageCode().toLowerCase();
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onAdClick(AdsItem adsItem) {
+        AdsAdapter adsAdapter = (AdsAdapter) this.target;
+        // A click needs an ad id and a URL longer than one character. It is tracked even when no
+        // app can open the URL.
+        if (adsItem.getAdsId() != null && adsItem.getUrl() != null && adsItem.getUrl().length() > 1) {
+            try {
+                BrowserUtils.openUrl(adsAdapter.context, adsItem.getUrl());
+            } catch (ActivityNotFoundException e) {
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(adsAdapter.context, AdsStrings.err_no_app_found, 1).show();
+            }
+            AdsClickTracker.getInstance().trackClick(adsItem.getAdsId(), 7, true);
+        }
+    }
+
+    @Override
+    public void sendFeedback(String str) {
+        String tag = SettingsFragment.TAG;
+        SettingsFragment settingsFragment = (SettingsFragment) this.target;
+        // The subject line carries the app name, and str becomes the body.
+        AppUtils.sendEmail(settingsFragment.baseActivity, "FeedBack (" + settingsFragment.getString(com.karumi.dexter.R.string.app_name) + ")", str);
+    }
+
+    /**
+     * type decides the initial target. Type 1 leaves it null, 8 starts an empty pool for recycle,
+     * 13 uses the shared DefaultProvider, and every other type gets a DefaultPayload.
+     */
+    public ActivityTaskHelper(int type) {
+        this.type = type;
+        switch (type) {
+            case 1:
+                return;
+            case 8:
+                {
+                    char[] hexChars = HexUtils.HEX_CHARS;
+                    this.target = new ArrayDeque<>(0);
+                    return;
+                }
+            case 13:
+                {
+                    DefaultProvider defaultProvider = DefaultProvider.INSTANCE;
+                    this.target = defaultProvider;
+                    return;
+                }
+            default:
+                this.target = new DefaultPayload();
+                return;
+        }
+    }
+
+    /**
+     * The entries are copied, so later changes to the builder do not reach this map, and the map
+     * rejects writes.
+     */
+    public ActivityTaskHelper(MapBuilder mapBuilder) {
+        this.type = 17;
+        this.target = Collections.unmodifiableMap(new HashMap<>(mapBuilder.entries));
+    }
+
+    /**
+     * The target is null when no provider serves the uri. close() must be called to release the
+     * client.
+     */
+    public ActivityTaskHelper(Context context, Uri uri) {
+        this.type = 15;
+        this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+    }
+
+    /**
+     * The Buffer cast binds limit to the method declared on Buffer. Reads past limit are treated
+     * as missing by readShort.
+     */
+    public ActivityTaskHelper(byte[] bytes, int limit) {
+        this.type = 11;
+        this.target = (ByteBuffer) ((Buffer) ByteBuffer.wrap(bytes).order(ByteOrder.BIG_ENDIAN)).limit(limit);
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        switch (this.type) {
+            case 6:
+            case 19:
+            case 22:
+                break;
+            default:
+                if (view != null) {
+                    boolean isPurchasedAdFree = SessionManager.getInstance().isPurchasedAdFree();
+                    MyArtFragment myArtFragment = (MyArtFragment) this.target;
+                    // Ad-free users are asked for storage permission, while others go straight to
+                    // the gallery. A null view is ignored.
+                    if (!isPurchasedAdFree) {
+                        MyArtFragment.openGallery(myArtFragment);
+                        break;
+                    }
+                    MyArtFragment.requestStoragePermission(myArtFragment);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, Object object) {
+        switch (this.type) {
+            case 6:
+                {
+                    GradientSelectListener gradientSelectListener = ((GradientBackgroundFragment) this.target).gradientSelectListener;
+                    if (gradientSelectListener != null) {
+                        gradientSelectListener.onGradientSelected((GradientColor) object);
+                    }
+                    return;
+                }
+            case 19:
+                {
+                    CategoryFragment categoryFragment = (CategoryFragment) this.target;
+                    try {
+                        if (categoryFragment.categoryAdapter != null && object instanceof Category) {
+                            Category category = (Category) object;
+                            if (category.getCatalogId() != null) {
+                                categoryFragment.selectedCatalogId = category.getCatalogId();
+                                category.getName();
+                                categoryFragment.getClass();
+                                categoryFragment.selectedLanguageCode = category.getLanguageCode();
+                                categoryFragment.loadTemplates();
+                            }
+                            // The selected position moves even when the category has no catalog
+                            // id, but templates reload only when it has one.
+                            categoryFragment.categoryAdapter.selectedPosition = position;
+                        }
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                    }
+                    return;
+                }
+            case 22:
+                {
+                    JsonListObj jsonListObj;
+                    int isFree;
+                    try {
+                        // Anything other than a JsonListObj is ignored.
+                        if (object == null || !(object instanceof JsonListObj)) {
+                            return;
+                        }
+                        object.toString();
+                        jsonListObj = (JsonListObj) object;
+                        isFree = jsonListObj.getIsFree();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                        return;
+                    }
+                    SearchTagFragment2 searchTagFragment2 = (SearchTagFragment2) this.target;
+                    try {
+                        // A paid template (isFree 0) for a user without the ad-free purchase opens
+                        // the export sheet instead of selecting it.
+                        if (isFree == 0 && !SessionManager.getInstance().isPurchasedAdFree()) {
+                            String languageCode = jsonListObj.getLanguageCode();
+                            String categoryName = searchTagFragment2.categoryName;
+                            logTemplateClick(jsonListObj, languageCode, "video_search_template");
+                            androidx.fragment.app.FragmentActivity activity = searchTagFragment2.getActivity();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("come_from", "home_search_video_pro_template");
+                            ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new ExportSheetCallback(24));
+                            return;
+                        }
+                        String languageCode = jsonListObj.getLanguageCode();
+                        String categoryName = searchTagFragment2.categoryName;
+                        logTemplateClick(jsonListObj, languageCode, "video_search_template");
+                        searchTagFragment2.selectedJsonListObj = jsonListObj;
+                        searchTagFragment2.showItemClickAd();
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                    }
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+public final class BackgroundClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final BgColorAdapter adapter;
+
+    public BackgroundClickListener(BgColorAdapter adapter, int actionType) {
+        this.actionType = actionType;
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View view) {
+        // actionType picks the code sent: 0 sends 2, 1 sends 3, and any other value sends 1.
+        // Nothing happens without a listener.
+        switch (this.actionType) {
+            case 0:
+                if (adapter.listener != null) {
+                    adapter.listener.onColorOptionSelected(2);
+                }
+                break;
+            case 1:
+                if (adapter.listener != null) {
+                    adapter.listener.onColorOptionSelected(3);
+                    // -1 means no row is selected, and the full redraw clears the highlight.
+                    adapter.selectedPosition = -1;
+                    adapter.notifyDataSetChanged();
+                }
+                break;
+            default:
+                if (adapter.listener != null) {
+                    adapter.listener.onColorOptionSelected(1);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.core.pojo.CatalogObj;
+import com.core.pojo.GetAllCatalogResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Volley success handler that merges non-featured catalogs into the fragment's catalogs list.
+ */
+public final class CatalogResponseListener implements Response.Listener<GetAllCatalogResponse> {
+
+    public final BackgroundCatalogFragment fragment;
+
+    public CatalogResponseListener(BackgroundCatalogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(GetAllCatalogResponse response) {
+        BackgroundCatalogFragment f = fragment;
+
+        // The progress indicator is hidden before the liveness check, so it goes away even if the
+        // fragment is gone.
+        View indicator = f.progressIndicator;
+        if (indicator != null) {
+            indicator.setVisibility(View.GONE);
+        }
+
+        if (!AppUtils.isContextAlive(f.activity) || !f.isAdded()) {
+            return;
+        }
+
+        ArrayList<CatalogObj> filteredCatalogs = new ArrayList<>();
+
+        if (response.getResponse() != null
+                && response.getResponse().getCatalogList() != null
+                && response.getResponse().getCatalogList().size() != 0) {
+
+            response.getResponse().getCatalogList().size();
+            filteredCatalogs.clear();
+
+            for (CatalogObj item : response.getResponse().getCatalogList()) {
+                if (item.getIsFeatured() == 0) {
+                    filteredCatalogs.add(item);
+                }
+            }
+        }
+
+        if (filteredCatalogs.size() > 0) {
+            boolean isEmpty = false;
+            ArrayList<CatalogObj> tempList = new ArrayList<>();
+
+            tempList.addAll(f.catalogs);
+            f.catalogs.size();
+
+            for (CatalogObj newCatalog : filteredCatalogs) {
+                int newId = newCatalog.getCatalogId();
+                boolean found = false;
+                // A catalog counts as already present only when a non-null, non-offline entry has
+                // the same id. An offline entry with that id does not block the add.
+                for (CatalogObj tempCatalog : tempList) {
+                    if (tempCatalog != null && !tempCatalog.isOffline()) {
+                        if (tempCatalog.getCatalogId() == newId) {
+                            found = true;
+                        }
+                    }
+                }
+                newCatalog.getCatalogId();
+                if (!found) {
+                    f.catalogs.add(newCatalog);
+                    // isEmpty turns true once at least one catalog has been added.
+                    isEmpty = true;
+                }
+            }
+
+            // Pages are repopulated when a catalog was added or the list is still empty. When
+            // nothing new arrived and the list is non-empty, they are left as they are.
+            if (isEmpty) {
+                f.populatePages();
+            }
+
+            if (f.catalogs.size() == 0) {
+                f.populatePages();
+            }
+
+            if (f.catalogs.size() == 0) {
+                f.populatePages();
+            }
+
+        } else {
+            // With no new catalogs, populatePages runs whether or not the list is empty.
+            if (f.catalogs.size() == 0) {
+                if (f.catalogs.size() == 0) {
+                    f.populatePages();
+                }
+            } else {
+                f.populatePages();
+            }
+        }
+    }
+}

@@ -1,0 +1,544 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.core.pojo.BgImage;
+import com.core.pojo.Category;
+import com.core.pojo.JsonListObj;
+import com.core.pojo.LanguageList;
+import com.core.pojo.TagList;
+import com.onestory.storymaker.R;
+
+// Shared click listener; clickType selects which adapter's handler runs.
+public final class ClickDispatcher implements View.OnClickListener {
+    /**
+     * Values 0-25 select a case. Any other value runs the language toggle in default.
+     */
+    public final int clickType;
+    public final Object owner;
+    /**
+     * In cases 11-14, 16, 18-22 and default the roles are swapped. This field carries the data
+     * object (catalog, font, user, purchase action or language), and item carries the view holder,
+     * dialog array or flow source.
+     */
+    public final Object holder;
+    public final Object item;
+
+    /**
+     * Casts happen only on click, so a mismatch between clickType and the stored types surfaces at
+     * that point, not here.
+     */
+    public ClickDispatcher(Object owner, int clickType, Object holder, Object item) {
+        this.clickType = clickType;
+        this.owner = owner;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (clickType) {
+            case 0: {
+                BgVideoAdapter adapter = (BgVideoAdapter) owner;
+                if (adapter.listener != null) {
+                    BgImageViewHolder holder = (BgImageViewHolder) this.holder;
+                    // The position is read at click time because the row may have moved or been
+                    // removed since it was bound.
+                    if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        BgImage img = (BgImage) item;
+                        // getContentType() is boxed, so the null check must come before the
+                        // comparison with 2. Only content type 2 reaches the listener.
+                        if (img.getContentType() != null && img.getContentType() == 2) {
+                            // The id and object come from adapter.images at the current position.
+                            // The bound item only decides whether the click fires.
+                            int imgId = ((BgImage) adapter.images.get(holder.getBindingAdapterPosition())).getImgId();
+                            Object bgImg = adapter.images.get(holder.getBindingAdapterPosition());
+                            adapter.listener.onItemClick(imgId, bgImg);
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                CategoryViewHolder holder = (CategoryViewHolder) this.holder;
+                holder.getBindingAdapterPosition();
+                if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    Category item = (Category) this.item;
+                    // Categories without a catalog id cannot be selected.
+                    if (item.getCatalogId() != null) {
+                        int position = holder.getBindingAdapterPosition();
+                        CategoryAdapter adapter = (CategoryAdapter) owner;
+                        // Tapping the row that is already selected does nothing. Only a change of
+                        // selection updates selectedPosition, shows the indicator and notifies the
+                        // listener.
+                        if (position != adapter.selectedPosition) {
+                            adapter.selectedPosition = holder.getBindingAdapterPosition();
+                            holder.indicator.setVisibility(View.VISIBLE);
+                            item.getName();
+                            item.getCatalogId();
+                            ItemClickListener listener = (ItemClickListener) adapter.listener;
+                            if (listener != null) {
+                                listener.onItemClick(holder.getBindingAdapterPosition(),
+                                        adapter.items.get(holder.getBindingAdapterPosition()));
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 2: {
+                MultiItemAdapter adapter = (MultiItemAdapter) owner;
+                int previousPosition = adapter.selectedPosition;
+                CategoryViewHolder2 holder = (CategoryViewHolder2) this.holder;
+                if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    Category category = (Category) this.item;
+                    // This uses the same selection rule as case 1, but the listener is taken from
+                    // adapter.owner.
+                    if (category.getCatalogId() != null && holder.getBindingAdapterPosition() != adapter.selectedPosition) {
+                        adapter.selectedPosition = holder.getBindingAdapterPosition();
+                        category.getName();
+                        category.getCatalogId();
+                        holder.indicator.setVisibility(View.VISIBLE);
+                        ItemClickListener listener = (ItemClickListener) adapter.owner;
+                        if (listener != null) {
+                            listener.onItemClick(holder.getBindingAdapterPosition(),
+                                    adapter.items.get(holder.getBindingAdapterPosition()));
+                        }
+                    }
+                }
+                break;
+            }
+            case 3: {
+                BgImageAdapter2 adapter = (BgImageAdapter2) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onItemClick(((PatternViewHolder) holder).getBindingAdapterPosition(),
+                            (JsonListObj) item);
+                }
+                break;
+            }
+            // Cases 4 and 5 share SampleCardAdapter.listener and differ only in holder type.
+            case 4: {
+                SampleCardAdapter adapter = (SampleCardAdapter) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onItemClick(((SampleCardViewHolder) holder).getBindingAdapterPosition(),
+                            (JsonListObj) item);
+                }
+                break;
+            }
+            case 5: {
+                SampleCardAdapter adapter = (SampleCardAdapter) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onItemClick(((SampleCardViewHolder2) holder).getBindingAdapterPosition(),
+                            (JsonListObj) item);
+                }
+                break;
+            }
+            case 6: {
+                PatternAdapter adapter = (PatternAdapter) owner;
+                // Without a listener the click changes nothing, not even the highlight.
+                if (adapter.listener == null) break;
+                PatternSelectViewHolder holder = (PatternSelectViewHolder) this.holder;
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) break;
+                // Reset previous selection
+                PatternSelectViewHolder prevHolder = (PatternSelectViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(adapter.selectedPosition);
+                if (prevHolder != null) {
+                    if (prevHolder.frame != null) {
+                        prevHolder.frame.setBackgroundColor(adapter.context.getResources().getColor(R.color.white));
+                    }
+                    if (prevHolder.check != null) {
+                        prevHolder.check.setVisibility(View.GONE);
+                    }
+                }
+                // Set new selection
+                holder.frame.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                holder.check.setVisibility(View.VISIBLE);
+                // Check if the same value is selected again
+                String currentUrl = adapter.selectedValue;
+                String newUrl = (String) item;
+                // This comparison must run before selectedValue is overwritten below. Tapping the
+                // current value again only refreshes the progress UI and does not notify the
+                // listener again.
+                if (currentUrl != null && currentUrl.equals(newUrl)) {
+                    if (adapter.callback != null) {
+                        adapter.callback.updateProgressUi();
+                    }
+                } else {
+                    if (adapter.listener != null) {
+                        adapter.listener.onItemClick(holder.getBindingAdapterPosition(), newUrl);
+                    }
+                }
+                // Selection state is saved after the listener call, so the listener still sees the
+                // old selectedValue and selectedPosition on the adapter.
+                adapter.selectedValue = newUrl;
+                adapter.selectedPosition = holder.getBindingAdapterPosition();
+                // Rebinds every row, including rows that findViewHolderForAdapterPosition could
+                // not reach.
+                adapter.notifyDataSetChanged();
+                break;
+            }
+            case 7: {
+                StickerAdapter adapter = (StickerAdapter) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onItemClick(((StickerViewHolder) holder).getBindingAdapterPosition(),
+                            (JsonListObj) item);
+                }
+                break;
+            }
+            case 8: {
+                CardAdapter adapter = (CardAdapter) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onItemClick(((CardViewHolder) holder).getBindingAdapterPosition(),
+                            (JsonListObj) item);
+                }
+                break;
+            }
+            // Cases 9 and 10 share MyDesignAdapter.helper and differ only in the holder type of
+            // the row.
+            case 9: {
+                MyDesignAdapter adapter = (MyDesignAdapter) owner;
+                if (adapter.helper != null) {
+                    ImageItemViewHolder holder = (ImageItemViewHolder) this.holder;
+                    if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        adapter.helper.onItemClick(holder.getBindingAdapterPosition(), (JsonListObj) item);
+                    }
+                }
+                break;
+            }
+            case 10: {
+                MyDesignAdapter adapter = (MyDesignAdapter) owner;
+                if (adapter.helper != null) {
+                    PreviewViewHolder holder = (PreviewViewHolder) this.holder;
+                    if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        adapter.helper.onItemClick(holder.getBindingAdapterPosition(), (JsonListObj) item);
+                    }
+                }
+                break;
+            }
+            case 11: {
+                CatalogAdapter adapter = (CatalogAdapter) owner;
+                if (adapter.listener != null) {
+                    // Here holder is the Catalog and item is the view holder.
+                    Catalog catalog = (Catalog) this.holder;
+                    int catalogId = catalog.getCatalogId();
+                    String name = catalog.getName();
+                    adapter.listener.onItemClick(((CatalogViewHolder) item).getAdapterPosition(), catalogId, name);
+                }
+                break;
+            }
+            case 12: {
+                FontItem item = (FontItem) holder;
+                AltFontHolder altHolder = (AltFontHolder) this.item;
+                try {
+                    Typeface typeface = item.getTypeface();
+                    FontPickerAdapter adapter = (FontPickerAdapter) owner;
+                    // A cached typeface is used first; otherwise one is built from the font URL.
+                    // If the result is null, the click does nothing.
+                    Typeface fontToSet = typeface != null ? item.getTypeface() :
+                            FontPickerAdapter.createTypefaceForFont(adapter.activity, item.getFontUrl());
+                    if (fontToSet != null && (AltFontPickerHost) adapter.extra != null &&
+                            altHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        item.getFontFile();
+                        item.getFontFile();
+                        ((AltFontPickerHost) adapter.extra).setStickerFont(altHolder.getBindingAdapterPosition(),
+                                ((FontItem) adapter.fonts.get(altHolder.getBindingAdapterPosition())).getFontUrl(), fontToSet);
+                        altHolder.nameText.setTextColor(ColorCompat.getColor(adapter.activity, R.color.colorAccent));
+                        // The selection is kept in static fields, so it outlives this adapter and
+                        // is visible to every reader of those fields.
+                        AppLogger.selectedHolderPosition = ((SelectedAltFontHolder) adapter.selectedHolder).getBindingAdapterPosition();
+                        AppLogger.selectedFontPosition = altHolder.getBindingAdapterPosition();
+                        // The font URL comes from adapter.fonts at the current position, not from
+                        // the bound item.
+                        FontListFragment.selectedFontName = ((FontItem) adapter.fonts.get(altHolder.getBindingAdapterPosition())).getFontUrl();
+                        if (adapter.recyclerView != null && adapter.recyclerView.getAdapter() != null) {
+                            adapter.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 13: {
+                FontItem item = (FontItem) holder;
+                FontHolder fontHolder = (FontHolder) this.item;
+                try {
+                    Typeface typeface = item.getTypeface();
+                    FontPickerAdapter adapter = (FontPickerAdapter) owner;
+                    Typeface fontToSet = typeface != null ? item.getTypeface() :
+                            FontPickerAdapter.createTypefaceForPath(adapter.activity, item.getFontUrl());
+                    if (fontToSet != null && (FontPickerHost) adapter.extra != null &&
+                            fontHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        item.getFontFile();
+                        item.getFontFile();
+                        FontPickerHost host = (FontPickerHost) adapter.extra;
+                        int position = fontHolder.getBindingAdapterPosition();
+                        String fontUrl = ((FontItem) adapter.fonts.get(fontHolder.getBindingAdapterPosition())).getFontUrl();
+                        ((FontPickerHostImpl) host).setStickerFont(position, fontUrl, fontToSet);
+                        fontHolder.nameText.setTextColor(ColorCompat.getColor(adapter.activity, R.color.colorAccent));
+                        ErrorReporter.selectedHolderPosition = ((SelectedFontHolder) adapter.selectedHolder).getBindingAdapterPosition();
+                        ErrorReporter.selectedFontPosition = fontHolder.getBindingAdapterPosition();
+                        FontListFragment2.currentFontUrl = ((FontItem) adapter.fonts.get(fontHolder.getBindingAdapterPosition())).getFontUrl();
+                        if (adapter.recyclerView != null && adapter.recyclerView.getAdapter() != null) {
+                            adapter.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 14: {
+                FontCatalogAdapter adapter = (FontCatalogAdapter) owner;
+                FontCatalog catalog = (FontCatalog) this.holder;
+                if (catalog != null) {
+                    String unlockedPersistName = adapter.pendingFont;
+                }
+                boolean hasPremium = ContextProvider.getInstance().premiumUnlocked;
+                // A free catalog (getIsFree() == 1), or any catalog with premium unlocked, goes to
+                // the item listener. A locked one goes to fontListener only while the activity is
+                // active; otherwise the click is dropped.
+                if (hasPremium || catalog.getIsFree() == 1) {
+                    if (adapter.listener != null) {
+                        FontViewHolder2 holder = (FontViewHolder2) this.item;
+                        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                            adapter.listener.onItemClick(holder.getBindingAdapterPosition(), catalog);
+                        }
+                    }
+                } else if (adapter.fontListener != null && ActivityUtils.isActive(adapter.activity)) {
+                    // Font is locked
+                    AppCompatHostActivity context = (AppCompatHostActivity) adapter.activity;
+                    catalog.getCatalogId();
+                    catalog.getName();
+                    adapter.fontListener.onFontPicked(context);
+                }
+                break;
+            }
+            case 15: {
+                FontGroupViewHolder holder = (FontGroupViewHolder) this.holder;
+                int position = holder.getBindingAdapterPosition();
+                FontGroupAdapter adapter = (FontGroupAdapter) owner;
+                if (adapter.callback != null && position != RecyclerView.NO_POSITION) {
+                    FontCatalog group = (FontCatalog) this.item;
+                    // A group with exactly one font passes that font straight to callback and
+                    // skips expanding. The break here leaves the whole switch.
+                    if (group.getFontList() != null && group.getFontList().size() == 1) {
+                        holder.getBindingAdapterPosition();
+                        adapter.callback.onDataLoaded(((FontCatalog) adapter.groups.get(position)).getFontList().get(0));
+                        break;
+                    }
+                }
+                if (position != RecyclerView.NO_POSITION && adapter.groups != null) {
+                    FontCatalog clickedGroup = (FontCatalog) adapter.groups.get(position);
+                    // The expand state is stored on the group object in adapter.groups, so it
+                    // survives rebinding.
+                    clickedGroup.setExpand(!clickedGroup.isExpand());
+                    if (clickedGroup.isExpand()) {
+                        holder.expandedContent.setVisibility(View.VISIBLE);
+                        // The arrow turns from 0 to 90 degrees over 200 ms on expand, and back on
+                        // collapse.
+                        ObjectAnimator.ofFloat(holder.arrow, View.ROTATION, 0f, 90f).setDuration(200L).start();
+                        // Scrolls to the row above the expanded group. The first row has no row
+                        // above, so it does not scroll here.
+                        if (position > 0 && adapter.recyclerView != null) {
+                            adapter.recyclerView.smoothScrollToPosition(position - 1);
+                        }
+                        if (position == adapter.groups.size() - 1 && adapter.recyclerView != null) {
+                            adapter.recyclerView.smoothScrollToPosition(adapter.recyclerView.getBottom());
+                        }
+                    } else {
+                        holder.expandedContent.setVisibility(View.GONE);
+                        ObjectAnimator.ofFloat(holder.arrow, View.ROTATION, 90f, 0f).setDuration(200L).start();
+                    }
+                    // Rebinds only the toggled row.
+                    adapter.notifyItemChanged(position);
+                }
+                break;
+            }
+            case 16: {
+                FontCatalogAdapter2 adapter = (FontCatalogAdapter2) owner;
+                FontCatalog catalog = (FontCatalog) this.holder;
+                if (catalog != null) {
+                    adapter.getClass();
+                }
+                boolean hasPremium = ContextProvider.getInstance().premiumUnlocked;
+                // Same gate as case 14.
+                if (hasPremium || catalog.getIsFree() == 1) {
+                    if (adapter.listener != null) {
+                        FontViewHolder3 holder = (FontViewHolder3) this.item;
+                        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                            adapter.listener.onItemClick(holder.getBindingAdapterPosition(), catalog);
+                        }
+                    }
+                } else if (adapter.fontListener != null && ActivityUtils.isActive(adapter.activity)) {
+                    // Font is locked
+                    AppCompatHostActivity context = (AppCompatHostActivity) adapter.activity;
+                    catalog.getCatalogId();
+                    catalog.getName();
+                    adapter.fontListener.onFontPicked(context);
+                }
+                break;
+            }
+            case 17: {
+                SearchHistoryAdapter adapter = (SearchHistoryAdapter) owner;
+                if (adapter.listener != null) {
+                    SearchHistoryViewHolder holder = (SearchHistoryViewHolder) this.holder;
+                    if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        String tagVal = (String) item;
+                        // Empty tags are ignored.
+                        if (!tagVal.isEmpty()) {
+                            adapter.listener.onTagItemClick(holder.getBindingAdapterPosition(), tagVal);
+                        }
+                    }
+                }
+                break;
+            }
+            case 18: {
+                CatalogAdapter2 adapter = (CatalogAdapter2) owner;
+                if (adapter.listener != null) {
+                    Catalog catalog = (Catalog) this.holder;
+                    int catalogId = catalog.getCatalogId();
+                    String name = catalog.getName();
+                    adapter.listener.onItemClick(((CatalogViewHolder2) item).getAdapterPosition(), catalogId, name);
+                }
+                break;
+            }
+            case 19: {
+                CatalogAdapter2 adapter = (CatalogAdapter2) owner;
+                if (adapter.listener != null) {
+                    Catalog catalog = (Catalog) this.holder;
+                    int catalogId = catalog.getCatalogId();
+                    String name = catalog.getName();
+                    adapter.listener.onItemClick(((ProgressViewHolder) item).getAdapterPosition(), catalogId, name);
+                }
+                break;
+            }
+            case 20: {
+                PixabayUser user = (PixabayUser) this.holder;
+                // The profile address is the user name and the user id joined by a hyphen.
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://pixabay.com/users/" + user.getUser() + "-" + user.getUserId()));
+                ((ContentFragment) owner).startActivity(intent);
+                DialogHelper[] dialogs = (DialogHelper[]) item;
+                // The dialog in slot 0 is dismissed after the activity starts, and only if it is
+                // still showing.
+                if (dialogs[0] != null && dialogs[0].isShowing()) {
+                    dialogs[0].dismiss();
+                }
+                break;
+            }
+            case 21: {
+                PixabayUser user = (PixabayUser) this.holder;
+                Intent intent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://pixabay.com/users/" + user.getUser() + "-" + user.getUserId()));
+                ((CaptionEditHandler) owner).startActivity(intent);
+                ((DialogHelper[]) item)[0].dismiss();
+                break;
+            }
+            case 22: {
+                boolean isServiceDisconnected = false;
+                BillingManager manager = BillingManager.getInstance();
+                BillingConnection client = manager.billingClient;
+                // A missing client or connection state 0 sets a 1000 ms retry delay. State 3 sets
+                // the same delay after calling reconnect.
+                if (client == null || client.connectionState == 0) {
+                    isServiceDisconnected = true;
+                } else {
+                    BillingConnection client2 = manager.billingClient;
+                    int state = client2 != null ? client2.connectionState : -1;
+                    if (state == 3) {
+                        manager.reconnect();
+                        isServiceDisconnected = true;
+                    }
+                }
+                if (isServiceDisconnected) {
+                    manager.retryDelayMs = 1000L;
+                }
+                PremiumPurchaseSheet sheet = (PremiumPurchaseSheet) owner;
+                // Any open snackbar is closed before the chosen action runs.
+                if (sheet.snackbar != null) {
+                    sheet.snackbar.dismiss();
+                }
+                // This switch branches on the enum's declaration order, so reordering the
+                // PurchaseAction constants changes which action runs. Ordinal 2 and anything above
+                // 4 do nothing.
+                int action = ((PurchaseAction) this.holder).ordinal();
+                FlowSource source = (FlowSource) item;
+                switch (action) {
+                    case 1:
+                        BillingManager.getInstance().startPurchase(true, source);
+                        break;
+                    case 0:
+                        BillingManager.getInstance().startSubscription(true, source);
+                        break;
+                    case 3:
+                        sheet.showLoading();
+                        break;
+                    case 4:
+                        sheet.showRetry();
+                        break;
+                    default:
+                        break;
+                }
+                break;
+            }
+            case 23: {
+                TagAdapter adapter = (TagAdapter) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onItemClick(((TagViewHolder) holder).getBindingAdapterPosition(),
+                            ((TagList) item).getTagName());
+                }
+                break;
+            }
+            case 24: {
+                StoryAdapter adapter = (StoryAdapter) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onItemClick(((CardViewHolder2) holder).getBindingAdapterPosition(),
+                            (JsonListObj) item);
+                }
+                break;
+            }
+            case 25: {
+                StoryAdapter2 adapter = (StoryAdapter2) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onItemClick(((StoryViewHolder) holder).getBindingAdapterPosition(),
+                            (JsonListObj) item);
+                }
+                break;
+            }
+            default: {
+                LanguageList langItem = (LanguageList) holder;
+                // Rows whose language code is "en" in any letter case cannot be toggled. A null
+                // code can be toggled.
+                if (langItem.getLanguageCode() == null ||
+                        !langItem.getLanguageCode().toLowerCase().equals("en")) {
+                    // This restyles only this row and flips its flag. No other row is cleared, so
+                    // several languages can be selected at once.
+                    if (langItem.isSelected()) {
+                        LanguageAdapter adapter = (LanguageAdapter) owner;
+                        LanguageViewHolder lvh = (LanguageViewHolder) item;
+                        lvh.container.setBackground(adapter.unselectedBackground);
+                        lvh.checkIcon.setVisibility(View.INVISIBLE);
+                        lvh.nameText.setTextColor(adapter.unselectedTextColor);
+                        lvh.codeText.setTextColor(adapter.unselectedTextColor);
+                        langItem.setSelected(false);
+                    } else {
+                        LanguageAdapter adapter = (LanguageAdapter) owner;
+                        LanguageViewHolder lvh = (LanguageViewHolder) item;
+                        lvh.container.setBackground(adapter.selectedBackground);
+                        lvh.checkIcon.setVisibility(View.VISIBLE);
+                        lvh.nameText.setTextColor(adapter.selectedTextColor);
+                        lvh.codeText.setTextColor(adapter.selectedTextColor);
+                        langItem.setSelected(true);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package unnamed;
+
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.core.pojo.JsonListObj;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource;
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.Supplier;
+import com.google.common.cache.RemovalListener;
+import com.google.common.cache.RemovalListeners;
+import com.google.common.cache.RemovalNotification;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.util.concurrent.Callables;
+import com.google.firebase.messaging.ImageDownload;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Random;
+
+/**
+ * Deferred call whose target and argument types depend on kind. A mismatch throws
+ * ClassCastException when the runnable runs, not when it is built.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final Object argument;
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                Runnable runnable = (Runnable) this.argument;
+                ShaderCacheLoader shaderCacheLoader = (ShaderCacheLoader) this.target;
+                shaderCacheLoader.getClass();
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    // Release sits in finally, so the loader is freed even when the task throws.
+                    shaderCacheLoader.release();
+                }
+            case 1:
+                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.target, (String) this.argument);
+                return;
+            case 2:
+                Callables.a((Supplier) this.target, (Runnable) this.argument);
+                return;
+            case 3:
+                DownloadHelper.c((DownloadHelper) this.target, (IOException) this.argument);
+                return;
+            case 4:
+                DownloadHelper.f((DownloadHelper) this.target, (DownloadHelper.Callback) this.argument);
+                return;
+            case 5:
+                StrictModeViolation strictModeViolation = (StrictModeViolation) this.argument;
+                AppInitializer.requireNonNull(strictModeViolation, "$violation");
+                // The violation is logged with its origin before being rethrown, and the rethrow
+                // ends this run.
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + ((String) this.target), strictModeViolation);
+                throw strictModeViolation;
+            case 6:
+                DesignFragment designFragment = (DesignFragment) this.target;
+                ArrayList arrayList = designFragment.items;
+                ArrayList arrayList2 = (ArrayList) this.argument;
+                if (arrayList2 != null && !arrayList2.isEmpty()) {
+                    ArrayList arrayList3 = new ArrayList();
+                    Iterator it = arrayList2.iterator();
+                    while (it.hasNext()) {
+                        JsonListObj jsonListObj = (JsonListObj) it.next();
+                        // Entries whose local sample file is gone lose the original preview
+                        if (jsonListObj.getSampleImg() != null && !jsonListObj.getSampleImg().isEmpty()) {
+                            if (!new File(jsonListObj.getSampleImg().replace("file://", "")).exists()) {
+                                jsonListObj.setPreviewOriginall(Boolean.FALSE);
+                            }
+                            arrayList3.add(jsonListObj);
+                        } else {
+                            jsonListObj.setPreviewOriginall(Boolean.FALSE);
+                            arrayList3.add(jsonListObj);
+                        }
+                    }
+                    if (arrayList != null) {
+                        arrayList.clear();
+                        designFragment.setLoadingVisible(false);
+                        // A null entry goes first, so position 0 of the list never holds a card.
+                        arrayList.add(null);
+                        arrayList.addAll(arrayList3);
+                        designFragment.recyclerView.scrollToPosition(0);
+                        if (arrayList.isEmpty()) {
+                            designFragment.emptyView.setVisibility(0);
+                            designFragment.recyclerView.setVisibility(8);
+                        } else {
+                            designFragment.emptyView.setVisibility(8);
+                            designFragment.recyclerView.setVisibility(0);
+                        }
+                    }
+                    RecyclerView.Adapter adapter = designFragment.adapter;
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    // Fewer than 10 new entries pauses the adapter, so 7 pauses it and 10 resumes
+                    // it. Null or empty input also pauses it.
+                    if (arrayList2.size() < 10) {
+                        MyDesignAdapter myDesignAdapter = designFragment.adapter;
+                        if (myDesignAdapter != null) {
+                            myDesignAdapter.paused = true;
+                        }
+                    } else {
+                        MyDesignAdapter myDesignAdapter2 = designFragment.adapter;
+                        if (myDesignAdapter2 != null) {
+                            myDesignAdapter2.paused = false;
+                        }
+                    }
+                } else {
+                    designFragment.setLoadingVisible(false);
+                    if (arrayList.isEmpty()) {
+                        designFragment.emptyView.setVisibility(0);
+                        designFragment.recyclerView.setVisibility(8);
+                    } else {
+                        designFragment.emptyView.setVisibility(8);
+                        designFragment.recyclerView.setVisibility(0);
+                    }
+                    MyDesignAdapter myDesignAdapter3 = designFragment.adapter;
+                    if (myDesignAdapter3 != null) {
+                        myDesignAdapter3.paused = true;
+                    }
+                }
+                // This runs on every path of this case, so the adapter's loading flag is always
+                // cleared.
+                MyDesignAdapter myDesignAdapter4 = designFragment.adapter;
+                if (myDesignAdapter4 != null) {
+                    myDesignAdapter4.loading = false;
+                    return;
+                }
+                return;
+            case 7:
+                ImageDownload.b((ImageDownload) this.target, (TaskCompletionSource) this.argument);
+                return;
+            case 8:
+                JobInfoSchedulerService.a((JobInfoSchedulerService) this.target, (JobParameters) this.argument);
+                return;
+            case 9:
+                NetworkTypeObserver.a((NetworkTypeObserver) this.target, (NetworkTypeObserver.Listener) this.argument);
+                return;
+            case 10:
+                AdManager adManager = (AdManager) this.target;
+                adManager.getClass();
+                InitCallback initCallback = new InitCallback(adManager);
+                MobileAds.initialize((Context) this.argument, initCallback);
+                return;
+            case 11:
+                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.target;
+                profileInstallerInitializer.getClass();
+                // On API 28 and above the main-thread handler comes from MainHandlerFactory; older
+                // versions use a plain Handler.
+                Handler create = Build.VERSION.SDK_INT >= 28 ? MainHandlerFactory.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Random random = new Random();
+                // nextInt(1000) gives 0 to 999, so the task runs 5000 to 5999 ms later.
+                int nextInt = random.nextInt(Math.max(1000, 1));
+                create.postDelayed(new DelayedContextTask((Context) this.argument, 1), nextInt + 5000);
+                return;
+            case 12:
+                RemovalListeners.a((RemovalListener) this.target, (RemovalNotification) this.argument);
+                return;
+            case 13:
+                ((FontRetrievalListener) this.target).onFontRetrieved((Typeface) this.argument);
+                return;
+            case 14:
+                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) this.target, (ImmutableMap) this.argument);
+                return;
+            case 15:
+                Context context = (Context) this.argument;
+                SessionManager sessionManager = (SessionManager) this.target;
+                sessionManager.getClass();
+                // Moves any stored values from the encrypted prefs into the plain preferences,
+                // then clears the encrypted store. Copying comes first, so if it throws the clear
+                // is skipped and the values stay in place.
+                try {
+                    // Nothing is moved below API 23 or when the encrypted store has no entries.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        EncryptedPrefs encryptedPrefs = null;
+                        try {
+                            String key = KeyProvider.getKey(KeyProvider.DEFAULT_ALIAS);
+                            encryptedPrefs = EncryptedPrefs.create("encrypted." + context.getApplicationInfo().packageName, key, context, KeyScheme.AES256_SIV, ValueScheme.AES256_GCM);
+                        } catch (Throwable th2) {
+                            th2.printStackTrace();
+                        }
+                        if (encryptedPrefs != null && !encryptedPrefs.getAll().isEmpty()) {
+                            SessionManager.copyPreferences(encryptedPrefs, (SharedPreferences) sessionManager.preferences);
+                            SharedPreferences.Editor edit = encryptedPrefs.edit();
+                            EncryptedPrefsEditor encryptedPrefsEditor = (EncryptedPrefsEditor) edit;
+                            encryptedPrefsEditor.clear();
+                            ((EncryptedPrefsEditor) edit).apply();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } catch (Throwable th3) {
+                    th3.printStackTrace();
+                    return;
+                }
+            case 16:
+                SphericalGLSurfaceView.b((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.argument);
+                return;
+            case 17:
+                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.target, (VideoSize) this.argument);
+                return;
+            case 18:
+                VideoRendererEventListener.EventDispatcher.j((VideoRendererEventListener.EventDispatcher) this.target, (String) this.argument);
+                return;
+            default:
+                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.target, (Exception) this.argument);
+                return;
+        }
+    }
+}

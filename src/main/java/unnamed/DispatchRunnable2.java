@@ -1,0 +1,391 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.image.ui.activity.NEWBusinessCardMainActivity;
+import com.image.ui.activity.ShareImgActivity;
+import com.image.ui.activity.SplashActivity;
+import com.image.ui.obgallarylib.activity.PhotoPickerActivity;
+import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
+import com.rd.PageIndicatorView;
+import com.video.ui.filtervideo.activity.TrimVideoActivity;
+import com.video.ui.filtervideo.activity.VideoPreparedListener;
+import com.video.ui.videcrop.VideoCropActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One Runnable type whose work is picked by kind. On run, target is cast to the type that kind
+ * expects, so a mismatched pair throws ClassCastException.
+ */
+public final class DispatchRunnable2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Any kind without its own case (0 to 28) falls to the default branch, which expects a
+     * SurfaceSetup target.
+     */
+    public DispatchRunnable2(Object object, int i) {
+        this.kind = i;
+        this.target = object;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                NetworkStatusWorker statusWorker = (NetworkStatusWorker) obj;
+                ConnectivityListener connectivityListener = statusWorker.listener;
+                int idx = statusWorker.id;
+                boolean isConnected = statusWorker.checkConnected;
+                boolean isFast = false;
+                // When checkConnected is false, no network lookup is made and the listener gets
+                // false for both flags.
+                if (isConnected) {
+                    NetworkInfo networkInfo = NetworkUtils.getActiveNetworkInfo(statusWorker.context);
+                    // A null or disconnected network leaves isFast false, but isConnected is still
+                    // passed on as requested.
+                    if (networkInfo != null && networkInfo.isConnected()) {
+                        int type = networkInfo.getType();
+                        int subtype = networkInfo.getSubtype();
+                        // Type 1 is ConnectivityManager.TYPE_WIFI and always counts as fast; type
+                        // 0 is TYPE_MOBILE and depends on the subtype.
+                        if (type == 1) {
+                            isFast = true;
+                        } else if (type == 0) {
+                            // mobile subtypes of 3G speed or faster
+                            switch (subtype) {
+                                case 3:
+                                case 5:
+                                case 6:
+                                case 8:
+                                case 9:
+                                case 10:
+                                case 12:
+                                case 13:
+                                case 14:
+                                case 15:
+                                    isFast = true;
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                    }
+                }
+                // The connected flag sent is the requested one, not the live state read above.
+                connectivityListener.onConnectivityChanged(idx, isConnected, isFast);
+                return;
+            case 1:
+                ViewModelHolder viewModelHolder = (ViewModelHolder) obj;
+                viewModelHolder.owner.ready = true;
+                return;
+            case 2:
+                ImmutableList obCShapeMainActivityImpl = (ImmutableList) ((BackgroundTask3) obj).first;
+                if(obCShapeMainActivityImpl!=null){
+                    // Priority 4 is Log.INFO.
+                    Log.println(4, "com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity", "onError: ");
+                    ((ObCShapeMainActivity) obCShapeMainActivityImpl.value).onShapeError();
+                }
+                return;
+            case 3:
+                ObCShapeMainActivity obCShapeMainActivityImpl1 = (ObCShapeMainActivity) obj;
+                obCShapeMainActivityImpl1.busy = false;
+                return;
+            case 4:
+                PollingTaskA pollingTaskA = (PollingTaskA) obj;
+                int mCurrentIteration2 = pollingTaskA.state;
+                // The finish check comes first, so with finalState 0 the first run calls
+                // onFinished and never onStarted.
+                if (mCurrentIteration2 == pollingTaskA.finalState) {
+                    pollingTaskA.onFinished();
+                } else if (mCurrentIteration2 == 0) {
+                    pollingTaskA.onStarted();
+                }
+                // The handler and tick are created once and reused. new Handler() binds to the
+                // calling thread's Looper, so the first run must be on a Looper thread.
+                if (pollingTaskA.handler == null) {
+                    pollingTaskA.handler = new Handler();
+                }
+                Handler handler11 = pollingTaskA.handler;
+                if (pollingTaskA.tick == null) {
+                    pollingTaskA.tick = new DispatchRunnable2(pollingTaskA, 4);
+                }
+                // This run never stops the loop: it reposts on every call, including the one that
+                // called onFinished.
+                handler11.postDelayed(pollingTaskA.tick, pollingTaskA.intervalMs);
+                return;
+
+            case 5:
+                PollingTaskB pollingTaskB = (PollingTaskB) obj;
+                int mCurrentIteration = pollingTaskB.state;
+                // Same rules as kind 4: finish before start, one lazily built handler and tick,
+                // and an unconditional repost.
+                if (mCurrentIteration == pollingTaskB.finalState) {
+                    pollingTaskB.onFinished();
+                } else if (mCurrentIteration == 0) {
+                    pollingTaskB.onStarted();
+                }
+                if (pollingTaskB.handler == null) {
+                    pollingTaskB.handler = new Handler();
+                }
+                Handler handler = pollingTaskB.handler;
+                if (pollingTaskB.tick == null) {
+                    pollingTaskB.tick = new DispatchRunnable2(pollingTaskB, 5);
+                }
+                handler.postDelayed(pollingTaskB.tick, pollingTaskB.intervalMs);
+                return;
+
+            case 6:
+                // The whole response is written back as JSON through the shared Gson instance.
+                MultiTypeHolder.getDefaultInstance().saveFontListJson(ContextProvider.getInstance().getGson().toJson((ResponseWrapper) obj));
+                return;
+
+            case 7:
+                ((LoadFlagHolder) obj).owner.loading = false;
+                return;
+            case 8:
+                ((LoadFlagHolder) obj).owner.loading = false;
+                return;
+            case 9:
+                ChoiceDialog choiceDialog = (ChoiceDialog) obj;
+                choiceDialog.refresh(choiceDialog.pendingSelection, false);
+                return;
+            case 10:
+                ((ItemHolder) ((ClickListener) obj).holder).itemView.setEnabled(true);
+                return;
+            case 11:
+                BounceCallback bounceCallback= (BounceCallback) obj;
+                if (bounceCallback.button != null) {
+                    bounceCallback.button.setEnabled(true);
+                    return;
+                }
+                return;
+            case 12:
+                PageIndicatorView pageIndicatorView = (PageIndicatorView) obj;
+                ((WeakSet) pageIndicatorView.a.c).getValue();
+                pageIndicatorView.animate().cancel();
+                // Fades the indicator out over 250 ms. The cancel first keeps a running animation
+                // from fighting the fade.
+                pageIndicatorView.animate().alpha(0.0f).setDuration(250L);
+                return;
+
+            case 13:
+                PatternListFragment2 patternListFragment = (PatternListFragment2) obj;
+                patternListFragment.isLoading = false;
+                return;
+            case 14:
+                final PhotoPickerActivity photoPickerActivity = (PhotoPickerActivity)obj ;
+                // Colour 0 is fully transparent, which removes the button's background fill.
+                photoPickerActivity.subsPurchaseButton.setBackgroundColor(0);
+                return;
+            case 15:
+                PurchaseSuccessSheet purchaseSuccessSheet = (PurchaseSuccessSheet)obj;
+                purchaseSuccessSheet.premiumCardImages.effects.clear();
+                TimeUnit timeUnit10 = TimeUnit.SECONDS;
+                AppInitializer.checkNotNull(timeUnit10, "timeUnit");
+                ActionConfig config10 = new ActionConfig();
+                // 600000 seconds converted to milliseconds gives a duration of 600,000,000 ms.
+                config10.durationMs = TimeUnit.MILLISECONDS.convert(600000L, timeUnit10);
+                config10.interval = 1.0f / 150;
+                ActionHandler textSpringAction10 = new ActionHandler(config10);
+                textSpringAction10.setColors(purchaseSuccessSheet.tempButton);
+                textSpringAction10.setRepeat();
+                textSpringAction10.setDecorations(ShapeHolder.INSTANCE, RectHolder.INSTANCE);
+                textSpringAction10.resetSettings();
+                textSpringAction10.setRotation360();
+                textSpringAction10.setScaleRange();
+                textSpringAction10.setDuration(1500L);
+                textSpringAction10.setGradients(GradientPresets.DEFAULT);
+                // The path starts 50 px left of and above the view's corner and ends 50 px past
+                // its right edge at the same height. For example, width 300 gives an end of (350,
+                // -50).
+                Point2F startPoint10 = new Point2F(-50.0f, -50.0f);
+                // Width is read at run time, so a view that is not yet laid out gives 0 and the
+                // path spans only -50 to 50.
+                float width = (float) purchaseSuccessSheet.premiumCardImages.getWidth();
+                Point2F pointF2F10 = new Point2F(50.0f + width, -50.0f);
+                textSpringAction10.setInterpolator(new PathInterpolator(startPoint10, pointF2F10));
+                ShapeStyle shapeSettings10 = (ShapeStyle) textSpringAction10.target;
+                purchaseSuccessSheet.premiumCardImages.play(shapeSettings10);
+                return;
+            case 16:
+                ReloadRequest reloadRequest = (ReloadRequest) obj;
+                reloadRequest.loader.load(reloadRequest);
+                return;
+            case 17:
+                SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) obj;
+                // Asks for the keyboard only while b is set, then clears b so later runs do
+                // nothing.
+                if (searchAutoComplete.b) {
+                    ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
+                    searchAutoComplete.b = false;
+                    return;
+                }
+                return;
+            case 18:
+                ShareImgActivity shareImgActivity = (ShareImgActivity) obj;
+                if (shareImgActivity.consumeButton != null) {
+                    shareImgActivity.consumeButton.setVisibility(View.GONE);
+                    return;
+                }
+                return;
+            case 19:
+                SplashActivity splashActivity = (SplashActivity) obj;
+                // Finishing after the start removes the splash from the back stack.
+                splashActivity.startActivity(new Intent(splashActivity, NEWBusinessCardMainActivity.class));
+                splashActivity.finish();
+                return;
+            case 20:
+                ((StaggeredGridLayoutManager) obj).d();
+                return;
+            case 21:
+                StickerListFragment2 stickerListFragment2 = (StickerListFragment2) obj;
+                stickerListFragment2.clickLocked = false;
+                return;
+            case 22:
+                StickerMainFragment stickerMainFragment = (StickerMainFragment) obj;
+                // getChildAt(1) checks attached page views, not the adapter count, so the switch
+                // is skipped until page 1 is actually laid out.
+                if (stickerMainFragment.tabLayout != null && stickerMainFragment.tabLayout.getTabCount() > 0 && stickerMainFragment.viewPager != null && stickerMainFragment.viewPager.getChildAt(1) != null) {
+                    stickerMainFragment.viewPager.setCurrentItem(1);
+                    return;
+                }
+                return;
+            case 23:
+                StickerMainFragment2 stickerMainFragment2 = (StickerMainFragment2) obj;
+                if (stickerMainFragment2.tabLayout != null && stickerMainFragment2.tabLayout.getTabCount() > 0 && stickerMainFragment2.viewPager != null && stickerMainFragment2.viewPager.getChildAt(1) != null) {
+                    stickerMainFragment2.viewPager.setCurrentItem(1);
+                    return;
+                }
+                return;
+            case 24:
+                ((Toolbar) obj).showOverflowMenu();
+                return;
+            case 25:
+                MenuHost menuHost2 = (MenuHost) obj;
+                Window.Callback callback = menuHost2.callback;
+                Menu menu2 = menuHost2.getMenu();
+                // Item-change dispatch is paused so the rebuild reports once. The finally block
+                // restores it even if a callback throws.
+                MenuBuilder menuBuilder = menu2 instanceof MenuBuilder ? (MenuBuilder) menu2 : null;
+                if (menuBuilder != null) {
+                    menuBuilder.stopDispatchingItemsChanged();
+                }
+                try {
+                    menu2.clear();
+                    // If creating or preparing the panel returns false, the menu is left empty
+                    // rather than half built.
+                    if (!callback.onCreatePanelMenu(0, menu2) || !callback.onPreparePanel(0, null, menu2)) {
+                        menu2.clear();
+                    }
+                } finally {
+                    if (menuBuilder != null) {
+                        menuBuilder.startDispatchingItemsChanged();
+                    }
+                }
+                return;
+            case 26:
+                PopupHolder popupHolder = (PopupHolder) obj;
+                // With a hidden anchor the popup is not shown, and nothing retries.
+                if (popupHolder.anchor.isShown()) {
+                    popupHolder.popup.showAsDropDown(popupHolder.anchor);
+                    return;
+                }
+                return;
+            case 27:
+                PopupHolder popupHolder2 = (PopupHolder) obj;
+                if (popupHolder2.anchor.isShown()) {
+                    popupHolder2.popup.showAsDropDown(popupHolder2.anchor);
+                    return;
+                }
+                return;
+            case 28:
+                ExoPlayer simpleExoPlayer1 = MediaPlayerHolder.getInstance().player;
+                VideoCropActivity videoCropActivity = (VideoCropActivity) obj;
+                if (simpleExoPlayer1 != null) {
+                    // On API 24 and up the seconds value is narrowed with a range check and throws
+                    // ArithmeticException past int. Older levels truncate silently.
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        // The position is in milliseconds; dividing by 1000 truncates to whole
+                        // seconds.
+                        long aLong = MediaPlayerHolder.getInstance().player.getCurrentPosition() / 1000;
+                        int safeIntValue = (int) aLong;
+                        if (aLong != safeIntValue) {
+                            throw new ArithmeticException();
+                        }
+                        videoCropActivity.lastProgressValue = safeIntValue;
+                    } else {
+                        videoCropActivity.lastProgressValue = (int) (MediaPlayerHolder.getInstance().player.getCurrentPosition() / 1000);
+                    }
+                    int progress = videoCropActivity.lastProgressValue;
+                    // Minutes and seconds are zero padded. For example, 125 s shows as "02:05".
+                    int mm = progress / 60;
+                    int  ss = progress % 60;
+                    videoCropActivity.timeView.setText(String.format("%02d:%02d", Integer.valueOf(mm), Integer.valueOf(ss)));
+                    mm = (int) videoCropActivity.durationSeconds / 60;
+                    ss = (int) videoCropActivity.durationSeconds % 60;
+                    videoCropActivity.endTimeView.setText(String.format("%02d:%02d", Integer.valueOf(mm), Integer.valueOf(ss)));
+                    ProgressBar videoEditorSeekBar = videoCropActivity.playSeekBar;
+                    if(videoEditorSeekBar != null) {
+                        videoEditorSeekBar.setProgress(progress);
+                    }
+                }
+                // Posted on every run, even when no player exists, so the update cycle continues.
+                videoCropActivity.mainHandler.postDelayed(videoCropActivity.pendingRunnable,0L);
+                return;
+            default:
+                SurfaceSetup surfaceSetup = (SurfaceSetup) obj ;
+                TextureCallback textureCallback = surfaceSetup.target;
+                if(textureCallback != null) {
+                    SurfaceTexture texture = surfaceSetup.texture;
+                    TrimVideoActivity trimVideoActivity = (TrimVideoActivity) textureCallback.activity;
+                    // Each run replaces the activity's player field with a fresh instance.
+                    MediaPlayer player = trimVideoActivity.mediaPlayer = new MediaPlayer();
+                    try {
+                        player.setDataSource(trimVideoActivity.videoPath);
+                        Surface surface = new Surface(texture);
+                        trimVideoActivity.mediaPlayer.setSurface(surface);
+                        surface.release();
+                        trimVideoActivity.mediaPlayer.setLooping(false);
+                        trimVideoActivity.mediaPlayer.setOnPreparedListener(new VideoPreparedListener(trimVideoActivity));
+                        // prepare() blocks this thread. onMediaPlayerReady runs only if it and
+                        // setDataSource succeed; any failure is only printed.
+                        trimVideoActivity.mediaPlayer.prepare();
+                        trimVideoActivity.onMediaPlayerReady();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * Always builds a kind 2 dispatch for the given task.
+     */
+    public DispatchRunnable2(BackgroundTask3 backgroundTask3, Exception exc) {
+        this.kind = 2;
+        this.target = backgroundTask3;
+    }
+
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.onestory.storymaker.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists font categories. A null entry in items becomes the "get more" card (view type 1). Any
+ * other entry is treated as a FontCatalog when bound.
+ */
+public final class FontListAdapter extends androidx.recyclerview.widget.g {
+    public boolean isPortrait = true;
+    public final Activity activity;
+    public final ArrayList items;
+    public final FontListFragment owner;
+    public final RecyclerView recyclerView;
+    public BackgroundEditorListener selectionListener;
+
+    public FontListAdapter(FontListFragment fontListFragment, Activity activity, ArrayList arrayList, RecyclerView recyclerView) {
+        this.owner = fontListFragment;
+        this.isPortrait = true;
+        this.activity = activity;
+        this.items = arrayList;
+        this.recyclerView = recyclerView;
+        // Orientation 1 is portrait. It is read only here, so a rotation takes effect only when a
+        // new adapter is built.
+        this.isPortrait = activity.getResources().getConfiguration().orientation == 1;
+    }
+
+    @Override // androidx.recyclerview.widget.g
+    public final int getItemCount() {
+        ArrayList arrayList = this.items;
+        // A null list shows no rows instead of throwing.
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+
+    @Override // androidx.recyclerview.widget.g
+    public final int getItemViewType(int i) {
+        // A null entry is shown as the "get more" card
+        return this.items.get(i) == null ? 1 : 0;
+    }
+
+    @Override // androidx.recyclerview.widget.g
+    public final void onBindViewHolder(androidx.recyclerview.widget.p holder, int i) {
+        boolean isCategory = holder instanceof FontCategoryViewHolder;
+        if (isCategory) {
+            try {
+                FontCategoryViewHolder categoryHolder = (FontCategoryViewHolder) holder;
+                FontCatalog fontCatalog = (FontCatalog) this.items.get(i);
+                // In portrait a category's fonts stack vertically (orientation 1); otherwise they
+                // run horizontally (0).
+                if (this.isPortrait) {
+                    categoryHolder.fontRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                } else {
+                    categoryHolder.fontRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                }
+                Activity activity = this.activity;
+                ArrayList arrayList = fontCatalog.getFontList();
+                RecyclerView recyclerView = this.recyclerView;
+                // Each bind builds a fresh inner adapter. The showMargins set here is overwritten
+                // below by the orientation check.
+                FontPickerAdapter fontPickerAdapter = new FontPickerAdapter(0);
+                fontPickerAdapter.showMargins = true;
+                fontPickerAdapter.activity = activity;
+                fontPickerAdapter.fonts = arrayList;
+                fontPickerAdapter.recyclerView = recyclerView;
+                fontPickerAdapter.selectedHolder = categoryHolder;
+                activity.getAssets();
+                fontPickerAdapter.showMargins = activity.getResources().getConfiguration().orientation == 1;
+                BackgroundEditorListener backgroundEditorListener = this.selectionListener;
+                fontPickerAdapter.extra = backgroundEditorListener;
+                categoryHolder.fontRecyclerView.setAdapter(fontPickerAdapter);
+                // A value of -1 means no font is selected, and the list is left where it is.
+                if (AppLogger.selectedFontPosition != -1) {
+                    // Scroll to the selected font only inside the selected category
+                    if (AppLogger.selectedCategoryPosition == categoryHolder.getBindingAdapterPosition()) {
+                        categoryHolder.fontRecyclerView.smoothScrollToPosition(AppLogger.selectedFontPosition);
+                    } else {
+                        // Categories other than the selected one go back to their first font.
+                        categoryHolder.fontRecyclerView.smoothScrollToPosition(0);
+                    }
+                }
+            } catch (Throwable th) {
+                // Any failure while binding is printed and swallowed, which leaves the row partly
+                // bound. This includes a cast error from an entry that is not a FontCatalog.
+                th.printStackTrace();
+            }
+        } else if (holder instanceof GetMoreViewHolder) {
+            ((GetMoreViewHolder) holder).btnGetMore.setOnClickListener(new CreateClickListener(this, 12));
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.g
+    public final androidx.recyclerview.widget.p onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // View type 0 gets a category card with its nested font list. Every other type gets the
+        // "get more" card.
+        if (i == 0) {
+            FontCategoryViewHolder categoryHolder = new FontCategoryViewHolder(RequestQueueHelper.inflate(viewGroup, R.layout.card_font_vertical_font_list, viewGroup, false));
+            categoryHolder.fontRecyclerView = (RecyclerView) categoryHolder.itemView.findViewById(R.id.listAllFont);
+            return categoryHolder;
+        }
+        GetMoreViewHolder moreHolder = new GetMoreViewHolder(RequestQueueHelper.inflate(viewGroup, R.layout.card_font_more, viewGroup, false));
+        moreHolder.btnGetMore = (TextView) moreHolder.itemView.findViewById(R.id.btnGetMore);
+        return moreHolder;
+    }
+
+    @Override // androidx.recyclerview.widget.g
+    public final void onViewRecycled(androidx.recyclerview.widget.p holder) {
+        super.onViewRecycled(holder);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * This constructor leaves icon, checkIcon and cardView null; they must be assigned before any bind
+ * uses them.
+ */
+public final class FontViewHolder extends RecyclerView.ViewHolder {
+    public ImageView icon;
+    public ImageView checkIcon;
+    public CardView cardView;
+
+    public FontViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+/**
+ * Request manager that returns GlideRequest builders, so callers keep the typed request API.
+ */
+public final class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(com.bumptech.glide.a glide, GlideLifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
+    }
+
+    @Override // unnamed.RequestManager
+    public final RequestBuilder as(Class cls) {
+        // The casts in the other overrides assume that the base class builds its requests through
+        // this method.
+        return new GlideRequest(this.glide, this, cls, this.context);
+    }
+
+    @Override // unnamed.RequestManager
+    public final RequestBuilder asBitmap() {
+        return (GlideRequest) super.asBitmap();
+    }
+
+    @Override // unnamed.RequestManager
+    public final RequestBuilder asDrawable() {
+        return (GlideRequest) as(Drawable.class);
+    }
+
+    @Override // unnamed.RequestManager
+    public final RequestBuilder load(Uri uri) {
+        return (GlideRequest) super.load(uri);
+    }
+
+    @Override // unnamed.RequestManager
+    public final RequestBuilder load(Integer num) {
+        return (GlideRequest) super.load(num);
+    }
+
+    @Override // unnamed.RequestManager
+    public final RequestBuilder load(String str) {
+        return (GlideRequest) super.load(str);
+    }
+
+    @Override // unnamed.RequestManager
+    public final synchronized RequestManager applyDefaultRequestOptions(RequestOptions options) {
+        super.applyDefaultRequestOptions(options);
+        // Returns this manager rather than the base result, so chained calls keep the subclass
+        // type.
+        return this;
+    }
+
+    @Override // unnamed.RequestManager
+    public final void setRequestOptions(RequestOptions options) {
+        // Wrap plain options so they are always of the generated options type
+        if (options instanceof GlideOptions) {
+            super.setRequestOptions(options);
+        } else {
+            super.setRequestOptions(new GlideOptions().apply(options));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Looks up the item views once per inflated row so binding does not repeat findViewById.
+ */
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
+    public final ImageView shapeImage;
+    public final ImageView proTagImage;
+    public final RelativeLayout mainView;
+    public final ProgressBar progressBar;
+    public final ShapeListAdapter adapter;
+
+    public ItemViewHolder2(ShapeListAdapter shapeListAdapter, View view) {
+        super(view);
+        adapter = shapeListAdapter;
+
+
+        // A missing id leaves that field null, and a view of another type throws
+        // ClassCastException here.
+        this.shapeImage = (ImageView) view.findViewById(IdResources.imgShape);
+        this.proTagImage = (ImageView) view.findViewById(IdResources.proTag);
+        this.mainView = (RelativeLayout) view.findViewById(IdResources.mainView);
+        this.progressBar = (ProgressBar) view.findViewById(IdResources.progressBar);
+        CardView cardView = (CardView) view.findViewById(IdResources.mainCardView);
+    }
+}

@@ -1,0 +1,886 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.core.pojo.Category;
+import com.core.pojo.JsonListObj;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.image.ui.activity.BaseFragmentActivity;
+import com.image.ui.activity.NEWBusinessCardMainActivity;
+import com.karumi.dexter.R;
+import com.story_highlight.HighLightEditActivity;
+
+import java.text.DecimalFormat;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One class serves many callback roles. kind picks the role, and target is cast to the type that
+ * role expects, so a kind/target mismatch fails with a ClassCastException.
+ */
+public final class MultiRoleHandler implements AdEventListener, MenuCallback, AdListener2, ActionCallback, ValueSupplier, AdClickListener, ModelFactory, FooterHolder, TextListener, ProviderRegistry, ItemListListener, ContentListener, ResultCallback2, PageAppendListener {
+    public static MultiRoleHandler instance;
+    public static Context mCtx;
+    public static MultiRoleHandler bitmapPoolHolder;
+    // Selects which role this instance plays and how target is interpreted.
+    public final int kind;
+    public Object target;
+
+    public MultiRoleHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void refreshHeader() {
+        String tag = NEWBusinessCardMainActivity.TAG;
+    }
+
+    @Override
+    public void refreshTitle() {
+        String tag = NEWBusinessCardMainActivity.TAG;
+    }
+
+    @Override
+    public void setFlagEnabled(boolean enabled) {
+        switch (this.kind) {
+            case 21:
+                PageEditorPanel panel = (PageEditorPanel) this.target;
+                if (enabled) {
+                    View statusView = panel.statusView;
+                    // 0 and 8 are View.VISIBLE and View.GONE. Visibility is changed only when it
+                    // differs. Kinds other than 21 ignore the flag.
+                    if (statusView != null && statusView.getVisibility() != 0) {
+                        panel.statusView.setVisibility(0);
+                    }
+                } else {
+                    View statusView = panel.statusView;
+                    if (statusView != null && statusView.getVisibility() != 8) {
+                        panel.statusView.setVisibility(8);
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    private final void onFlagChanged(boolean enabled) {
+    }
+
+    /** Parses a list of four-letter tags, each followed by a number; returns null for "normal" or bad input. */
+    public static MultiRoleHandler parse(String text) {
+        // Kind 8 makes the byte constructor create the HashMap that parse fills.
+        MultiRoleHandler settings = new MultiRoleHandler((byte) 0, 8);
+        TextScanner scanner = new TextScanner(text);
+        scanner.skipWhitespace();
+        // "normal" is checked before any tag parsing and yields null rather than an empty map.
+        if (scanner.consume("normal")) {
+            return null;
+        }
+        while (!scanner.isAtEnd()) {
+            scanner.skipWhitespace();
+            String tag = scanner.nextToken();
+            ValueHolder entry;
+            // A tag must be exactly four characters long. A tag of any other length, or a tag with
+            // no number after it, makes the whole parse return null, not just skip that entry.
+            if (tag != null && tag.length() == 4) {
+                scanner.skipWhitespace();
+                if (!scanner.isAtEnd()) {
+                    Float value = scanner.nextFloat();
+                    entry = new ValueHolder(7);
+                    entry.first = tag;
+                    entry.second = value;
+                } else {
+                    entry = null;
+                }
+            } else {
+                entry = null;
+            }
+            if (entry == null) {
+                return null;
+            }
+            ((HashMap) settings.target).put((String) entry.first, (Float) entry.second);
+            scanner.skipSeparator();
+        }
+        return settings;
+    }
+
+    public static Bitmap getPooledBitmap(int width, int height, Bitmap.Config config) {
+        BitmapCache cache = (BitmapCache) getBitmapPool().target;
+        Bitmap bitmap;
+        synchronized (cache) {
+            PoolStrategy strategy = cache.strategy;
+            // A null config is matched against DEFAULT_CONFIG for the lookup. The fallback
+            // allocation below still receives the config exactly as passed.
+            Bitmap.Config lookupConfig = config != null ? config : BitmapCache.DEFAULT_CONFIG;
+            bitmap = ((SizeStrategy) strategy).get(width, height, lookupConfig);
+            if (bitmap == null) {
+                if (Log.isLoggable("NF", 3)) {
+                    Log.d("NF", "Missing bitmap=" + SizeStrategy.describe(BitmapUtil.byteSizeFor(width, height, config), config));
+                }
+                cache.misses++;
+            } else {
+                cache.hits++;
+                // A bitmap handed out no longer counts toward the pool, so its bytes leave
+                // currentSize. This keeps currentSize equal to the bytes actually held by the
+                // strategy.
+                cache.currentSize -= BitmapUtil.byteSizeOf(bitmap);
+                // The previous owner may have changed alpha or premultiplication. Both are reset
+                // so a reused bitmap behaves like a new one.
+                bitmap.setHasAlpha(true);
+                bitmap.setPremultiplied(true);
+            }
+            if (Log.isLoggable("NF", 2)) {
+                Log.v("NF", "Get bitmap=" + SizeStrategy.describe(BitmapUtil.byteSizeFor(width, height, config), config));
+            }
+            if (Log.isLoggable("NF", 2)) {
+                cache.dump();
+            }
+        }
+        if (bitmap != null) {
+            // The pooled bitmap still holds the previous user's pixels, so it is cleared to
+            // transparent here. This runs outside the lock because the bitmap has already left the
+            // pool.
+            bitmap.eraseColor(0);
+            return bitmap;
+        }
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    public static MultiRoleHandler getBitmapPool() {
+        if (bitmapPoolHolder == null) {
+            // The pool is created lazily on first use. Its limit is compared with bitmap byte
+            // sizes: 6291456 = 6 × 1024 × 1024 bytes.
+            bitmapPoolHolder = new MultiRoleHandler(6291456);
+        }
+        return bitmapPoolHolder;
+    }
+
+    public static void offerBitmapToPool(Bitmap bitmap) {
+        BitmapCache cache = (BitmapCache) getBitmapPool().target;
+        synchronized (cache) {
+            // These checks run inside the lock and throw instead of ignoring the input. Passing
+            // null or a recycled bitmap is a caller error.
+            if (bitmap == null) {
+                throw new NullPointerException("Bitmap must not be null");
+            }
+            if (bitmap.isRecycled()) {
+                throw new IllegalStateException("Cannot pool recycled bitmap");
+            }
+            // Immutable bitmaps, bitmaps larger than the whole pool and bitmaps with configs
+            // outside allowedConfigs are recycled rather than pooled. In every case the caller
+            // gives up the bitmap and must not touch it after this call.
+            if (!bitmap.isMutable() || BitmapUtil.byteSizeOf(bitmap) > cache.maxSize || !cache.allowedConfigs.contains(bitmap.getConfig())) {
+                if (Log.isLoggable("NF", 2)) {
+                    StringBuilder sb = new StringBuilder("Reject bitmap from pool, bitmap: ");
+                    sb.append(SizeStrategy.describe(BitmapUtil.byteSizeOf(bitmap), bitmap.getConfig()));
+                    sb.append(", is mutable: ");
+                    sb.append(bitmap.isMutable());
+                    sb.append(", is allowed config: ");
+                    sb.append(cache.allowedConfigs.contains(bitmap.getConfig()));
+                    Log.v("NF", sb.toString());
+                }
+                bitmap.recycle();
+                return;
+            }
+            // The size is taken before put, so the accounting uses the same figure that
+            // getPooledBitmap subtracts on the way out.
+            int size = BitmapUtil.byteSizeOf(bitmap);
+            ((SizeStrategy) cache.strategy).put(bitmap);
+            cache.puts++;
+            cache.currentSize += size;
+            if (Log.isLoggable("NF", 2)) {
+                Log.v("NF", "Put bitmap in pool=" + SizeStrategy.describe(BitmapUtil.byteSizeOf(bitmap), bitmap.getConfig()));
+            }
+            if (Log.isLoggable("NF", 2)) {
+                cache.dump();
+            }
+            // The pool is trimmed back to maxSize after every put, so adding one bitmap can push
+            // older entries out.
+            cache.trimToSize(cache.maxSize);
+        }
+    }
+
+    @Override
+    public void sendFeedback(String message) {
+        String tag = NEWBusinessCardMainActivity.TAG;
+        NEWBusinessCardMainActivity activity = (NEWBusinessCardMainActivity) this.target;
+        AppUtils.sendEmail(activity, "FeedBack (" + activity.getString(R.string.app_name) + ")", message);
+    }
+
+    public static synchronized MultiRoleHandler getInstance(Context context) {
+        if (instance == null) {
+            // Kind 0 matches no case in the byte constructor, so target starts out null and
+            // getRequestQueue creates the queue.
+            MultiRoleHandler multiRoleHandler = new MultiRoleHandler((byte) 0, 0);
+            // mCtx has to be set before getRequestQueue runs, because that method reads it. Only
+            // the first caller's context is kept; contexts passed on later calls are ignored.
+            mCtx = context;
+            multiRoleHandler.target = multiRoleHandler.getRequestQueue();
+            instance = multiRoleHandler;
+        }
+        return instance;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (this.kind) {
+            case 6:
+                // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Only the
+                // positive button opens the app's system details settings, with request code 123.
+                if (which != -2) {
+                    if (which == -1) {
+                        if (dialog != null) {
+                            dialog.cancel();
+                        }
+                        PermissionRequester requester = (PermissionRequester) this.target;
+                        if (AppUtils.isContextAlive(requester.activity) && requester.activity.getPackageName() != null && !requester.activity.getPackageName().isEmpty()) {
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", requester.activity.getPackageName(), null));
+                            // Kind 6 starts the settings screen from the fragment, so the result
+                            // comes back to the fragment. Unlike the default branch, a failure
+                            // here is not caught.
+                            requester.fragment.startActivityForResult(intent, 123);
+                        }
+                    }
+                } else if (dialog != null) {
+                    dialog.cancel();
+                }
+                return;
+            default:
+                if (which != -2) {
+                    if (which == -1) {
+                        if (dialog != null) {
+                            dialog.cancel();
+                        }
+                        int editorMode = HighLightEditActivity.editorMode;
+                        HighLightEditActivity activity = (HighLightEditActivity) this.target;
+                        try {
+                            if (AppUtils.isContextAlive(activity) && activity.getPackageName() != null && !activity.getPackageName().isEmpty()) {
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                                activity.startActivityForResult(intent, 123);
+                            }
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else if (dialog != null) {
+                    dialog.cancel();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public Object apply() {
+        return (androidx.activity.result.a) this.target;
+    }
+
+    @Override
+    public void onPageAppendClick(int position) {
+        switch (this.kind) {
+            case 21:
+                ((PageEditorPanel) this.target).pageList.post(new PageTask(position, 6, this));
+                return;
+            default:
+                Log.println(4, "nO", "onPageAppendClick : " + position);
+                ((PageAppendPanel) this.target).rootView.post(new PageTask(position, 11, this));
+                return;
+        }
+    }
+
+    @Override
+    public void onTextChanged(String text) {
+    }
+
+    private final void onBooleanChanged(int i, Boolean bool) {
+    }
+
+    private final void onBooleanToggled(int i, Boolean bool) {
+    }
+
+    private final void onBooleanUpdated(int i, Boolean bool) {
+    }
+
+    @Override
+    public void onCategoryChanged() {
+        CategoryFragment categoryFragment = (CategoryFragment) this.target;
+        String categoryName = categoryFragment.categoryName;
+        categoryFragment.loadData();
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+
+    @Override
+    public Object create() {
+        SessionManager source = (SessionManager) this.target;
+        ValueSource primarySource = (ValueSource) source.primarySource;
+        ItemStore store = (ItemStore) source.store;
+        ItemCache cache = (ItemCache) source.cache;
+        ValueSource secondarySource = (ValueSource) source.secondarySource;
+        ValueSource tertiarySource = (ValueSource) source.tertiarySource;
+        ValueSource fallbackSource = (ValueSource) source.fallbackSource;
+        AppSettings settings = (AppSettings) source.settings;
+        // The arguments are passed to CompositeService in its own parameter order, which differs
+        // from the order the fields are read above.
+        return new CompositeService(primarySource, secondarySource, tertiarySource, fallbackSource, store, cache, settings);
+    }
+
+    @Override
+    public Object getValue() {
+        return this.target;
+    }
+
+    @Override
+    public void onListLoaded(List list) {
+        ListFragmentBase fragment = (ListFragmentBase) this.target;
+        try {
+            // On a null list this throws and is caught here, so a null list is dropped silently
+            // and nothing is posted.
+            list.size();
+            // The list is handed to the UI thread only while the activity is alive and the
+            // fragment is attached.
+            if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                fragment.activity.runOnUiThread(new UiTask(23, this, list));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onItemChecked(int i, Boolean bool) {
+        switch (this.kind) {
+            case 1:
+                MyCollectionFragment myCollectionFragment = (MyCollectionFragment) this.target;
+                try {
+                    AlertDialogFragment dialog = AlertDialogActivity.newInstance("Alert!!", "Are you sure you want to delete this card? ", "Yes", "No");
+                    // The card is deleted only through the confirmation callback. DeleteCallback
+                    // carries the position i; the dialog is shown only while the activity is alive
+                    // and the fragment is attached.
+                    dialog.callback = new DeleteCallback(i, 7, this);
+                    if (AppUtils.isContextAlive(myCollectionFragment.baseActivity) && myCollectionFragment.isAdded()) {
+                        AlertDialogFragment.show(dialog, myCollectionFragment.baseActivity);
+                        return;
+                    }
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 13:
+                BackgroundFilterFragment backgroundFilterFragment = (BackgroundFilterFragment) this.target;
+                BackgroundEditorListener backgroundEditorListener = backgroundFilterFragment.editorListener;
+                if (backgroundEditorListener != null) {
+                    // An empty filter name is sent to clear the current filter, and then the
+                    // adapter is redrawn.
+                    backgroundEditorListener.onFilterSelected(-1, "", false);
+                }
+                androidx.recyclerview.widget.g adapter = backgroundFilterFragment.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void onItemListLoaded(BillingStatus result, List list) {
+        int responseCode = result.responseCode;
+        // Response code 0 with a non-null list is the only success path. Every other combination
+        // goes to the error branch.
+        if (responseCode == 0 && list != null) {
+            BillingManager billingManager = (BillingManager) this.target;
+            // The restore flag moves to isRestored before purchases are copied, so
+            // onRestoreCompleted runs before the list is refreshed.
+            if (billingManager.isRestoring) {
+                billingManager.isRestoring = false;
+                billingManager.isRestored = true;
+                billingManager.onRestoreCompleted();
+            }
+            if (((BillingManager) this.target).purchases == null) {
+                ((BillingManager) this.target).purchases = ErrorCodes.createList();
+            }
+            List purchases = ((BillingManager) this.target).purchases;
+            if (purchases != null) {
+                // The purchase list is cleared and refilled while holding the list's own lock.
+                // Readers that synchronize on the same list never see it half replaced.
+                synchronized (purchases) {
+                    ((BillingManager) this.target).purchases.clear();
+                    ((BillingManager) this.target).purchases.addAll(list);
+                }
+            }
+            BillingManager billingManager2 = (BillingManager) this.target;
+            billingManager2.processPurchases(billingManager2.flowSource);
+        } else {
+            ((BillingManager) this.target).isLoading = false;
+            // Code 1 during a restore is reported as a cancellation. Every other failure goes to
+            // onBillingError with its message.
+            if (((BillingManager) this.target).isRestoring && responseCode == 1) {
+                ContentApi contentApi = ((BillingManager) this.target).contentApi;
+                if (contentApi != null) {
+                    contentApi.onCancelled("");
+                }
+            } else {
+                ContentApi contentApi = ((BillingManager) this.target).contentApi;
+                if (contentApi != null) {
+                    contentApi.onBillingError(responseCode, BillingManager.getErrorMessage(responseCode), 0, ((BillingManager) this.target).flowSource);
+                }
+            }
+            ((BillingManager) this.target).isRestoring = false;
+            ((BillingManager) this.target).flowSource = FlowSource.AUTO_SYNC_BY_PLAYSTORE;
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        int role = this.kind;
+    }
+
+    @Override
+    public void onItemClick(int c, Object obj) {
+        switch (this.kind) {
+            case 1:
+                MyCollectionFragment myCollectionFragment = (MyCollectionFragment) this.target;
+                try {
+                    if (obj != null && (obj instanceof JsonListObj)) {
+                        obj.toString();
+                        myCollectionFragment.selectedJsonListObj = (JsonListObj) obj;
+                        myCollectionFragment.showAd();
+                        return;
+                    }
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 13:
+                break;
+            case 18: {
+                JsonListObj jsonListObj;
+                int isFree;
+                try {
+                    if (obj == null || !(obj instanceof JsonListObj)) {
+                        break;
+                    }
+                    obj.toString();
+                    jsonListObj = (JsonListObj) obj;
+                    isFree = jsonListObj.getIsFree();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    break;
+                }
+                ImageHomeHolder imageHomeHolder = (ImageHomeHolder) this.target;
+                try {
+                    // A template with isFree == 0 opens the purchase screen for users who have not
+                    // purchased. Otherwise the selection is stored before the ad is shown, so the
+                    // ad flow can read it.
+                    if (isFree == 0 && !SessionManager.getInstance().isPurchased()) {
+                        String languageCode = jsonListObj.getLanguageCode();
+                        String categoryName = imageHomeHolder.categoryName;
+                        ActivityTaskHelper.logTemplateEvent(jsonListObj, languageCode, "highlight_search_template");
+                        FragmentActivity activity = imageHomeHolder.getActivity();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("come_from", "high_light_search_pro_template");
+                        ActionHandler.getInstance().showPurchaseScreen(activity, bundle, new PurchaseResultCallback(18));
+                        break;
+                    }
+                    String languageCode = jsonListObj.getLanguageCode();
+                    String categoryName = imageHomeHolder.categoryName;
+                    ActivityTaskHelper.logTemplateEvent(jsonListObj, languageCode, "highlight_search_template");
+                    imageHomeHolder.selectedJsonListObj = jsonListObj;
+                    imageHomeHolder.showItemClickAd();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 19:
+                ImageListFragment imageListFragment = (ImageListFragment) this.target;
+                try {
+                    if (imageListFragment.categoryAdapter != null && (obj instanceof Category)) {
+                        Category category = (Category) obj;
+                        if (category.getCatalogId() != null) {
+                            imageListFragment.catalogId = category.getCatalogId();
+                            category.getName();
+                            imageListFragment.languageCode = category.getLanguageCode();
+                            category.getLanguageCode();
+                            imageListFragment.loadImages();
+                        }
+                        // selectedPosition is updated even when the category has no catalogId,
+                        // which moves the highlight without reloading images.
+                        imageListFragment.categoryAdapter.selectedPosition = c;
+                        return;
+                    }
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default: {
+                JsonListObj jsonListObj;
+                int isFree;
+                try {
+                    if (obj == null || !(obj instanceof JsonListObj)) {
+                        return;
+                    }
+                    obj.toString();
+                    jsonListObj = (JsonListObj) obj;
+                    isFree = jsonListObj.getIsFree();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+                SampleVideoListFragment sampleVideoListFragment = (SampleVideoListFragment) this.target;
+                try {
+                    // This follows the same free-or-purchased rule as kind 18. The only
+                    // differences are the event name, the source value and the callback code.
+                    if (isFree == 0 && !SessionManager.getInstance().isPurchased()) {
+                        ActivityTaskHelper.logTemplateEvent(jsonListObj, sampleVideoListFragment.languageCode, "video_home_featured");
+                        FragmentActivity activity = sampleVideoListFragment.getActivity();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("come_from", "home_video_pro_template");
+                        ActionHandler.getInstance().showPurchaseScreen(activity, bundle, new PurchaseResultCallback(20));
+                        return;
+                    }
+                    ActivityTaskHelper.logTemplateEvent(jsonListObj, sampleVideoListFragment.languageCode, "video_home_featured");
+                    sampleVideoListFragment.selectedJsonListObj = jsonListObj;
+                    ((NEWBusinessCardMainActivity) sampleVideoListFragment.baseActivity).handleTemplateSelection();
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+
+    private final void onObjectChanged(int i, Object obj) {
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        Boolean loaded = (Boolean) obj;
+        FontCategoryAdapter adapter = ((FontListFragment2) this.target).fontAdapter;
+        if (adapter != null) {
+            YoYo.with(Techniques.FadeIn).duration(700L).repeat(0).playOn(adapter.recyclerView);
+            adapter.notifyDataSetChanged();
+            RecyclerView recyclerView = adapter.recyclerView;
+            int position = ErrorReporter.selectedCategory;
+            recyclerView.scrollToPosition(position);
+            // Right after scrollToPosition the target row may not be laid out yet. In that case no
+            // holder is found and the inner font list is not scrolled.
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
+            if (viewHolder != null && (viewHolder instanceof FontCategoryHolder)) {
+                FontCategoryHolder categoryHolder = (FontCategoryHolder) viewHolder;
+                int fontPosition = ErrorReporter.selectedFont;
+                // A selectedFont of -1 means no font is selected, so the inner list is left where
+                // it is.
+                if (fontPosition != -1) {
+                    categoryHolder.fontList.smoothScrollToPosition(fontPosition);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(int i, String j) {
+        switch (this.kind) {
+            case 1:
+                break;
+            case 13:
+                BackgroundFilterFragment backgroundFilterFragment = (BackgroundFilterFragment) this.target;
+                backgroundFilterFragment.selectedFilter = j;
+                // The filter is recorded even when the fragment is detached, but it is applied and
+                // reported only while the activity is alive and the fragment is attached.
+                if (AppUtils.isContextAlive(backgroundFilterFragment.activity) && backgroundFilterFragment.isAdded()) {
+                    String filter = backgroundFilterFragment.selectedFilter;
+                    backgroundFilterFragment.appliedFilter = filter;
+                    BackgroundEditorListener backgroundEditorListener = backgroundFilterFragment.editorListener;
+                    if (backgroundEditorListener != null) {
+                        backgroundEditorListener.onFilterSelected(-1, filter, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 18:
+            default:
+                return;
+            case 19:
+                ImageListFragment imageListFragment = (ImageListFragment) this.target;
+                // The fragment id 11 is passed as an extra to BaseFragmentActivity, and that
+                // activity decides what to show.
+                Intent intent = new Intent(imageListFragment.context, (Class<?>) BaseFragmentActivity.class);
+                intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 11);
+                imageListFragment.startActivity(intent);
+                return;
+        }
+    }
+
+    private final void onStringUpdated(int i, String str) {
+    }
+
+    private final void onStringSelected(int i, String str) {
+    }
+
+    private final void onStringEdited(int i, String str) {
+    }
+
+    private final void onViewChanged(int i, View view) {
+    }
+
+    private final void onViewDismissed(int i, View view) {
+    }
+
+    private final void onViewLongPressed(int i, View view) {
+    }
+
+    private final void onViewRemoved(int i, View view) {
+    }
+
+    private final void onViewTapped(int i, View view) {
+    }
+
+    @Override
+    public StateModel resolve(Class c) {
+        // This factory only works through resolveKeyed; the single-argument form always throws.
+        throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
+    }
+
+    @Override
+    public StateModel resolveKeyed(Class c, ModelExtras extras) {
+        ModelInitializer[] initializers = (ModelInitializer[]) this.target;
+        StateModel model = null;
+        for (ModelInitializer initializer : initializers) {
+            // Every initializer is visited, so when several match the class, the last one wins. A
+            // creator whose result is not a StateModel counts as no match.
+            if (Checks.areEqual(initializer.modelClass, c)) {
+                Object created = initializer.creator.invoke(extras);
+                model = created instanceof StateModel ? (StateModel) created : null;
+            }
+        }
+        if (model == null) {
+            throw new IllegalArgumentException("No initializer set for given class ".concat(c.getName()));
+        }
+        return model;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (((RequestQueue) this.target) == null) {
+            // The application context is used so the queue does not hold on to the Activity or
+            // other short-lived context passed to getInstance.
+            this.target = Volley.newRequestQueue(mCtx.getApplicationContext());
+        }
+        return (RequestQueue) this.target;
+    }
+
+    public void addRequest(Request request) {
+        getRequestQueue().add(request);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 8: {
+                StringBuilder builder = new StringBuilder();
+                // HashMap iteration order is unspecified, so the order of entries in the output
+                // can differ between runs.
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.target).entrySet()) {
+                    if (builder.length() > 0) {
+                        builder.append(',');
+                    }
+                    builder.append("'");
+                    builder.append((String) entry.getKey());
+                    builder.append("' ");
+                    // "#.##" drops trailing zeros and keeps at most two decimals. For example, a
+                    // map with abcd=2.0 and efgh=0.75 prints "'abcd' 2,'efgh' 0.75" in some order.
+                    builder.append(new DecimalFormat("#.##").format(entry.getValue()));
+                }
+                return builder.toString();
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Only kinds 8, 10 and 25 get a target here. Every other kind starts with a null target.
+     */
+    public MultiRoleHandler(byte b, int i) {
+        this.kind = i;
+        switch (i) {
+            case 8:
+                this.target = new HashMap();
+                break;
+            case 10:
+                this.target = IntentUtils.createHandler(Looper.getMainLooper());
+                break;
+            case 25:
+                this.target = new ObjectPoolReleaser(500L);
+                break;
+        }
+    }
+
+    public MultiRoleHandler(EditText editText) {
+        this.kind = 11;
+        // Kind 11 requires a non-null EditText.
+        AppContextHolder.requireNonNull(editText, "editText cannot be null");
+        this.target = new ValueHolder(editText);
+    }
+
+    public MultiRoleHandler(BillingManager billingManager, FlowSource flowSource) {
+        this.kind = 7;
+        this.target = billingManager;
+    }
+
+    public MultiRoleHandler(ModelInitializer[] initializers) {
+        this.kind = 23;
+        // Kind 23 requires a non-null initializer array, which resolveKeyed walks in order.
+        Checks.checkNotNull(initializers, "initializers");
+        this.target = initializers;
+    }
+
+    public MultiRoleHandler(int maxSize) {
+        this.kind = 16;
+        this.target = new BitmapCache(maxSize);
+    }
+
+    /**
+     * The map is copied, so later changes to either instance do not affect the other.
+     */
+    public MultiRoleHandler(MultiRoleHandler other) {
+        this.kind = 8;
+        this.target = new HashMap((HashMap) other.target);
+    }
+
+    @Override
+    public void accept(AppInfo appInfo) {
+        FragmentAdClicker fragmentAdClicker = (FragmentAdClicker) this.target;
+        // The ad is opened only when it has an id and a URL longer than one character. The ad
+        // event is still recorded when no app can open the URL.
+        if (appInfo.getAdsId() != null && appInfo.getUrl() != null && appInfo.getUrl().length() > 1) {
+            try {
+                IntentUtils.openUrl(fragmentAdClicker.context, appInfo.getUrl());
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(fragmentAdClicker.context, ErrorStrings.err_no_app_found, 1).show();
+            }
+            AppStoreHelper.getInstance().recordAdEvent(appInfo.getAdsId(), 7, true);
+        }
+    }
+
+    @Override
+    public boolean onMenuItemSelected(OptionsMenu menu) {
+        switch (this.kind) {
+            case 2: {
+                ToolbarMenuController controller = (ToolbarMenuController) this.target;
+                OptionsMenu ownMenu = controller.menu;
+                boolean handled = false;
+                // In kind 2 only submenus are forwarded, and their item id is remembered as the
+                // open submenu. Selecting on the root menu returns false.
+                if (menu != ownMenu) {
+                    controller.openSubMenuId = ((OptionsSubMenu) menu).getItem().getItemId();
+                    MenuCallback callback = controller.callback;
+                    if (callback != null) {
+                        handled = callback.onMenuItemSelected(menu);
+                    }
+                }
+                return handled;
+            }
+            default:
+                // The window callback is notified only for the root menu, only while an action bar
+                // exists, and never after the delegate is destroyed. This branch always reports
+                // the event as handled.
+                if (menu == menu.getRootMenu()) {
+                    WindowDelegate delegate = (WindowDelegate) this.target;
+                    if (delegate.hasActionBar) {
+                        Window.Callback callback = delegate.window.getCallback();
+                        if (callback != null && !delegate.destroyed) {
+                            callback.onMenuOpened(108, menu);
+                        }
+                    }
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public void onCloseMenu(OptionsMenu menu, boolean closeAll) {
+        switch (this.kind) {
+            case 2:
+                // Closing a submenu closes the whole root menu before the close is forwarded.
+                if (menu instanceof OptionsSubMenu) {
+                    menu.getRootMenu().close(false);
+                }
+                MenuCallback callback = ((ToolbarMenuController) this.target).callback;
+                if (callback != null) {
+                    callback.onCloseMenu(menu, closeAll);
+                }
+                break;
+            default:
+                OptionsMenu rootMenu = menu.getRootMenu();
+                boolean isSubMenu = rootMenu != menu;
+                // A submenu is resolved to its root menu, because panels are matched by their root
+                // menu.
+                if (isSubMenu) {
+                    menu = rootMenu;
+                }
+                WindowDelegate delegate = (WindowDelegate) this.target;
+                PanelState[] panels = delegate.panels;
+                // A null panels array is treated as empty, so no panel is found and nothing is
+                // closed.
+                int length = panels != null ? panels.length : 0;
+                int index = 0;
+                PanelState panel;
+                while (true) {
+                    if (index >= length) {
+                        panel = null;
+                        break;
+                    }
+                    panel = panels[index];
+                    if (panel != null && panel.menu == menu) {
+                        break;
+                    }
+                    index++;
+                }
+                if (panel != null) {
+                    if (isSubMenu) {
+                        // Closing from a submenu first dispatches the close with the root menu and
+                        // then force-closes the panel. A top-level close respects closeAll.
+                        delegate.dispatchPanelClosed(panel.featureId, panel, rootMenu);
+                        delegate.closePanel(panel, true);
+                    } else {
+                        delegate.closePanel(panel, closeAll);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,710 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+
+import com.android.billingclient.api.Purchase;
+import com.core.pojo.TemplateSearchTagBySubCategoryResponse;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.image.ui.activity.NEWBusinessCardMainActivity;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Runs one of several unrelated jobs chosen by taskId. The meaning of input, param and target
+ * depends on the task, and each constructor fills them in a different order, so a task must be
+ * built with the constructor matching its casts below.
+ */
+public final class MultiTaskRunnable implements Runnable {
+
+    public final int taskId;
+    public Object input;
+    public Object param;
+    public Object target;
+
+    @Override
+    public final void run() {
+        // A taskId above 13 falls through to the default branch.
+        switch (this.taskId) {
+            case 0:
+                BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.target;
+                Context context = (Context) this.param;
+                Intent intent = (Intent) this.input;
+                // A missing extra reads as false, so that proxy receiver is disabled rather than
+                // left as it was.
+                try {
+                    boolean booleanExtra = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
+                    boolean booleanExtra2 = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
+                    boolean booleanExtra3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
+                    boolean booleanExtra4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
+                    LogRegistry.get().debug(ConstraintProxyUpdateReceiver.a, "Updating proxies: BatteryNotLowProxy enabled (" + booleanExtra + "), BatteryChargingProxy enabled (" + booleanExtra2 + "), StorageNotLowProxy (" + booleanExtra3 + "), NetworkStateProxy enabled (" + booleanExtra4 + ")");
+                    ComponentToggler.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
+                    ComponentToggler.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
+                    ComponentToggler.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
+                    ComponentToggler.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                    return;
+                } finally {
+                    // The broadcast is finished even if toggling a component throws, so the
+                    // pending result is always released.
+                    pendingResult.finish();
+                }
+            case 1:
+                ((OverlayPainter) this.input).getClass();
+                View view = (View) this.param;
+                // The getClass() call above is a plain null check: a null input throws here before
+                // the rect is applied.
+                OverlayPainter.applyRect((Rect) this.target, view);
+                break;
+            case 2:
+                ImageHomeHolder imageHomeHolder = (ImageHomeHolder) this.target;
+                // The tag loader is cleared before the liveness check, so it disappears even when
+                // the screen has already gone.
+                imageHomeHolder.hideTagProgress();
+                imageHomeHolder.removeTagProgressItem();
+                ImageHomeHolder._access$2300(imageHomeHolder);
+                if (AppUtils.isContextAlive(imageHomeHolder.activity) && imageHomeHolder.isAdded()) {
+                    TemplateSearchTagBySubCategoryResponse templateSearchTagBySubCategoryResponse = (TemplateSearchTagBySubCategoryResponse) this.input;
+                    // Without data, isNextPage and code the response is dropped silently, with the
+                    // loader already removed.
+                    if (templateSearchTagBySubCategoryResponse != null && templateSearchTagBySubCategoryResponse.getData() != null && ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage() != null && ((TemplateSearchTagBySubCategoryResponse) this.input).getCode() != null) {
+                        Integer num = (Integer) this.param;
+                        if (((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList() == null || ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList().size() <= 0) {
+                            // A null or empty tag list skips the adapter and goes straight to this
+                            // handler with the page number and next-page flag.
+                            ImageHomeHolder._access$2500(imageHomeHolder, num, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
+                        } else {
+                            imageHomeHolder.tagAdapter.isLoading = Boolean.FALSE;
+                            ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList().size();
+                            // Tags are passed through _access$2400 and copied, so tagList never
+                            // shares the response's list.
+                            ArrayList arrayList = new ArrayList(ImageHomeHolder._access$2400(imageHomeHolder, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList()));
+                            // On the first page an empty result after _access$2400 is handed to
+                            // _access$2500; later pages append even when nothing is left.
+                            if (num.intValue() == 1) {
+                                if (arrayList.size() > 0) {
+                                    arrayList.size();
+                                    imageHomeHolder.tagList.addAll(arrayList);
+                                    imageHomeHolder.tagAdapter.notifyItemInserted(imageHomeHolder.tagAdapter.items.size());
+                                } else {
+                                    ImageHomeHolder._access$2500(imageHomeHolder, num, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
+                                }
+                            } else {
+                                imageHomeHolder.tagList.addAll(arrayList);
+                                imageHomeHolder.tagAdapter.notifyItemInserted(imageHomeHolder.tagAdapter.items.size());
+                            }
+                        }
+                        if (imageHomeHolder.tagAdapter != null) {
+                            ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage();
+                            imageHomeHolder.tagAdapter.items.size();
+                            imageHomeHolder.tagList.size();
+                            // isNextPage was checked non-null above, so unboxing it here cannot
+                            // throw. With page 3 and more to come, nextPage becomes 4.
+                            if (((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage()) {
+                                imageHomeHolder.tagAdapter.nextPage = num.intValue() + 1;
+                                imageHomeHolder.tagAdapter.hasMorePages = Boolean.TRUE;
+                            } else {
+                                imageHomeHolder.tagAdapter.hasMorePages = Boolean.FALSE;
+                            }
+                        }
+                    }
+                }
+                break;
+            case 3:
+                // Same flow as the previous case, for TemplateTagFragment.
+                TemplateTagFragment py = (TemplateTagFragment) this.target;
+                py.hideTagLoader();
+                py.removeTagLoadingItem();
+                TemplateTagFragment._access$2300(py);
+                if (AppUtils.isContextAlive(py.activity) && py.isAdded()) {
+                    TemplateSearchTagBySubCategoryResponse templateSearchTagBySubCategoryResponse2 = (TemplateSearchTagBySubCategoryResponse) this.input;
+                    if (templateSearchTagBySubCategoryResponse2 != null && templateSearchTagBySubCategoryResponse2.getData() != null && ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage() != null && ((TemplateSearchTagBySubCategoryResponse) this.input).getCode() != null) {
+                        Integer num2 = (Integer) this.param;
+                        if (((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList() == null || ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList().size() <= 0) {
+                            TemplateTagFragment._access$2500(py, num2, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
+                        } else {
+                            py.tagAdapter.isLoading = Boolean.FALSE;
+                            ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList().size();
+                            ArrayList arrayList2 = new ArrayList(TemplateTagFragment._access$2400(py, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList()));
+                            if (num2.intValue() == 1) {
+                                if (arrayList2.size() > 0) {
+                                    arrayList2.size();
+                                    py.tagList.addAll(arrayList2);
+                                    py.tagAdapter.notifyItemInserted(py.tagAdapter.items.size());
+                                } else {
+                                    TemplateTagFragment._access$2500(py, num2, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
+                                }
+                            } else {
+                                py.tagList.addAll(arrayList2);
+                                py.tagAdapter.notifyItemInserted(py.tagAdapter.items.size());
+                            }
+                        }
+                        if (py.tagAdapter != null) {
+                            ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage();
+                            py.tagAdapter.items.size();
+                            py.tagList.size();
+                            if (((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage()) {
+                                py.tagAdapter.nextPage = num2.intValue() + 1;
+                                py.tagAdapter.hasMorePages = Boolean.TRUE;
+                            } else {
+                                py.tagAdapter.hasMorePages = Boolean.FALSE;
+                            }
+                        }
+                    }
+                }
+                break;
+            case 4:
+                // Same flow as the two cases before, for SubCategoryTagFragment; only the
+                // empty-list branch is written first.
+                SubCategoryTagFragment fragment = (SubCategoryTagFragment) this.target;
+                fragment.hideTagLoadingState();
+                fragment.removeTagLoadingFooter();
+                SubCategoryTagFragment._access$2300(fragment);
+                if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                    TemplateSearchTagBySubCategoryResponse searchResponse = (TemplateSearchTagBySubCategoryResponse) this.input;
+                    if (searchResponse != null && searchResponse.getData() != null && searchResponse.getData().getIsNextPage() != null && searchResponse.getCode() != null) {
+                        Integer pageNumber = (Integer) this.param;
+                        if (searchResponse.getData().getTagList() != null && searchResponse.getData().getTagList().size() > 0) {
+                            fragment.tagAdapter.isLoading = Boolean.FALSE;
+                            searchResponse.getData().getTagList().size();
+                            ArrayList filteredTags = new ArrayList(SubCategoryTagFragment._access$2400(fragment, searchResponse.getData().getTagList()));
+                            if (pageNumber.intValue() == 1) {
+                                if (filteredTags.size() > 0) {
+                                    filteredTags.size();
+                                    fragment.tagList.addAll(filteredTags);
+                                    fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
+                                } else {
+                                    SubCategoryTagFragment._access$2500(fragment, pageNumber, searchResponse.getData().getIsNextPage());
+                                }
+                            } else {
+                                fragment.tagList.addAll(filteredTags);
+                                fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
+                            }
+                        } else {
+                            SubCategoryTagFragment._access$2500(fragment, pageNumber, searchResponse.getData().getIsNextPage());
+                        }
+                        if (fragment.tagAdapter != null) {
+                            searchResponse.getData().getIsNextPage();
+                            fragment.tagAdapter.items.size();
+                            fragment.tagList.size();
+                            if (searchResponse.getData().getIsNextPage()) {
+                                fragment.tagAdapter.nextPage = pageNumber.intValue() + 1;
+                                fragment.tagAdapter.hasMorePages = Boolean.TRUE;
+                            } else {
+                                fragment.tagAdapter.hasMorePages = Boolean.FALSE;
+                            }
+                        }
+                    }
+                }
+                break;
+            case 5:
+                MultiTaskRunnable asyncFileLoader = this;
+                // input is the asset path, param the context and target the callback.
+                StringResultCallback callback = (StringResultCallback) asyncFileLoader.target;
+                Context context1 = (Context) asyncFileLoader.param;
+                Thread.currentThread().getName();
+                try {
+                    // A dead context posts neither a result nor an error, so the callback is never
+                    // called.
+                    if (AppUtils.isContextAlive(context1) && context1.getAssets() != null) {
+                        InputStream inputStream = context1.getAssets().open((String) asyncFileLoader.input);
+                        // The whole asset is read in one call into a buffer sized from
+                        // available(), then decoded as UTF-8.
+                        byte[] buffer = new byte[inputStream.available()];
+                        inputStream.read(buffer);
+                        inputStream.close();
+                        String result = new String(buffer, "UTF-8");
+                        if (callback != null) {
+                            // Results and errors are both posted to the main looper, so the
+                            // callback always runs on the UI thread. Without a callback the read
+                            // still happens and is dropped.
+                            new Handler(Looper.getMainLooper()).post(new ResultPoster(21, asyncFileLoader, result));
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        new Handler(Looper.getMainLooper()).post(new ActionTask(asyncFileLoader, e));
+                    }
+                    return;
+                }
+            case 6:
+                String logTag = NEWBusinessCardMainActivity.TAG;
+                // target is the activity, input the purchase list and param the flow source.
+                NEWBusinessCardMainActivity activity = (NEWBusinessCardMainActivity) this.target;
+                List purchases = (List) this.input;
+                if (purchases != null) {
+                    activity.getClass();
+                    if (purchases.size() > 0) {
+                        purchases.size();
+                        Purchase pendingPurchase = null;
+                        boolean hasPending = false;
+                        boolean purchased = false;
+                        // The loop stops at the first purchase in state 1. A state-2 entry seen
+                        // earlier is still remembered, and a later one replaces an earlier one.
+                        for (int index = 0; index < purchases.size(); index++) {
+                            Purchase purchase1 = (Purchase) purchases.get(index);
+                            if (purchase1 != null) {
+                                if (purchase1.b() == 1) {
+                                    purchase1.a();
+                                    if (purchase1.a().size() > 0) {
+                                        ArrayList products = purchase1.a();
+                                        products.toString();
+                                        for (String productId : (ArrayList<String>) products) {
+                                            if (productId != null && !productId.isEmpty()) {
+                                                // The one-time product is handled directly; any
+                                                // other id is handled only if it matches one of the
+                                                // four plan ids or their isXPlanId checks.
+                                                if (activity.oneTimeProductId.equals(productId)) {
+                                                    NEWBusinessCardMainActivity.handlePurchase(purchase1);
+                                                    continue;
+                                                }
+                                                if (!activity.firstPlanId.equals(productId) && !activity.secondPlanId.equals(productId) && !activity.thirdPlanId.equals(productId)
+                                                        && !activity.fourthPlanId.equals(productId) && !activity.isFirstPlanId(productId) && !activity.isSecondPlanId(productId) && !activity.isThirdPlanId(productId)
+                                                        && !activity.isFourthPlanId(productId)) {
+                                                    continue;
+                                                }
+                                                NEWBusinessCardMainActivity.handlePurchase(purchase1);
+                                            }
+                                        }
+                                    }
+                                    // The purchase counts as purchased even when none of its
+                                    // product ids matched.
+                                    purchased = true;
+                                } else if (purchase1.b() == 2) {
+                                    pendingPurchase = purchase1;
+                                    hasPending = true;
+                                } else {
+                                    purchase1.b();
+                                }
+                            }
+                            if (purchased) {
+                                break;
+                            }
+                        }
+                        if (hasPending && pendingPurchase != null) {
+                            // The pending purchase is passed on even if a purchased entry was also
+                            // found.
+                            BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                        }
+                        if (!purchased) {
+                            // A null list, an empty list or a list without a state-1 purchase all
+                            // end in clearPurchaseStatus.
+                            NEWBusinessCardMainActivity.clearPurchaseStatus();
+                        }
+                    } else {
+                        activity.getClass();
+                        NEWBusinessCardMainActivity.clearPurchaseStatus();
+                    }
+                } else {
+                    activity.getClass();
+                    NEWBusinessCardMainActivity.clearPurchaseStatus();
+                }
+                // In-app messages are requested at most once per activity instance, whatever the
+                // purchase outcome.
+                if (!activity.inAppMessagesChecked) {
+                    activity.inAppMessagesChecked = true;
+                    BillingManager billingManager = BillingManager.getInstance();
+                    // The request flag is set before the connection check, so it stays set when
+                    // only a reconnect is started.
+                    billingManager.inAppMessagingRequested = true;
+                    if (!billingManager.isConnected()) {
+                        RetrySource retrySource = RetrySource.NONE;
+                        FlowSource flowSource = (FlowSource) this.param;
+                        billingManager.retryConnection(true, retrySource, flowSource,
+                                "Flow: callInAppMessagingDialog() \n> Action_Type: " + flowSource + "\n> RetryComeFrom: " + retrySource);
+                    } else if (BillingManager.isActivityAlive(billingManager.activity)) {
+                        // ask the billing service to show in-app messages of category 2 over the content view
+                        HashSet set = new HashSet<>();
+                        // The category set holds the single id 2, turned into the ArrayList the
+                        // bundle needs.
+                        set.add(2);
+                        ArrayList categoryIds = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(set)));
+                        PlayBillingClient client = billingManager.billingClient;
+                        Activity hostActivity = billingManager.activity;
+                        CallbackTask listener = new CallbackTask(billingManager, 7);
+                        if (!client.isReady()) {
+                            zzb.zzk("BillingClient", "Service disconnected.");
+                            BillingOutcome outcome = BillingOutcomes.DEFAULT_RESULT;
+                        } else if (!client.supportsInAppMessaging) {
+                            zzb.zzk("BillingClient", "Current client doesn't support showing in-app messages.");
+                            BillingOutcome outcome = BillingOutcomes.DEFAULT_RESULT;
+                        } else {
+                            // The content view's window token and visible bounds are sent so the
+                            // message is placed over that window.
+                            View contentView = hostActivity.findViewById(android.R.id.content);
+                            IBinder windowToken = contentView.getWindowToken();
+                            Rect rect = new Rect();
+                            contentView.getGlobalVisibleRect(rect);
+                            Bundle bundle = new Bundle();
+                            bundle.putBinder("KEY_WINDOW_TOKEN", windowToken);
+                            bundle.putInt("KEY_DIMEN_LEFT", rect.left);
+                            bundle.putInt("KEY_DIMEN_TOP", rect.top);
+                            bundle.putInt("KEY_DIMEN_RIGHT", rect.right);
+                            bundle.putInt("KEY_DIMEN_BOTTOM", rect.bottom);
+                            bundle.putString("playBillingLibraryVersion", client.libraryVersion);
+                            bundle.putIntegerArrayList("KEY_CATEGORY_IDS", categoryIds);
+                            Handler messageHandler = client.uiHandler;
+                            MessageResultReceiver receiver = new MessageResultReceiver(messageHandler, listener);
+                            // The reply comes back on the client's uiHandler through the receiver,
+                            // which forwards it to the CallbackTask listener.
+                            client.executeAsync(new InAppMessageRequest(client, bundle, hostActivity, receiver), 5000L, null, messageHandler);
+                            BillingOutcome outcome = BillingOutcomes.DEFAULT_RESULT;
+                        }
+                    }
+                }
+                break;
+            case 7:
+                Context ctx = (Context) this.param;
+                try {
+                    // An exception from the liveness check is reported like a read failure; a dead
+                    // context returns with nothing posted.
+                    if (!ActivityUtils.isAlive(ctx)) {
+                        return;
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new PostedTask(6, this, e3));
+                    return;
+                }
+                String assetName = (String) this.input;
+                // A null or empty asset name returns without posting a result or an error.
+                if (assetName == null) {
+                    return;
+                }
+                try {
+                    if (!assetName.isEmpty() && ctx.getAssets() != null) {
+                        InputStream is = ctx.getAssets().open(assetName);
+                        byte[] buffer = new byte[is.available()];
+                        is.read(buffer);
+                        is.close();
+                        String json = new String(buffer, "UTF-8");
+                        // PostedTask 5 carries the decoded text and PostedTask 6 the exception,
+                        // both on the main thread.
+                        new Handler(Looper.getMainLooper()).post(new PostedTask(5, this, json));
+                    }
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new PostedTask(6, this, e2));
+                    return;
+                }
+            case 8:
+                // If the future cannot be read, the work is reported as needing a reschedule.
+                boolean needsReschedule = true;
+                try {
+                    needsReschedule = ((Boolean) ((ListenableFuture) this.target).get()).booleanValue();
+                } catch (InterruptedException | ExecutionException e4) {
+                }
+                ((ValueCallbackHolder) this.input).onExecuted((String) this.param, needsReschedule);
+                return;
+            case 9:
+                onQueryPurchasesResponse();
+                return;
+            case 10:
+                Callable callable = (Callable) this.input;
+                Handler handler = (Handler) this.target;
+                ResultConsumer consumer = (ResultConsumer) this.param;
+                Object obj = null;
+                try {
+                    // A throwing callable is swallowed and the consumer receives null, the same as
+                    // a callable that returns null.
+                    obj = callable.call();
+                } catch (Exception e5) {
+                }
+                handler.post(new PostedTask(consumer, 13, obj, false));
+                return;
+            case 11:
+                ((WorkManagerHelper) this.input).processor.startWork((String) this.param, (WorkInfoListener) this.target);
+                return;
+            case 12:
+                WorkSpec workSpec = ((WorkDatabase) this.input).n().getWorkSpec((String) this.param);
+                // Only a work spec that exists and passes workSpec.b() is tracked.
+                if (workSpec != null && workSpec.b()) {
+                    Object obj3 = ((WorkTracker) this.target).lock;
+                    // The map, the set and the constraint tracker are updated under one lock, so
+                    // other users of the lock never see them out of step. The tracker is given the
+                    // whole set each time.
+                    synchronized (obj3) {
+                        ((WorkTracker) this.target).workSpecsById.put((String) this.param, workSpec);
+                        ((WorkTracker) this.target).trackedSpecs.add(workSpec);
+                        ((WorkTracker) this.target).constraintTracker.replace(((WorkTracker) this.target).trackedSpecs);
+                    }
+                    return;
+                }
+                return;
+            case 13:
+                SettableFuture settableFuture = (SettableFuture) this.param;
+                WorkerRunner workerRunner = (WorkerRunner) this.target;
+                ListenableFuture iSettableFuture = (ListenableFuture) this.input;
+                try {
+                    // The worker is started only after this future completes; a failure of the
+                    // wait or of startWork is passed to settableFuture.j.
+                    iSettableFuture.get();
+                    String str = WorkerRunner.TAG;
+                    LogRegistry.get().debug(str, "Starting work for " + workerRunner.workSpec.c);
+                    workerRunner.innerFuture = workerRunner.worker.startWork();
+                    settableFuture.k(workerRunner.innerFuture);
+                    return;
+                } catch (Throwable th) {
+                    settableFuture.j(th);
+                    return;
+                }
+            default:
+                String str2 = (String) this.param;
+                WorkerRunner workerRunner2 = (WorkerRunner) this.target;
+                try {
+                    try {
+                        // onWorkFinished runs on every path, including a null result, cancellation
+                        // and failure.
+                        WorkerResult result = (WorkerResult) ((SettableFuture) this.input).get();
+                        if (result == null) {
+                            // A null result is logged as a failure and leaves workerRunner2.result
+                            // unchanged.
+                            LogRegistry.get().error(WorkerRunner.TAG, workerRunner2.workSpec.c + " returned a null result. Treating it as a failure.");
+                            return;
+                        }
+                        LogRegistry.get().debug(WorkerRunner.TAG, String.format("%s returned a %s result.", workerRunner2.workSpec.c, result));
+                        workerRunner2.result = result;
+                        return;
+                    } catch (CancellationException e6) {
+                        // Cancellation is logged at info level, unlike the other failures.
+                        LogRegistry.get().info(WorkerRunner.TAG, str2 + " was cancelled", e6);
+                        return;
+                    } catch (InterruptedException | ExecutionException e6) {
+                        LogRegistry.get().error(WorkerRunner.TAG, str2 + " failed because it threw an exception/error", e6);
+                    }
+                    return;
+                } finally {
+                    workerRunner2.onWorkFinished();
+                }
+        }
+    }
+
+    /**
+     * Handles a queried purchase list for the premium sheet: applies the first state-1 purchase,
+     * passes on a pending one and warns once about overlapping purchases. A null or empty list
+     * reports status false.
+     */
+    private final void onQueryPurchasesResponse() {
+        PremiumPurchaseSheet premiumPurchaseSheet = (PremiumPurchaseSheet) this.target;
+        premiumPurchaseSheet.getClass();
+        List list = (List) this.input;
+        FlowSource flowSource = (FlowSource) this.param;
+        if (list != null && list.size() > 0) {
+            list.size();
+            boolean hasMultiple = list.size() > 1;
+            boolean hasPending;
+            int subscriptionCount;
+            int autoRenewingCount;
+            int oneTimeCount;
+            // Counting is done only for lists of two or more, since a single purchase cannot
+            // overlap.
+            if (hasMultiple) {
+                // first pass: count active one-time and subscription purchases
+                hasPending = false;
+                subscriptionCount = 0;
+                autoRenewingCount = 0;
+                oneTimeCount = 0;
+                boolean purchased = false;
+                for (int i6 = 0; i6 < list.size(); i6++) {
+                    Purchase purchase2 = (Purchase) list.get(i6);
+                    if (purchase2 != null && purchase2.b() == 1) {
+                        purchase2.a();
+                        if (purchase2.a().size() > 0) {
+                            // Each purchase is counted at most once: the first matching product id
+                            // decides whether it is one-time or subscription.
+                            for (String str : (ArrayList<String>) purchase2.a()) {
+                                if (str != null && !str.isEmpty()) {
+                                    if (premiumPurchaseSheet.oneTimeProductId.equals(str)) {
+                                        oneTimeCount++;
+                                        break;
+                                    }
+                                    if (premiumPurchaseSheet.firstPlanId.equals(str) || premiumPurchaseSheet.secondPlanId.equals(str) || premiumPurchaseSheet.thirdPlanId.equals(str) || premiumPurchaseSheet.fourthPlanId.equals(str) || premiumPurchaseSheet.isFirstPlanId(str)
+                                            || premiumPurchaseSheet.isSecondPlanId(str) || premiumPurchaseSheet.isThirdPlanId(str) || premiumPurchaseSheet.isFourthPlanId(str)) {
+                                        subscriptionCount++;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        purchased = true;
+                    } else if (purchase2 != null && purchase2.b() == 2) {
+                        hasPending = true;
+                    } else {
+                        purchased = false;
+                    }
+                    // Only purchases in state 1 are counted as auto-renewing.
+                    if (purchased && purchase2 != null && purchase2.c.optBoolean("autoRenewing")) {
+                        autoRenewingCount++;
+                    }
+                }
+                if (hasPending) {
+                    // Any pending purchase turns the overlap warning off for this response.
+                    hasMultiple = false;
+                }
+            } else {
+                hasPending = false;
+                subscriptionCount = 0;
+                autoRenewingCount = 0;
+                oneTimeCount = 0;
+            }
+            Purchase purchase = null;
+            boolean found = false;
+            // Only the first state-1 purchase is applied; the loop stops right after it.
+            for (int i7 = 0; i7 < list.size(); i7++) {
+                Purchase purchase3 = (Purchase) list.get(i7);
+                if (purchase3 != null) {
+                    if (purchase3.b() == 1) {
+                        purchase3.a();
+                        if (purchase3.a().size() > 0) {
+                            ArrayList products = purchase3.a();
+                            products.toString();
+                            Iterator it2 = products.iterator();
+                            // only the first non-empty product id of the purchase is handled
+                            String str2 = null;
+                            while (it2.hasNext()) {
+                                String next = (String) it2.next();
+                                if (next != null && !next.isEmpty()) {
+                                    str2 = next;
+                                    break;
+                                }
+                            }
+                            if (str2 != null) {
+                                if (premiumPurchaseSheet.oneTimeProductId.equals(str2)) {
+                                    premiumPurchaseSheet.handlePurchase(purchase3, true, flowSource);
+                                } else if (premiumPurchaseSheet.firstPlanId.equals(str2)) {
+                                    premiumPurchaseSheet.selectedFirstPlanId = premiumPurchaseSheet.firstPlanId;
+                                    premiumPurchaseSheet.setPlanType(5);
+                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.secondPlanId.equals(str2)) {
+                                    premiumPurchaseSheet.selectedSecondPlanId = premiumPurchaseSheet.secondPlanId;
+                                    premiumPurchaseSheet.setPlanType(1);
+                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.thirdPlanId.equals(str2)) {
+                                    premiumPurchaseSheet.selectedThirdPlanId = premiumPurchaseSheet.thirdPlanId;
+                                    premiumPurchaseSheet.setPlanType(2);
+                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.fourthPlanId.equals(str2)) {
+                                    premiumPurchaseSheet.selectedFourthPlanId = premiumPurchaseSheet.fourthPlanId;
+                                    premiumPurchaseSheet.setPlanType(3);
+                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.isFirstPlanId(str2)) {
+                                    premiumPurchaseSheet.selectedFirstPlanId = str2;
+                                    premiumPurchaseSheet.setPlanType(5);
+                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.isSecondPlanId(str2)) {
+                                    premiumPurchaseSheet.selectedSecondPlanId = str2;
+                                    premiumPurchaseSheet.setPlanType(1);
+                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.isThirdPlanId(str2)) {
+                                    premiumPurchaseSheet.selectedThirdPlanId = str2;
+                                    premiumPurchaseSheet.setPlanType(2);
+                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.isFourthPlanId(str2)) {
+                                    premiumPurchaseSheet.selectedFourthPlanId = str2;
+                                    premiumPurchaseSheet.setPlanType(3);
+                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                }
+                            }
+                        }
+                        found = true;
+                    } else if (purchase3.b() == 2) {
+                        purchase = purchase3;
+                        hasPending = true;
+                    } else {
+                        purchase3.b();
+                    }
+                }
+                if (found) {
+                    break;
+                }
+            }
+            if (hasPending && purchase != null) {
+                BillingManager.getInstance().handlePendingPurchase(purchase);
+            }
+            if (hasMultiple) {
+                // Two or more subscriptions that are both auto-renewing trigger the warning;
+                // otherwise a subscription together with the one-time product does. The flag makes
+                // it fire once per sheet.
+                if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                    if (premiumPurchaseSheet.shouldWarnMultiplePurchases) {
+                        premiumPurchaseSheet.shouldWarnMultiplePurchases = false;
+                        BillingManager.getInstance().onMultipleSubscriptions();
+                    }
+                } else if (subscriptionCount > 0 && oneTimeCount > 0 && premiumPurchaseSheet.shouldWarnMultiplePurchases) {
+                    premiumPurchaseSheet.shouldWarnMultiplePurchases = false;
+                    BillingManager.getInstance().onMultipleSubscriptions();
+                }
+            }
+            if (!found) {
+                // A non-empty list with no state-1 purchase reports true here, unlike the null or
+                // empty case below.
+                premiumPurchaseSheet.updatePurchaseStatus(true, flowSource, "onQueryPurchasesResponse() > \n> IF 1 > updatePurchaseStatus() \n");
+            }
+            return;
+        }
+        premiumPurchaseSheet.updatePurchaseStatus(false, flowSource, "onQueryPurchasesResponse() > \n> ELSE 2 updatePurchaseStatus() \n");
+    }
+
+    /**
+     * Context goes to param, the string to input and obj to target.
+     */
+    public MultiTaskRunnable(Context context, String str, Object obj, int i) {
+        this.taskId = i;
+        this.param = context;
+        this.input = str;
+        this.target = obj;
+    }
+
+    /**
+     * Takes target, input, param in that order; z is not used.
+     */
+    public MultiTaskRunnable(Object obj, Object obj2, Object obj3, int i, boolean z) {
+        this.taskId = i;
+        this.target = obj;
+        this.input = obj2;
+        this.param = obj3;
+    }
+
+    /**
+     * Takes input, param, target in that order.
+     */
+    public MultiTaskRunnable(Object obj, int i, Object obj2, Object obj3) {
+        this.taskId = i;
+        this.input = obj;
+        this.param = obj2;
+        this.target = obj3;
+    }
+
+    /**
+     * Leaves all three fields null, so only tasks that read none of them can use it.
+     */
+    public MultiTaskRunnable(int i) {
+        this.taskId = i;
+    }
+}

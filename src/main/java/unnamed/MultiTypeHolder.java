@@ -1,0 +1,845 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.core.pojo.JsonListObj;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.image.ui.view.MyCardViewNew;
+import com.onestory.storymaker.R;
+import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewPortraitActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipInputStream;
+
+/**
+ * One class plays many unrelated roles. `kind` picks the branch in equals, hashCode, toString and
+ * onResult, and primary/secondary hold that role's two objects. Each method casts them to the
+ * types it expects, so calling a method meant for another role throws ClassCastException.
+ */
+public final class MultiTypeHolder implements DataListener, v40, CompletionListener, PipelineListener, ActionListener, StateListener, FetchListener, ItemListener, MediaPickerCallback, UpdateListener, OnCompleteListener, ExecutionListener, ResultListener {
+    /**
+     * Volatile so the unlocked first check in getInstance never sees a half-built holder.
+     */
+    public static volatile MultiTypeHolder instance;
+    public static MultiTypeHolder defaultInstance;
+    public static final Object instanceLock = new Object();
+    // Selects which of the shared behaviours this holder takes part in.
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+
+    public MultiTypeHolder(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Double-checked locking builds the kind-1 holder once. The context is held only through a
+     * WeakReference, so the holder does not keep it alive, and the context passed on later calls
+     * is ignored.
+     */
+    public static MultiTypeHolder getInstance(Context context) {
+        if (instance == null) {
+            synchronized (instanceLock) {
+                if (instance == null) {
+                    MultiTypeHolder holder = new MultiTypeHolder(1);
+                    holder.primary = new WeakReference<>(context);
+                    instance = holder;
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Built lazily without locking, as kind 26.
+     */
+    public static MultiTypeHolder getDefaultInstance() {
+        if (defaultInstance == null) {
+            defaultInstance = new MultiTypeHolder(26);
+        }
+        return defaultInstance;
+    }
+
+    /**
+     * Kind-13 role: primary is the CopyOnWriteArrayList and secondary the r given to the
+     * constructor. The parent fragment manager's m is called first, and always with true whatever
+     * flag is. B, a, g, i, n, r, s, u, v, w, x, y and z repeat this under their own names.
+     */
+    public void A(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.A(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    public void B(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.B(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    /**
+     * Chooses zip, gzip or plain parsing, and a null contentType is treated as "application/json".
+     * contains() matches substrings, so "application/json; charset=utf-8" still counts as JSON.
+     * url must not be null unless contentType already names a zip type, because its extension is
+     * checked with split.
+     */
+    public FF D(Context context, String url, InputStream stream, String contentType, String cacheKey) throws IOException {
+        if (contentType == null) {
+            contentType = "application/json";
+        }
+        boolean isZip = contentType.contains("application/zip");
+        ZK cache = (ZK) this.primary;
+        Wp format;
+        FF result;
+        // The parser is picked from the content type or the file extension of the url.
+        if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed")
+                && !url.split("\\?")[0].endsWith(".lottie")) {
+            if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip")
+                    && !url.split("\\?")[0].endsWith(".tgs")) {
+                YE.a();
+                format = Wp.JSON;
+                // Only with both a cacheKey and a cache is the stream first passed through cache.D
+                // and the parse read back from the returned file. Otherwise the parse reads the
+                // stream directly and gets a null url.
+                if (cacheKey != null && cache != null) {
+                    File file = cache.D(url, stream, format);
+                    result = pF.d(new FileInputStream(file.getAbsolutePath()), url);
+                } else {
+                    result = pF.d(stream, null);
+                }
+            } else {
+                YE.a();
+                format = Wp.GZIP;
+                if (cacheKey != null && cache != null) {
+                    File file = cache.D(url, stream, format);
+                    result = pF.d(new GZIPInputStream(new FileInputStream(file)), url);
+                } else {
+                    result = pF.d(new GZIPInputStream(stream), null);
+                }
+            }
+        } else {
+            YE.a();
+            format = Wp.ZIP;
+            if (cacheKey != null && cache != null) {
+                File file = cache.D(url, stream, format);
+                result = pF.g(context, new ZipInputStream(new FileInputStream(file)), url);
+            } else {
+                result = pF.g(context, new ZipInputStream(stream), null);
+            }
+        }
+        // The rename runs only after a parse whose result.a is non-null, so a failed parse leaves
+        // the ".temp" file in place.
+        if (cacheKey != null && result.a != null && cache != null) {
+            String fileName = ZK.u(url, format, true);
+            File tempFile = new File(cache.C(), fileName);
+            // replace drops every ".temp" in the whole path, for example "/c/x.json.temp" becomes
+            // "/c/x.json".
+            String finalPath = tempFile.getAbsolutePath().replace(".temp", "");
+            File finalFile = new File(finalPath);
+            boolean renamed = tempFile.renameTo(finalFile);
+            finalFile.toString();
+            YE.a();
+            // A failed rename is only logged; the parsed result is still returned.
+            if (!renamed) {
+                YE.b("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Synchronized, so calls on one holder go through one at a time.
+     */
+    public synchronized ArrayList E(Class cls) {
+        return ((Kg0) this.primary).O(cls);
+    }
+
+    /**
+     * Returns "" when nothing has been saved.
+     */
+    public String getFontListJson() {
+        return ((SharedPreferences) this.primary).getString("ob_font_list_json_new", "");
+    }
+
+    /**
+     * The stored value is a comma-joined string, so an entry containing a comma comes back split,
+     * for example "a,b" gives ["a","b"]. An empty string gives an empty list, since
+     * TextUtils.split returns no elements for it.
+     */
+    public ArrayList<String> getRecentHistoryList() {
+        String string = ((SharedPreferences) this.primary).getString("recent_history_list", "");
+        ArrayList<String> arrayList = new ArrayList<>();
+        if (string != null) {
+            arrayList.addAll(Arrays.asList(TextUtils.split(string, ",")));
+        }
+        return arrayList;
+    }
+
+    /**
+     * The same Intent is reused, and setData replaces the uri set by the previous call.
+     */
+    public void I(Context context, Uri uri) {
+        Intent intent = (Intent) this.primary;
+        intent.setData(uri);
+        wg.startActivity(context, intent, (Bundle) this.secondary);
+    }
+
+    /**
+     * Response code 0 is the billing OK code. Any other code reports failure to BillingManager and
+     * sends a log to Crashlytics.
+     */
+    public void handleAcknowledgeResult(O8 purchaseResult) {
+        String message = purchaseResult.b;
+        int code = purchaseResult.a;
+        FlowSource source = (FlowSource) this.primary;
+        BillingManager billingManager = (BillingManager) this.secondary;
+        if (code == 0) {
+            billingManager.onAcknowledged(true, source);
+        } else {
+            billingManager.onAcknowledged(false, source);
+            String log = AppUtils.buildErrorLog("InAppBilling", "handlePurchase()", "onAcknowledgePurchaseResponse", BillingManager.getResponseName(purchaseResult.a), purchaseResult.a, billingManager.logSource, "This error will come when Acknowledge Purchase is fail.");
+            if (FirebaseCrashlytics.getInstance() != null) {
+                RequestQueueHelper.logException(log, FirebaseCrashlytics.getInstance());
+            }
+        }
+    }
+
+    /**
+     * apply() writes asynchronously, so a read right after may come from memory before the disk
+     * write ends.
+     */
+    public void saveFontListJson(String json) {
+        PrefsLogger.log();
+        ((SharedPreferences.Editor) this.secondary).putString("ob_font_list_json_new", json);
+        ((SharedPreferences.Editor) this.secondary).apply();
+    }
+
+    public void saveRefreshList(boolean refresh) {
+        PrefsLogger.log();
+        ((SharedPreferences.Editor) this.secondary).putBoolean("is_refresh_list", refresh);
+        ((SharedPreferences.Editor) this.secondary).apply();
+    }
+
+    public void a(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.a(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    /**
+     * The text is parsed even when no ApiService is attached; the items are then dropped.
+     */
+    @Override
+    public void onItemSearched(String str) {
+        ItemParser parser = (ItemParser) this.secondary;
+        ArrayList arrayList = parser.toItemList(parser.parseJson(str));
+        ApiService apiService = (ApiService) this.primary;
+        if (apiService != null) {
+            apiService.onItemsFound(arrayList);
+        }
+    }
+
+    /**
+     * end() moves the animator to its final values rather than leaving it mid-way. Level 2 is
+     * Log.VERBOSE.
+     */
+    @Override
+    public void c() {
+        ((Animator) this.primary).end();
+        if (Log.isLoggable("FragmentManager", 2)) {
+            Log.v("FragmentManager", "Animator from operation " + ((androidx.fragment.app.z) this.secondary) + " has been canceled.");
+        }
+    }
+
+    /**
+     * Delivers a result with a null uri. It dismisses only while the activity is alive and the
+     * fragment is added, and dismissAllowingStateLoss still works after state has been saved.
+     */
+    @Override
+    public void onRatingError(String str) {
+        Log.i("BottomDialogPlayFrg", "onError: msg: ".concat(str));
+        BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) this.secondary;
+        bottomDialogFragment.deliverResult((String) this.primary, bottomDialogFragment.titleText, bottomDialogFragment.subtitleText, null, bottomDialogFragment.resultCallback);
+        if (ActivityUtils.isActivityAlive(bottomDialogFragment.activity) && bottomDialogFragment.isAdded()) {
+            bottomDialogFragment.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void openStockVideoPreview() {
+        int requestCode = ObStockVidPreviewPortraitActivity.requestCode;
+        ObStockVidPreviewPortraitActivity activity = (ObStockVidPreviewPortraitActivity) this.secondary;
+        activity.loadVideo((String) this.primary);
+    }
+
+    /**
+     * For kind 20 the holder equals only a qW whose a and b match primary and secondary, with null
+     * matching null. Other kinds keep identity equality.
+     */
+    @Override
+    public boolean equals(Object other) {
+        switch (this.kind) {
+            case 20: {
+                boolean equal = false;
+                if (other instanceof qW) {
+                    qW pair = (qW) other;
+                    Object first = pair.a;
+                    Object ownFirst = this.primary;
+                    if (first == ownFirst || first != null && first.equals(ownFirst)) {
+                        Object ownSecond = this.secondary;
+                        Object second = pair.b;
+                        if (second == ownSecond || second != null && second.equals(ownSecond)) {
+                            equal = true;
+                        }
+                    }
+                }
+                return equal;
+            }
+            default:
+                return super.equals(other);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        ApiService apiService = (ApiService) this.primary;
+        if (apiService != null) {
+            apiService.onSearchFailed();
+        }
+    }
+
+    public void g(boolean flag) {
+        androidx.fragment.app.r manager = (androidx.fragment.app.r) this.secondary;
+        Context context = manager.u.b;
+        Fragment fragment = manager.w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.g(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    @Override
+    public Object getResult() {
+        return (mi0) this.primary;
+    }
+
+    @Override
+    public void onSelectionConfirmed() {
+        BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) this.secondary;
+        bottomDialogFragment.deliverResult((String) this.primary, bottomDialogFragment.titleText, bottomDialogFragment.subtitleText, bottomDialogFragment.selectedUri, bottomDialogFragment.resultCallback);
+        BottomDialogFragment bottomDialogFragment2 = (BottomDialogFragment) this.secondary;
+        if (ActivityUtils.isActivityAlive(bottomDialogFragment2.activity) && bottomDialogFragment2.isAdded()) {
+            bottomDialogFragment2.dismissAllowingStateLoss();
+        }
+    }
+
+    /**
+     * XOR of both hashes, with null counted as 0. Hashes 5 and 3 give 6, and swapping primary and
+     * secondary gives the same value.
+     */
+    @Override
+    public int hashCode() {
+        switch (this.kind) {
+            case 20:
+                return (this.primary == null ? 0 : this.primary.hashCode()) ^ (this.secondary != null ? this.secondary.hashCode() : 0);
+            default:
+                return super.hashCode();
+        }
+    }
+
+    public void i(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.i(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    /**
+     * The first dialog in the primary array is dismissed before the text changes. A failure while
+     * setting the text is printed and swallowed, so the dialog stays closed either way.
+     */
+    @Override
+    public void onTextEntered(String str) {
+        CaptionEditHandler handler = (CaptionEditHandler) this.secondary;
+        ((DialogHelper[]) this.primary)[0].dismiss();
+        try {
+            handler.editText.setText(str);
+            EditText editText = handler.editText;
+            // Places the cursor after the last character.
+            editText.setSelection(editText.getText().length());
+            handler.onTextApplied();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Status 0 resets retries, deletes the file at primary and reloads inputPath. Status 255 only
+     * resets retries. Any other status ends the export and shows an error, but only when cardView
+     * exists.
+     */
+    @Override
+    public void onStatusChanged(int i) {
+        VideoEditorFragment fragment = (VideoEditorFragment) this.secondary;
+        if (i == 0) {
+            fragment.retryCount = 0;
+            fragment.enableVideo = false;
+            FileUtils.deleteFileAt((String) this.primary);
+            System.currentTimeMillis();
+            new AsyncLoader(fragment, 1).execute(new String[]{fragment.inputPath});
+        } else if (i != 255) {
+            fragment.dismissDialog();
+            fragment.isExporting = false;
+            MyCardViewNew myCardViewNew = fragment.cardView;
+            if (myCardViewNew != null) {
+                AppUtils.showMessage(fragment.activity, myCardViewNew, R.string.err_process_video);
+            }
+        } else {
+            fragment.retryCount = 0;
+        }
+    }
+
+    @Override
+    public void setPendingUri(Uri uri) {
+        ((BottomDialogFragment) this.secondary).selectedUri = uri;
+    }
+
+    /**
+     * Always returns true. When bit 4 of metadata.c is set, nothing is added.
+     */
+    @Override
+    public boolean m(CharSequence charSequence, int start, int end, Mh0 metadata) {
+        if ((metadata.c & 4) > 0) {
+            return true;
+        }
+        if (this.primary == null) {
+            // A Spannable input is wrapped as is; any other CharSequence is first copied into a
+            // SpannableString.
+            this.primary = new mi0(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+        }
+        Nh0 span = new Nh0(metadata);
+        ((mi0) this.primary).setSpan(span, start, end, 33);
+        return true;
+    }
+
+    public void n(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.n(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    /**
+     * The progress bar is hidden before either message. Only the no-internet message is localized
+     * and gets the app name formatted in.
+     */
+    @Override
+    public void onNetworkResult(NetworkResult networkResult) {
+        ObStockVidPreviewPortraitActivity activity = (ObStockVidPreviewPortraitActivity) this.secondary;
+        activity.hideProgressBar();
+        if (networkResult.noInternet) {
+            ObStockVidPreviewPortraitActivity.showErrorMessage(activity,
+                    String.format(activity.getString(StockVideoStrings.obstockvideo_err_no_internet),
+                    activity.getString(StockVideoStrings.obstockvideo_application)));
+        } else {
+            ObStockVidPreviewPortraitActivity.showErrorMessage(activity, "We are unable to connect with server. Tap to retry!");
+        }
+    }
+
+    /**
+     * elapsedRealtime is monotonic, so changing the wall clock does not skew the duration.
+     */
+    @Override
+    public void onComplete(Task task) {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        RatingDialog ratingDialog = (RatingDialog) this.secondary;
+        long j = elapsedRealtime - ratingDialog.reviewStartTime;
+        int dialogType = RatingDialog.dialogType;
+        Log.i("bT", ">>> onComplete : diff <<< " + j);
+        long j2 = ratingDialog.config.minReviewDuration;
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.primary;
+        // A return sooner than config.minReviewDuration ms is treated as the review not having
+        // been shown. For example, a start at 10000 and a completion at 10300 with a minimum of
+        // 1000 gives 300 < 1000, so the app's own dialog opens.
+        if (j < j2) {
+            Log.i("bT", ">>> onComplete : SHOW OUR OTHER RATING DIALOG AS GOOGLE RATING NOT SHOWN 0 <<< ");
+            if (ratingDialog.ratingType == AnimationType.HOPE_RATING) {
+                BotdRatingDialogView ratingView = ratingDialog.config.ratingView;
+                if (ratingView != null) {
+                    ratingView.reset();
+                }
+                ratingDialog.showHopeDialog(bottomSheetDialog);
+            } else {
+                ratingDialog.showInternalRating();
+            }
+        } else {
+            Log.i("bT", ">>> onComplete : DO NOTHING AS GOOGLE RATING SHOWN <<< ");
+            BotdRatingDialogView ratingView = ratingDialog.config.ratingView;
+            RatingDialog.dismissSheet(ratingDialog, bottomSheetDialog);
+        }
+        // Cleared on both paths so another review request can start.
+        ratingDialog.isRequestingReview = false;
+    }
+
+    /**
+     * The obj argument is unused; primary is the list delivered. Kind 16 targets a
+     * BottomSheetFragment and every other kind a StickerEditorFragment. The UI task is posted only
+     * while the activity is available and the fragment is added.
+     */
+    @Override
+    public void onResult(Object obj) {
+        switch (this.kind) {
+            case 16:
+                ((BottomSheetFragment) this.secondary).onListLoaded((JsonListObj) this.primary);
+                if (AppUtils.isActivityAvailable(((BottomSheetFragment) this.secondary).activity) && ((BottomSheetFragment) this.secondary).isAdded()) {
+                    ((BottomSheetFragment) this.secondary).activity.runOnUiThread(new ViewTaskRunnable((BottomSheetFragment) this.secondary, 2));
+                    return;
+                }
+                return;
+            default:
+                ((StickerEditorFragment) this.secondary).onListLoaded((JsonListObj) this.primary);
+                if (AppUtils.isActivityAvailable(((StickerEditorFragment) this.secondary).activity) && ((StickerEditorFragment) this.secondary).isAdded()) {
+                    ((StickerEditorFragment) this.secondary).activity.runOnUiThread(new ViewCaptureTask((StickerEditorFragment) this.secondary, 4));
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Null catalogs are skipped. The first exception stops every remaining font and is only
+     * printed. Typefaces load one by one on the calling thread.
+     */
+    @Override
+    public void applyTypefaces() {
+        ArrayList arrayList = (ArrayList) this.primary;
+        if (arrayList != null) {
+            try {
+                if (arrayList.size() > 0) {
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        FontCatalog fontCatalog = (FontCatalog) it.next();
+                        if (fontCatalog != null) {
+                            Iterator<FontItem> it2 = fontCatalog.getFontList().iterator();
+                            while (it2.hasNext()) {
+                                FontItem next = it2.next();
+                                next.setTypeface(((FontListFragment2) this.secondary).loadTypeface(next.getFontUrl()));
+                            }
+                        }
+                    }
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * object.get() must be a BitmapDrawable. Its bitmap is wrapped in a Y8 with the pool and
+     * handed to secondary.
+     */
+    @Override
+    public boolean q(Object object, File file, VV options) {
+        Bitmap bitmap = ((BitmapDrawable) ((o40) object).get()).getBitmap();
+        X8 pool = (X8) this.primary;
+        Y8 bitmapResource = new Y8(pool, bitmap);
+        return ((v40) this.secondary).q(bitmapResource, file, options);
+    }
+
+    public void r(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.r(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    public void s(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.s(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    @Override
+    public Hn t(VV options) {
+        return ((v40) this.secondary).t(options);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 15: {
+                // Walks from head.c along c until it reaches head again, printing a and the size
+                // of b (0 when null), for example "GroupedLinkedMap( {x:2}, {y:0} )". An empty
+                // ring prints "GroupedLinkedMap(  )".
+                StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
+                Wv head = (Wv) this.primary;
+                Wv entry = head.c;
+                boolean z = false;
+                while (!entry.equals(head)) {
+                    sb.append('{');
+                    sb.append(entry.a);
+                    sb.append(':');
+                    ArrayList arrayList = entry.b;
+                    sb.append(arrayList != null ? arrayList.size() : 0);
+                    sb.append("}, ");
+                    entry = entry.c;
+                    z = true;
+                }
+                if (z) {
+                    // Removes the trailing ", " after the last entry.
+                    sb.delete(sb.length() - 2, sb.length());
+                }
+                return sb.append(" )").toString();
+            }
+            case 17: {
+                SignatureRegistry registry = SignatureRegistry.INSTANCE;
+                StringBuffer stringBuffer = new StringBuffer();
+                String str = (String) this.primary;
+                // 45 is '-', so "pkg-foo" prints as "foo(...)". A name without '-' is printed
+                // whole.
+                int lastIndexOf = str.lastIndexOf(45);
+                return stringBuffer.append(lastIndexOf != -1 ? str.substring(lastIndexOf + 1) : str).append("(")
+                        .append(((MethodSignature) this.secondary).describe()).append(")").toString();
+            }
+            case 20:
+                return "Pair{" + this.primary + " " + this.secondary + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    public void u(boolean flag) {
+        androidx.fragment.app.r manager = (androidx.fragment.app.r) this.secondary;
+        Context context = manager.u.b;
+        Fragment fragment = manager.w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.u(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    public void v(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.v(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    public void w(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.w(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    public void x(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.x(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    public void y(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.y(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    public void z(boolean flag) {
+        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
+        if (fragment != null) {
+            fragment.getParentFragmentManager().m.z(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
+        if (iterator.hasNext()) {
+            ErrorCodes.check(iterator.next());
+            if (flag) {
+                throw null;
+            }
+            throw null;
+        }
+    }
+
+    public MultiTypeHolder(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    /**
+     * The boolean only selects this overload and is not stored.
+     */
+    public MultiTypeHolder(Object secondary, int kind, Object primary, boolean ignored) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
+    }
+
+    public MultiTypeHolder(PluginFactory pluginFactory) {
+        this.kind = 18;
+        this.primary = new HashMap<>();
+        this.secondary = pluginFactory;
+    }
+
+    public MultiTypeHolder(m5 pool) {
+        this.kind = 19;
+        Kg0 factory = new Kg0(pool);
+        xI cache = new xI();
+        cache.a = new HashMap<>();
+        this.secondary = cache;
+        this.primary = factory;
+    }
+
+    /**
+     * Kind 15 starts with a Wv head, which the toString walk uses as its start and end marker.
+     */
+    public MultiTypeHolder() {
+        this.kind = 15;
+        this.primary = new Wv(null);
+        this.secondary = new HashMap<>();
+    }
+
+    /**
+     * Kind 13: the A..z forwarding methods cast primary and secondary to these two types.
+     */
+    public MultiTypeHolder(androidx.fragment.app.r manager) {
+        this.kind = 13;
+        this.primary = new CopyOnWriteArrayList<>();
+        this.secondary = manager;
+    }
+}

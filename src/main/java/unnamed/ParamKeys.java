@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ParamKeys {
+    /**
+     * Key order is fixed, and the immutable list keeps it as written.
+     */
+    public static final ImmutableList keys = ImmutableList.of("nm", "p", "s", "hd", "d");
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. It behaves exactly as its superclass.
+ */
+public final class PlainFragment extends androidx.fragment.app.r {
+}

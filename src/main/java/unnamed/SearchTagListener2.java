@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+public final class SearchTagListener2 implements AdEventListener, TextListener {
+    public final ImageHomeHolder fragment;
+
+    public SearchTagListener2(ImageHomeHolder imageHomeHolder) {
+        this.fragment = imageHomeHolder;
+    }
+
+    @Override
+    public void onSearchSubmit() {
+        ImageHomeHolder imageHomeHolder = this.fragment;
+        String str = imageHomeHolder.categoryName;
+        imageHomeHolder.reloadSearchTags();
+    }
+
+    /**
+     * Clears the field, switches the category and loads results. Then it shows the result panel in
+     * place of the tag panel and writes the category back, cursor at its end.
+     */
+    @Override
+    public void onItemClick(int i, String str) {
+        ImageHomeHolder imageHomeHolder = this.fragment;
+        imageHomeHolder.searchTagText.setText("");
+        imageHomeHolder.categoryName = str;
+        imageHomeHolder.loadSearchResults();
+        imageHomeHolder.laySearchResult.setVisibility(0);
+        imageHomeHolder.laySearchTag.setVisibility(8);
+        imageHomeHolder.searchTagText.setText(imageHomeHolder.categoryName);
+        imageHomeHolder.searchTagText.setSelection(imageHomeHolder.categoryName.length());
+        ImageHomeHolder.refreshSearchResult(imageHomeHolder);
+    }
+
+    /**
+     * The remaining callbacks do nothing in this listener.
+     */
+    @Override
+    public void onItemClick(int i, Object obj) {
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+    }
+
+    @Override
+    public void onItemChecked(int i, Boolean bool) {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SpacingItemDecoration extends ItemDecoration {
+    public int spacing;
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+        // Views with adapter position -1 get no offsets. All others get spacing on every side, so
+        // neighbours end up 2 * spacing apart.
+        if (((ItemLayoutParams) view.getLayoutParams()).getViewAdapterPosition() == -1) {
+            rect.set(0, 0, 0, 0);
+        } else {
+            rect.set(this.spacing, this.spacing, this.spacing, this.spacing);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.image.ui.view.sticker.CustomImageView;
+
+/**
+ * Item events pass a StickerItem2, while touch, visibility, layer and deselect events pass the
+ * CustomImageView instead.
+ */
+public interface StickerListener {
+
+    void onStickerMoved(StickerItem2 paramStickerItem2);
+
+    void onStickerCopied(StickerItem2 paramStickerItem2);
+
+    void onStickerDeleted(StickerItem2 paramStickerItem2);
+
+    void onStickerFlipped(StickerItem2 paramStickerItem2);
+
+    void onStickerModeChanged(int paramInt);
+
+    void onStickerZoomed(StickerItem2 paramStickerItem2);
+
+    void onStickerTouched(CustomImageView paramCustomImageView);
+
+    void onStickerRotated(StickerItem2 paramStickerItem2);
+
+    void onStickerEdited(StickerItem2 paramStickerItem2);
+
+    void onStickerVisibleActions(boolean isVisible, CustomImageView imageView);
+
+    void onStickerLayerSelected(int layer, CustomImageView imageView);
+
+    void onStickerAdded(StickerItem2 paramStickerItem2);
+
+    void onStickerDeselect(CustomImageView imageView);
+}

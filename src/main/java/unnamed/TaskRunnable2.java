@@ -1,0 +1,289 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.opengl.GLES20;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.google.android.material.tabs.TabLayout;
+import com.onestory.storymaker.R;
+
+/**
+ * Runnable that performs one of several deferred tasks, selected by {@code kind}.
+ */
+public final class TaskRunnable2 implements Runnable {
+
+    /**
+     * The meaning of first, second and value depends on kind. Each case in run() casts them, so
+     * they must match the constructor that was used.
+     */
+    public final Object first;
+    public final Object second;
+    public final int value;
+    public final int kind;
+
+    /**
+     * The caller picks kind. value is fixed to Gravity.TOP.
+     */
+    public TaskRunnable2(BaseFragment2 activity, TabLayout callback, int type) {
+        this.first = activity;
+        this.second = callback;
+        this.value = Gravity.TOP;
+        this.kind = type;
+    }
+
+    /**
+     * Fixes kind 5. value is Gravity.LEFT, which run() uses as the tooltip gravity.
+     */
+    public TaskRunnable2(FontListFragment activity, ImageView callback) {
+        this.first = activity;
+        this.second = callback;
+        this.value = Gravity.LEFT;
+        this.kind = 5;
+    }
+
+    /**
+     * Fixes kind 6. value is Gravity.START, which run() uses as the tooltip gravity.
+     */
+    public TaskRunnable2(FontListFragment2 activity, ImageView callback) {
+        this.first = activity;
+        this.second = callback;
+        this.value = Gravity.START;
+        this.kind = 6;
+    }
+
+    /**
+     * Takes the same fields as the next constructor in a different order. Mixing the two up swaps
+     * first and second.
+     */
+    public TaskRunnable2(Object first, int value, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.value = value;
+        this.second = second;
+    }
+
+    public TaskRunnable2(Object second, Object first, int value, int kind) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
+        this.value = value;
+    }
+
+    /**
+     * Fixes kind 7. value is the GL uniform location that receives the point.
+     */
+    public TaskRunnable2(PointFSetter setter, PointF point, int location) {
+        this.kind = 7;
+        first = setter;
+        second = point;
+        value = location;
+    }
+
+    @Override
+    public final void run() {
+        // Any kind outside 0 to 12 falls to default, which expects a TextEditorFragment2 in first.
+        switch (kind) {
+            case 0: {
+                // Kind 0 reports the current grant state of each permission without prompting.
+                // first must also implement PermissionResultCallback, and value is passed as the
+                // request code.
+                Activity activity = (Activity) first;
+                String[] permissions = (String[]) second;
+                // PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED
+                int[] grantResults = new int[permissions.length];
+
+                PackageManager packageManager = activity.getPackageManager();
+                String packageName = activity.getPackageName();
+
+                int permissionCount = permissions.length;
+                for (int i = 0; i < permissionCount; i++) {
+                    grantResults[i] = packageManager.checkPermission(permissions[i], packageName);
+                }
+
+                ((PermissionResultCallback) activity).onRequestPermissionsResult(value, permissions, grantResults);
+                break;
+            }
+            // Kind 1 passes value as the typeface style argument.
+            case 1: {
+                Typeface typeface = (Typeface) first;
+                ((TextView) second).setTypeface(typeface, value);
+                break;
+            }
+            // Kind 2: when the entry for the request code has a callback, the result goes to it
+            // only if the key is removed from d. Nothing is stored in that case. Otherwise the key
+            // is dropped from g and the result is kept in f.
+            case 2: {
+                LaunchResultRegistry registry = (LaunchResultRegistry) first;
+                int requestCode = value;
+                BaseVideoPlayer callback = (BaseVideoPlayer) second;
+
+                Object result = callback.target;
+                String key = (String) registry.a.get(requestCode);
+                if (key != null) {
+                    LaunchEntry entry = (LaunchEntry) registry.e.get(key);
+                    if (entry != null) {
+                        ResultCallback listener = entry.callback;
+                        if (listener != null) {
+                            if (registry.d.remove(key)) {
+                                listener.onResult(result);
+                            }
+                            return;
+                        }
+                    }
+                    registry.g.remove(key);
+                    registry.f.put(key, result);
+                }
+                break;
+            }
+            // Kind 3 reports the request code with result code 0 and an intent carrying the send
+            // exception from second.
+            case 3: {
+                LaunchResultRegistry activity = (LaunchResultRegistry) first;
+                int requestCode = value;
+                Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+                        .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
+                                (IntentSender.SendIntentException) second);
+                activity.a(requestCode, 0, intent);
+                break;
+            }
+            // Kind 4 forwards value as the event type and second as the Bundle.
+            case 4: {
+                CallbackWrapper holder = (CallbackWrapper) first;
+                int eventType = value;
+
+                holder.callback.onNavigationEvent(eventType, (Bundle) second);
+                break;
+            }
+            // Kind 5 shows the tooltip only while the host activity passes isContextAlive. Kinds
+            // 6, 12 and the default differ only in the builder and style arguments, the listener
+            // code and the text.
+            case 5: {
+                FontListFragment activity = (FontListFragment) first;
+                if (AppUtils.isContextAlive(activity.activity)) {
+                    TooltipBuilder builder = new TooltipBuilder((View) second, 0);
+                    builder.dismissOnOutsideTouch = true;
+                    builder.listener = new CacheHost(this, 9);
+                    builder.dismissOnInsideTouch = true;
+                    builder.modal = true;
+                    builder.arrowSize = 20;
+                    builder.gravity = value;
+                    builder.margin = 20;
+                    // 16 sp is converted to pixels with the anchor view's display metrics. At a
+                    // scaled density of 2.0 this gives 32 px.
+                    builder.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, builder.anchorView.getResources().getDisplayMetrics()); //sp
+                    builder.style = new TooltipArrowStyle(0);
+                    builder.text = activity.getString(R.string.tooltip_for_font);
+                    builder.show();
+                }
+                break;
+            }
+            case 6: {
+                FontListFragment2 activity = (FontListFragment2) first;
+                if (AppUtils.isContextAlive(activity.activity)) {
+                    TooltipBuilder builder = new TooltipBuilder((View) second, 1);
+                    builder.dismissOnOutsideTouch = true;
+                    builder.listener = new CacheHost(this, 10);
+                    builder.dismissOnInsideTouch = true;
+                    builder.modal = true;
+                    builder.arrowSize = 20;
+                    builder.gravity = value;
+                    builder.margin = 20;
+                    builder.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, builder.anchorView.getResources().getDisplayMetrics()); //sp
+                    builder.style = new TooltipBubbleStyle(0);
+                    builder.text = activity.getString(R.string.tooltip_for_font);
+                    builder.show();
+                }
+                break;
+            }
+            case 7: {
+                PointFSetter setter = (PointFSetter) first;
+                // Kind 7 initializes before the upload. glUniform2fv writes one vec2 to the
+                // program that is current on this thread's GL context.
+                setter.ensureInitialized();
+
+                PointF point = (PointF) second;
+                float[] pointData = {point.x, point.y};
+                GLES20.glUniform2fv(value, 1, pointData, 0);
+                break;
+            }
+            // Kinds 8 and 9 show progress 45 with "Copying" as "45%\nCopying".
+            case 8: {
+                CopyDialogFragment dialog = (CopyDialogFragment) first;
+                int progress = value;
+                String message = (String) second;
+                dialog.progressText.setText(progress + "%\n" + message);
+                break;
+            }
+            case 9: {
+                RecordWaveformController controller = (RecordWaveformController) first;
+                int progress = value;
+                String message = (String) second;
+                controller.progressText.setText(progress + "%\n" + message);
+                break;
+            }
+            // Kind 10 reverses the usual roles: first holds the Intent and second holds the sink.
+            case 10: {
+                ((NotificationSink) second).handle(value, (Intent) first);
+                break;
+            }
+            // Kind 11 passes value as the notification id.
+            case 11: {
+                SystemForegroundService service = (SystemForegroundService) first;
+                int messageId = value;
+                Notification message = (Notification) second;
+                service.f.notify(messageId, message);
+                break;
+            }
+            // Kinds 12 and default use literal text instead of a string resource.
+            case 12: {
+                TextEditorFragment home = (TextEditorFragment) first;
+                if (AppUtils.isContextAlive(home.activity)) {
+                    TooltipBuilder builder = new TooltipBuilder((View) second, 0);
+                    builder.dismissOnOutsideTouch = true;
+                    builder.listener = new CacheHost(this, 26);
+                    builder.dismissOnInsideTouch = true;
+                    builder.modal = true;
+                    builder.arrowSize = 20;
+                    builder.gravity = value;
+                    builder.margin = 20;
+                    builder.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, builder.anchorView.getResources().getDisplayMetrics()); //sp
+                    builder.style = new TooltipArrowStyle(1);
+                    builder.text = "Tap here to view\n\"How to use fonts?\"";
+                    builder.show();
+                }
+                break;
+            }
+            default: {
+                TextEditorFragment2 home = (TextEditorFragment2) first;
+                if (AppUtils.isContextAlive(home.activity)) {
+                    TooltipBuilder builder = new TooltipBuilder((View) second, 1);
+                    builder.dismissOnOutsideTouch = true;
+                    builder.listener = new CacheHost(this, 27);
+                    builder.dismissOnInsideTouch = true;
+                    builder.modal = true;
+                    builder.arrowSize = 20;
+                    builder.gravity = value;
+                    builder.margin = 20;
+                    builder.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, builder.anchorView.getResources().getDisplayMetrics()); //sp
+                    builder.style = new TooltipBubbleStyle(1);
+                    builder.text = "Tap here to view\n\"How to use fonts?\"";
+                    builder.show();
+                }
+                break;
+            }
+        }
+    }
+}
