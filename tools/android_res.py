@@ -15,6 +15,7 @@ manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
 framework = "/usr/share/android-framework-res/framework-res.apk"
 os.makedirs(classes, exist_ok=True)
 os.makedirs(gen, exist_ok=True)
+os.makedirs(os.path.join(target, "native"), exist_ok=True)  # for the native stand-in (pom)
 
 
 
