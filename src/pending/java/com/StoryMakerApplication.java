@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,12 +33,10 @@ import unnamed.MultiRoleHandler;
 import unnamed.ActivityUtils;
 import unnamed.DialogAndCallbackListener;
 import unnamed.FlowSource;
-import unnamed.ArrayResources;
 import unnamed.ImageLoader;
 import unnamed.BillingOperation;
 import unnamed.ContextInitializer;
 import unnamed.BillingManager;
-import unnamed.BaseApplication;
 import unnamed.DateFormats;
 import unnamed.AdFactory;
 import unnamed.TypefaceCompatBase;
@@ -47,31 +47,23 @@ import unnamed.TaggedWrapper;
 import unnamed.MultiTypeHolder;
 import unnamed.AppStoreHelper;
 import unnamed.CacheDirectory;
-import unnamed.ShaderCacheLoader;
 import unnamed.AdPolicy;
 import unnamed.ImageCropManager;
-import unnamed.CompatStaticHolder;
 import unnamed.BannerAdHandler;
 import unnamed.AppPreferences;
-import unnamed.NativeVersion;
 import unnamed.AppFlagManager;
 import unnamed.InterstitialCount;
 import unnamed.AdManager;
 import unnamed.AdvertiseSyncManager;
-import unnamed.MediaPlayerHolder;
 import unnamed.InterstitialLoader;
-import unnamed.StringResources;
 import unnamed.AppInitializer;
 import unnamed.ApiConstants;
-import unnamed.AdStringIds;
 import unnamed.TaskRunnable3;
 import unnamed.AdLoaderFactory;
 import unnamed.AudioPickerConfig;
 import unnamed.ConfigBuilder;
 import unnamed.ErrorReporter;
-import unnamed.FontStringIds;
 import unnamed.AppContextHolder;
-import unnamed.ErrorStrings;
 import unnamed.MultiCallbackListener;
 import unnamed.InterstitialAdManager;
 import unnamed.SessionManager;
@@ -90,7 +82,7 @@ import unnamed.AppConfig;
  * The application class. It loads the native config library, sets up shared singletons in
  * onCreate, and runs module setup from activity lifecycle callbacks.
  */
-public class StoryMakerApplication extends BaseApplication implements Application.ActivityLifecycleCallbacks {
+public class StoryMakerApplication extends Application implements Application.ActivityLifecycleCallbacks {
 
     public CacheDirectory storage;
     public static boolean initFlag;
@@ -132,9 +124,7 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
     public boolean appInitialized = false;
 
     static {
-        // Touch these classes so their static state is set up before the native library loads
-        ShaderCacheLoader loader = CompatStaticHolder.loader;
-        int nativeVersion = NativeVersion.value;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The native methods below are backed by this library, so it has to load here, before
         // onCreate calls any of them; a call before loading throws UnsatisfiedLinkError.
         System.loadLibrary("server_config");
@@ -331,11 +321,11 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
 
         EventDispatcher eventDispatcher = EventDispatcher.getInstance();
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        eventDispatcher.remoteConfig = remoteConfig;
+        eventDispatcher.target = remoteConfig;
         // Defaults are set before the fetch so lookups have values before the fetch completes. The
         // fetch result is handled by the listener.
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-        ((FirebaseRemoteConfig) eventDispatcher.remoteConfig).fetch()
+        ((FirebaseRemoteConfig) eventDispatcher.target).fetch()
                 .addOnCompleteListener(new DialogAndCallbackListener(eventDispatcher, 20));
     }
 
@@ -365,9 +355,9 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
         ErrorReporter.initialize();
         fontConfig.context = this;
         MultiTypeHolder fontPreferences = MultiTypeHolder.getDefaultInstance();
-        SharedPreferences fontSharedPreferences = getSharedPreferences(getString(FontStringIds.ob_font_content_provider), 0);
-        fontPreferences.preferences = fontSharedPreferences;
-        fontPreferences.editor = fontSharedPreferences.edit();
+        SharedPreferences fontSharedPreferences = getSharedPreferences(getString(R.string.ob_font_content_provider), 0);
+        fontPreferences.primary = fontSharedPreferences;
+        fontPreferences.secondary = fontSharedPreferences.edit();
         fontConfig.init(this);
         fontConfig.loadDefaults();
         MultiRoleHandler.getInstance(this);
@@ -455,7 +445,7 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
         AppInitializer.ensureInitialized();
         MultiRoleHandler.getInstance(audioContext);
         AppContextHolder.context = audioContext;
-        audioContext.getString(StringResources.app_name).replaceAll("\\s+", "").concat("Tools");
+        audioContext.getString(R.string.app_name).replaceAll("\\s+", "").concat("Tools");
         Executor executor = Executors.newSingleThreadExecutor();
         // The executor is passed into the task itself.
         executor.execute(new TaskRunnable3(audioPicker, 6, audioContext, executor));
@@ -502,7 +492,7 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
         ((SharedPreferences.Editor) imageLoader.editor).putInt("obrateusdialog_number_of_app_launches", currentAppLaunches);
         ((SharedPreferences.Editor) imageLoader.editor).apply();
 
-        MediaPlayerHolder.getInstance().context = getApplicationContext();
+        PlayerHolder.getInstance().context = getApplicationContext();
 
         AppFlagManager.getInstance().enabled = true;
     }
@@ -516,9 +506,9 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
         Context adContext = getApplicationContext();
         AppLogger.log("jM", "initObAdMobConfigManager: ");
         adManager.context = adContext;
-        adManager.rewardedLoadFailedMessage = adContext.getString(AdStringIds.obadmob_rewarded_ad_failt_to_load);
-        adManager.rewardedShowFailedMessage = adContext.getString(AdStringIds.obadmob_rewarded_ad_failt_to_show);
-        String[] testDeviceIdArray = adContext.getResources().getStringArray(ArrayResources.obadmob_test_device_ids_array);
+        adManager.rewardedLoadFailedMessage = adContext.getString(R.string.obadmob_rewarded_ad_failt_to_load);
+        adManager.rewardedShowFailedMessage = adContext.getString(R.string.obadmob_rewarded_ad_failt_to_show);
+        String[] testDeviceIdArray = adContext.getResources().getStringArray(R.array.obadmob_test_device_ids_array);
         // The ids are appended, so every call adds the array contents to the manager's list again.
         adManager.testDeviceIds.addAll(Arrays.asList(testDeviceIdArray));
         adManager.initializeMobileAds(adContext);
@@ -561,8 +551,8 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
             AppPreferences adsPreferences = AppPreferences.getAdsInstance();
             // The ads preferences file is named from two string resources joined by ".".
             adsPreferences.editor = (adsPreferences.preferences = adsContext.getSharedPreferences(
-                    adsContext.getString(ErrorStrings.app_content_provider) + "."
-                            + adsContext.getString(ErrorStrings.ob_ads_content_provider), 0)).edit();
+                    adsContext.getString(R.string.app_content_provider) + "."
+                            + adsContext.getString(R.string.ob_ads_content_provider), 0)).edit();
             MultiRoleHandler.getInstance(adsContext);
             AppContextHolder.context = adsContext;
             storeHelper.adFactory = new AdFactory(adsContext);
@@ -571,7 +561,7 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
             AppStoreHelper appIdHelper = AppStoreHelper.getInstance();
             // The ad category id is parsed from a string resource and stored as "app_id" before
             // advertisements are loaded.
-            int appId = appIdHelper.appId = Integer.parseInt(adsManager.context.getString(AdStringIds.adv_cat_id));
+            int appId = appIdHelper.appId = Integer.parseInt(adsManager.context.getString(R.string.adv_cat_id));
             AppPreferences appIdPreferences = AppPreferences.getAdsInstance();
             AppContextHolder.checkInitialized();
             appIdPreferences.editor.putInt("app_id", appId);
@@ -608,11 +598,11 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
         if (AdPolicy.isValid(adsManager.context)) {
             AppLogger.log("jM", " isTestAdEnable : ");
             if (adsManager.testAdEnable) {
-                adsManager.bannerAdUnitId = adsManager.context.getString(AdStringIds.test_banner_ad1);
-                adsManager.context.getString(AdStringIds.test_banner_ad2_exit_dialog);
+                adsManager.bannerAdUnitId = adsManager.context.getString(R.string.test_banner_ad1);
+                adsManager.context.getString(R.string.test_banner_ad2_exit_dialog);
             } else {
-                adsManager.bannerAdUnitId = adsManager.context.getString(AdStringIds.banner_ad1);
-                adsManager.context.getString(AdStringIds.banner_ad2_exit_dialog);
+                adsManager.bannerAdUnitId = adsManager.context.getString(R.string.banner_ad1);
+                adsManager.context.getString(R.string.banner_ad2_exit_dialog);
             }
         }
 
@@ -632,18 +622,18 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
                 AppLogger.log("jM", " isTestAdEnable : ");
                 if (testCheckManager.testAdEnable) {
                     AppLogger.log("rM", " initInterstitialAdHandler : isTestAdEnable TRUE");
-                    interstitialManager.cardClickAdUnitId = interstitialContext.getString(AdStringIds.test_interstitial_ad1_card_click);
-                    interstitialManager.insideEditorAdUnitId = interstitialContext.getString(AdStringIds.test_interstitial_ad3_inside_editor);
-                    interstitialManager.saveAdUnitId = interstitialContext.getString(AdStringIds.test_interstitial_ad2_save);
-                    interstitialManager.ad4AdUnitId = interstitialContext.getString(AdStringIds.test_interstitial_ad4);
-                    interstitialManager.ad5AdUnitId = interstitialContext.getString(AdStringIds.test_interstitial_ad5);
+                    interstitialManager.cardClickAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad1_card_click);
+                    interstitialManager.insideEditorAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad3_inside_editor);
+                    interstitialManager.saveAdUnitId = interstitialContext.getString(R.string.test_interstitial_ad2_save);
+                    interstitialManager.interstitial4AdUnitId = interstitialContext.getString(R.string.test_interstitial_ad4);
+                    interstitialManager.interstitial5AdUnitId = interstitialContext.getString(R.string.test_interstitial_ad5);
                 } else {
                     AppLogger.log("rM", " initInterstitialAdHandler : isTestAdEnable FALSE");
-                    interstitialManager.cardClickAdUnitId = interstitialContext.getString(AdStringIds.interstitial_ad1_card_click);
-                    interstitialManager.saveAdUnitId = interstitialContext.getString(AdStringIds.interstitial_ad2_save);
-                    interstitialManager.insideEditorAdUnitId = interstitialContext.getString(AdStringIds.interstitial_ad3_inside_editor);
-                    interstitialManager.ad4AdUnitId = interstitialContext.getString(AdStringIds.interstitial_ad4);
-                    interstitialManager.ad5AdUnitId = interstitialContext.getString(AdStringIds.interstitial_ad5);
+                    interstitialManager.cardClickAdUnitId = interstitialContext.getString(R.string.interstitial_ad1_card_click);
+                    interstitialManager.saveAdUnitId = interstitialContext.getString(R.string.interstitial_ad2_save);
+                    interstitialManager.insideEditorAdUnitId = interstitialContext.getString(R.string.interstitial_ad3_inside_editor);
+                    interstitialManager.interstitial4AdUnitId = interstitialContext.getString(R.string.interstitial_ad4);
+                    interstitialManager.interstitial5AdUnitId = interstitialContext.getString(R.string.interstitial_ad5);
                 }
                 // When the app is ad-free, the interstitial manager is neither initialized nor
                 // given callbacks.
@@ -652,40 +642,40 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
                 } else {
                     // Each callback below is created only when its slot is still null, so repeated
                     // runs keep the existing callbacks.
-                    interstitialManager.initialize();
+                    interstitialManager.initTimer();
                     // Each count also sets up every lower slot
                     switch (interstitialCount) {
                         case FIVE:
                             AppLogger.log("rM", "[--initInterstitialAdd--]: 5");
-                            if (interstitialManager.ad5LoadCallback == null) {
-                                interstitialManager.ad5LoadCallback = new AdLoaderFactory(interstitialManager, 0);
+                            if (interstitialManager.interstitial5ContentCallback == null) {
+                                interstitialManager.interstitial5ContentCallback = new AdLoaderFactory(interstitialManager, 0);
                             }
-                            if (interstitialManager.ad5FullScreenCallback == null) {
-                                interstitialManager.ad5FullScreenCallback = new InterstitialLoader(interstitialManager, 1);
+                            if (interstitialManager.interstitial5LoadCallback == null) {
+                                interstitialManager.interstitial5LoadCallback = new InterstitialLoader(interstitialManager, 1);
                             }
                         case FOUR:
                             AppLogger.log("rM", "[--initInterstitialAdd--]: 4");
-                            if (interstitialManager.ad4LoadCallback == null) {
-                                interstitialManager.ad4LoadCallback = new AdLoaderFactory(interstitialManager, 1);
+                            if (interstitialManager.interstitial4ContentCallback == null) {
+                                interstitialManager.interstitial4ContentCallback = new AdLoaderFactory(interstitialManager, 1);
                             }
-                            if (interstitialManager.ad4FullScreenCallback == null) {
-                                interstitialManager.ad4FullScreenCallback = new InterstitialLoader(interstitialManager, 2);
+                            if (interstitialManager.interstitial4LoadCallback == null) {
+                                interstitialManager.interstitial4LoadCallback = new InterstitialLoader(interstitialManager, 2);
                             }
                         case THREE:
                             AppLogger.log("rM", "[--initInterstitialAdd--]: 3");
-                            if (interstitialManager.cardClickLoadCallback == null) {
-                                interstitialManager.cardClickLoadCallback = new AdLoaderFactory(interstitialManager, 4);
+                            if (interstitialManager.cardClickContentCallback == null) {
+                                interstitialManager.cardClickContentCallback = new AdLoaderFactory(interstitialManager, 4);
                             }
-                            if (interstitialManager.cardClickFullScreenCallback == null) {
-                                interstitialManager.cardClickFullScreenCallback = new InterstitialLoader(interstitialManager, 0);
+                            if (interstitialManager.cardClickLoadCallback == null) {
+                                interstitialManager.cardClickLoadCallback = new InterstitialLoader(interstitialManager, 0);
                             }
                         case TWO:
                             AppLogger.log("rM", "[--initInterstitialAdd--]:  2 ");
-                            if (interstitialManager.saveLoadCallback == null) {
-                                interstitialManager.saveLoadCallback = new AdLoaderFactory(interstitialManager, 2);
+                            if (interstitialManager.saveContentCallback == null) {
+                                interstitialManager.saveContentCallback = new AdLoaderFactory(interstitialManager, 2);
                             }
-                            if (interstitialManager.saveFullScreenCallback == null) {
-                                interstitialManager.saveFullScreenCallback = new InterstitialLoader(interstitialManager, 3);
+                            if (interstitialManager.saveLoadCallback == null) {
+                                interstitialManager.saveLoadCallback = new InterstitialLoader(interstitialManager, 3);
                             }
                             break;
                         case ONE:
@@ -697,11 +687,11 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
                             break interstitialInit;
                     }
                     AppLogger.log("rM", " initInterstitialAdHandler : 1");
-                    if (interstitialManager.insideEditorLoadCallback == null) {
-                        interstitialManager.insideEditorLoadCallback = new AdLoaderFactory(interstitialManager, 3);
+                    if (interstitialManager.insideEditorContentCallback == null) {
+                        interstitialManager.insideEditorContentCallback = new AdLoaderFactory(interstitialManager, 3);
                     }
-                    if (interstitialManager.insideEditorFullScreenCallback == null) {
-                        interstitialManager.insideEditorFullScreenCallback = new InterstitialLoader(interstitialManager, 4);
+                    if (interstitialManager.insideEditorLoadCallback == null) {
+                        interstitialManager.insideEditorLoadCallback = new InterstitialLoader(interstitialManager, 4);
                     }
                 }
             }
@@ -713,9 +703,9 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
             // The unit id is chosen before it is copied into the rewarded manager, so it must be
             // set first.
             if (adsManager.testAdEnable) {
-                adsManager.rewardedAdUnitId = adsManager.context.getString(AdStringIds.test_rewarded_video_ad1);
+                adsManager.rewardedAdUnitId = adsManager.context.getString(R.string.test_rewarded_video_ad1);
             } else {
-                adsManager.rewardedAdUnitId = adsManager.context.getString(AdStringIds.rewarded_video_ad1);
+                adsManager.rewardedAdUnitId = adsManager.context.getString(R.string.rewarded_video_ad1);
             }
             RewardedAdManager rewardedManager = adsManager.getRewardedAdManager();
             Context rewardedContext = adsManager.context;
@@ -724,14 +714,14 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
             rewardedManager.context = rewardedContext;
             rewardedManager.adUnitId = rewardedAdUnitId;
             // The null checks keep callbacks created on an earlier run.
-            if (rewardedManager.loadCallback == null) {
-                rewardedManager.loadCallback = new AdLoaderFactory(rewardedManager, 5);
+            if (rewardedManager.adCallbacks == null) {
+                rewardedManager.adCallbacks = new AdLoaderFactory(rewardedManager, 5);
             }
-            if (rewardedManager.rewardListener == null) {
-                rewardedManager.rewardListener = new RewardedListener(rewardedManager);
+            if (rewardedManager.callback == null) {
+                rewardedManager.callback = new RewardedListener(rewardedManager);
             }
-            if (rewardedManager.fullScreenCallback == null) {
-                rewardedManager.fullScreenCallback = new TaggedWrapper(rewardedManager, 27);
+            if (rewardedManager.adConfig == null) {
+                rewardedManager.adConfig = new TaggedWrapper(rewardedManager, 27);
             }
         }
 
@@ -739,9 +729,9 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
         if (AdPolicy.isValid(adsManager.context)) {
             AppLogger.log("jM", " isTestAdEnable : ");
             if (adsManager.testAdEnable) {
-                adsManager.nativeAdUnitId = adsManager.context.getString(AdStringIds.test_native_ad1);
+                adsManager.nativeAdUnitId = adsManager.context.getString(R.string.test_native_ad1);
             } else {
-                adsManager.nativeAdUnitId = adsManager.context.getString(AdStringIds.native_ad1);
+                adsManager.nativeAdUnitId = adsManager.context.getString(R.string.native_ad1);
             }
         }
 
@@ -767,8 +757,8 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
     @Override
     public final void onActivityPaused(Activity activity) {
         // Pause media when the app goes to background
-        if (MediaPlayerHolder.getInstance() != null && MediaPlayerHolder.getInstance().player != null) {
-            MediaPlayerHolder.getInstance().player.pause();
+        if (PlayerHolder.getInstance() != null && PlayerHolder.getInstance().player != null) {
+            PlayerHolder.getInstance().player.pause();
         }
         // Set on every activity pause, including when switching between activities in the app.
         paused = true;
@@ -777,8 +767,8 @@ public class StoryMakerApplication extends BaseApplication implements Applicatio
     @Override
     public final void onActivityResumed(Activity activity) {
         // Resume media when the app comes back to foreground
-        if (paused && MediaPlayerHolder.getInstance() != null && MediaPlayerHolder.getInstance().player != null) {
-            MediaPlayerHolder.getInstance().player.play();
+        if (paused && PlayerHolder.getInstance() != null && PlayerHolder.getInstance().player != null) {
+            PlayerHolder.getInstance().player.play();
         }
         paused = false;
     }

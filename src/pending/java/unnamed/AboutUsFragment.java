@@ -45,11 +45,11 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
      */
     public static void showToggleDialog(AboutUsFragment fragment) {
         if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
-            ConfirmDialog dialog = DialogFactory.newConfirmDialog(fragment.getString(R.string.dialog_confirm), fragment.getString(R.string.dialog_msg),
+            AlertDialogFragment dialog = DialogFactory.newConfirmDialog(fragment.getString(R.string.dialog_confirm), fragment.getString(R.string.dialog_msg),
                     fragment.getString(R.string.dialog_disable), fragment.getString(R.string.dialog_enable),
                     fragment.getString(R.string.cancel));
-            dialog.listener = new DialogActionListener(fragment, 2);
-            ConfirmDialog.showDialog(dialog, fragment.activity);
+            dialog.dialogListener = new TintHolder(fragment, 2);
+            AlertDialogFragment.showDialog(dialog, fragment.activity);
         }
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
- * Abstract type over BaseActivity that declares no members of its own.
+ * Abstract type over AppCompatActivity that declares no members of its own.
  */
-public abstract class AbstractBaseModel extends BaseActivity {
+public abstract class AbstractBaseModel extends AppCompatActivity {
 }

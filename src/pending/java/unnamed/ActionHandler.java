@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,7 +55,7 @@ import java.util.Objects;
  * needs, so calling a method whose cast does not match the current target throws
  * ClassCastException.
  */
-public class ActionHandler implements ResultCallback2, PageAppendListener, PreviewListener, Listener11, ValueCallback, TextListener, ProgressListener, AdListener2, ItemListListener, ShareListener, LayoutOrientationHelper, ContentListener, FileSaver, BindListener, Listener2, ResultListener, ActivityResultCallback {
+public class ActionHandler implements ResultCallback2, PageAppendListener, PreviewListener, Listener11, ValueCallback, SwipeRefreshLayout.OnRefreshListener, ProgressListener, AdListener2, ItemListListener, ShareListener, LayoutOrientationHelper, ContentListener, FileSaver, BindListener, Listener2, ResultListener, androidx.activity.result.ActivityResultCallback {
     public static ActionHandler instance;
     public static boolean isBsdShown;
     public final int mode;
@@ -562,7 +563,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
     public void sendFeedback(String str) {
         int i = ShareImgActivityVideo.REQUEST_SHARE;
         ShareImgActivityVideo shareImgActivityVideo = (ShareImgActivityVideo) this.target;
-        ActivityCheck.sendFeedback(shareImgActivityVideo, "FeedBack (" + shareImgActivityVideo.getString(com.karumi.dexter.R.string.app_name) + ")", str);
+        ActivityCheck.sendFeedback(shareImgActivityVideo, "FeedBack (" + shareImgActivityVideo.getString(R.string.app_name) + ")", str);
     }
 
     /**
@@ -570,7 +571,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * `target` is and what the positive button does.
      */
     @Override
-    public void onDialogButtonClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 9:
                 if (i == -1) {
@@ -776,7 +777,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * exception, including a null list, is printed and swallowed.
      */
     @Override
-    public void checkImageSelected(List list) {
+    public void onItemsChanged(List list) {
         try {
             list.size();
             int size = list.size();
@@ -857,7 +858,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
                     try {
                         IntentUtils.openUri(fragmentAdClicker.context, appInfo.getUrl());
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(fragmentAdClicker.context, ErrorStrings.err_no_app_found, 1).show();
+                        Toast.makeText(fragmentAdClicker.context, R.string.err_no_app_found, 1).show();
                     }
                     // The install event is sent even when no app could open the link.
                     AppStoreHelper.getInstance().sendInstallAnalytics(appInfo.getAdsId(), 7, true);
@@ -871,7 +872,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
                     try {
                         IntentUtils.openUri(adClickHandler.context, appInfo.getUrl());
                     } catch (ActivityNotFoundException unused2) {
-                        Toast.makeText(adClickHandler.context, ErrorStrings.err_no_app_found, 1).show();
+                        Toast.makeText(adClickHandler.context, R.string.err_no_app_found, 1).show();
                     }
                     AppStoreHelper.getInstance().sendInstallAnalytics(appInfo.getAdsId(), 7, true);
                     return;
@@ -938,16 +939,16 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * one. The activity always finishes, whatever the outcome.
      */
     @Override
-    public void onPurchaseResult(Object obj) {
-        BillingResult2 billingResult2 = (BillingResult2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult billingResult2 = (ActivityResult) obj;
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.target;
-        Intent intent = billingResult2.data;
+        Intent intent = billingResult2.getData();
         int i = zzb.zze(intent, "ProxyBillingActivityV2").a;
         ResultReceiver resultReceiver = proxyBillingActivityV2.d;
         if (resultReceiver != null) {
             resultReceiver.send(i, intent == null ? null : intent.getExtras());
         }
-        int i2 = billingResult2.resultCode;
+        int i2 = billingResult2.getResultCode();
         // Logged when either the activity result is not RESULT_OK (-1) or the billing response
         // code is not 0.
         if (i2 != -1 || i != 0) {

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.image.ui.activity.FullScreenActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
-import com.story_highlight.HighLightEditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 import com.video.ui.view.zoomview.PreviewZoomLayout;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -41,7 +41,7 @@ public final class ActionTask implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                ((androidx.fragment.app.r) target).x(true);
+                ((androidx.fragment.app.FragmentManager) target).executePendingTransactions();
                 return;
             case 1:
                 FullScreenActivity activity = (FullScreenActivity) target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.content.ActivityNotFoundException;
 import android.content.ContentProviderClient;
 import android.content.Context;
@@ -51,7 +53,7 @@ import java.util.Objects;
  * One class serves many unrelated callbacks; type picks the branch, and target must hold the
  * object that branch casts to, or a ClassCastException is thrown.
  */
-public final class ActivityTaskHelper implements ContentListener, ItemCheckListener, RequestFactory, WindowInsetsListener, AdEventListener, ItemClickListener, ReloadListener, ScrollStateListener, FontLoaderFactory, MenuListener, ActivityResultCallback, TextListener, FooterHolder, AdListener2, ItemListListener, ClickListener, ResultCallback2, ConsentListener, SearchListener {
+public final class ActivityTaskHelper implements ContentListener, ItemCheckListener, RequestFactory, WindowInsetsListener, AdEventListener, ItemClickListener, ReloadListener, ScrollStateListener, FontLoaderFactory, MenuListener, androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FooterHolder, AdListener2, ItemListListener, ClickListener, ResultCallback2, ConsentListener, SearchListener {
     public static ActivityTaskHelper instance;
     public final int type;
     public Object target;
@@ -260,7 +262,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
     }
 
     @Override
-    public void onDialogAction(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Any other button does
         // nothing.
         switch (this.type) {
@@ -409,8 +411,8 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
     }
 
     @Override
-    public void onIntentSenderResult(Object obj) {
-        BillingResult2 billingResult2 = (BillingResult2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult billingResult2 = (ActivityResult) obj;
         androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.target;
         PermissionRequest permissionRequest = (PermissionRequest) fragmentManager.D.pollFirst();
         // A null request means nothing was pending, so the result is logged and dropped.
@@ -424,8 +426,8 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
             if (fragment == null) {
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             } else {
-                int resultCode = billingResult2.resultCode;
-                fragment.onActivityResult(permissionRequest.requestCode, resultCode, billingResult2.data);
+                int resultCode = billingResult2.getResultCode();
+                fragment.onActivityResult(permissionRequest.requestCode, resultCode, billingResult2.getData());
             }
         }
     }
@@ -569,7 +571,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
                     if (create.needsRefresh) {
                         create.needsRefresh = false;
                         create.rebuild();
-                        androidx.recyclerview.widget.g adapter = create.adapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = create.adapter;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         } else {
@@ -598,7 +600,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
                         }
                         try {
                             AlertDialogFragment createDialog = DialogFactory.createDialog("Delete !!", "Are you sure you want to delete this image? ", "Yes", "No");
-                            createDialog.listener = new DeleteCallback(i, 5, this);
+                            createDialog.dialogListener = new DeleteCallback(i, 5, this);
                             // The prompt is shown only while the activity is alive.
                             if (AppUtils.isContextAlive(myArtFragment.activity)) {
                                 AlertDialogFragment.show(createDialog, myArtFragment.activity);
@@ -847,7 +849,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
         String tag = SettingsFragment.TAG;
         SettingsFragment settingsFragment = (SettingsFragment) this.target;
         // The subject line carries the app name, and str becomes the body.
-        AppUtils.sendEmail(settingsFragment.baseActivity, "FeedBack (" + settingsFragment.getString(com.karumi.dexter.R.string.app_name) + ")", str);
+        AppUtils.sendEmail(settingsFragment.baseActivity, "FeedBack (" + settingsFragment.getString(R.string.app_name) + ")", str);
     }
 
     /**

@@ -1,71 +1,38 @@
 package unnamed;
 
-import android.app.Activity;
+import com.onestory.storymaker.R;
 import android.content.ActivityNotFoundException;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-
 /**
- * Opens an ad's URL and reports it to analytics. Kind 0 checks the list first; other kinds do not.
+ * Opens an in-house ad's URL and reports the install click to analytics. Kind 0 checks the ad
+ * first; other kinds do not.
  */
 public final class AdClickListener implements View.OnClickListener {
-    public final AdAdapter adapter;
-    public final int position;
+    public final Object owner;
+    public final AppInfo appInfo;
     public final int kind;
 
-    public AdClickListener(AdAdapter adapter, int position, int i) {
+    public AdClickListener(Object owner, AppInfo appInfo, int i) {
         this.kind = i;
-        this.adapter = adapter;
-        this.position = position;
+        this.owner = owner;
+        this.appInfo = appInfo;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (kind) {
-            case 0:
-                // Continues only for a non-null, non-empty list. Position is not range-checked, so
-                // it must index an existing element.
-                if (adapter.adList != null && (adapter.adList == null || ((ArrayList) adapter.adList).size() != 0)) {
-                    if (((ArrayList) adapter.adList).get(position) != null) {
-                        if (((AdItem) ((ArrayList) adapter.adList).get(position))
-                                .getAdsId() != null) {
-                            // A URL needs at least two characters to be opened.
-                            if (((AdItem) ((ArrayList) adapter.adList).get(position))
-                                    .getUrl() != null
-                                    && ((AdItem) ((ArrayList) adapter.adList).get(position)).getUrl().length() > 1) {
-                                try {
-                                    FfmpegCommands.openUrl((Activity) adapter.context,
-                                            ((AdItem) ((ArrayList) adapter.adList).get(position)).getUrl());
-                                } catch (ActivityNotFoundException e) {
-                                    Toast.makeText((Activity) adapter.context, ErrorStrings.err_no_app_found, Toast.LENGTH_LONG).show();
-                                }
-                                MoreAppsHelper.getInstance().sendInstallAnalytics(((AdItem) ((ArrayList) adapter.adList).get(position)).getAdsId(), 1, true);
-                            }
-                        }
-                    }
-                    return;
-                }
-                return;
-            default:
-                // This kind checks neither the list nor the element for null. Position must index
-                // a non-null AdItem.
-                if (((AdItem) ((ArrayList) adapter.adList).get(position))
-                        .getAdsId() != null) {
-                    if (((AdItem) ((ArrayList) adapter.adList).get(position))
-                            .getUrl() != null
-                            && ((AdItem) ((ArrayList) adapter.adList).get(position)).getUrl().length() > 1) {
-                        try {
-                            FfmpegCommands.openUrl((Activity) adapter.context,
-                                    ((AdItem) ((ArrayList) adapter.adList).get(position)).getUrl());
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText((Activity) adapter.context, ErrorStrings.err_no_app_found, Toast.LENGTH_LONG).show();
-                        }
-                        MoreAppsHelper.getInstance().sendInstallAnalytics(((AdItem) ((ArrayList) adapter.adList).get(position)).getAdsId(), 1, true);
-                    }
-                }
-                return;
+        if (kind == 0 && appInfo == null) {
+            return;
+        }
+        // A URL needs at least two characters to be opened.
+        if (appInfo.getAdsId() != null && appInfo.getUrl() != null && appInfo.getUrl().length() > 1) {
+            try {
+                IntentUtils.openUrl(v.getContext(), appInfo.getUrl());
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(v.getContext(), R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+            }
+            AppStoreHelper.getInstance().sendInstallAnalytics(appInfo.getAdsId(), 1, true);
         }
     }
 }

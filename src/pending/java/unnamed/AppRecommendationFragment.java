@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.database.providers.BusinessCardContentProvider;
-import com.image.ui.activity.BaseFragmentActivity;
+import android.app.Activity;
 import com.onestory.storymaker.R;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class AppRecommendationFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setToolbarTitle("Recommended for you");
-        BaseFragmentActivity activity = this.baseActivity;
+        Activity activity = this.baseActivity;
         if (AppUtils.isContextAlive(this.baseActivity)) {
             AdvertiseSync sync = new AdvertiseSync();
             sync.items = new ArrayList<>();
@@ -214,12 +215,12 @@ public class AppRecommendationFragment extends BaseFragment {
                                 // The last AdvertiseCacheListener argument is 0 for the banner and
                                 // 1 for the logo.
                                 advSync.imageLoader.loadImage(bannerUrl, new ImageRequestListener(18),
-                                        new AdvertiseCacheListener(advSync, app, 0), LoadPriority.IMMEDIATE);
+                                        new AdvertiseCacheListener(advSync, app, 0), Priority.IMMEDIATE);
                             }
                             if (logoUrl != null && !logoUrl.isEmpty()
                                     && app.getIsLogoCache().intValue() == 0) {
                                 advSync.imageLoader.loadImage(logoUrl, new ImageRequestListener(19),
-                                        new AdvertiseCacheListener(advSync, app, 1), LoadPriority.IMMEDIATE);
+                                        new AdvertiseCacheListener(advSync, app, 1), Priority.IMMEDIATE);
                             }
                         }
                     }
@@ -277,7 +278,7 @@ public class AppRecommendationFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.baseActivity, 1, false);
         this.listAllApp.setLayoutManager(layoutManager);
         if (AppUtils.isContextAlive(this.baseActivity)) {
-            BaseFragmentActivity activity = this.baseActivity;
+            Activity activity = this.baseActivity;
             Context applicationContext = activity.getApplicationContext();
             ImageLoader imageLoader = new ImageLoader(applicationContext);
             MarketingAdapter adapter = new MarketingAdapter();

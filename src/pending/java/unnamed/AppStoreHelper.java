@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.google.gson.Gson;
+import com.onestory.storymaker.R;
 import com.optimumbrew.obinhouseads.ui.activity.ObAdsMainActivity;
 
 import java.util.ArrayList;
@@ -17,12 +18,14 @@ import java.util.ArrayList;
 public final class AppStoreHelper {
     public static AppStoreHelper instance;
     public Context context;
-    public AdFactory fontList;
-    public AdvertiseSyncManager listener;
+    public AdFactory adFactory;
+    public AdvertiseSyncManager advertiseSyncManager;
     public String toolbarTitle;
     public int appId;
     public boolean showTab;
-    public int titleFontRes;
+    public int fontRes;
+    public String adsName;
+    public boolean debugEnabled;
 
     public static AppStoreHelper getInstance() {
         if (instance == null) {
@@ -30,7 +33,7 @@ public final class AppStoreHelper {
             helper.toolbarTitle = "App Store";
             helper.appId = 0;
             helper.showTab = false;
-            helper.titleFontRes = AdsFontRes.montserrat_medium;
+            helper.fontRes = R.font.montserrat_medium;
             instance = helper;
         }
         return instance;
@@ -45,13 +48,13 @@ public final class AppStoreHelper {
         AppContextHolder.log();
         AdsConfig adsConfig = new AdsConfig();
         // Uses the saved "app_id", or 0 when none is stored.
-        adsConfig.setAppId(AppPreferences.getInstance().prefs.getInt("app_id", 0));
+        adsConfig.setAppId(AppPreferences.getAdsInstance().preferences.getInt("app_id", 0));
         adsConfig.setAdsId(i);
         adsConfig.setAdsFormatId(i2);
         adsConfig.setIsAppStore(z ? 1 : 0);
         String json = new Gson().toJson(adsConfig, AdsConfig.class);
         AppContextHolder.log();
-        Request request = new StartupConfig("https://analytics.example/api/public/api/addAnalyticsForAppInstallByAdvertise",
+        Request request = new JsonRequest(ApiConstants.INSTALL_ANALYTICS_URL,
                 json, ApiError.class, null, new SilentResponseListener(), new InstallErrorListener());
         // With no network the event is dropped, not queued.
         if (IntentUtils.isNetworkAvailable(this.context)) {
@@ -68,10 +71,10 @@ public final class AppStoreHelper {
      */
     public final ArrayList getAdsList() {
         AppContextHolder.log();
-        if (this.fontList == null) {
+        if (this.adFactory == null) {
             return new ArrayList<>();
         }
-        ArrayList<AdItem> list = new ArrayList<>();
+        ArrayList<AppInfo> list = new ArrayList<>();
         int level = AdvertiseConstants.level;
         String.valueOf(list.size());
         AppContextHolder.log();
@@ -83,7 +86,7 @@ public final class AppStoreHelper {
      * thrown.
      */
     public final void openAdsMainActivity(Activity activity) {
-        refreshAds();
+        loadAdvertise();
         try {
             Intent intent = new Intent();
             intent.putExtra("PARAM_TOOLBAR_TITLE", this.toolbarTitle);
@@ -100,23 +103,23 @@ public final class AppStoreHelper {
      * Nothing happens without a listener. syncAdvertises runs whether or not thumbnailLoader is
      * set.
      */
-    public final void refreshAds() {
+    public final void loadAdvertise() {
         AppContextHolder.log();
-        AdvertiseSyncManager syncManager = this.listener;
+        AdvertiseSyncManager syncManager = this.advertiseSyncManager;
         if (syncManager != null) {
             new ArrayList<>();
             if (syncManager.thumbnailLoader != null) {
-                ArrayList<AdItem> list = new ArrayList<>();
+                ArrayList<AppInfo> list = new ArrayList<>();
                 int level = AdvertiseConstants.level;
                 list.size();
                 AppContextHolder.log();
-                for (AdItem adItem : list) {
+                for (AppInfo adItem : list) {
                     syncManager.cacheAppAdImages(adItem);
                 }
             } else {
                 AppContextHolder.log();
             }
-            this.listener.syncAdvertises();
+            this.advertiseSyncManager.syncAdvertises();
         }
     }
 }

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.image.ui.activity.BaseFragmentActivity;
 import com.onestory.storymaker.R;
 
 import java.io.File;
@@ -510,7 +509,7 @@ public abstract class AppUtils {
     /**
      * Same mail as sendEmail, but tells the user when no app can send it.
      */
-    public static void sendEmailWithToast(BaseFragmentActivity activity, String subject, String testMessage) {
+    public static void sendEmailWithToast(Activity activity, String subject, String testMessage) {
         if (!isContextAlive(activity)) {
             return;
         }
@@ -583,7 +582,7 @@ public abstract class AppUtils {
                     if (packageName.length() > 0) {
                         shareIntent.setPackage(packageName);
                     }
-                    shareIntent.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(com.karumi.dexter.R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                    shareIntent.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                     ActivityInfo resInfo = shareIntent.resolveActivityInfo(activity.getPackageManager(), shareIntent.getFlags());
                     // The share starts only when the resolved activity is exported; otherwise the
                     // user sees err_no_app_found.
@@ -614,7 +613,7 @@ public abstract class AppUtils {
             if (packageName.length() > 0) {
                 shareIntent3.setPackage(packageName);
             }
-            shareIntent3.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(com.karumi.dexter.R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+            shareIntent3.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
             ActivityInfo resInfo3 = shareIntent3.resolveActivityInfo(activity.getPackageManager(), shareIntent3.getFlags());
             if (resInfo3 != null && resInfo3.exported) {
                 activity.startActivity(Intent.createChooser(shareIntent3, "Share via"));
@@ -651,7 +650,7 @@ public abstract class AppUtils {
                 if (packageName.length() > 0) {
                     share.setPackage(packageName);
                 }
-                share.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(com.karumi.dexter.R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                share.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 ActivityInfo resolvedResultsInfo = share.resolveActivityInfo(activity.getPackageManager(), share.getFlags());
                 if (resolvedResultsInfo != null && resolvedResultsInfo.exported) {
                     activity.startActivity(Intent.createChooser(share, "Share via"));
@@ -669,7 +668,7 @@ public abstract class AppUtils {
                 if (packageName.length() > 0) {
                     share2.setPackage(packageName);
                 }
-                share2.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(com.karumi.dexter.R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                share2.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 ActivityInfo resolvedResultsInfo2 = share2.resolveActivityInfo(activity.getPackageManager(), share2.getFlags());
                 if (resolvedResultsInfo2 != null && resolvedResultsInfo2.exported) {
                     activity.startActivity(Intent.createChooser(share2, "Share via"));
@@ -687,7 +686,7 @@ public abstract class AppUtils {
                 if (packageName.length() > 0) {
                     share3.setPackage(packageName);
                 }
-                share3.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(com.karumi.dexter.R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                share3.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), activity.getString(R.string.app_name)) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 ActivityInfo resolvedResultsInfo3 = share3.resolveActivityInfo(activity.getPackageManager(), share3.getFlags());
                 if (resolvedResultsInfo3 != null && resolvedResultsInfo3.exported) {
                     activity.startActivity(Intent.createChooser(share3, "Share via"));

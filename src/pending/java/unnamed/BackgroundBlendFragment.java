@@ -218,7 +218,7 @@ public class BackgroundBlendFragment extends BaseFragment2 implements View.OnCli
                     if (this.callback != null) {
                         // An empty selected color makes parseColor throw here. The back stack has
                         // already been popped, and the catch below absorbs the error.
-                        this.callback.onBlendChanged(Color.parseColor(AppLogger.selectedColor), AppLogger.blendOpacity, AppLogger.blendEnabled);
+                        this.callback.onProgressChanged(Color.parseColor(AppLogger.selectedColor), AppLogger.blendOpacity, AppLogger.blendEnabled);
                     }
                 }
                 else {
@@ -302,7 +302,7 @@ public class BackgroundBlendFragment extends BaseFragment2 implements View.OnCli
     public final void onStopTrackingTouch(final SeekBar seekBar) {
         if (this.isAdded() && this.getResources().getConfiguration().orientation == 2 && this.callback != null) {
             // The released progress is sent as the blend opacity.
-            this.callback.onBlendChanged(this.color, seekBar.getProgress(), AppLogger.blendEnabled);
+            this.callback.onProgressChanged(this.color, seekBar.getProgress(), AppLogger.blendEnabled);
         }
     }
     

@@ -38,14 +38,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnClickListener, ItemClickListener3,
-        RewardedAdListener, AdEventListener {
+        CropListener, AdEventListener {
 
     public LinearLayout anchorView;
     public Activity activity;
     public ImageLoader dataStore;
     public TextView progressIndicator;
     public StickerPagerAdapter pagerAdapter;
-    public ConnectionStickerListener catalogHelper;
+    public ItemLoader catalogHelper;
 
     public TabLayout tabLayout;
     public RelativeLayout emptyView, errorView;
@@ -64,7 +64,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     public final ArrayList<Integer> unlockedCatalogIds = new ArrayList<>();
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showErrorToast(String message) {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -77,7 +77,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     }
 
     @Override
-    public void onInterstitialFailed(LoadAdError errorCode) {
+    public void onAdLoadFailed(LoadAdError errorCode) {
         if (errorCode != null && errorCode.toString() != null && errorCode.toString().length() > 0) {
             errorCode.toString();
         }
@@ -87,12 +87,12 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     public void onUserEarnedReward(RewardItem rewardItem) {
         rewardItem.getType();
         rewardItem.getAmount();
-        // Read later by unlockPendingImage.
+        // Read later by onRewardClaimed.
         rewardEarned = true;
     }
 
     @Override
-    public void showRewardAdError(AdError errorCode, String message) {
+    public void onRewardedAdFailed(AdError errorCode, String message) {
         if (errorCode != null) {
             errorCode.toString();
         }
@@ -107,7 +107,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     }
 
     @Override
-    public void showInterstitialAd() {
+    public void showRewardedAd() {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -166,7 +166,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
         super.onCreate(savedInstanceState);
         // Relies on activity having been set in onAttach, which runs before onCreate.
         dataStore = new ImageLoader(activity.getApplicationContext());
-        catalogHelper = new ConnectionStickerListener(activity);
+        catalogHelper = new ItemLoader(activity);
         Bundle args = getArguments();
         // With arguments present but a key missing, Bundle returns 0 or 0f, so orientation becomes
         // 0 rather than the portrait default.
@@ -282,7 +282,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
 
     public void requestLogin() {
         String requestJSON = new ActivityTaskHelper(1).getSubCategoryIds(activity, true);
-        ApiRequest request = new ApiRequest(ApiConstants
+        JsonRequest request = new JsonRequest(ApiConstants
                 .loginUrl,
                 requestJSON,
                 DoLoginResponse.class,
@@ -318,7 +318,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
         HashMap<String, String> map = new HashMap<>();
         // The catalog API expects the session token as a Bearer Authorization header.
         map.put("Authorization", "Bearer " + sesstionToken);
-        ApiRequest request = new ApiRequest(url,
+        JsonRequest request = new JsonRequest(url,
                 requestJSON,
                 GetAllCatalogResponse.class,
                 map,
@@ -501,11 +501,11 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
             return;
         }
         try {
-            // The unlocked id list is rebuilt on every call from ConnectionStickerListener.
+            // The unlocked id list is rebuilt on every call from ItemLoader.
             unlockedCatalogIds.clear();
             ArrayList<Integer> catalogIds = new ArrayList<>();
             if (catalogHelper != null) {
-                catalogIds = new ArrayList<>(ConnectionStickerListener.getUnlockedCatalogIds());
+                catalogIds = new ArrayList<>(ItemLoader.loadCatalogIds());
             }
             unlockedCatalogIds.addAll(catalogIds);
 
@@ -540,14 +540,14 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void unlockPendingImage() {
+    public void onRewardClaimed() {
         // The flag is cleared before the current page is checked, so each earned reward is
         // consumed by at most one call.
         if (rewardEarned) {

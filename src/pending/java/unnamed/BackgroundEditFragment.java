@@ -157,7 +157,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
         if (requestCode == 5623 && resultCode == -1 && data != null) {
             String filePath = data.getStringExtra("img_path");
             if (this.listener != null) {
-                this.listener.onImagePicked(filePath);
+                this.listener.onBackgroundPathSet(filePath);
             }
         }
 
@@ -197,7 +197,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
                         case R.id.btnBgCamera:
                             if (this.listener != null) {
                                 // Camera sends source 2 and gallery sends source 1.
-                                this.listener.openSource(2);
+                                this.listener.onOptionZeroClicked(2);
                                 return;
                             }
                             return;
@@ -210,7 +210,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
                             return;
                         case R.id.btnBgGallery:
                             if (this.listener != null) {
-                                this.listener.openSource(1);
+                                this.listener.onOptionZeroClicked(1);
                                 return;
                             }
                             return;
@@ -240,7 +240,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
             }
         } else {
             if (this.listener != null) {
-                this.listener.onClose();
+                this.listener.onActionFinished();
             }
             try {
                 FragmentManager fragmentManager = getFragmentManager();
@@ -405,7 +405,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
         // mode is 1, each report carries the final progress and the current AppSettings.patternId.
         if (this.mode == 0) {
             if (this.listener != null) {
-                this.listener.onOpacityChanged(seekBar.getProgress(), this.sourceName, true);
+                this.listener.onEditorEvent(seekBar.getProgress(), this.sourceName, true);
             }
         } else if (this.listener != null) {
             this.listener.onPatternChanged(0, seekBar.getProgress(), AppSettings.patternId);
@@ -423,7 +423,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
                     // Reset the adapter's pages before filling it again
                     StickerPagerAdapter adapter = this.pagerAdapter;
                     // The adapter was created with this fragment, so owner is this fragment.
-                    BackgroundEditFragment owner = (BackgroundEditFragment) adapter.owner;
+                    BackgroundEditFragment owner = (BackgroundEditFragment) adapter.fragment;
                     owner.tabLayout.removeAllTabs();
                     owner.viewPager.removeAllViews();
                     adapter.fragments.clear();

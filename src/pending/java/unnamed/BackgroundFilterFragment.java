@@ -29,7 +29,7 @@ public class BackgroundFilterFragment extends BaseFragment2 implements View.OnCl
     public int[] filterImageIds;
     public LinearLayout opacityLayout;
     public VerticalSeekBar intensitySeekBar;
-    public ColorSelectListener filterChangeListener;
+    public BackgroundEditorListener filterChangeListener;
     public FilterAdapter adapter;
     public ImageView btnCancelLand, btnIntensityRight, btnIntensityLeft, btnCancel;
     public TextView intensityValueText;
@@ -223,7 +223,7 @@ public class BackgroundFilterFragment extends BaseFragment2 implements View.OnCl
         // Intensity is reported once per finished drag, not on each progress step. It is reported
         // only in landscape and only when a listener is set.
         if (isAdded() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && filterChangeListener != null) {
-            filterChangeListener.onFilterIntensityChanged(seekBar.getProgress(), currentFilterName, true);
+            filterChangeListener.onEditorEvent(seekBar.getProgress(), currentFilterName, true);
         }
     }
 

@@ -42,7 +42,7 @@ import java.util.HashMap;
  * pages each list one catalog. It also drives banner, interstitial and rewarded ads for that
  * screen.
  */
-public class BackgroundFragment extends BaseFragment2 implements View.OnClickListener, ItemClickListener3, AdEventListener, RewardedAdListener {
+public class BackgroundFragment extends BaseFragment2 implements View.OnClickListener, ItemClickListener3, AdEventListener, CropListener {
 
     public Activity activity;
     public ImageLoader helper;
@@ -65,7 +65,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
      */
     public boolean rewardGranted = false;
 
-    public ConnectionStickerListener connectionStickerListener;
+    public ItemLoader connectionStickerListener;
     /**
      * Rebuilt on every setupTabs call. Catalog ids in this list open as free pages.
      */
@@ -83,7 +83,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void showError(final String error) {
+    public void showErrorToast(final String error) {
         if (loadingView != null)
             loadingView.setVisibility(View.GONE);
         if (AppUtils.isContextAlive(activity) && isAdded() && error != null && error.length() > 0) {
@@ -92,7 +92,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void showAd() {
+    public void showRewardedAd() {
         if (loadingView != null)
             loadingView.setVisibility(View.GONE);
         if (AppUtils.isContextAlive(activity)) {
@@ -243,7 +243,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
                 freeCatalogIds.clear();
                 ArrayList<Integer> catalogIds;
                 if (connectionStickerListener != null)
-                    catalogIds = new ArrayList(ConnectionStickerListener.loadCatalogIds());
+                    catalogIds = new ArrayList(ItemLoader.loadCatalogIds());
                 else
                     catalogIds = new ArrayList<>();
                 freeCatalogIds.addAll(catalogIds);
@@ -288,7 +288,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void onAdFailedToShow(AdError adError, String error) {
+    public void onRewardedAdFailed(AdError adError, String error) {
         if (adError != null) {
             adError.toString();
         }
@@ -301,7 +301,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void onAdLoadError(LoadAdError error) {
+    public void onAdLoadFailed(LoadAdError error) {
         if (error != null && error.toString() != null && error.toString().length() > 0) {
             error.toString();
         }
@@ -347,7 +347,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         if (loadingView != null)
             loadingView.setVisibility(View.VISIBLE);
     }
@@ -407,7 +407,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Uses the application context so the loader does not hold the activity.
         helper = new ImageLoader(activity.getApplicationContext());
-        connectionStickerListener = new ConnectionStickerListener(activity);
+        connectionStickerListener = new ItemLoader(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
             orientation = bundle.getInt("orientation");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +75,7 @@ public class BackgroundListFragment extends BaseFragment implements OnItemClickL
     public String selectedItemKey = "";
 
     public TextView progressIndicator;
-    public ColorSelectListener loader;
+    public BackgroundEditorListener loader;
     public RecyclerView recyclerView;
     public LinearLayout containerLayout;
 
@@ -336,7 +337,7 @@ public class BackgroundListFragment extends BaseFragment implements OnItemClickL
                                 } else {
                                     txtTerms.setText(string);
                                 }
-                                AlertDialogBuilder builder = new AlertDialogBuilder(parentFragment.activity);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(parentFragment.activity);
                                 builder.setView(dialogView);
                                 parentFragment.progressDialog = builder.create();
                                 // The dialog is shown only while the parent's host is alive, but

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class BackgroundListFragment2 extends BaseFragment2 implements AdEventLis
     public TextView progressIndicator;
     public String selectedItemId = "";
 
-    public ConnectionStickerListener connectionManager;
+    public ItemLoader connectionManager;
     public boolean isFree = false;
     /**
      * Catalog ids taken from the parent BackgroundFragment. onResume looks up catalogId here to
@@ -163,7 +164,7 @@ public class BackgroundListFragment2 extends BaseFragment2 implements AdEventLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both helpers use this.activity, which onAttach has set before onCreate runs.
-        connectionManager = new ConnectionStickerListener(this.activity);
+        connectionManager = new ItemLoader(this.activity);
         dataHelper = new AppPrefs(this.activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -280,7 +281,7 @@ public class BackgroundListFragment2 extends BaseFragment2 implements AdEventLis
                             } else txtTerms.setText(full);
 
 
-                            AlertDialogBuilder builder = new AlertDialogBuilder(fragment.activity);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.activity);
                             builder.setView(dialogView);
 
                             fragment.progressDialog = builder.create();

@@ -58,7 +58,7 @@ public class BackgroundListFragment3 extends BaseFragment2 implements AdEventLis
     public String videoId = "";
     public float imageRatioWidth = 0, imageRatioHeight = 0, videoHeight=0, videoWidth=0;
 
-    public ConnectionStickerListener stickerListener;
+    public ItemLoader stickerListener;
     public Handler handler;
     public SwitchRunnable switchRunnable;
     /**
@@ -252,7 +252,7 @@ public class BackgroundListFragment3 extends BaseFragment2 implements AdEventLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Relies on activity having been set in onAttach, which runs before onCreate.
-        stickerListener = new ConnectionStickerListener(activity);
+        stickerListener = new ItemLoader(activity);
         new AppPrefs(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {

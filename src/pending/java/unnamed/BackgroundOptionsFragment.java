@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 import com.image.ui.view.NonSwipeableViewPager;
 import com.onestory.storymaker.R;
-import com.story_highlight.ui.background.bkg_catalog.HighlightBackgroundActivityLandscape;
+import com.image.ui.fragment.story_highlight.background.bkg_catalog.HighlightBackgroundActivityLandscape;
 
 /**
  * Options panel for the background layer. Portrait (orientation 1) builds a tab pager, and
@@ -298,11 +299,11 @@ public class BackgroundOptionsFragment extends BaseFragment
     public final void onStopTrackingTouch(SeekBar seekBar) {
         if (this.mode == MODE_KEY) {
             if (this.listener != null) {
-                this.listener.setIntensityByKey(seekBar.getProgress(), this.sourceKey, true);
+                this.listener.onEditorEvent(seekBar.getProgress(), this.sourceKey, true);
             }
         } else {
             if (this.listener != null) {
-                this.listener.setIntensityByIndex(this.layerIndex, seekBar.getProgress(), true);
+                this.listener.onProgressChanged(this.layerIndex, seekBar.getProgress(), true);
             }
         }
     }
@@ -331,7 +332,7 @@ public class BackgroundOptionsFragment extends BaseFragment
             case R.id.btnCancel:
                 // The listener is notified before the back stack is popped.
                 if (this.listener != null) {
-                    this.listener.cancelBackgroundOptions();
+                    this.listener.onActionFinished();
                 }
 
                 // Pops only the host back stack. Exceptions are logged so the click cannot crash
@@ -355,7 +356,7 @@ public class BackgroundOptionsFragment extends BaseFragment
                 // Hides the sub-fragment container before the listener cancels the edit.
                 this.subFragmentContainer.setVisibility(View.GONE);
                 if (this.listener != null) {
-                    this.listener.cancelBackgroundEdit();
+                    this.listener.onActionFinished();
                 }
 
                 try {
@@ -417,12 +418,12 @@ public class BackgroundOptionsFragment extends BaseFragment
                 break;
             case R.id.btnBgCamera:
                 if (this.listener != null) {
-                    this.listener.pickBackgroundImage(BackgroundOptionsFragment.BG_SOURCE_CAMERA);
+                    this.listener.onOptionZeroClicked(BackgroundOptionsFragment.BG_SOURCE_CAMERA);
                 }
                 break;
             case R.id.btnBgGallery:
                 if (this.listener != null) {
-                    this.listener.pickBackgroundImage(BackgroundOptionsFragment.BG_SOURCE_GALLERY);
+                    this.listener.onOptionZeroClicked(BackgroundOptionsFragment.BG_SOURCE_GALLERY);
                 }
                 break;
             case R.id.btnIntensityControlLeft:
@@ -453,10 +454,10 @@ public class BackgroundOptionsFragment extends BaseFragment
     public final void showSubFragment(BaseFragment baseFragment) {
         if (AppUtils.isContextAlive(this.getActivity())) {
             FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.c(baseFragment.getClass().getName());
-            fragmentTransaction.e(R.id.layoutTextFragment, baseFragment, baseFragment.getClass().getName());
-            fragmentTransaction.h(true);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.addToBackStack(baseFragment.getClass().getName());
+            fragmentTransaction.replace(R.id.layoutTextFragment, baseFragment, baseFragment.getClass().getName());
+            fragmentTransaction.commitAllowingStateLoss();
             try {
                 // 0 is View.VISIBLE. The enter animation plays only when the container appears,
                 // not when one sub-fragment replaces another. Portrait slides in from the bottom,
@@ -487,7 +488,7 @@ public class BackgroundOptionsFragment extends BaseFragment
             if (this.pagerAdapter != null && this.viewPager != null) {
                 StickerPagerAdapter adapter = this.pagerAdapter;
                 // parentFragment is this fragment, as passed in onAttach.
-                BackgroundOptionsFragment owner = (BackgroundOptionsFragment) adapter.parentFragment;
+                BackgroundOptionsFragment owner = (BackgroundOptionsFragment) adapter.fragment;
                 owner.tabLayout.removeAllTabs();
                 owner.viewPager.removeAllViews();
                 adapter.fragments.clear();
@@ -749,7 +750,7 @@ public class BackgroundOptionsFragment extends BaseFragment
             String absolutePath = intent.getStringExtra("img_path");
 
             if (this.listener != null) {
-                this.listener.setBackgroundImagePath(absolutePath);
+                this.listener.onBackgroundPathSet(absolutePath);
             }
 
         }

@@ -365,7 +365,7 @@ public class BackgroundPickImageFragment extends BaseFragment2 implements View.O
                     }
                     // onSameThread delivers the permission callbacks on the calling thread, which
                     // for a click is the main thread.
-                    Dexter.withContext(hostActivity).withPermissions(list).withListener(new PermissionsCheckListener(this, 0)).withErrorListener(new ConnectionStickerListener(10)).onSameThread().check();
+                    Dexter.withContext(hostActivity).withPermissions(list).withListener(new PermissionsCheckListener(this, 0)).withErrorListener(new ItemLoader(10)).onSameThread().check();
                 }
                 return;
             case R.id.btnAddToGallery:
@@ -388,7 +388,7 @@ public class BackgroundPickImageFragment extends BaseFragment2 implements View.O
                         if (Build.VERSION.SDK_INT < 29) {
                             list.add("android.permission.WRITE_EXTERNAL_STORAGE");
                         }
-                        Dexter.withContext(hostActivity).withPermissions(list).withListener(new PermissionsCheckListener(this, 1)).withErrorListener(new ConnectionStickerListener(11)).onSameThread().check();
+                        Dexter.withContext(hostActivity).withPermissions(list).withListener(new PermissionsCheckListener(this, 1)).withErrorListener(new ItemLoader(11)).onSameThread().check();
                     }
                     return;
                 }

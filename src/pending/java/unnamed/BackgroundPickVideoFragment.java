@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.StoryMakerApplication;
@@ -135,7 +136,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
     }
 
     @Override
-    public final void onMediaSelected(AppCompatHostActivity activity) {
+    public final void onMediaSelected(AppCompatActivity activity) {
 
         if (!AppUtils.isContextAlive(activity) || !isAdded())
             return;
@@ -283,11 +284,11 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
 
             // The child manager ties the content fragment to this fragment's lifecycle.
             FragmentManager fragmentManager = getChildFragmentManager();
-            BackStackRecord fragmentTransaction = CommonUtils.beginTransaction(fragmentManager, fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The back stack entry and the fragment tag both use ContentFragment's class name.
             fragmentTransaction.addToBackStack(ContentFragment.class.getName());
-            fragmentTransaction.e(com.onestory.storymaker.R.id.loadChildFragment, contentFragment, ContentFragment.class.getName());
-            fragmentTransaction.h(true);
+            fragmentTransaction.replace(com.onestory.storymaker.R.id.loadChildFragment, contentFragment, ContentFragment.class.getName());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -410,7 +410,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     this.highlightSelectedScale();
                     // The listener is told only after the UI already shows the new choice, and it
                     // gets the same number that was stored.
-                    this.scaleListener.onScaleChanged(1);
+                    this.scaleListener.onIndexChanged(1);
                     break;
                 }
                 break;
@@ -420,7 +420,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 2;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(2);
+                    this.scaleListener.onIndexChanged(2);
                     break;
                 }
                 break;
@@ -430,7 +430,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 3;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(3);
+                    this.scaleListener.onIndexChanged(3);
                     break;
                 }
                 break;
@@ -440,7 +440,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 4;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(4);
+                    this.scaleListener.onIndexChanged(4);
                     break;
                 }
                 break;
@@ -450,7 +450,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 5;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(5);
+                    this.scaleListener.onIndexChanged(5);
                     break;
                 }
                 break;
@@ -460,7 +460,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 6;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(6);
+                    this.scaleListener.onIndexChanged(6);
                     break;
                 }
                 break;
@@ -470,7 +470,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 7;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(7);
+                    this.scaleListener.onIndexChanged(7);
                     break;
                 }
                 break;
@@ -480,7 +480,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 8;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(8);
+                    this.scaleListener.onIndexChanged(8);
                     break;
                 }
                 break;
@@ -490,7 +490,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 9;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(9);
+                    this.scaleListener.onIndexChanged(9);
                     break;
                 }
                 break;
@@ -500,7 +500,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
                     AppSettings.scaleMode = 10;
                     this.resetScaleOptions();
                     this.highlightSelectedScale();
-                    this.scaleListener.onScaleChanged(10);
+                    this.scaleListener.onIndexChanged(10);
                     break;
                 }
                 break;

@@ -197,16 +197,16 @@ public final class BackgroundTask3 implements Runnable {
                                             AsyncTask.execute(new BackgroundTask3(4, fragment, file));
                                             MultiTypeHolder.getDefaultInstance().saveRefreshList(true);
                                             fragment.hideProgress();
-                                            fragment.showMessage(fragment.getString(FontStringIds.ob_font_custom_success));
+                                            fragment.showMessage(fragment.getString(R.string.ob_font_custom_success));
                                             continue;
                                         }
                                         ErrorReporter.logStep();
                                         fragment.hideProgress();
-                                        fragment.showMessage(fragment.getString(FontStringIds.ob_font_err_valid_font));
+                                        fragment.showMessage(fragment.getString(R.string.ob_font_err_valid_font));
                                         continue;
                                     }
                                     fragment.hideProgress();
-                                    fragment.showMessage(fragment.getString(FontStringIds.ob_font_err_exist));
+                                    fragment.showMessage(fragment.getString(R.string.ob_font_err_exist));
                                     continue;
                                 }
                             }
@@ -215,12 +215,12 @@ public final class BackgroundTask3 implements Runnable {
                         // file name; the loop then moves on to the next file.
                         ErrorReporter.logStep();
                         fragment.hideProgress();
-                        fragment.showMessage(fragment.getString(FontStringIds.ob_font_err_valid_font));
+                        fragment.showMessage(fragment.getString(R.string.ob_font_err_valid_font));
                     }
                     return;
                 }
                 fragment.hideProgress();
-                fragment.showMessage(fragment.getString(FontStringIds.ob_font_failed_choose_font));
+                fragment.showMessage(fragment.getString(R.string.ob_font_failed_choose_font));
                 ErrorReporter.logStep();
                 return;
             }

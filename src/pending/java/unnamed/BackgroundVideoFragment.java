@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,7 @@ import java.util.Map;
 
 public class BackgroundVideoFragment extends BaseFragment2 implements View.OnClickListener, AdEventListener, ItemClickListener3, CropListener, VideoPickCallbacks {
     public static final int stockVideoRequestCode = ConfigBuilder.getInstance().requestCode;
-    public ConnectionStickerListener backgroundStore;
+    public ItemLoader backgroundStore;
     public FrameLayout bannerAdContainer;
     public ImageView moreAppButton;
     public AppPrefs adManager;
@@ -115,7 +116,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
         // Every crop started by this fragment instance writes to this same file.
         cropOutputPath = CommonUtils.appendTwoStrings(builder.append(FileUtils.getOrCreateFilesDir(activity, StoryMakerApplication.bgVideoCropFolder)).append(File.separator), cropFileName, ".mp4");
         mediaHelper = new ImageLoader(activity);
-        backgroundStore = new ConnectionStickerListener(activity);
+        backgroundStore = new ItemLoader(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // When a bundle is present but a key is missing, Bundle getters return 0 or false. A
@@ -325,7 +326,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
         }
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
-        ApiRequest mRequest = new ApiRequest(url, requestBody, GetAllCatalogResponse.class, headers, new CatalogResponseListener3(this), new FragmentErrorListener5(this, showLoader));
+        JsonRequest mRequest = new JsonRequest(url, requestBody, GetAllCatalogResponse.class, headers, new CatalogResponseListener3(this), new FragmentErrorListener5(this, showLoader));
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             mRequest.addLogParam("api_name", url);
             mRequest.addLogParam("request_json", requestBody);
@@ -347,7 +348,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     public final void requestLogin() {
         String requestBody = new ActivityTaskHelper(1).getSubCategoryIds(activity, true);
         String url = ApiConstants.DO_LOGIN_URL;
-        ApiRequest mRequest = new ApiRequest(url, requestBody, DoLoginResponse.class, null, new LoginResponseListener5(this), new LoginErrorListener(this));
+        JsonRequest mRequest = new JsonRequest(url, requestBody, DoLoginResponse.class, null, new LoginResponseListener5(this), new LoginErrorListener(this));
 
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             mRequest.setShouldCache(false);
@@ -388,7 +389,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
 
             ArrayList<String> ids;
             if (backgroundStore != null) {
-                ids = backgroundStore.getUnlockedCatalogIds();
+                ids = backgroundStore.loadCatalogIds();
             } else {
                 ids = new ArrayList<>();
             }
@@ -775,7 +776,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public final void pickVideo(BaseActivity activity) {
+    public final void pickVideo(AppCompatActivity activity) {
         if (!(AppUtils.isContextAlive(activity) && isAdded())) {
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +8,7 @@ import android.view.View;
 
 import com.onestory.storymaker.R;
 
-public abstract class BasePhotoPickerActivity extends AppCompatHostActivity {
+public abstract class BasePhotoPickerActivity extends AppCompatActivity {
 
     /**
      * Root view

@@ -35,7 +35,7 @@ public final class BgImageResponseListener implements Response.Listener {
             view.setVisibility(View.GONE);
         }
 
-        if (AppUtils.isContextValid(backgroundListFragment.activity) && backgroundListFragment.isAdded()) {
+        if (AppUtils.isContextAlive(backgroundListFragment.activity) && backgroundListFragment.isAdded()) {
             if (getBgImageByCatResponse.getResponse() != null && getBgImageByCatResponse.getResponse().getImageList() != null && getBgImageByCatResponse.getResponse().getImageList().size() > 0) {
                 ArrayList<BgImage> imageList = getBgImageByCatResponse.getResponse().getImageList();
 
@@ -85,9 +85,9 @@ public final class BgImageResponseListener implements Response.Listener {
 
                         bgImageAdapter.notifyItemInserted(bgImageAdapter.images.size());
 
-                        if (AppUtils.isContextValid(this.fragment.context) && this.fragment.isAdded() && this.fragment.recyclerView != null) {
+                        if (AppUtils.isContextAlive(this.fragment.activity) && this.fragment.isAdded() && this.fragment.recyclerView != null) {
 
-                            LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this.fragment.context, R.anim.layout_animation_from_bottom);
+                            LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(this.fragment.activity, R.anim.layout_animation_from_bottom);
 
                             this.fragment.recyclerView.setLayoutAnimation(loadLayoutAnimation);
                             this.fragment.recyclerView.scheduleLayoutAnimation();

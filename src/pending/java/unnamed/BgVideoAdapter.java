@@ -19,13 +19,13 @@ import java.util.ArrayList;
  */
 public final class BgVideoAdapter extends RecyclerView.Adapter {
     public final Activity activity;
-    public final ImageLoaderApi imageLoader;
+    public final ImageLoader2 imageLoader;
     public final ArrayList images;
     public final int screenWidth;
     public AdEventListener listener;
     public boolean unlocked = true;
 
-    public BgVideoAdapter(ImageLoader imageLoader, Activity activity, ArrayList arrayList) {
+    public BgVideoAdapter(ImageLoader2 imageLoader, Activity activity, ArrayList arrayList) {
         new ArrayList<>();
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -62,7 +62,7 @@ public final class BgVideoAdapter extends RecyclerView.Adapter {
         if (thumbUrl != null) {
             loadingView.setVisibility(View.VISIBLE);
             ThumbnailLoadCallback callback = new ThumbnailLoadCallback(vh, 1);
-            ((ImageLoader) this.imageLoader).loadImage(vh.thumbnailView, thumbUrl, callback);
+            this.imageLoader.loadImage(vh.thumbnailView, thumbUrl, callback);
         } else {
             loadingView.setVisibility(View.GONE);
         }

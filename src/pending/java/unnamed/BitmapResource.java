@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -70,9 +72,9 @@ public final class BitmapResource implements ResourceHandle, InitializableHandle
     public BitmapResource(BitmapRecycler bitmapPool, Bitmap bitmap) {
         this.type = 0;
         Object obj = bitmap;
-        ErrorReporter.checkNotNull(obj, "Bitmap must not be null");
+        Preconditions.checkNotNull(obj, "Bitmap must not be null");
         this.data = obj;
-        ErrorReporter.checkNotNull(bitmapPool, "BitmapPool must not be null");
+        Preconditions.checkNotNull(bitmapPool, "BitmapPool must not be null");
         this.wrapped = bitmapPool;
     }
 
@@ -102,9 +104,9 @@ public final class BitmapResource implements ResourceHandle, InitializableHandle
     public BitmapResource(Resources resources, ResourceHandle resource) {
         this.type = 1;
         Object obj = resources;
-        ErrorReporter.checkNotNull(obj, "Argument must not be null");
+        Preconditions.checkNotNull(obj, "Argument must not be null");
         this.data = obj;
-        ErrorReporter.checkNotNull(resource, "Argument must not be null");
+        Preconditions.checkNotNull(resource, "Argument must not be null");
         this.wrapped = resource;
     }
 }

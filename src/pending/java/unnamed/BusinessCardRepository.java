@@ -38,7 +38,7 @@ public final class BusinessCardRepository {
      */
     public String insertJson(String document) {
         String output = String.valueOf(-1);
-        Uri uri = BusinessCardContentProvider.g;
+        Uri uri = BusinessCardContentProvider.CONTENT_URI;
         ContentResolver resolver = this.resolver;
         if (resolver != null && uri != null) {
             try {
@@ -62,7 +62,7 @@ public final class BusinessCardRepository {
      * because id is an int.
      */
     public int deleteById(int id) {
-        Uri uri = BusinessCardContentProvider.g;
+        Uri uri = BusinessCardContentProvider.CONTENT_URI;
         String selection = "id = " + id;
         return this.resolver.delete(uri, selection, null);
     }
@@ -73,7 +73,7 @@ public final class BusinessCardRepository {
      */
     public JsonListObj findById(int id) {
         JsonListObj listObj = null;
-        Uri uri = BusinessCardContentProvider.g;
+        Uri uri = BusinessCardContentProvider.CONTENT_URI;
         Cursor cursor = null;
         try {
             ContentResolver resolver = this.resolver;
@@ -124,10 +124,10 @@ public final class BusinessCardRepository {
     public ArrayList<JsonListObj> listPage(int currentPage) {
         ArrayList<JsonListObj> listData = new ArrayList<>();
 
-        Uri uri = BusinessCardContentProvider.g;
+        Uri uri = BusinessCardContentProvider.CONTENT_URI;
         ContentResolver resolver = this.resolver;
         if (resolver != null && uri != null) {
-            String orderNSize = StringHelper.concat(currentPage, "updated_time DESC LIMIT 10 OFFSET ");
+            String orderNSize = CommonUtils.concatIntAndString(currentPage, "updated_time DESC LIMIT 10 OFFSET ");
             Cursor cursor = resolver.query(uri, null, null, null, orderNSize);
             if (cursor != null) {
                 try {
@@ -167,7 +167,7 @@ public final class BusinessCardRepository {
      * Stamps updated_time, so the card moves to the front of listPage, then notifies observers.
      */
     public void updateJson(int id, String updatedJson) {
-        Uri uri = BusinessCardContentProvider.g;
+        Uri uri = BusinessCardContentProvider.CONTENT_URI;
         ContentResolver resolver = this.resolver;
         if (resolver != null && uri != null) {
             ContentValues values = new ContentValues();
@@ -176,7 +176,7 @@ public final class BusinessCardRepository {
             String selection = "id =?";
             String[] selectionArgs = new String[]{String.valueOf(id)};
             resolver.update(uri, values, selection, selectionArgs);
-            resolver.notifyChange(BusinessCardContentProvider.g, null);
+            resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
         }
     }
 
@@ -184,7 +184,7 @@ public final class BusinessCardRepository {
      * Leaves updated_time alone, so the card keeps its position in listPage.
      */
     public void replaceJson(int id, String updatedJson) {
-        Uri uri = BusinessCardContentProvider.g;
+        Uri uri = BusinessCardContentProvider.CONTENT_URI;
         ContentResolver resolver = this.resolver;
         if (resolver != null && uri != null) {
             ContentValues values = new ContentValues();
@@ -192,7 +192,7 @@ public final class BusinessCardRepository {
             String selection = "id =?";
             String[] selectionArgs = new String[]{String.valueOf(id)};
             resolver.update(uri, values, selection, selectionArgs);
-            resolver.notifyChange(BusinessCardContentProvider.g, null);
+            resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
         }
     }
 }

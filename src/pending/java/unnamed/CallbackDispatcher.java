@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 // Forwards callbacks of several listener interfaces to the stored target.
 // Where one interface serves several targets, the 'type' code selects the behaviour.
 
-public final class CallbackDispatcher implements ClickHandler, TaskListener, ValueCallback, WebViewSupport, WebFeatureSupport, ItemListListener, AdListener2, ContentListener, LayoutOrientationHelper, BindListener, ColorPickListener, ResultListener, Listener1, FrameListener, ActivityResultCallback{
+public final class CallbackDispatcher implements ClickHandler, TaskListener, ValueCallback, WebViewSupport, WebFeatureSupport, ItemListListener, AdListener2, ContentListener, LayoutOrientationHelper, BindListener, ColorPickListener, ResultListener, Listener1, FrameListener, androidx.activity.result.ActivityResultCallback{
 
     /**
      * Picks the branch in methods that several targets share: onClick, sendFeedback, onResult,
@@ -237,12 +238,12 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
                 if (!AppUtils.isContextAlive(((PurchaseSuccessSheet) target).activity)) {
                     return;
                 }
-                AppUtils.sendEmail(((PurchaseSuccessSheet) target).activity, "FeedBack (" + ((PurchaseSuccessSheet) target).activity.getResources().getString(com.karumi.dexter.R.string.app_name) + ")", feedback);
+                AppUtils.sendEmail(((PurchaseSuccessSheet) target).activity, "FeedBack (" + ((PurchaseSuccessSheet) target).activity.getResources().getString(R.string.app_name) + ")", feedback);
                 return;
             }
             default: {
                 int code = ShareImgActivityVideo.REQUEST_CODE;
-                AppUtils.sendEmail(((ShareImgActivityVideo) target), "FeedBack (" + ((ShareImgActivityVideo) target).getString(com.karumi.dexter.R.string.app_name) + ")", feedback);
+                AppUtils.sendEmail(((ShareImgActivityVideo) target), "FeedBack (" + ((ShareImgActivityVideo) target).getString(R.string.app_name) + ")", feedback);
                 return;
             }
         }
@@ -470,7 +471,7 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
         // which is stored before they are attached.
         final Dialog[] dialogHolder = new Dialog[1];
         try {
-            AlertDialogBuilder builder = new AlertDialogBuilder(fragment.context, R.style.obStockVidCustomDialogStyle);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context, R.style.obStockVidCustomDialogStyle);
             View dialogView = fragment.getLayoutInflater().inflate(R.layout.ob_stock_vid_info_dialog, null);
             builder.setView(dialogView);
             // Not cancelable, so back press and outside touch do not close it; only the attached
@@ -506,7 +507,7 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
 
     // Uses the first picked image, or reports an error when nothing was picked
     @Override
-    public void onImagesPicked(List images) {
+    public void onItemsChanged(List images) {
         BackgroundPickImageFragment fragment = (BackgroundPickImageFragment) target;
         try {
             // A null list throws here and is caught below.
@@ -528,11 +529,11 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
     }
 
     @Override
-    public void onDialogResult(Object result) {
-        BillingResult2 dialogResult = (BillingResult2) result;
+    public void onActivityResult(Object result) {
+        ActivityResult dialogResult = (ActivityResult) result;
         ProxyBillingActivityV2 act = (ProxyBillingActivityV2) target;
         act.getClass();
-        Intent data = dialogResult.data;
+        Intent data = dialogResult.getData();
         int sanitizedResponseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
         ResultReceiver resultReceiver = act.c;
         if (resultReceiver != null) {
@@ -542,11 +543,11 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
         }
         // -1 is Activity.RESULT_OK. Anything other than OK with response 0 is logged, but the
         // activity finishes either way.
-        if (dialogResult.resultCode == -1 && sanitizedResponseCode == 0) {
+        if (dialogResult.getResultCode() == -1 && sanitizedResponseCode == 0) {
             act.finish();
             return;
         }
-        zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + dialogResult.resultCode + " and billing's responseCode: " + sanitizedResponseCode);
+        zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + dialogResult.getResultCode() + " and billing's responseCode: " + sanitizedResponseCode);
         act.finish();
         return;
     }

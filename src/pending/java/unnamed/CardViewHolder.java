@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.onestory.storymaker.R;
 
-public final class CardViewHolder extends androidx.recyclerview.widget.p {
+public final class CardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final CardAdapter adapter;
     public final ProgressBar progressBar;
     public final ImageView frontCard;

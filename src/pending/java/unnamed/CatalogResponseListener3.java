@@ -27,7 +27,7 @@ public final class CatalogResponseListener3 implements Response.Listener {
             fragment.progressIndicator.setVisibility(8);
         }
         // When the activity is invalid or the fragment is detached, the response is ignored.
-        if ((AppUtils.isActivityValid(fragment.activity)) && fragment.isAdded()) {
+        if ((AppUtils.isActivityAlive(fragment.activity)) && fragment.isAdded()) {
             ArrayList<CatalogObj> catalogList = new ArrayList<>();
             if (!(response.getResponse() == null || response.getResponse().getCatalogList() == null || response.getResponse().getCatalogList().size() == 0)) {
                 response.getResponse().getCatalogList().size();

@@ -312,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else if (adapter.fontListener != null && ActivityUtils.isActive(adapter.activity)) {
                     // Font is locked
-                    AppCompatHostActivity context = (AppCompatHostActivity) adapter.activity;
+                    androidx.appcompat.app.AppCompatActivity context = (androidx.appcompat.app.AppCompatActivity) adapter.activity;
                     catalog.getCatalogId();
                     catalog.getName();
                     adapter.fontListener.onFontPicked(context);
@@ -377,7 +377,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else if (adapter.fontListener != null && ActivityUtils.isActive(adapter.activity)) {
                     // Font is locked
-                    AppCompatHostActivity context = (AppCompatHostActivity) adapter.activity;
+                    androidx.appcompat.app.AppCompatActivity context = (androidx.appcompat.app.AppCompatActivity) adapter.activity;
                     catalog.getCatalogId();
                     catalog.getName();
                     adapter.fontListener.onFontPicked(context);
@@ -424,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pixabay.com/users/" + user.getUser() + "-" + user.getUserId()));
                 ((ContentFragment) owner).startActivity(intent);
-                DialogHelper[] dialogs = (DialogHelper[]) item;
+                androidx.appcompat.app.AlertDialog[] dialogs = (androidx.appcompat.app.AlertDialog[]) item;
                 // The dialog in slot 0 is dismissed after the activity starts, and only if it is
                 // still showing.
                 if (dialogs[0] != null && dialogs[0].isShowing()) {
@@ -437,7 +437,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pixabay.com/users/" + user.getUser() + "-" + user.getUserId()));
                 ((CaptionEditHandler) owner).startActivity(intent);
-                ((DialogHelper[]) item)[0].dismiss();
+                ((androidx.appcompat.app.AlertDialog[]) item)[0].dismiss();
                 break;
             }
             case 22: {

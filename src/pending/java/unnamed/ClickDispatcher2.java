@@ -15,8 +15,8 @@ import com.optimumbrew.obfontpicker.ui.fragment.ObFontHowToUseGboardFragment;
 import com.optimumbrew.obfontpicker.ui.fragment.ObFontHowToUseSamsungFragment;
 import com.optimumbrew.obfontpicker.ui.fragment.ObFontHowToUseSwiftFragment;
 import com.optimumbrew.obfontpicker.ui.fragment.ObFontTutorialVideoFragment;
-import com.story_highlight.ui.background.pattern_catalog.BackgroundPatternActivityLandscape;
-import com.story_highlight.ui.background.pattern_catalog.BackgroundPatternActivityPortrait;
+import com.image.ui.fragment.story_highlight.background.pattern_catalog.BackgroundPatternActivityLandscape;
+import com.image.ui.fragment.story_highlight.background.pattern_catalog.BackgroundPatternActivityPortrait;
 
 /**
  * One listener class shared by many screens. target must be the type that kind's case casts to, or
@@ -256,7 +256,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 28:
                 ViewHolderRef viewHolderRef = (ViewHolderRef) this.target;
-                TintHolder holderRef = viewHolderRef.tint;
+                TintHolder holderRef = viewHolderRef.callback;
                 holderRef.getClass();
                 // holderRef.target must be a TextureFragment.
                 TextureFragment textureFragment = (TextureFragment) holderRef.target;

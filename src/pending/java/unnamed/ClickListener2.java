@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.onestory.storymaker.R;
 
@@ -17,10 +17,10 @@ public final class ClickListener2
   implements View.OnClickListener
 {
   public final int mode;
-  public final g holder;
+  public final RecyclerView.Adapter holder;
   public final int position;
   
-  public ClickListener2(g holder, int position, int mode)
+  public ClickListener2(RecyclerView.Adapter holder, int position, int mode)
   {
     this.mode = mode;
     this.holder = holder;
@@ -31,7 +31,7 @@ public final class ClickListener2
   public final void onClick(View view)
   {
     int position = this.position;
-    g holder = this.holder;
+    RecyclerView.Adapter holder = this.holder;
     switch (this.mode)
     {
     case 0: 
@@ -108,7 +108,7 @@ public final class ClickListener2
         ResultCallback2 callback = sectionHolder.callback;
         if (callback != null) {
           // Mode 2 hands over the item at the clicked position.
-          callback.onItemSelected((AdItem) sectionHolder.items.get(position));
+          callback.onItemSelected((AppInfo) sectionHolder.items.get(position));
         }
         return;
       }

@@ -89,7 +89,7 @@ public final class ColorJsonLoader implements PluginFactory, DataTranscoder, Dat
     }
 
     @Override
-    public final void onDialogClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int i) {
         int type = this.type;
     }
 

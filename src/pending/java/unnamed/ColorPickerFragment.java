@@ -204,7 +204,7 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
         // The listener is told before any pop, even when there is no back stack entry to pop.
         if (view.getId() == R.id.btnCancel) {
             if (this.colorListener != null) {
-                colorListener.onCancel();
+                colorListener.onActionFinished();
             }
             try {
                 FragmentManager fragmentManager = getFragmentManager();

@@ -18,9 +18,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     public final void onConsentFormDismissed(FormError formError) {
         AppLogger.info("GoogleMobileAdsConsentM", " ** onConsentFormDismissed:  --> ");
         ConsentManager consentManager = this.owner;
-        // consentHolder and its consentInformation must be non-null here, or the callback is never
-        // reached.
-        AppLogger.info("GoogleMobileAdsConsentM", "onConsentFormDismissed:  --> " + consentManager.consentHolder.consentInformation.canRequestAds());
-        consentManager.callback.onDismissed(formError);
+        AppLogger.info("GoogleMobileAdsConsentM", "onConsentFormDismissed:  --> " + consentManager.consentInformation.canRequestAds());
+        consentManager.callback.onConsentGathered(formError);
     }
 }

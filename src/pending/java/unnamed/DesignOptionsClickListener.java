@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.content.Intent;
 import android.view.View;
 
@@ -61,7 +62,7 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                             previewImg,
                             new PlaceholderConfig(6),
                             new ResourceTarget(previewDesign, 5),
-                            LoadPriority.IMMEDIATE
+                            Priority.IMMEDIATE
                     );
                     return;
                 }
@@ -103,7 +104,7 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                 // The bottom sheet closes before the confirmation appears.
                 this.dialog.dismiss();
                 try {
-                    AlertDialogFragment alertDialogFragment = DialogFactory.createDialog(
+                    AlertDialogFragment alertDialogFragment = DialogFactory.createConfirmDialog(
                         "Delete !!",
                         "Are you sure you want to delete this card? ",
                         "Yes",
@@ -111,7 +112,7 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                     );
                     // The confirmation is shown only while the activity is alive. Otherwise the
                     // click just closes the sheet.
-                    alertDialogFragment.alertCallback = new TaggedCallback(this, 23);
+                    alertDialogFragment.dialogListener = new TaggedCallback(this, 23);
                     if (AppUtils.isContextAlive(del.activity)) {
                         AlertDialogFragment.show(alertDialogFragment, del.activity);
                         return;
@@ -135,7 +136,7 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                         // least one entry.
                         fragment2.selectedDesign.setReEdit_Id(duplicateId);
                         fragment2.items.add(1, fragment2.selectedDesign);
-                        androidx.recyclerview.widget.g gVar = fragment2.adapter;
+                        MyDesignAdapter gVar = fragment2.adapter;
                         if (gVar != null) {
                             // Only the single insertion at position 1 is reported, matching the
                             // add above.
@@ -192,13 +193,13 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                 this.fragment.gotoEditScreen();
                 return;
             case 8:
-                BaseFragment2 baseFragment = this.fragment;
+                DesignFragment baseFragment = this.fragment;
                 this.dialog.dismiss();
                 try {
-                    AlertDialogFragment alertDialogFragment2 = DialogFactory.createDialog("Delete !!", "Are you sure you want to delete this card? ", "Yes", "No");
+                    AlertDialogFragment alertDialogFragment2 = DialogFactory.createConfirmDialog("Delete !!", "Are you sure you want to delete this card? ", "Yes", "No");
                     // This behaves like case 3 but uses TaggedWrapper with tag 20 in place of
                     // TaggedCallback with tag 23.
-                    alertDialogFragment2.alertCallback = new TaggedWrapper(this, 20);
+                    alertDialogFragment2.dialogListener = new TaggedWrapper(this, 20);
                     if (AppUtils.isContextAlive(baseFragment.activity)) {
                         AlertDialogFragment.show(alertDialogFragment2, baseFragment.activity);
                         return;
@@ -231,7 +232,7 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                     if (duplicateId2 > 0) {
                         fragment3.selectedDesign.setReEdit_Id(duplicateId2);
                         fragment3.items.add(1, fragment3.selectedDesign);
-                        androidx.recyclerview.widget.g gVar2 = fragment3.adapter;
+                        MyDesignAdapter gVar2 = fragment3.adapter;
                         if (gVar2 != null) {
                             gVar2.notifyItemInserted(1);
                         }

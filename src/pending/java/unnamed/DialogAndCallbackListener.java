@@ -40,7 +40,7 @@ import java.util.LinkedHashSet;
  * One listener type serves many callbacks. kind chooses the branch and target must be the object
  * that branch casts to, otherwise a ClassCastException is thrown.
  */
-public final class DialogAndCallbackListener implements AdListener2, ActionCallback, ResultCallback2, ValueListener, ClosedListener, TextListener, OnPositionSelectedListener, ShareListener, OnCompleteListener, ErrorListener, DismissListener, RequestFactory, ContentListener, CompletionListener, PermissionListener, Listener1 {
+public final class DialogAndCallbackListener implements ConsentListener, AdListener2, ActionCallback, ResultCallback2, ValueListener, ClosedListener, TextListener, OnPositionSelectedListener, ShareListener, OnCompleteListener, ErrorListener, DismissListener, RequestFactory, ContentListener, CompletionListener, PermissionListener, Listener1 {
     public final int kind;
     public Object target;
     public DialogAndCallbackListener(int kind) {
@@ -163,7 +163,7 @@ public final class DialogAndCallbackListener implements AdListener2, ActionCallb
     }
 
     @Override
-    public void onConsentGatheringComplete(FormError formError) {
+    public void onConsentGathered(FormError formError) {
         // formError may be null. The canRequestAds check runs either way and only logs its
         // outcome.
         if (formError != null) {

@@ -320,7 +320,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 28:
-                ExoPlayer simpleExoPlayer1 = MediaPlayerHolder.getInstance().player;
+                ExoPlayer simpleExoPlayer1 = PlayerHolder.getInstance().player;
                 VideoCropActivity videoCropActivity = (VideoCropActivity) obj;
                 if (simpleExoPlayer1 != null) {
                     // On API 24 and up the seconds value is narrowed with a range check and throws
@@ -328,14 +328,14 @@ public final class DispatchRunnable2 implements Runnable {
                     if (Build.VERSION.SDK_INT >= 24) {
                         // The position is in milliseconds; dividing by 1000 truncates to whole
                         // seconds.
-                        long aLong = MediaPlayerHolder.getInstance().player.getCurrentPosition() / 1000;
+                        long aLong = PlayerHolder.getInstance().player.getCurrentPosition() / 1000;
                         int safeIntValue = (int) aLong;
                         if (aLong != safeIntValue) {
                             throw new ArithmeticException();
                         }
                         videoCropActivity.lastProgressValue = safeIntValue;
                     } else {
-                        videoCropActivity.lastProgressValue = (int) (MediaPlayerHolder.getInstance().player.getCurrentPosition() / 1000);
+                        videoCropActivity.lastProgressValue = (int) (PlayerHolder.getInstance().player.getCurrentPosition() / 1000);
                     }
                     int progress = videoCropActivity.lastProgressValue;
                     // Minutes and seconds are zero padded. For example, 125 s shows as "02:05".

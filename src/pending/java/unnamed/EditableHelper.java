@@ -257,7 +257,7 @@ public final class EditableHelper implements DialogClickListener, FileOpener, Li
 
     @Override
     public void onActionUp(StickerView stickerView, MotionEvent motionEvent) {
-        StickerItem2 stickerItem2 = stickerView.handlingSticker;
+        StickerItem2 stickerItem2 = stickerView.selectedItem;
         if (stickerItem2 != null) {
             // Same flip as the video variant, but this one reports through onStickerRotated.
             stickerItem2.computeMidPoint(stickerView.midPoint);

@@ -103,7 +103,7 @@ public final class EditorImageListener implements AdListener2, StickerListener {
     }
 
     @Override
-    public final void onStickerDoubleTapped(StickerItem2 stickerItem) {
+    public final void onStickerEdited(StickerItem2 stickerItem) {
     }
 
     /**
@@ -157,7 +157,7 @@ public final class EditorImageListener implements AdListener2, StickerListener {
 
     // Type 0: storage permission prompt; otherwise: offers the app's system settings page.
     @Override
-    public final void onDialogButton(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
                 StickerEditorFragment stickerEditorFragment = this.fragment;
@@ -177,7 +177,7 @@ public final class EditorImageListener implements AdListener2, StickerListener {
                     }
                     return;
                 }
-                stickerEditorFragment.setHardwareLayer(true);
+                stickerEditorFragment.setSoftwareLayer(false);
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                     return;

@@ -101,7 +101,7 @@ public final class EditorStickerListener implements StickerListener {
                 // The cast assumes the type 0 listener only receives TextSticker items. Any other
                 // StickerItem2 throws ClassCastException here, unlike onStickerScaled, which
                 // checks with instanceof first.
-                TextJson textJson = ((TextSticker) sticker).getTextJson();
+                TextJson textJson = ((TextSticker) sticker).toTextJson();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("text_sticker", textJson);
                 // The fragment and the delayed ActionTask run only while hasShownHint is false.
@@ -142,7 +142,7 @@ public final class EditorStickerListener implements StickerListener {
                     // When the activity is no longer alive, the bundle is passed without a
                     // "logo_sticker" entry.
                     if (AppUtils.isContextAlive(editor.activity)) {
-                        bundle.putSerializable("logo_sticker", editor.stickerView.getLogoJson(sticker));
+                        bundle.putSerializable("logo_sticker", editor.stickerView.buildStickerJson(sticker));
                     }
                     if (!editor.hasShownHint) {
                         editor.showFragment(6, bundle);
@@ -239,7 +239,7 @@ public final class EditorStickerListener implements StickerListener {
                     editor.stickerView.setInteractive(true);
                     editor.textStickerView.setInteractive(false);
 
-                    TextJson textJsonObj = ((TextSticker) sticker).getTextJson();
+                    TextJson textJsonObj = ((TextSticker) sticker).toTextJson();
                     Bundle bundle1 = new Bundle();
                     bundle1.putSerializable("text_sticker", textJsonObj);
                     editor.applyUndoRedo(8, sticker);
@@ -270,7 +270,7 @@ public final class EditorStickerListener implements StickerListener {
                     if (sticker.isLogo) {
                         Bundle updatedBundle = new Bundle();
                         if (AppUtils.isContextAlive(editor.activity)) {
-                            updatedBundle.putSerializable("logo_sticker", editor.stickerView.getLogoJson(sticker));
+                            updatedBundle.putSerializable("logo_sticker", editor.stickerView.buildStickerJson(sticker));
                         }
 
                         editor.refreshStickerList();

@@ -23,6 +23,6 @@ public final class ExecutorRemovalListener implements RemovalListener {
     @Override
     public final void onRemoval(final RemovalNotification removalNotification) {
         // Passes the notification on to the wrapped listener through the executor.
-        RemovalListeners.b(executor, listener, removalNotification);
+        executor.execute(() -> listener.onRemoval(removalNotification));
     }
 }

@@ -31,20 +31,20 @@ public class ExecutorScheduler extends SchedulerBase {
     public final Subscription schedule(Runnable runnable, TimeUnit timeUnit) {
         // After dispose, nothing is submitted and a no-op subscription is returned.
         if (!this.disposed) {
-            return scheduleActual(runnable, timeUnit, null);
+            return scheduleTask(runnable, timeUnit, null);
         }
-        return NoOpSubscription.INSTANCE;
+        return NoOpDisposable.INSTANCE;
     }
 
     @Override
-    public final void schedule(Runnable runnable) {
+    public final void execute(Runnable runnable) {
         schedule(runnable, null);
     }
 
     /**
      * timeUnit is not used here; the task is submitted for immediate execution.
      */
-    public final ScheduledTask scheduleActual(Runnable runnable, TimeUnit timeUnit, TaskContainer container) {
+    public final ScheduledTask scheduleTask(Runnable runnable, TimeUnit timeUnit, DisposableGroup container) {
         TypefaceCompatBase.requireNotNull(runnable, "run is null");
         ScheduledTask task = new ScheduledTask(runnable, container);
         // If the container refuses the task, it is returned without ever being submitted.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * The constructor does not look up either view, so both stay null until set.
  */
-public final class FilterViewHolder extends androidx.recyclerview.widget.p {
+public final class FilterViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public ImageView filterImage;
     public TextView filterName;
 

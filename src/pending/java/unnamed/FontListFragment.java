@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onFontPicked(AppCompatHostActivity q) {
+    public void onFontPicked(AppCompatActivity q) {
         // A pick that arrives after the fragment is detached, or with no host, is dropped.
         if (q != null && isAdded()) {
             Bundle bundle = RequestQueueHelper.bundleOf("come_from", "font");
@@ -297,7 +298,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                 if (fontSelectionListener != null) {
                     // The listener gets the picked font before the list refresh, so the choice
                     // applies even if the refresh fails.
-                    fontSelectionListener.onFontSelected(0, fontLocalPath, loadTypeface(fontLocalPath));
+                    fontSelectionListener.applyFont(0, fontLocalPath, loadTypeface(fontLocalPath));
                 }
                 // A changed catalog is rebuilt locally. An unchanged one falls back to a forced
                 // fetch.

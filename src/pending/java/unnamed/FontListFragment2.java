@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -409,7 +410,7 @@ public class FontListFragment2 extends BaseFragment2
 
     //region FontListener
     @Override
-    public final void onFontSelected(AppCompatHostActivity activity) {
+    public final void onFontSelected(AppCompatActivity activity) {
         if (activity != null && isAdded()) {
             // The export sheet opens only while the fragment is attached. The bundle tags the
             // source as "font".

@@ -18,7 +18,7 @@ public final class FragmentErrorListener2 implements Response.ErrorListener {
         volleyError.getMessage();
         BackgroundCatalogFragment backgroundCatalogFragment = this.fragment;
         if (ActivityCheck.isContextAlive(backgroundCatalogFragment.activity) && backgroundCatalogFragment.isAdded()) {
-            ErrorHelper.handleVolleyError(volleyError);
+            ErrorReporter.report(volleyError);
             if (backgroundCatalogFragment.catalogs.size() == 0) {
                 backgroundCatalogFragment.populatePages();
             }

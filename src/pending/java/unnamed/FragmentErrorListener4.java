@@ -29,7 +29,7 @@ public final class FragmentErrorListener4 implements Response.ErrorListener {
                 if (statusCode == 401) {
                     String errCause = apiError.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
-                        SessionStore.getInstance().saveToken(errCause);
+                        SessionManager.getInstance().setSessionToken(errCause);
                         backgroundFragment.loadCatalogs(this.retry);
                     }
                 } else {

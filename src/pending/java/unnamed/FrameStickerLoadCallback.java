@@ -46,7 +46,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
     }
 
     @Override
-    public final void onRecycle(Event event) {
+    public final void onLoadFailed(Event event) {
     }
 
     private final void handleError(Event event) {
@@ -62,7 +62,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
         View view = parentView;
         CustomImageView imageView = this.imageView;
         switch (kind) {
@@ -90,7 +90,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     contentLayout.setVisibility(View.VISIBLE);
                     editor.progressLayout.setVisibility(View.GONE);
 
-                    imageView.setLoaded(true);
+                    imageView.setImageAdded(true);
                     imageView.setUrl(sticker.getStickerImage());
                     imageView.setImage(editor.backgroundBitmap3);
                     // Scale types other than 1, 2 and 3 leave the image view's scale type
@@ -156,7 +156,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     placeholderLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
                     editor.progressLayout.setVisibility(View.GONE);
-                    imageView.setLoaded(true);
+                    imageView.setImageAdded(true);
                     imageView.setUrl(sticker.getStickerImage());
                     imageView.setImage(editor.frameBitmap);
                     switch (sticker.getIsScaleType()) {
@@ -209,7 +209,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     placeholderLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
                     editor.progressLayout.setVisibility(View.GONE);
-                    imageView.setLoaded(true);
+                    imageView.setImageAdded(true);
                     imageView.setUrl(sticker.getStickerImage());
                     imageView.setImage(editor.borderBitmap);
                     switch (sticker.getIsScaleType()) {
@@ -269,7 +269,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     placeholderLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
                     editor.progressLayout.setVisibility(View.GONE);
-                    imageView.setLoaded(true);
+                    imageView.setImageAdded(true);
                     imageView.setUrl(sticker.getStickerImage());
                     imageView.setImage(editor.changedFrameBitmap);
                     switch (sticker.getIsScaleType()) {

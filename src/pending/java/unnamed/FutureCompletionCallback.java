@@ -23,7 +23,7 @@ public final class FutureCompletionCallback extends LambdaBase implements Throwa
     public Object invoke(final Object o)
     {
         this.invoke((Throwable) o);
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(final Throwable t)
@@ -45,7 +45,7 @@ public final class FutureCompletionCallback extends LambdaBase implements Throwa
                 // they are left as they were.
                 completer.tag = null;
                 completer.future = null;
-                completer.source = null;
+                completer.cancellationFuture = null;
             } else
             {
                 final Completer completer2 = this.completer;
@@ -57,7 +57,7 @@ public final class FutureCompletionCallback extends LambdaBase implements Throwa
                 }
                 completer2.tag = null;
                 completer2.future = null;
-                completer2.source = null;
+                completer2.cancellationFuture = null;
             }
         } else
         {
@@ -71,7 +71,7 @@ public final class FutureCompletionCallback extends LambdaBase implements Throwa
             }
             completer3.tag = null;
             completer3.future = null;
-            completer3.source = null;
+            completer3.cancellationFuture = null;
         }
     }
 }

@@ -4,47 +4,54 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Request manager that returns GlideRequest builders, so callers keep the typed request API.
  */
 public final class GlideRequestManager extends RequestManager {
-    public GlideRequestManager(com.bumptech.glide.a glide, GlideLifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    @Override // unnamed.RequestManager
+    @Override
     public final RequestBuilder as(Class cls) {
         // The casts in the other overrides assume that the base class builds its requests through
         // this method.
         return new GlideRequest(this.glide, this, cls, this.context);
     }
 
-    @Override // unnamed.RequestManager
+    @Override
     public final RequestBuilder asBitmap() {
         return (GlideRequest) super.asBitmap();
     }
 
-    @Override // unnamed.RequestManager
+    @Override
     public final RequestBuilder asDrawable() {
         return (GlideRequest) as(Drawable.class);
     }
 
-    @Override // unnamed.RequestManager
+    @Override
     public final RequestBuilder load(Uri uri) {
         return (GlideRequest) super.load(uri);
     }
 
-    @Override // unnamed.RequestManager
+    @Override
     public final RequestBuilder load(Integer num) {
         return (GlideRequest) super.load(num);
     }
 
-    @Override // unnamed.RequestManager
+    @Override
     public final RequestBuilder load(String str) {
         return (GlideRequest) super.load(str);
     }
 
-    @Override // unnamed.RequestManager
+    @Override
     public final synchronized RequestManager applyDefaultRequestOptions(RequestOptions options) {
         super.applyDefaultRequestOptions(options);
         // Returns this manager rather than the base result, so chained calls keep the subclass
@@ -52,8 +59,8 @@ public final class GlideRequestManager extends RequestManager {
         return this;
     }
 
-    @Override // unnamed.RequestManager
-    public final void setRequestOptions(RequestOptions options) {
+    @Override
+    public final synchronized void setRequestOptions(RequestOptions options) {
         // Wrap plain options so they are always of the generated options type
         if (options instanceof GlideOptions) {
             super.setRequestOptions(options);

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.story_highlight.HighLightEditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 
 /**
  * Handles failed requests for HighLightEditActivity. requestId tells the activity which request a

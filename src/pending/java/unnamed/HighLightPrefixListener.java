@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.core.pojo.SingleJsonResponse;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.story_highlight.HighLightEditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 
 import java.util.Objects;
 

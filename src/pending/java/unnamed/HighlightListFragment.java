@@ -27,7 +27,7 @@ import com.core.pojo.PageRequest;
 import com.google.gson.Gson;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
-import com.story_highlight.HighLightEditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.Objects;
  * Fragment that shows List of Images
  */
 
-public class HighlightListFragment extends BaseFragment2 implements OnLoadMoreListener {
+public class HighlightListFragment extends BaseFragment2 implements LoadMoreListener {
     /**
      * Zero serves as both the starting catalog id and the starting subcategory; in loadPage a
      * catalog id of 0 requests the first catalog's data.
@@ -53,7 +53,7 @@ public class HighlightListFragment extends BaseFragment2 implements OnLoadMoreLi
     public String language = "en";
     public int page = DEFAULT_VALUE;
     public MainListAdapter adapter;
-    public CategoryAdapter categoryAdapter;
+    public MultiItemAdapter categoryAdapter;
     public final ArrayList<JsonListObj> items = new ArrayList<>();
     public ImageLoader helper;
     public int subCategoryId = DEFAULT_VALUE;
@@ -407,7 +407,7 @@ public class HighlightListFragment extends BaseFragment2 implements OnLoadMoreLi
         errorView.setOnClickListener(new ActionClickListener(this, 1));
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             categoryList.clear();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 0, false);
             if (categoryRecycler != null) {
                 categoryRecycler.setLayoutManager(linearLayoutManager);
                 ArrayList sampleImages = new ArrayList<>();
@@ -429,9 +429,9 @@ public class HighlightListFragment extends BaseFragment2 implements OnLoadMoreLi
                             GradientDrawable.Orientation.BR_TL, colors);
                     sampleImages.add(customGradient);
                 }
-                categoryAdapter = new CategoryAdapter(categoryList, sampleImages);
+                categoryAdapter = new MultiItemAdapter(categoryList, sampleImages);
                 categoryRecycler.setAdapter(categoryAdapter);
-                categoryAdapter.categoryClickListener = new ActivityTaskHelper(this, 19);
+                categoryAdapter.owner = new ActivityTaskHelper(this, 19);
             }
         }
 
@@ -533,7 +533,7 @@ public class HighlightListFragment extends BaseFragment2 implements OnLoadMoreLi
             adapter = null;
         }
         if (categoryAdapter != null) {
-            categoryAdapter.categoryClickListener = null;
+            categoryAdapter.owner = null;
             categoryAdapter = null;
         }
         if (swipeRefresh != null) {

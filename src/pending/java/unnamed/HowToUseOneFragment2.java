@@ -22,7 +22,7 @@ public class HowToUseOneFragment2 extends BaseFragment {
         super.onAttach(context);
         // Read after super.onAttach has run; it is cleared again in onDetach and onDestroy so the
         // fragment does not keep the activity afterwards.
-        activity = hostActivity;
+        activity = baseActivity;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * The view fields start null; the code that creates the holder assigns them.
  */
-public final class ImageCardViewHolder extends androidx.recyclerview.widget.p {
+public final class ImageCardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public CardView card;
     public ImageView image;
     public ProgressBar progress;

@@ -28,7 +28,7 @@ import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.PageRequest;
 import com.google.gson.Gson;
-import com.image.ui.activity.EditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
 
@@ -37,13 +37,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class ImageListFragment extends BaseFragment implements OnLoadMoreListener {
+public class ImageListFragment extends BaseFragment implements LoadMoreListener {
 
     public RelativeLayout errorView;
     public ProgressBar errorProgressBar;
     public RecyclerView imageList, categoryList;
     public SampleCardAdapter sampleAdapter;
-    public CategoryAdapter categoryAdapter;
+    public MultiItemAdapter categoryAdapter;
     public SwipeRefreshLayout swipeRefresh;
     public ImageView bottomTopButton;
     public Activity activity;
@@ -205,9 +205,9 @@ public class ImageListFragment extends BaseFragment implements OnLoadMoreListene
                     drawableArrayList.add(bgDrawable);
                 }
 
-                categoryAdapter = new CategoryAdapter(categories, drawableArrayList);
+                categoryAdapter = new MultiItemAdapter(categories, drawableArrayList);
                 categoryList.setAdapter(categoryAdapter);
-                categoryAdapter.onItemClickListener = new MultiRoleHandler(this, 19);
+                categoryAdapter.owner = new MultiRoleHandler(this, 19);
             }
         }
 
@@ -270,7 +270,7 @@ public class ImageListFragment extends BaseFragment implements OnLoadMoreListene
         }
 
         if (categoryAdapter != null) {
-            categoryAdapter.onItemClickListener = null;
+            categoryAdapter.owner = null;
             categoryAdapter = null;
         }
 
@@ -513,12 +513,12 @@ public class ImageListFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     /**
-     * Orientation is always passed as 0. Any failure to start EditActivity is swallowed.
+     * Orientation is always passed as 0. Any failure to start HighLightEditActivity is swallowed.
      */
     public void gotoEditScreen(int offlineTag, int jsonId, String jsonObj, String sampleImg, float sampleWidth, float sampleHeight) {
         try {
             if (AppUtils.isContextAlive(activity)) {
-                Intent intent = new Intent(activity, EditActivity.class);
+                Intent intent = new Intent(activity, HighLightEditActivity.class);
                 intent.putExtra("orientation", 0);
                 intent.putExtra("json_obj", jsonObj);
                 intent.putExtra("is_offline", offlineTag);

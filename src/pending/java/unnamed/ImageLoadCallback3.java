@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 /**
- * Callback that acts on "kind": 0 and 1 flag an AdItem's banner or logo as cached and hand it to
+ * Callback that acts on "kind": 0 and 1 flag an AppInfo's banner or logo as cached and hand it to
  * the loader. Any other value applies a loaded Bitmap as a BottomSheetFragment background. The
  * types of target, payload and resource all depend on kind.
  */
@@ -38,7 +38,7 @@ public final class ImageLoadCallback3 extends Target {
         switch (kind) {
             case 0:
                 Drawable drawable = (Drawable) resource;
-                AdItem adItem = (AdItem) this.payload;
+                AppInfo adItem = (AppInfo) this.payload;
                 AdsHelper.ensureInitialized();
                 // Any Throwable here, including a wrong cast of target, is printed and swallowed.
                 // The drawable itself is never used.
@@ -58,7 +58,7 @@ public final class ImageLoadCallback3 extends Target {
                 return;
             case 1:
                 Drawable drawable2 = (Drawable) resource;
-                AdItem adItem2 = (AdItem) this.payload;
+                AppInfo adItem2 = (AppInfo) this.payload;
                 AdsHelper.ensureInitialized();
                 try {
                     adItem2.setIsLogoCache(1);

@@ -76,7 +76,7 @@ public class ImagePickerFragment extends BaseFragment2 implements View.OnClickLi
             }
 
             // onSameThread makes Dexter deliver the listener callbacks on the calling thread.
-            Dexter.withContext(hostActivity).withPermissions(permission).withListener(new PermissionResultListener2(this, 14)).withErrorListener(new ConnectionStickerListener(13)).onSameThread().check();
+            Dexter.withContext(hostActivity).withPermissions(permission).withListener(new PermissionResultListener2(this, 14)).withErrorListener(new ItemLoader(13)).onSameThread().check();
          }
       }
    }

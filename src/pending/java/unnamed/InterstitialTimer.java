@@ -33,24 +33,24 @@ public final class InterstitialTimer {
     public final void showAdOrProceed() {
         AppLogger.log("rM", " onFinish : ");
         InterstitialAdManager interstitialAdManager = this.adHolder;
-        CropListener editorAdListener = interstitialAdManager.adConfig;
+        CropListener editorAdListener = interstitialAdManager.listener;
         if (editorAdListener != null) {
             editorAdListener.hideProgressDialog();
         }
         AppLogger.log("rM", " showAd : ");
         if (AdPolicy.canShow(interstitialAdManager.activity)) {
             InterstitialAd interstitialAd = interstitialAdManager.cardClickAd;
-            if (interstitialAd != null && interstitialAdManager.placementType != null && InterstitialAdManager.isAdLoaded(interstitialAd)) {
+            if (interstitialAd != null && interstitialAdManager.currentPlacement != null && InterstitialAdManager.isAdLoaded(interstitialAd)) {
                 interstitialAdManager.cardClickAd.show(interstitialAdManager.activity);
-                AppLogger.log("rM", " showAd : interstitialAd : " + interstitialAdManager.placementType.toString());
+                AppLogger.log("rM", " showAd : interstitialAd : " + interstitialAdManager.currentPlacement.toString());
                 // Returning here keeps notLoadedYetGoAhead from also firing after the ad was
                 // shown.
                 return;
             }
         }
-        if (interstitialAdManager.adConfig != null) {
+        if (interstitialAdManager.listener != null) {
             AppLogger.log("rM", " showAd : notLoadedYetGoAhead CALLBACK SEND");
-            interstitialAdManager.adConfig.notLoadedYetGoAhead();
+            interstitialAdManager.listener.notLoadedYetGoAhead();
         }
     }
 

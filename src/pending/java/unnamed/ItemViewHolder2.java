@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.onestory.storymaker.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -25,10 +26,10 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
 
         // A missing id leaves that field null, and a view of another type throws
         // ClassCastException here.
-        this.shapeImage = (ImageView) view.findViewById(IdResources.imgShape);
-        this.proTagImage = (ImageView) view.findViewById(IdResources.proTag);
-        this.mainView = (RelativeLayout) view.findViewById(IdResources.mainView);
-        this.progressBar = (ProgressBar) view.findViewById(IdResources.progressBar);
-        CardView cardView = (CardView) view.findViewById(IdResources.mainCardView);
+        this.shapeImage = (ImageView) view.findViewById(R.id.imgShape);
+        this.proTagImage = (ImageView) view.findViewById(R.id.proTag);
+        this.mainView = (RelativeLayout) view.findViewById(R.id.mainView);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        CardView cardView = (CardView) view.findViewById(R.id.mainCardView);
     }
 }

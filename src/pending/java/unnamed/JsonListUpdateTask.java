@@ -27,7 +27,7 @@ public final class JsonListUpdateTask implements Runnable {
                         return;
                     }
                     SampleVideoListFragment.items.add(new JsonListObj(Integer.valueOf(-11)));
-                    SampleVideoListFragment.sampleAdapter.notifyItemInserted(SampleVideoListFragment.items.size() - 1);
+                    SampleVideoListFragment.sampleCardAdapter.notifyItemInserted(SampleVideoListFragment.items.size() - 1);
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -38,7 +38,7 @@ public final class JsonListUpdateTask implements Runnable {
                     // There is no duplicate check here, so repeated runs append several null
                     // entries.
                     SampleVideoListFragment.items.add(null);
-                    SampleVideoListFragment.sampleAdapter.notifyItemInserted(SampleVideoListFragment.items.size() - 1);
+                    SampleVideoListFragment.sampleCardAdapter.notifyItemInserted(SampleVideoListFragment.items.size() - 1);
                     return;
                 } catch (Throwable th2) {
                     th2.printStackTrace();
@@ -50,7 +50,7 @@ public final class JsonListUpdateTask implements Runnable {
                     // notified index is the new size, which equals the removed index: for size 5,
                     // index 4 is removed and 4 is notified.
                     SampleVideoListFragment.items.remove(SampleVideoListFragment.items.size() - 1);
-                    SampleVideoListFragment.sampleAdapter.notifyItemRemoved(SampleVideoListFragment.items.size());
+                    SampleVideoListFragment.sampleCardAdapter.notifyItemRemoved(SampleVideoListFragment.items.size());
                     return;
                 } catch (Throwable th3) {
                     th3.printStackTrace();

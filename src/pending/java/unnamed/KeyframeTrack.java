@@ -76,7 +76,7 @@ public final class KeyframeTrack implements Track {
         // move to another keyframe.
         boolean containsFraction = (fraction >= current.getStart() && fraction < current.getEnd());
         if (containsFraction) {
-            return !this.currentKeyframe.isHold();
+            return !this.currentKeyframe.isStatic();
         }
         this.currentKeyframe = findKeyframe(fraction);
         return true;

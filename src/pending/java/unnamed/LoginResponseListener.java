@@ -1,37 +1,91 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import com.android.volley.Response;
 import com.core.pojo.DoLoginResponse;
 
+/**
+ * Login answer of a screen that loads its content once it has a session token; type tells which
+ * screen target is, and the next load that follows the login.
+ */
 public final class LoginResponseListener implements Response.Listener {
-    public final BackgroundListFragment fragment;
+    public final Object target;
+    public final int type;
+    public final Integer page;
+    public final Boolean isRefresh;
+    public final int catalogId;
 
     public LoginResponseListener(BackgroundListFragment backgroundListFragment) {
-        this.fragment = backgroundListFragment;
+        this(backgroundListFragment, 0, null, null, 0);
+    }
+
+    public LoginResponseListener(BackgroundFragment backgroundFragment) {
+        this(backgroundFragment, 1, null, null, 0);
+    }
+
+    public LoginResponseListener(PatternListFragment patternListFragment) {
+        this(patternListFragment, 2, null, null, 0);
+    }
+
+    public LoginResponseListener(StickerMainFragment3 stickerMainFragment3) {
+        this(stickerMainFragment3, 3, null, null, 0);
+    }
+
+    public LoginResponseListener(SampleVideoListFragment fragment, Integer page, Boolean isRefresh, int catalogId) {
+        this(fragment, 4, page, isRefresh, catalogId);
+    }
+
+    private LoginResponseListener(Object target, int type, Integer page, Boolean isRefresh, int catalogId) {
+        this.target = target;
+        this.type = type;
+        this.page = page;
+        this.isRefresh = isRefresh;
+        this.catalogId = catalogId;
     }
 
     @Override
     public final void onResponse(Object response) {
         DoLoginResponse doLoginResponse = (DoLoginResponse) response;
+        Fragment fragment = (Fragment) this.target;
         // Nothing happens unless the activity is alive, the fragment is added, and both the
         // response and its session token are non-null.
-        if (AppUtils.isContextAlive(this.fragment.activity)) {
-            if (this.fragment.isAdded()) {
+        if (AppUtils.isContextAlive(fragment.getActivity())) {
+            if (fragment.isAdded()) {
                 if (doLoginResponse != null) {
                     if (!(doLoginResponse.getResponse() == null || doLoginResponse.getResponse().getSessionToken() == null)) {
                         String sessionToken = doLoginResponse.getResponse().getSessionToken();
-                        // The language list is merged even when the token is empty. Backgrounds
-                        // are fetched only after a non-empty token is stored.
+                        // The language list is merged even when the token is empty. The content
+                        // is loaded only after a non-empty token is stored.
                         new ActivityTaskHelper(1).mergeLanguageList(
                                 doLoginResponse.getResponse().getLanguageList());
                         if (sessionToken != null && sessionToken.length() > 0) {
                             SessionManager.getInstance().setSessionToken(
                                     doLoginResponse.getResponse().getSessionToken());
-                            this.fragment.fetchBackgroundList();
+                            loadContent();
                         }
                     }
                 }
             }
+        }
+    }
+
+    private void loadContent() {
+        switch (type) {
+            case 1:
+                ((BackgroundFragment) target).loadCatalogs(false);
+                return;
+            case 2:
+                ((PatternListFragment) target).loadCatalogs(false);
+                return;
+            case 3:
+                ((StickerMainFragment3) target).loadCatalogs(false);
+                return;
+            case 4:
+                ((SampleVideoListFragment) target).loadPage(page, isRefresh, catalogId);
+                return;
+            default:
+                ((BackgroundListFragment) target).fetchBackgroundList();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class LoginResponseListener4 implements Response.Listener {
         if (AppUtils.isContextAlive(bg2.activity) && bg2.isAdded()) {
             if (doLoginResponse != null && doLoginResponse.getResponse() != null && doLoginResponse.getResponse().getSessionToken() != null) {
                 String str = doLoginResponse.getResponse().getSessionToken();
-                new LanguageListHelper(1).mergeLanguageList(doLoginResponse.getResponse().getLanguageList());
+                new ActivityTaskHelper(1).mergeLanguageList(doLoginResponse.getResponse().getLanguageList());
                 if (str != null && str.length() > 0) {
                     SessionManager.getInstance().setSessionToken(doLoginResponse.getResponse().getSessionToken());
                     bg2.loadBackgrounds();

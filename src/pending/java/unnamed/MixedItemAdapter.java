@@ -382,20 +382,20 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             }
             case 4: {
                 View view = LayoutInflater.from(parent.getContext())
-                                                  .inflate(FontPickerLayout.ob_font_sub_list, parent, false);
+                                                  .inflate(R.layout.ob_font_sub_list, parent, false);
                 FontViewHolder holder = new FontViewHolder(view);
-                holder.container = (RelativeLayout)view.findViewById(FontPickerId.container);
-                holder.textView = (TextView)view.findViewById(FontPickerId.text1);
+                holder.container = (RelativeLayout)view.findViewById(R.id.container);
+                holder.textView = (TextView)view.findViewById(R.id.text1);
                 return holder;
             }
             default: {
                 final View inflate = LayoutInflater.from(parent.getContext())
-                                           .inflate(AudioPickerLayout.obaudiopicker_item_mymusic_download,
+                                           .inflate(R.layout.obaudiopicker_item_mymusic_download,
                                                    parent, false);
                 MusicViewHolder musicViewHolder = new MusicViewHolder(inflate);
-                musicViewHolder.titleText = (TextView)inflate.findViewById(AudioPickerId.Title);
-                musicViewHolder.timeText = (TextView)inflate.findViewById(AudioPickerId.Time);
-                musicViewHolder.albumText = (TextView)inflate.findViewById(AudioPickerId.Album);
+                musicViewHolder.titleText = (TextView)inflate.findViewById(R.id.Title);
+                musicViewHolder.timeText = (TextView)inflate.findViewById(R.id.Time);
+                musicViewHolder.albumText = (TextView)inflate.findViewById(R.id.Album);
                 return musicViewHolder;
             }
         } 

@@ -42,6 +42,13 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
         this.adapterType = 0;
     }
 
+    // Category mode over the given categories and their gradient drawables.
+    public MultiItemAdapter(ArrayList categories, ArrayList drawables) {
+        this();
+        this.items = categories;
+        this.context = drawables;
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (adapterType == 0) {
@@ -146,7 +153,7 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 2:
-                SecondFontViewHolder secondFontHolder = (SecondFontViewHolder) holder;
+                FontViewHolder secondFontHolder = (FontViewHolder) holder;
                 try {
                     FontObj secondFont = (FontObj) this.items.get(position);
                     secondFontHolder.previewText.setText(secondFont.getFontName());
@@ -172,10 +179,10 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 // The selected swatch gets the select border and a visible overlay. Others get the
                 // transparent border, and their overlay is GONE.
                 if (selectedPosition == position) {
-                    colorHolder.card.setBackgroundResource(ColorPickerDrawable.ob_color_picker_select_border);
+                    colorHolder.card.setBackgroundResource(R.drawable.ob_color_picker_select_border);
                     colorHolder.overlay.setVisibility(View.VISIBLE);
                 } else {
-                    colorHolder.card.setBackgroundResource(ColorPickerDrawable.ob_color_picker_selectborder_transperant);
+                    colorHolder.card.setBackgroundResource(R.drawable.ob_color_picker_selectborder_transperant);
                     colorHolder.overlay.setVisibility(View.GONE);
                 }
 
@@ -208,18 +215,18 @@ public final class MultiItemAdapter extends RecyclerView.Adapter {
                 return fontHolder;
             case 2:
                 view = RequestQueueHelper.inflateLayout(parent, R.layout.text_card_font, parent, false);
-                SecondFontViewHolder secondFontHolder = new SecondFontViewHolder(view);
+                FontViewHolder secondFontHolder = new FontViewHolder(view);
                 secondFontHolder.previewText = (TextView)view.findViewById(R.id.previewText);
                 return secondFontHolder;
             default:
                 // Inflated with a null parent, so the layout_* attributes on the layout's root are
                 // not applied.
-                view = LayoutInflater.from(parent.getContext()).inflate(ColorPickerLayout.ob_color_picker_coll_card_gradient, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ob_color_picker_coll_card_gradient, null);
                 ImageViewHolder colorHolder = new ImageViewHolder(view);
-                colorHolder.image = (ImageView)view.findViewById(ColorPickerId.layGradient);
-                colorHolder.card = (CardView)view.findViewById(ColorPickerId.laySelectGradient);
-                colorHolder.overlay = (ImageView)view.findViewById(ColorPickerId.imgSelectRight);
-                ImageView proLabel = (ImageView)view.findViewById(ColorPickerId.proLabel);
+                colorHolder.image = (ImageView)view.findViewById(R.id.layGradient);
+                colorHolder.card = (CardView)view.findViewById(R.id.laySelectGradient);
+                colorHolder.overlay = (ImageView)view.findViewById(R.id.imgSelectRight);
+                ImageView proLabel = (ImageView)view.findViewById(R.id.proLabel);
                 return colorHolder;
         }
     }

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.image.ui.view.sticker.StickerView;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
@@ -28,7 +30,7 @@ import java.util.Arrays;
  * mode selects the behaviour of getDataClass, create, wrapData and copyRange; most other methods
  * return constants or do nothing in every mode.
  */
-public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportListener, PermissionRequestErrorListener, BitmapReleaser, KeyframeTrack, RequestFactory, FileSaver, StickerTouchHandler, VideoStickerTouchHandler, FileStore {
+public class MultiModeCoder implements BitmapCreator, Lifecycle, ExportListener, PermissionRequestErrorListener, BitmapReleaser, Track, RequestFactory, FileSaver, StickerTouchHandler, VideoStickerTouchHandler, FileCache {
     public final int mode;
 
     public MultiModeCoder(int i) {
@@ -54,33 +56,33 @@ public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportLis
     }
 
     @Override
-    public float getMinZoom() {
+    public float getFirstStart() {
         return 0;
     }
 
     @Override
-    public void onStateChanged(StartStopListener listener) {
+    public void removeListener(LifecycleListener listener) {
 
     }
 
     @Override
-    public float getDefaultScale() {
+    public float getLastEnd() {
         return 1;
     }
 
     @Override
-    public KeyframeValue getDetector() {
-        // Calling this throws IllegalStateException, and isOverLimit does the same.
+    public KeyframeValue getCurrentKeyframe() {
+        // Calling this throws IllegalStateException, and isSameFraction does the same.
         throw new IllegalStateException("not implemented");
     }
 
     @Override
-    public void onStickerDown(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionDown(StickerView stickerView, MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void onStickerUp(StickerView stickerView, MotionEvent motionEvent) {
+    public void onActionMove(StickerView stickerView, MotionEvent motionEvent) {
 
     }
 
@@ -89,13 +91,13 @@ public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportLis
      * removal, the listener receives the removed item through onStickerFlipped.
      */
     @Override
-    public void onStickerDeleted(StickerView stickerView, MotionEvent event) {
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
         StickerItem2 selectedItem = stickerView.selectedItem;
         if (!stickerView.isLocked()) {
             ArrayList<StickerItem2> items = stickerView.items;
             if (items.contains(selectedItem)) {
                 items.remove(selectedItem);
-                StickerListener listener = stickerView.listener;
+                StickerListener listener = stickerView.stickerListener;
                 if(listener != null) {
                     listener.onStickerFlipped(selectedItem);
                 }
@@ -120,7 +122,7 @@ public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportLis
     }
 
     /**
-     * Same rules as onStickerDeleted, but for video stickers; the listener gets onTransitionPause.
+     * Same rules as onActionUp, but for video stickers; the listener gets onTransitionPause.
      */
     @Override
     public void onVideoStickerDeleted(StickerViewVideo stickerViewVideo, MotionEvent motionEvent) {
@@ -144,7 +146,7 @@ public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportLis
     }
 
     @Override
-    public boolean isBeyondThreshold(float f) {
+    public boolean advance(float f) {
         return false;
     }
 
@@ -154,7 +156,7 @@ public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportLis
     }
 
     @Override
-    public void startWith(StartStopListener listener) {
+    public void addListener(LifecycleListener listener) {
         // Starts the listener at once, with no lifecycle tracking.
         listener.onStart();
     }
@@ -206,7 +208,7 @@ public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportLis
     }
 
     @Override
-    public boolean isOverLimit(float f) {
+    public boolean isSameFraction(float f) {
         throw new IllegalStateException("not implemented");
     }
 
@@ -216,17 +218,17 @@ public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportLis
     }
 
     @Override
-    public File getFile(FileCacheKey key) {
+    public File getFile(CacheKey key) {
         return null;
     }
 
     @Override
-    public void putFile(FileCacheKey key, ClipDataBuilder writer) {
+    public void putFile(CacheKey key, ClipDataBuilder writer) {
 
     }
 
     @Override
-    public boolean save(@NonNull Object data, @NonNull File file, @NonNull EncodeOptions options) {
+    public boolean save(@NonNull Object data, @NonNull File file, @NonNull Options options) {
         // data must be a ByteBuffer or this throws ClassCastException. A write failure returns
         // false and is logged only when DEBUG (level 3) logging is enabled for the tag.
         ByteBuffer byteBuffer = (ByteBuffer) data;
@@ -244,7 +246,7 @@ public class MultiModeCoder implements BitmapCreator, LifecycleSource, ExportLis
     }
 
     @Override
-    public SourceLoader create(LoaderRegistry registry) {
+    public Loader create(ImageLoader registry) {
         // Modes 11 and 13 wrap a new coder in mode 10 and 12; every other mode gets
         // FallbackLoader(1).
         switch (mode) {

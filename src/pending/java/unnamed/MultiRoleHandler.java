@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,8 +29,8 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.image.ui.activity.BaseFragmentActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
-import com.karumi.dexter.R;
-import com.story_highlight.HighLightEditActivity;
+import com.onestory.storymaker.R;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -39,7 +42,7 @@ import java.util.Set;
  * One class serves many callback roles. kind picks the role, and target is cast to the type that
  * role expects, so a kind/target mismatch fails with a ClassCastException.
  */
-public final class MultiRoleHandler implements AdEventListener, MenuCallback, AdListener2, ActionCallback, ValueSupplier, AdClickListener, ModelFactory, FooterHolder, TextListener, ProviderRegistry, ItemListListener, ContentListener, ResultCallback2, PageAppendListener {
+public final class MultiRoleHandler implements AdEventListener, androidx.appcompat.view.menu.MenuPresenter.Callback, AdListener2, ActionCallback, ValueSupplier, ModelFactory, FooterHolder, SwipeRefreshLayout.OnRefreshListener, ProviderRegistry, ItemListListener, ContentListener, ResultCallback2, PageAppendListener {
     public static MultiRoleHandler instance;
     public static Context mCtx;
     public static MultiRoleHandler bitmapPoolHolder;
@@ -296,7 +299,7 @@ public final class MultiRoleHandler implements AdEventListener, MenuCallback, Ad
 
     @Override
     public Object apply() {
-        return (androidx.activity.result.a) this.target;
+        return (androidx.activity.result.ActivityResultRegistry) this.target;
     }
 
     @Override
@@ -326,7 +329,7 @@ public final class MultiRoleHandler implements AdEventListener, MenuCallback, Ad
     }
 
     @Override
-    public void onCategoryChanged() {
+    public void onRefresh() {
         CategoryFragment categoryFragment = (CategoryFragment) this.target;
         String categoryName = categoryFragment.categoryName;
         categoryFragment.loadData();
@@ -357,7 +360,7 @@ public final class MultiRoleHandler implements AdEventListener, MenuCallback, Ad
     }
 
     @Override
-    public void onListLoaded(List list) {
+    public void onItemsChanged(List list) {
         ListFragmentBase fragment = (ListFragmentBase) this.target;
         try {
             // On a null list this throws and is caught here, so a null list is dropped silently
@@ -377,13 +380,13 @@ public final class MultiRoleHandler implements AdEventListener, MenuCallback, Ad
     public void onItemChecked(int i, Boolean bool) {
         switch (this.kind) {
             case 1:
-                MyCollectionFragment myCollectionFragment = (MyCollectionFragment) this.target;
+                DesignFragment myCollectionFragment = (DesignFragment) this.target;
                 try {
-                    AlertDialogFragment dialog = AlertDialogActivity.newInstance("Alert!!", "Are you sure you want to delete this card? ", "Yes", "No");
+                    AlertDialogFragment dialog = DialogFactory.newInstance("Alert!!", "Are you sure you want to delete this card? ", "Yes", "No");
                     // The card is deleted only through the confirmation callback. DeleteCallback
                     // carries the position i; the dialog is shown only while the activity is alive
                     // and the fragment is attached.
-                    dialog.callback = new DeleteCallback(i, 7, this);
+                    dialog.dialogListener = new DeleteCallback(i, 7, this);
                     if (AppUtils.isContextAlive(myCollectionFragment.baseActivity) && myCollectionFragment.isAdded()) {
                         AlertDialogFragment.show(dialog, myCollectionFragment.baseActivity);
                         return;
@@ -401,7 +404,7 @@ public final class MultiRoleHandler implements AdEventListener, MenuCallback, Ad
                     // adapter is redrawn.
                     backgroundEditorListener.onFilterSelected(-1, "", false);
                 }
-                androidx.recyclerview.widget.g adapter = backgroundFilterFragment.adapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = backgroundFilterFragment.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;
@@ -468,11 +471,11 @@ public final class MultiRoleHandler implements AdEventListener, MenuCallback, Ad
     public void onItemClick(int c, Object obj) {
         switch (this.kind) {
             case 1:
-                MyCollectionFragment myCollectionFragment = (MyCollectionFragment) this.target;
+                DesignFragment myCollectionFragment = (DesignFragment) this.target;
                 try {
                     if (obj != null && (obj instanceof JsonListObj)) {
                         obj.toString();
-                        myCollectionFragment.selectedJsonListObj = (JsonListObj) obj;
+                        myCollectionFragment.selectedDesign = (JsonListObj) obj;
                         myCollectionFragment.showAd();
                         return;
                     }
@@ -790,26 +793,26 @@ public final class MultiRoleHandler implements AdEventListener, MenuCallback, Ad
             try {
                 IntentUtils.openUrl(fragmentAdClicker.context, appInfo.getUrl());
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(fragmentAdClicker.context, ErrorStrings.err_no_app_found, 1).show();
+                Toast.makeText(fragmentAdClicker.context, R.string.err_no_app_found, 1).show();
             }
-            AppStoreHelper.getInstance().recordAdEvent(appInfo.getAdsId(), 7, true);
+            AppStoreHelper.getInstance().sendInstallAnalytics(appInfo.getAdsId(), 7, true);
         }
     }
 
     @Override
-    public boolean onMenuItemSelected(OptionsMenu menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         switch (this.kind) {
             case 2: {
                 ToolbarMenuController controller = (ToolbarMenuController) this.target;
-                OptionsMenu ownMenu = controller.menu;
+                MenuBuilder ownMenu = controller.menu;
                 boolean handled = false;
                 // In kind 2 only submenus are forwarded, and their item id is remembered as the
                 // open submenu. Selecting on the root menu returns false.
                 if (menu != ownMenu) {
-                    controller.openSubMenuId = ((OptionsSubMenu) menu).getItem().getItemId();
-                    MenuCallback callback = controller.callback;
+                    controller.openSubMenuId = ((SubMenuBuilder) menu).getItem().getItemId();
+                    androidx.appcompat.view.menu.MenuPresenter.Callback callback = controller.callback;
                     if (callback != null) {
-                        handled = callback.onMenuItemSelected(menu);
+                        handled = callback.onOpenSubMenu(menu);
                     }
                 }
                 return handled;
@@ -832,20 +835,20 @@ public final class MultiRoleHandler implements AdEventListener, MenuCallback, Ad
     }
 
     @Override
-    public void onCloseMenu(OptionsMenu menu, boolean closeAll) {
+    public void onCloseMenu(MenuBuilder menu, boolean closeAll) {
         switch (this.kind) {
             case 2:
                 // Closing a submenu closes the whole root menu before the close is forwarded.
-                if (menu instanceof OptionsSubMenu) {
+                if (menu instanceof SubMenuBuilder) {
                     menu.getRootMenu().close(false);
                 }
-                MenuCallback callback = ((ToolbarMenuController) this.target).callback;
+                androidx.appcompat.view.menu.MenuPresenter.Callback callback = ((ToolbarMenuController) this.target).callback;
                 if (callback != null) {
                     callback.onCloseMenu(menu, closeAll);
                 }
                 break;
             default:
-                OptionsMenu rootMenu = menu.getRootMenu();
+                MenuBuilder rootMenu = menu.getRootMenu();
                 boolean isSubMenu = rootMenu != menu;
                 // A submenu is resolved to its root menu, because panels are matched by their root
                 // menu.

@@ -269,12 +269,12 @@ public final class MultiTaskRunnable implements Runnable {
                         for (int index = 0; index < purchases.size(); index++) {
                             Purchase purchase1 = (Purchase) purchases.get(index);
                             if (purchase1 != null) {
-                                if (purchase1.b() == 1) {
-                                    purchase1.a();
-                                    if (purchase1.a().size() > 0) {
-                                        ArrayList products = purchase1.a();
+                                if (purchase1.getPurchaseState() == 1) {
+                                    purchase1.getProducts();
+                                    if (purchase1.getProducts().size() > 0) {
+                                        List products = purchase1.getProducts();
                                         products.toString();
-                                        for (String productId : (ArrayList<String>) products) {
+                                        for (String productId : (List<String>) products) {
                                             if (productId != null && !productId.isEmpty()) {
                                                 // The one-time product is handled directly; any
                                                 // other id is handled only if it matches one of the
@@ -295,11 +295,11 @@ public final class MultiTaskRunnable implements Runnable {
                                     // The purchase counts as purchased even when none of its
                                     // product ids matched.
                                     purchased = true;
-                                } else if (purchase1.b() == 2) {
+                                } else if (purchase1.getPurchaseState() == 2) {
                                     pendingPurchase = purchase1;
                                     hasPending = true;
                                 } else {
-                                    purchase1.b();
+                                    purchase1.getPurchaseState();
                                 }
                             }
                             if (purchased) {
@@ -458,7 +458,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 13:
-                SettableFuture settableFuture = (SettableFuture) this.param;
+                androidx.work.impl.utils.futures.SettableFuture settableFuture = (androidx.work.impl.utils.futures.SettableFuture) this.param;
                 WorkerRunner workerRunner = (WorkerRunner) this.target;
                 ListenableFuture iSettableFuture = (ListenableFuture) this.input;
                 try {
@@ -468,10 +468,10 @@ public final class MultiTaskRunnable implements Runnable {
                     String str = WorkerRunner.TAG;
                     LogRegistry.get().debug(str, "Starting work for " + workerRunner.workSpec.c);
                     workerRunner.innerFuture = workerRunner.worker.startWork();
-                    settableFuture.k(workerRunner.innerFuture);
+                    settableFuture.setFuture(workerRunner.innerFuture);
                     return;
                 } catch (Throwable th) {
-                    settableFuture.j(th);
+                    settableFuture.setException(th);
                     return;
                 }
             default:
@@ -481,7 +481,7 @@ public final class MultiTaskRunnable implements Runnable {
                     try {
                         // onWorkFinished runs on every path, including a null result, cancellation
                         // and failure.
-                        WorkerResult result = (WorkerResult) ((SettableFuture) this.input).get();
+                        WorkerResult result = (WorkerResult) ((androidx.work.impl.utils.futures.SettableFuture) this.input).get();
                         if (result == null) {
                             // A null result is logged as a failure and leaves workerRunner2.result
                             // unchanged.
@@ -533,12 +533,12 @@ public final class MultiTaskRunnable implements Runnable {
                 boolean purchased = false;
                 for (int i6 = 0; i6 < list.size(); i6++) {
                     Purchase purchase2 = (Purchase) list.get(i6);
-                    if (purchase2 != null && purchase2.b() == 1) {
-                        purchase2.a();
-                        if (purchase2.a().size() > 0) {
+                    if (purchase2 != null && purchase2.getPurchaseState() == 1) {
+                        purchase2.getProducts();
+                        if (purchase2.getProducts().size() > 0) {
                             // Each purchase is counted at most once: the first matching product id
                             // decides whether it is one-time or subscription.
-                            for (String str : (ArrayList<String>) purchase2.a()) {
+                            for (String str : purchase2.getProducts()) {
                                 if (str != null && !str.isEmpty()) {
                                     if (premiumPurchaseSheet.oneTimeProductId.equals(str)) {
                                         oneTimeCount++;
@@ -553,7 +553,7 @@ public final class MultiTaskRunnable implements Runnable {
                             }
                         }
                         purchased = true;
-                    } else if (purchase2 != null && purchase2.b() == 2) {
+                    } else if (purchase2 != null && purchase2.getPurchaseState() == 2) {
                         hasPending = true;
                     } else {
                         purchased = false;
@@ -579,10 +579,10 @@ public final class MultiTaskRunnable implements Runnable {
             for (int i7 = 0; i7 < list.size(); i7++) {
                 Purchase purchase3 = (Purchase) list.get(i7);
                 if (purchase3 != null) {
-                    if (purchase3.b() == 1) {
-                        purchase3.a();
-                        if (purchase3.a().size() > 0) {
-                            ArrayList products = purchase3.a();
+                    if (purchase3.getPurchaseState() == 1) {
+                        purchase3.getProducts();
+                        if (purchase3.getProducts().size() > 0) {
+                            List products = purchase3.getProducts();
                             products.toString();
                             Iterator it2 = products.iterator();
                             // only the first non-empty product id of the purchase is handled
@@ -633,11 +633,11 @@ public final class MultiTaskRunnable implements Runnable {
                             }
                         }
                         found = true;
-                    } else if (purchase3.b() == 2) {
+                    } else if (purchase3.getPurchaseState() == 2) {
                         purchase = purchase3;
                         hasPending = true;
                     } else {
-                        purchase3.b();
+                        purchase3.getPurchaseState();
                     }
                 }
                 if (found) {

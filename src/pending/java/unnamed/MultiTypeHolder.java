@@ -15,7 +15,14 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.core.pojo.JsonListObj;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -44,7 +51,7 @@ import java.util.zip.ZipInputStream;
  * onResult, and primary/secondary hold that role's two objects. Each method casts them to the
  * types it expects, so calling a method meant for another role throws ClassCastException.
  */
-public final class MultiTypeHolder implements DataListener, v40, CompletionListener, PipelineListener, ActionListener, StateListener, FetchListener, ItemListener, MediaPickerCallback, UpdateListener, OnCompleteListener, ExecutionListener, ResultListener {
+public final class MultiTypeHolder implements DataListener, ResourceEncoder, CompletionListener, PipelineListener, ActionListener, StateListener, FetchListener, ItemListener, MediaPickerCallback, UpdateListener, OnCompleteListener, ExecutionListener, ResultListener {
     /**
      * Volatile so the unlocked first check in getInstance never sees a half-built holder.
      */
@@ -227,23 +234,23 @@ public final class MultiTypeHolder implements DataListener, v40, CompletionListe
     public void I(Context context, Uri uri) {
         Intent intent = (Intent) this.primary;
         intent.setData(uri);
-        wg.startActivity(context, intent, (Bundle) this.secondary);
+        ContextCompat.startActivity(context, intent, (Bundle) this.secondary);
     }
 
     /**
      * Response code 0 is the billing OK code. Any other code reports failure to BillingManager and
      * sends a log to Crashlytics.
      */
-    public void handleAcknowledgeResult(O8 purchaseResult) {
-        String message = purchaseResult.b;
-        int code = purchaseResult.a;
+    public void handleAcknowledgeResult(com.android.billingclient.api.BillingResult purchaseResult) {
+        String message = purchaseResult.getDebugMessage();
+        int code = purchaseResult.getResponseCode();
         FlowSource source = (FlowSource) this.primary;
         BillingManager billingManager = (BillingManager) this.secondary;
         if (code == 0) {
             billingManager.onAcknowledged(true, source);
         } else {
             billingManager.onAcknowledged(false, source);
-            String log = AppUtils.buildErrorLog("InAppBilling", "handlePurchase()", "onAcknowledgePurchaseResponse", BillingManager.getResponseName(purchaseResult.a), purchaseResult.a, billingManager.logSource, "This error will come when Acknowledge Purchase is fail.");
+            String log = AppUtils.buildErrorLog("InAppBilling", "handlePurchase()", "onAcknowledgePurchaseResponse", BillingManager.getResponseName(purchaseResult.getResponseCode()), purchaseResult.getResponseCode(), billingManager.logSource, "This error will come when Acknowledge Purchase is fail.");
             if (FirebaseCrashlytics.getInstance() != null) {
                 RequestQueueHelper.logException(log, FirebaseCrashlytics.getInstance());
             }
@@ -431,7 +438,7 @@ public final class MultiTypeHolder implements DataListener, v40, CompletionListe
     @Override
     public void onTextEntered(String str) {
         CaptionEditHandler handler = (CaptionEditHandler) this.secondary;
-        ((DialogHelper[]) this.primary)[0].dismiss();
+        ((androidx.appcompat.app.AlertDialog[]) this.primary)[0].dismiss();
         try {
             handler.editText.setText(str);
             EditText editText = handler.editText;
@@ -617,11 +624,11 @@ public final class MultiTypeHolder implements DataListener, v40, CompletionListe
      * handed to secondary.
      */
     @Override
-    public boolean q(Object object, File file, VV options) {
-        Bitmap bitmap = ((BitmapDrawable) ((o40) object).get()).getBitmap();
-        X8 pool = (X8) this.primary;
-        Y8 bitmapResource = new Y8(pool, bitmap);
-        return ((v40) this.secondary).q(bitmapResource, file, options);
+    public boolean encode(Object object, File file, Options options) {
+        Bitmap bitmap = ((BitmapDrawable) ((Resource) object).get()).getBitmap();
+        BitmapPool pool = (BitmapPool) this.primary;
+        BitmapResource bitmapResource = new BitmapResource(bitmap, pool);
+        return ((ResourceEncoder) this.secondary).encode(bitmapResource, file, options);
     }
 
     public void r(boolean flag) {
@@ -655,8 +662,8 @@ public final class MultiTypeHolder implements DataListener, v40, CompletionListe
     }
 
     @Override
-    public Hn t(VV options) {
-        return ((v40) this.secondary).t(options);
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return ((ResourceEncoder) this.secondary).getEncodeStrategy(options);
     }
 
     @Override

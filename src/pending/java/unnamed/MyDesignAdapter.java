@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<JsonListObj> items;
-    public final ImageLoader2 imageLoader;
+    public final ImageLoader imageLoader;
     public final int screenWidth;
     public boolean paused = false;
     public boolean loading = false;
@@ -46,7 +48,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (recyclerView != null) {
             GridLayoutManager gr =  (GridLayoutManager) recyclerView.getLayoutManager();
             if (gr != null) {
-                gr.i_2 =  new ScrollCallback(2, this);
+                gr.setSpanSizeLookup(new ScrollCallback(2, this));
             }
 
 
@@ -85,7 +87,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // receiving the previous item's picture.
         if(holder instanceof ImageItemViewHolder) {
             ImageView image = ((ImageItemViewHolder)holder).image;
-            ((ImageLoader) imageLoader).clear(image);
+            imageLoader.clear(image);
         }
     }
 
@@ -166,8 +168,8 @@ public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                   vh.playIcon.setVisibility(View.GONE);
                   vh.progressBar.setVisibility(View.GONE);
                   try {
-                      LoadPriority imageLoader2= LoadPriority.IMMEDIATE;
-                      ((ImageLoader) imageLoader).loadImage(vh.image, thumbnailUrl, new ClickCallback(vh,11),imageLoader2);
+                      Priority imageLoader2= Priority.IMMEDIATE;
+                      imageLoader.loadImage(vh.image, thumbnailUrl, new ClickCallback(vh,11),imageLoader2);
                   } catch (Throwable e) {
                       vh.errorView.setVisibility(View.GONE);
                   }
@@ -242,13 +244,13 @@ public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                        vh.icPreviewFailed.setVisibility(View.GONE);
                        vh.txtPreviewFailed.setVisibility(View.GONE);
                        try {
-                           ImageLoader2 imageLoader2 = vh.adapter.imageLoader;
+                           ImageLoader imageLoader2 = vh.adapter.imageLoader;
                            ImageView imageView = vh.frontCard;
                            // This load, unlike the image-row load, passes an option set with
                            // BOOLEAN_OPTION true.
-                           TypedKey bool = (TypedKey) new TypedKey().set(RequestOptionKeys.BOOLEAN_OPTION, Boolean.TRUE);
-                           LoadPriority imageLoader2222= LoadPriority.IMMEDIATE;
-                           ((ImageLoader)imageLoader2).loadImageWithOptions(imageView,
+                           TypedKey bool = (TypedKey) new TypedKey().set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
+                           Priority imageLoader2222= Priority.IMMEDIATE;
+                           imageLoader2.loadImageWithOptions(imageView,
                                    url,bool,new ClickCallback(vh,12),imageLoader2222);
                        } catch (Throwable e) {
                            vh.progressBar.setVisibility(View.GONE);
@@ -260,13 +262,13 @@ public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                        vh.icPreviewFailed.setVisibility(View.VISIBLE);
                        vh.txtPreviewFailed.setVisibility(View.VISIBLE);
                    }
-                   vh.updateMediaIcons(url);
+                   vh.setMediaTypeIcon(url);
                    vh.txtImgPreviewFailed.setText("Video preview was not generated but you can edit it. Please save again to generate a new preview.");
                } else {
                    vh.progressBar.setVisibility(View.GONE);
                    vh.frontCard.setVisibility(View.GONE);
                    // An empty string is passed when there is no preview image.
-                   vh.updateMediaIcons("");
+                   vh.setMediaTypeIcon("");
                    vh.txtImgPreviewFailed.setText("Video preview was not generated but you can edit it.");
                }
 

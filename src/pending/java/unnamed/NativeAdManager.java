@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.onestory.storymaker.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -105,7 +106,7 @@ public final class NativeAdManager {
         AppLogger.log("vM", " populateCommonUnifiedNativeAdView : ");
         // Every id looked up in this method must exist in the layout with the cast type. None of
         // these lookups is checked for null.
-        MediaView mediaView = (MediaView) nativeAdView.findViewById(AdViewIds.ad_media);
+        MediaView mediaView = (MediaView) nativeAdView.findViewById(R.id.ad_media);
         // Media content is attached only for video ads; image ads leave the media view without
         // content.
         if (nativeAd.getMediaContent() == null || !nativeAd.getMediaContent().hasVideoContent()) {
@@ -114,16 +115,16 @@ public final class NativeAdManager {
             AppLogger.log("vM", " populateCommonUnifiedNativeAdView : nativeAd hasVideoContent !!");
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
-        RelativeLayout relativeLayout = (RelativeLayout) nativeAdView.findViewById(AdViewIds.layNativeLogo);
-        ProgressBar progressBar = (ProgressBar) nativeAdView.findViewById(AdViewIds.progressBar);
+        RelativeLayout relativeLayout = (RelativeLayout) nativeAdView.findViewById(R.id.layNativeLogo);
+        ProgressBar progressBar = (ProgressBar) nativeAdView.findViewById(R.id.progressBar);
         nativeAdView.setMediaView(mediaView);
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(AdViewIds.ad_text_headline));
-        nativeAdView.setBodyView(nativeAdView.findViewById(AdViewIds.ad_text_body));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(AdViewIds.ad_call_to_action));
-        nativeAdView.setIconView(nativeAdView.findViewById(AdViewIds.ad_app_icon));
-        nativeAdView.setPriceView(nativeAdView.findViewById(AdViewIds.ad_text_price));
-        nativeAdView.setStarRatingView(nativeAdView.findViewById(AdViewIds.ad_stars));
-        nativeAdView.setStoreView(nativeAdView.findViewById(AdViewIds.ad_store));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_text_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_text_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_text_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
@@ -180,54 +181,54 @@ public final class NativeAdManager {
             }
         } else if (isInstallNativeAd) {
             AppLogger.log("vM", " populateSmallInstallNativeAdView : ");
-            RelativeLayout relativeLayout = (RelativeLayout) nativeAdView.findViewById(AdViewIds.layNativeLogo);
-            if (((TextView) nativeAdView.findViewById(AdViewIds.ad_text_headline)) != null) {
-                TextView headlineText = (TextView) nativeAdView.findViewById(AdViewIds.ad_text_headline);
+            RelativeLayout relativeLayout = (RelativeLayout) nativeAdView.findViewById(R.id.layNativeLogo);
+            if (((TextView) nativeAdView.findViewById(R.id.ad_text_headline)) != null) {
+                TextView headlineText = (TextView) nativeAdView.findViewById(R.id.ad_text_headline);
                 headlineText.setText(nativeAd.getHeadline());
-                nativeAdView.setHeadlineView(nativeAdView.findViewById(AdViewIds.ad_text_headline));
+                nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_text_headline));
             }
-            if (((TextView) nativeAdView.findViewById(AdViewIds.ad_text_body)) != null) {
-                TextView bodyText = (TextView) nativeAdView.findViewById(AdViewIds.ad_text_body);
+            if (((TextView) nativeAdView.findViewById(R.id.ad_text_body)) != null) {
+                TextView bodyText = (TextView) nativeAdView.findViewById(R.id.ad_text_body);
                 bodyText.setText(nativeAd.getBody());
-                nativeAdView.setBodyView(nativeAdView.findViewById(AdViewIds.ad_text_body));
+                nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_text_body));
             }
-            if (((Button) nativeAdView.findViewById(AdViewIds.ad_call_to_action)) != null) {
-                Button button = (Button) nativeAdView.findViewById(AdViewIds.ad_call_to_action);
+            if (((Button) nativeAdView.findViewById(R.id.ad_call_to_action)) != null) {
+                Button button = (Button) nativeAdView.findViewById(R.id.ad_call_to_action);
                 button.setText(nativeAd.getCallToAction());
-                nativeAdView.setCallToActionView(nativeAdView.findViewById(AdViewIds.ad_call_to_action));
+                nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
             }
             if (nativeAd.getIcon() == null) {
                 if (relativeLayout != null) {
                     relativeLayout.setVisibility(View.GONE);
                 }
-                if (((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)) != null) {
-                    ((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)).setVisibility(View.INVISIBLE);
+                if (((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)) != null) {
+                    ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setVisibility(View.INVISIBLE);
                 }
-            } else if (((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)) != null) {
-                ((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)).setVisibility(View.VISIBLE);
-                ((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)).setImageDrawable(nativeAd.getIcon().getDrawable());
-                nativeAdView.setIconView(nativeAdView.findViewById(AdViewIds.ad_app_icon));
+            } else if (((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)) != null) {
+                ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setVisibility(View.VISIBLE);
+                ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setImageDrawable(nativeAd.getIcon().getDrawable());
+                nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
                 relativeLayout.setVisibility(View.VISIBLE);
             }
             // A missing store keeps its space with INVISIBLE. A missing rating is removed with
             // GONE.
             if (nativeAd.getStore() == null) {
-                if (((ImageView) nativeAdView.findViewById(AdViewIds.ad_store)) != null) {
-                    ((ImageView) nativeAdView.findViewById(AdViewIds.ad_store)).setVisibility(View.INVISIBLE);
+                if (((ImageView) nativeAdView.findViewById(R.id.ad_store)) != null) {
+                    ((ImageView) nativeAdView.findViewById(R.id.ad_store)).setVisibility(View.INVISIBLE);
                 }
-            } else if (((ImageView) nativeAdView.findViewById(AdViewIds.ad_store)) != null) {
-                ((ImageView) nativeAdView.findViewById(AdViewIds.ad_store)).setVisibility(View.VISIBLE);
-                ((ImageView) nativeAdView.findViewById(AdViewIds.ad_store)).setImageResource(DrawableRes2.ob_admob_ad_google_play);
-                nativeAdView.setStoreView(nativeAdView.findViewById(AdViewIds.ad_store));
+            } else if (((ImageView) nativeAdView.findViewById(R.id.ad_store)) != null) {
+                ((ImageView) nativeAdView.findViewById(R.id.ad_store)).setVisibility(View.VISIBLE);
+                ((ImageView) nativeAdView.findViewById(R.id.ad_store)).setImageResource(DrawableRes2.ob_admob_ad_google_play);
+                nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
             }
             if (nativeAd.getStarRating() == null) {
-                if (((RatingBar) nativeAdView.findViewById(AdViewIds.ad_stars)) != null) {
-                    ((RatingBar) nativeAdView.findViewById(AdViewIds.ad_stars)).setVisibility(View.GONE);
+                if (((RatingBar) nativeAdView.findViewById(R.id.ad_stars)) != null) {
+                    ((RatingBar) nativeAdView.findViewById(R.id.ad_stars)).setVisibility(View.GONE);
                 }
-            } else if (((RatingBar) nativeAdView.findViewById(AdViewIds.ad_stars)) != null) {
-                ((RatingBar) nativeAdView.findViewById(AdViewIds.ad_stars)).setVisibility(View.VISIBLE);
-                ((RatingBar) nativeAdView.findViewById(AdViewIds.ad_stars)).setRating(nativeAd.getStarRating().floatValue());
-                nativeAdView.setStarRatingView(nativeAdView.findViewById(AdViewIds.ad_stars));
+            } else if (((RatingBar) nativeAdView.findViewById(R.id.ad_stars)) != null) {
+                ((RatingBar) nativeAdView.findViewById(R.id.ad_stars)).setVisibility(View.VISIBLE);
+                ((RatingBar) nativeAdView.findViewById(R.id.ad_stars)).setRating(nativeAd.getStarRating().floatValue());
+                nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
             }
             if (isNeedToAnime) {
                 loadRandomAnimation(nativeAdView);
@@ -235,44 +236,44 @@ public final class NativeAdManager {
             nativeAdView.setNativeAd(nativeAd);
         } else {
             AppLogger.log("vM", " populateSmallContentNativeAdView : ");
-            RelativeLayout relativeLayout2 = (RelativeLayout) nativeAdView.findViewById(AdViewIds.layNativeLogo);
-            if (((TextView) nativeAdView.findViewById(AdViewIds.ad_text_headline)) != null) {
-                TextView headlineText2 = (TextView) nativeAdView.findViewById(AdViewIds.ad_text_headline);
+            RelativeLayout relativeLayout2 = (RelativeLayout) nativeAdView.findViewById(R.id.layNativeLogo);
+            if (((TextView) nativeAdView.findViewById(R.id.ad_text_headline)) != null) {
+                TextView headlineText2 = (TextView) nativeAdView.findViewById(R.id.ad_text_headline);
                 headlineText2.setText(nativeAd.getHeadline());
-                nativeAdView.setHeadlineView(nativeAdView.findViewById(AdViewIds.ad_text_headline));
+                nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_text_headline));
             }
-            if (((TextView) nativeAdView.findViewById(AdViewIds.ad_text_body)) != null) {
-                TextView bodyText2 = (TextView) nativeAdView.findViewById(AdViewIds.ad_text_body);
+            if (((TextView) nativeAdView.findViewById(R.id.ad_text_body)) != null) {
+                TextView bodyText2 = (TextView) nativeAdView.findViewById(R.id.ad_text_body);
                 bodyText2.setText(nativeAd.getBody());
-                nativeAdView.setBodyView(nativeAdView.findViewById(AdViewIds.ad_text_body));
+                nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_text_body));
             }
-            if (((Button) nativeAdView.findViewById(AdViewIds.ad_call_to_action)) != null) {
-                Button button2 = (Button) nativeAdView.findViewById(AdViewIds.ad_call_to_action);
+            if (((Button) nativeAdView.findViewById(R.id.ad_call_to_action)) != null) {
+                Button button2 = (Button) nativeAdView.findViewById(R.id.ad_call_to_action);
                 button2.setText(nativeAd.getCallToAction());
-                nativeAdView.setCallToActionView(nativeAdView.findViewById(AdViewIds.ad_call_to_action));
+                nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
             }
             if (nativeAd.getIcon() == null) {
                 if (relativeLayout2 != null) {
                     relativeLayout2.setVisibility(View.GONE);
                 }
-                if (((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)) != null) {
-                    ((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)).setVisibility(View.INVISIBLE);
+                if (((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)) != null) {
+                    ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setVisibility(View.INVISIBLE);
                 }
-            } else if (((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)) != null) {
-                ((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)).setVisibility(View.VISIBLE);
-                ((ImageView) nativeAdView.findViewById(AdViewIds.ad_app_icon)).setImageDrawable(nativeAd.getIcon().getDrawable());
-                nativeAdView.setIconView(nativeAdView.findViewById(AdViewIds.ad_app_icon));
+            } else if (((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)) != null) {
+                ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setVisibility(View.VISIBLE);
+                ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setImageDrawable(nativeAd.getIcon().getDrawable());
+                nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
                 relativeLayout2.setVisibility(View.VISIBLE);
             }
             // Content ads show the advertiser line in place of store and rating.
             if (nativeAd.getAdvertiser() == null) {
-                if (((TextView) nativeAdView.findViewById(AdViewIds.ad_text_advertiser)) != null) {
-                    ((TextView) nativeAdView.findViewById(AdViewIds.ad_text_advertiser)).setVisibility(View.INVISIBLE);
+                if (((TextView) nativeAdView.findViewById(R.id.ad_text_advertiser)) != null) {
+                    ((TextView) nativeAdView.findViewById(R.id.ad_text_advertiser)).setVisibility(View.INVISIBLE);
                 }
-            } else if (((TextView) nativeAdView.findViewById(AdViewIds.ad_text_advertiser)) != null) {
-                ((TextView) nativeAdView.findViewById(AdViewIds.ad_text_advertiser)).setVisibility(View.VISIBLE);
-                ((TextView) nativeAdView.findViewById(AdViewIds.ad_text_advertiser)).setText(nativeAd.getAdvertiser());
-                nativeAdView.setAdvertiserView(nativeAdView.findViewById(AdViewIds.ad_text_advertiser));
+            } else if (((TextView) nativeAdView.findViewById(R.id.ad_text_advertiser)) != null) {
+                ((TextView) nativeAdView.findViewById(R.id.ad_text_advertiser)).setVisibility(View.VISIBLE);
+                ((TextView) nativeAdView.findViewById(R.id.ad_text_advertiser)).setText(nativeAd.getAdvertiser());
+                nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_text_advertiser));
             }
             if (isNeedToAnime) {
                 loadRandomAnimation(nativeAdView);
@@ -341,7 +342,7 @@ public final class NativeAdManager {
             }
 
             NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate( adfrom_res, null);
-            ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) nativeAdView.findViewById(AdViewIds.shimmer_view_container);
+            ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) nativeAdView.findViewById(R.id.shimmer_view_container);
             // The shimmer keeps running in test mode. Otherwise it stops once a real ad is about
             // to be shown.
             if (!(shimmerContainer == null || AdManager.getInstance().testMode)) {
@@ -367,25 +368,25 @@ public final class NativeAdManager {
     }
 
     /**
-     * Fills the house-ad layout from an AdItem. Stars, price and store do not apply and are
+     * Fills the house-ad layout from an AppInfo. Stars, price and store do not apply and are
      * hidden.
      */
-    public final void populateLargeHomeNativeAdView(View nativeAdView, AdItem appItem) {
+    public final void populateLargeHomeNativeAdView(View nativeAdView, AppInfo appItem) {
         AppLogger.log("vM", " populateLargeHomeNativeAdView : ");
-        ProgressBar progress1 = (ProgressBar) nativeAdView.findViewById(AdViewIds.progressBar);
-        ProgressBar progress2 = (ProgressBar) nativeAdView.findViewById(AdViewIds.progressBarBanner);
-        ImageView iconIM = nativeAdView.findViewById(AdViewIds.ad_app_icon);
-        ImageView imageIM = nativeAdView.findViewById(AdViewIds.ad_image);
-        TextView headlineTV = nativeAdView.findViewById(AdViewIds.ad_text_headline);
-        TextView bodyTV = nativeAdView.findViewById(AdViewIds.ad_text_body);
-        Button callToActionBTN = nativeAdView.findViewById(AdViewIds.ad_call_to_action);
-        View adStars = nativeAdView.findViewById(AdViewIds.ad_stars);
+        ProgressBar progress1 = (ProgressBar) nativeAdView.findViewById(R.id.progressBar);
+        ProgressBar progress2 = (ProgressBar) nativeAdView.findViewById(R.id.progressBarBanner);
+        ImageView iconIM = nativeAdView.findViewById(R.id.ad_app_icon);
+        ImageView imageIM = nativeAdView.findViewById(R.id.ad_image);
+        TextView headlineTV = nativeAdView.findViewById(R.id.ad_text_headline);
+        TextView bodyTV = nativeAdView.findViewById(R.id.ad_text_body);
+        Button callToActionBTN = nativeAdView.findViewById(R.id.ad_call_to_action);
+        View adStars = nativeAdView.findViewById(R.id.ad_stars);
         adStars.setVisibility(View.GONE);
 
-        View adTextPrice = nativeAdView.findViewById(AdViewIds.ad_text_price);
+        View adTextPrice = nativeAdView.findViewById(R.id.ad_text_price);
         adTextPrice.setVisibility(View.GONE);
 
-        View adStore = nativeAdView.findViewById(AdViewIds.ad_store);
+        View adStore = nativeAdView.findViewById(R.id.ad_store);
         adStore.setVisibility(View.GONE);
         progress1.setVisibility(View.VISIBLE);
         ImageLoader imageLoader = new ImageLoader(activity);
@@ -418,11 +419,11 @@ public final class NativeAdManager {
         bodyTV.setEllipsize(TextUtils.TruncateAt.END);
 
         // Each clickable view gets its own listener carrying the same ad id and url.
-        headlineTV.setOnClickListener(new AdClickListener(this, appItem.getAdsId(), appItem.getUrl()));
-        bodyTV.setOnClickListener(new AdClickListener(this, appItem.getAdsId(), appItem.getUrl()));
-        iconIM.setOnClickListener(new AdClickListener(this, appItem.getAdsId(), appItem.getUrl()));
-        imageIM.setOnClickListener(new AdClickListener(this, appItem.getAdsId(), appItem.getUrl()));
-        callToActionBTN.setOnClickListener(new AdClickListener(this, appItem.getAdsId(), appItem.getUrl()));
+        headlineTV.setOnClickListener(new AdClickListener(this, appItem, 0));
+        bodyTV.setOnClickListener(new AdClickListener(this, appItem, 0));
+        iconIM.setOnClickListener(new AdClickListener(this, appItem, 0));
+        imageIM.setOnClickListener(new AdClickListener(this, appItem, 0));
+        callToActionBTN.setOnClickListener(new AdClickListener(this, appItem, 0));
     }
 
     /**
@@ -447,7 +448,7 @@ public final class NativeAdManager {
                         frameLayout.removeAllViews();
                         View nativeAdView = activity.getLayoutInflater().inflate(home_res, null);
                         frameLayout.addView(nativeAdView);
-                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) nativeAdView.findViewById(AdViewIds.shimmer_view_container);
+                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) nativeAdView.findViewById(R.id.shimmer_view_container);
                         if (!(shimmerContainer == null || AdManager.getInstance().testMode)) {
                             shimmerContainer.hideShimmer();
                         }
@@ -461,7 +462,7 @@ public final class NativeAdManager {
                             // The list returned by AdManager is reordered in place, so element 0
                             // is a random house ad.
                             Collections.shuffle(appList);
-                            AdItem appItem = (AdItem) appList.get(0);
+                            AppInfo appItem = (AppInfo) appList.get(0);
                             if (appItem != null) {
                                 AppLogger.log("vM", " refreshAd : nativeAdType = CONST_NATIVE_AD_TYPE_LARGE & CONST_NATIVE_AD_TYPE_LARGE_V2 ");
                                 populateLargeHomeNativeAdView(nativeAdView, appItem);

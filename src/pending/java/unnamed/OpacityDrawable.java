@@ -67,6 +67,21 @@ public class OpacityDrawable extends StickerItem2 {
         }
     }
 
+    public boolean colorChange;
+
+    public final void setColorChange(boolean value) {
+        this.colorChange = value;
+    }
+
+    public final void setStickerVisible(boolean value) {
+        this.isVisible = value;
+    }
+
+    // Tints the drawable with the color, as the template's sticker color asks.
+    public final void setStickerColor(int color) {
+        this.drawable.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
+    }
+
     public final void setOpacity(int i) {
         this.opacity = i;
         // Percent to alpha: 100 gives 255, 50 gives 127.

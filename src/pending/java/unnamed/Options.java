@@ -1,34 +1,34 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
-public final class Options implements CacheKey {
-    public final CachedHashArrayMap values = new CachedHashArrayMap();
+public final class Options implements Key {
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap();
 
     /**
      * Each option hashes its own key bytes and value with its own updater, in map order. Key bytes
-     * are encoded once with CacheKey.CHARSET and cached on the Option.
+     * are encoded once with Key.CHARSET and cached on the Option.
      */
     @Override
-    public final void updateDigest(MessageDigest md) {
-        for (int i = 0; i < this.values.size; i++) {
+    public final void updateDiskCacheKey(MessageDigest md) {
+        for (int i = 0; i < this.values.size(); i++) {
             Option key = (Option) this.values.keyAt(i);
             Object value = this.values.valueAt(i);
-            DigestUpdater callback = key.updater;
-            if (key.keyBytes == null) {
-                key.keyBytes = key.key.getBytes(CacheKey.CHARSET);
-            }
-            callback.update(key.keyBytes, value, md);
+            key.update(value, md);
         }
     }
 
     public final Object getOption(Option option) {
-        IndexedArrayMap map = this.values;
+        CachedHashCodeArrayMap map = this.values;
         // The containsKey check lets an explicitly stored null win over the default.
         if (map.containsKey(option)) {
-            return map.getOrDefault(option, null);
+            return map.get(option);
         }
-        return option.defaultValue;
+        return option.getDefaultValue();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 public abstract class ParamKeys {
     /**
      * Key order is fixed, and the immutable list keeps it as written.

@@ -15,6 +15,7 @@ public final class ParcelableItem extends BaseParcelable {
 
     public ParcelableItem(Parcel parcel) {
         super(parcel);
+        itemId = parcel.readLong();
     }
 
     @Override

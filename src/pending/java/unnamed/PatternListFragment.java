@@ -50,7 +50,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
 
     public TextView progressIndicator;
 
-    public ConnectionStickerListener catalogRepository;
+    public ItemLoader catalogRepository;
 
     /**
      * Its contents decide whether onViewCreated reloads with or without the progress indicator,
@@ -126,7 +126,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
 
         imageLoader = new ImageLoader(activity.getApplicationContext());
 
-        catalogRepository = new ConnectionStickerListener(activity);
+        catalogRepository = new ItemLoader(activity);
 
         Bundle arguments = getArguments();
         // Without arguments, orientation stays 1 and both sample sizes stay 0. With arguments but

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +31,8 @@ import com.core.pojo.GetBgImageByCatResponse;
 import com.core.pojo.PageRequest;
 import com.google.gson.Gson;
 import com.onestory.storymaker.R;
-import com.story_highlight.ui.background.pattern_catalog.BackgroundPatternActivityLandscape;
-import com.story_highlight.ui.background.pattern_catalog.BackgroundPatternActivityPortrait;
+import com.image.ui.fragment.story_highlight.background.pattern_catalog.BackgroundPatternActivityLandscape;
+import com.image.ui.fragment.story_highlight.background.pattern_catalog.BackgroundPatternActivityPortrait;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +70,7 @@ public class PatternListFragment2 extends BaseFragment2 implements AdEventListen
     public int catalogId;
     public BgImage selectedImage;
     public BackgroundEditorListener presenter;
-    public ConnectionStickerListener dialogHelper;
+    public ItemLoader dialogHelper;
     public AppPrefs cacheStore;
     /**
      * An empty or blank path means nothing is selected, and returnSelectedPattern ignores it.
@@ -108,7 +109,7 @@ public class PatternListFragment2 extends BaseFragment2 implements AdEventListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dialogHelper = new ConnectionStickerListener(activity);
+        dialogHelper = new ItemLoader(activity);
         cacheStore = new AppPrefs(activity);
         Bundle arguments = getArguments();
         // When arguments exist but a key is missing, getInt returns 0 and getBoolean returns
@@ -229,7 +230,7 @@ public class PatternListFragment2 extends BaseFragment2 implements AdEventListen
         }
         // The adapter reads the shared items list, so filling that list is what populates the
         // grid.
-        patternAdapter = new BgImageAdapter(activity, new ImageLoader(activity.getApplicationContext()), items, isTablet, 0);
+        patternAdapter = new BgImageAdapter(activity, new ImageLoaderImpl(activity.getApplicationContext()), items, isTablet, 0);
         patternAdapter.isFree = isFree;
         patternAdapter.listener = this;
         recyclerView.setAdapter(patternAdapter);
@@ -420,7 +421,7 @@ public class PatternListFragment2 extends BaseFragment2 implements AdEventListen
                             } else {
                                 txtTerms.setText(termsText);
                             }
-                            AlertDialogBuilder alertBuilder = new AlertDialogBuilder(patternFragment.activity);
+                            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(patternFragment.activity);
                             alertBuilder.setView(dialogView);
                             patternFragment.loadingDialog = alertBuilder.create();
                             // The dialog is stored even when not shown, so the guard above sees it
@@ -446,7 +447,7 @@ public class PatternListFragment2 extends BaseFragment2 implements AdEventListen
             } else {
                 // When neither free nor reward ads apply, the export sheet opens with come_from
                 // set to "pattern_pro_card".
-                ConnectionStickerListener originalListener = new ConnectionStickerListener(8);
+                ItemLoader originalListener = new ItemLoader(8);
                 FragmentActivity fragmentActivity = getActivity();
                 Bundle bundle = RequestQueueHelper.createBundle("come_from", "pattern_pro_card");
                 ActionHandler.getInstance().showBottomExportSheet(fragmentActivity, bundle, originalListener);

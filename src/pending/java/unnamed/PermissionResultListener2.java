@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.core.pojo.ImageStickerJson;
 import com.core.pojo.JsonListObj;
-import com.image.ui.activity.EditActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
@@ -15,13 +14,13 @@ import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewLandscapeActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewPortraitActivity;
-import com.story_highlight.HighLightEditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 
 import java.util.List;
 
 /**
  * One Dexter multi-permission callback shared by many screens. requestType picks both the class
- * that target is cast to and the follow-up: 0 DetailFragment, 1 EditActivity, 2
+ * that target is cast to and the follow-up: 0 DetailFragment, 1 HighLightEditActivity, 2
  * HighLightEditActivity, 3 MyArtFragment, 4 ImageEditorFragment, 5 VideoEditorFragment, 6
  * ObCShapeMainActivity, 7 ObFontMainActivity, 8 MusicListFragment, 9 MusicPickerFragment, 10 and
  * 11 the landscape and portrait stock video previews, 12 TtsFragment, 13
@@ -147,7 +146,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
             }
             case 1: {
                 boolean areAllPermissionsGranted = multiplePermissionsReport.areAllPermissionsGranted();
-                EditActivity editActivity = (EditActivity) this.target;
+                HighLightEditActivity editActivity = (HighLightEditActivity) this.target;
                 // Only a full grant opens the header editor. The header setup is initialised with
                 // the white back icon before the builder is created and started.
                 if (areAllPermissionsGranted) {
@@ -186,9 +185,9 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 // The settings dialog is built first but shown only while the activity is active.
                 // Otherwise it is dropped without notice.
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                    int initMarker = EditActivity.INIT_MARKER;
+                    int initMarker = HighLightEditActivity.INIT_MARKER;
                     AlertDialogFragment dialogFragment = DialogFactory.createPermissionDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
-                    dialogFragment.listener = new TintHolder(editActivity, 13);
+                    dialogFragment.dialogListener = new TintHolder(editActivity, 13);
                     if (AppUtils.isActivityActive(editActivity)) {
                         AlertDialogFragment.showDialog(dialogFragment, editActivity);
                         return;
@@ -209,7 +208,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     int initMarker = HighLightEditActivity.INIT_MARKER;
                     AlertDialogFragment dialogFragment = DialogFactory.createPermissionDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
-                    dialogFragment.listener = new MultiRoleHandler(highLightEditActivity, 17);
+                    dialogFragment.dialogListener = new MultiRoleHandler(highLightEditActivity, 17);
                     if (AppUtils.isActivityActive(highLightEditActivity)) {
                         AlertDialogFragment.showDialog(dialogFragment, highLightEditActivity);
                         return;
@@ -227,7 +226,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 }
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     AlertDialogFragment dialogFragment = DialogFactory.createPermissionDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
-                    dialogFragment.listener = new FragmentActionHandler(myArtFragment, 25);
+                    dialogFragment.dialogListener = new FragmentActionHandler(myArtFragment, 25);
                     // The dialog is shown on the fragment's activity, and only while that activity
                     // is active.
                     if (AppUtils.isActivityActive(myArtFragment.activity)) {
@@ -247,7 +246,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     AlertDialogFragment dialogFragment = DialogFactory.createPermissionDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
                     // Same gating on the hosting activity as type 3.
-                    dialogFragment.listener = new DialogAndCallbackListener(imageEditorFragment, 1);
+                    dialogFragment.dialogListener = new DialogAndCallbackListener(imageEditorFragment, 1);
                     if (AppUtils.isActivityActive(imageEditorFragment.activity)) {
                         AlertDialogFragment.showDialog(dialogFragment, imageEditorFragment.activity);
                         return;
@@ -293,11 +292,11 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     // This module has its own dialog class and texts but offers the same
                     // go-to-settings or cancel choice.
-                    BaseDialogFragment dialogFragment = BaseDialogFragment.newInstance("Need Permissions", "This app needs permission to use this feature. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
-                    dialogFragment.listener = new DialogAndCallbackListener(obCShapeMainActivity, 5);
+                    AlertDialogFragment dialogFragment = DialogFactory.newInstance("Need Permissions", "This app needs permission to use this feature. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
+                    dialogFragment.dialogListener = new DialogAndCallbackListener(obCShapeMainActivity, 5);
                     // The dialog is built only while the activity is usable.
                     if (ActivityUtils2.isActivityUsable(obCShapeMainActivity)) {
-                        Dialog dialog = dialogFragment.createDialog(obCShapeMainActivity);
+                        Dialog dialog = dialogFragment.onCreateDialog(obCShapeMainActivity);
                         // createDialog can return null; that case is logged and no dialog is
                         // shown.
                         if (dialog != null) {
@@ -331,10 +330,10 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 // showing it.
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied() && ActivityUtils.isActivityAlive(obFontMainActivity)) {
                     // All four texts come from the font module's string resources.
-                    PermissionDialogFragment dialogFragment = PermissionDialogFragment.newInstance(obFontMainActivity.getString(FontStringIds.ob_font_need_permission), obFontMainActivity.getString(FontStringIds.ob_font_permission_mgs), obFontMainActivity.getString(FontStringIds.ob_font_go_to_setting), obFontMainActivity.getString(FontStringIds.ob_font_cancel));
-                    dialogFragment.listener = new EventDispatcher(obFontMainActivity, 1);
+                    AlertDialogFragment dialogFragment = DialogFactory.newInstance(obFontMainActivity.getString(R.string.ob_font_need_permission), obFontMainActivity.getString(R.string.ob_font_permission_mgs), obFontMainActivity.getString(R.string.ob_font_go_to_setting), obFontMainActivity.getString(R.string.ob_font_cancel));
+                    dialogFragment.dialogListener = new EventDispatcher(obFontMainActivity, 1);
                     if (ActivityUtils.isActivityAlive(obFontMainActivity)) {
-                        Dialog dialog = dialogFragment.createDialog(obFontMainActivity);
+                        Dialog dialog = dialogFragment.onCreateDialog(obFontMainActivity);
                         if (dialog != null) {
                             dialog.show();
                             return;
@@ -428,9 +427,9 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                     // canShowDialog gates the whole dialog; when it is false, a permanent denial
                     // passes silently.
                     if (PermissionUtils.canShowDialog(obStockVidPreviewLandscapeActivity)) {
-                        StockPermissionDialogFragment dialogFragment = StockPermissionDialogFragment.newInstance(obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_need_permissions), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_permissions_msg), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_goto_settings), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_cancel));
-                        dialogFragment.listener = new ActionHandler(obStockVidPreviewLandscapeActivity, 10);
-                        Dialog dialog = dialogFragment.createDialog(obStockVidPreviewLandscapeActivity);
+                        AlertDialogFragment dialogFragment = DialogFactory.newInstance(obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_need_permissions), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_permissions_msg), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_goto_settings), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_cancel));
+                        dialogFragment.dialogListener = new ActionHandler(obStockVidPreviewLandscapeActivity, 10);
+                        Dialog dialog = dialogFragment.onCreateDialog(obStockVidPreviewLandscapeActivity);
                         // A null dialog from createDialog is logged instead of shown.
                         if (dialog != null) {
                             dialog.show();
@@ -458,9 +457,9 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                     // Same rules as type 10, differing only in the activity and its dialog
                     // listener.
                     if (PermissionUtils.canShowDialog(obStockVidPreviewPortraitActivity)) {
-                        StockPermissionDialogFragment dialogFragment = StockPermissionDialogFragment.newInstance(obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_need_permissions), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_permissions_msg), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_goto_settings), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_cancel));
-                        dialogFragment.listener = new EventDispatcher(obStockVidPreviewPortraitActivity, 5);
-                        Dialog dialog = dialogFragment.createDialog(obStockVidPreviewPortraitActivity);
+                        AlertDialogFragment dialogFragment = DialogFactory.newInstance(obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_need_permissions), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_permissions_msg), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_goto_settings), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_cancel));
+                        dialogFragment.dialogListener = new EventDispatcher(obStockVidPreviewPortraitActivity, 5);
+                        Dialog dialog = dialogFragment.onCreateDialog(obStockVidPreviewPortraitActivity);
                         if (dialog != null) {
                             dialog.show();
                             return;

@@ -18,8 +18,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.List;
 
 /**
- * Player listener for the video editor. Every callback except onPlayerError is passed to
- * PlayerEventsDispatcher together with this listener.
+ * Player listener for the video editor. Every callback except onPlayerError goes to the
+ * default Player.Listener method.
  */
 public final class PlayerEventListener implements Player.Listener {
     public final VideoEditorFragment fragment;
@@ -36,47 +36,47 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        PlayerEventsDispatcher.onAudioAttributesChanged(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public final void onAudioSessionIdChanged(int audioSessionId) {
-        PlayerEventsDispatcher.onAudioSessionIdChanged(this, audioSessionId);
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        PlayerEventsDispatcher.onAvailableCommandsChanged(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public final void onCues(CueGroup cueGroup) {
-        PlayerEventsDispatcher.onCues(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        PlayerEventsDispatcher.onDeviceInfoChanged(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public final void onDeviceVolumeChanged(int volume, boolean muted) {
-        PlayerEventsDispatcher.onDeviceVolumeChanged(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
     public final void onEvents(Player player, Player.Events events) {
-        PlayerEventsDispatcher.onEvents(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public final void onIsLoadingChanged(boolean isLoading) {
-        PlayerEventsDispatcher.onIsLoadingChanged(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        PlayerEventsDispatcher.onIsPlayingChanged(this, isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     /**
@@ -85,47 +85,47 @@ public final class PlayerEventListener implements Player.Listener {
      */
     @Override
     public final void onLoadingChanged(boolean isLoading) {
-        PlayerEventsDispatcher.onLoadingChanged(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-        PlayerEventsDispatcher.onMaxSeekToPreviousPositionChanged(this, maxSeekToPreviousPositionMs);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     @Override
     public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        PlayerEventsDispatcher.onMediaItemTransition(this, mediaItem, reason);
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerEventsDispatcher.onMediaMetadataChanged(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        PlayerEventsDispatcher.onMetadata(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        PlayerEventsDispatcher.onPlayWhenReadyChanged(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        PlayerEventsDispatcher.onPlaybackParametersChanged(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        PlayerEventsDispatcher.onPlaybackStateChanged(this, playbackState);
+        Player.Listener.super.onPlaybackStateChanged(playbackState);
     }
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int reason) {
-        PlayerEventsDispatcher.onPlaybackSuppressionReasonChanged(this, reason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     /**
@@ -154,87 +154,82 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlayerErrorChanged(PlaybackException playbackException) {
-        PlayerEventsDispatcher.onPlayerErrorChanged(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     @Override
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        PlayerEventsDispatcher.onPlayerStateChanged(this, playWhenReady, playbackState);
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        PlayerEventsDispatcher.onPlaylistMetadataChanged(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onPositionDiscontinuity(int reason) {
-        PlayerEventsDispatcher.onPositionDiscontinuity(this, reason);
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public final void onRenderedFirstFrame() {
-        PlayerEventsDispatcher.onRenderedFirstFrame(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public final void onRepeatModeChanged(int repeatMode) {
-        PlayerEventsDispatcher.onRepeatModeChanged(this, repeatMode);
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public final void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-        PlayerEventsDispatcher.onSeekBackIncrementChanged(this, seekBackIncrementMs);
+        Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override
     public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        PlayerEventsDispatcher.onSeekForwardIncrementChanged(this, seekForwardIncrementMs);
-    }
-
-    @Override
-    public final void onSeekProcessed() {
-        PlayerEventsDispatcher.onSeekProcessed(this);
+        Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        PlayerEventsDispatcher.onShuffleModeEnabledChanged(this, shuffleModeEnabled);
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        PlayerEventsDispatcher.onSkipSilenceEnabledChanged(this, skipSilenceEnabled);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
     public final void onSurfaceSizeChanged(int width, int height) {
-        PlayerEventsDispatcher.onSurfaceSizeChanged(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int reason) {
-        PlayerEventsDispatcher.onTimelineChanged(this, timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        PlayerEventsDispatcher.onTrackSelectionParametersChanged(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public final void onTracksChanged(Tracks tracks) {
-        PlayerEventsDispatcher.onTracksChanged(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        PlayerEventsDispatcher.onVideoSizeChanged(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
     public final void onVolumeChanged(float volume) {
-        PlayerEventsDispatcher.onVolumeChanged(this, volume);
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
     /**
@@ -242,7 +237,7 @@ public final class PlayerEventListener implements Player.Listener {
      */
     @Override
     public final void onCues(List list) {
-        PlayerEventsDispatcher.onCues(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     /**
@@ -251,6 +246,6 @@ public final class PlayerEventListener implements Player.Listener {
      */
     @Override
     public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        PlayerEventsDispatcher.onPositionDiscontinuity(this, oldPosition, newPosition, reason);
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 }

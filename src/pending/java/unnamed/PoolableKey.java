@@ -12,8 +12,6 @@ public final class PoolableKey {
   public int subIndex;
 
   static {
-    // Touches Util so its static state is loaded first.
-    char[] chars = Util.CHAR_ARRAY;
     KEY_POOL = new ArrayDeque<>(0);
   }
 

@@ -1751,7 +1751,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         if (AppUtils.isContextAlive(this.activity) && isAdded()) {
             BillingManager billingManager = BillingManager.getInstance();
             billingManager.activity = this.activity;
-            billingManager.purchaseListener = this;
+            billingManager.contentApi = this;
         }
         switch (view.getId()) {
             case R.id.btnClose:
@@ -2299,7 +2299,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         if (AppUtils.isContextAlive(this.activity) && isAdded()) {
             BillingManager billingManager = BillingManager.getInstance();
             billingManager.activity = this.activity;
-            billingManager.purchaseListener = this;
+            billingManager.contentApi = this;
         }
         if (!BillingManager.getInstance().isInitialized) {
             HashMap productDetailsMap = BillingManager.getInstance().productDetailsMap;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.CodedInputStream;
+import androidx.datastore.preferences.protobuf.MessageLite;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 public abstract class ProtoHelper {
-    public static final Charset UTF_8 = Charset.forName("UTF-8");
+    public static final Charset CHARSET = Charset.forName("UTF-8");
 
     public static final byte[] EMPTY_BYTES;
 
@@ -15,7 +18,7 @@ public abstract class ProtoHelper {
 
         ByteBuffer.wrap(EMPTY_BYTES);
 
-        CodedInput.newInstance(EMPTY_BYTES, 0, 0, false);
+        CodedInputStream.newInstance(EMPTY_BYTES, 0, 0);
     }
 
     public static void checkNotNull(Object obj, String message) {
@@ -31,26 +34,9 @@ public abstract class ProtoHelper {
 
     /**
      * Copies main into a fresh builder, then merges other into it. Other must be the same class as
-     * the builder's default instance, or IllegalArgumentException is thrown.
+     * main, or IllegalArgumentException is thrown. Required fields are not checked.
      */
-    public static Message2 mergeFrom3(Object main, Object other) {
-        Message2 message = (Message2) (MessageLite) main;
-        MessageBuilder builder = (MessageBuilder) message.dynamicMethod(GeneratedMethod.NEW_BUILDER);
-        // The builder must own a mutable message before mergeFrom2 writes into it.
-        builder.ensureMutable();
-
-        MessageBuilder.mergeFrom2(builder.message, message);
-
-        MessageLite otherMessage = (MessageLite) other;
-        if (builder.defaultInstance.getClass().isInstance(otherMessage)) {
-            builder.ensureMutable();
-
-            MessageBuilder.mergeFrom2(builder.message, (Message2) (AbstractMessageLite) otherMessage);
-
-            // buildPartial does not check required fields.
-            return builder.buildPartial();
-        } else {
-            throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");
-        }
+    public static MessageLite mergeFrom3(Object main, Object other) {
+        return ((MessageLite) main).toBuilder().mergeFrom((MessageLite) other).buildPartial();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.onestory.storymaker.R;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class RatingClickListener implements View.OnClickListener {
                     // Text is trimmed first, so whitespace-only input counts as empty and shakes
                     // the field instead of submitting.
                     if (TextUtils.isEmpty(enterReasonText) && DateFormats.isContextValid(dialog.context)) {
-                        Animation shake = AnimationUtils.loadAnimation(dialog.context, AnimRes.shake);
+                        Animation shake = AnimationUtils.loadAnimation(dialog.context, R.anim.shake);
                         dialog.feedbackEditText.startAnimation(shake);
                     } else {
                         if (DateFormats.isContextValid(dialog.context) && anchorView != null) {
@@ -86,7 +87,7 @@ public final class RatingClickListener implements View.OnClickListener {
                     /* simply alert message. */
                     Log.i("bT", ">> user hasn't rate yet << ");
                     if (dialog.starsView != null && DateFormats.isContextValid(dialog.context)) {
-                        Animation shake = AnimationUtils.loadAnimation(dialog.context, AnimRes.shake);
+                        Animation shake = AnimationUtils.loadAnimation(dialog.context, R.anim.shake);
                         dialog.starsView.startAnimation(shake);
                     }
                 } else if (dialog.totalStars == 4) {
@@ -113,7 +114,7 @@ public final class RatingClickListener implements View.OnClickListener {
                     if (dialog.feedbackEditText != null) {
                         String enterReasonText = dialog.feedbackEditText.getText().toString().trim();
                         if (TextUtils.isEmpty(enterReasonText) && DateFormats.isContextValid(dialog.context)) {
-                            Animation shake = AnimationUtils.loadAnimation(dialog.context, AnimRes.shake);
+                            Animation shake = AnimationUtils.loadAnimation(dialog.context, R.anim.shake);
                             dialog.feedbackEditText.startAnimation(shake);
                         } else {
                             if (DateFormats.isContextValid(dialog.context) && anchorView != null) {

@@ -26,8 +26,8 @@ import com.google.gson.Gson;
 import com.image.ui.activity.EditorActivity;
 import com.image.ui.activity.LandScapEditorActivity;
 import com.onestory.storymaker.R;
-import com.story_highlight.ui.editor.HighLightEditorActivity;
-import com.story_highlight.ui.editor.HighLightLandScapEditorActivity;
+import com.image.ui.fragment.story_highlight.editor.HighLightEditorActivity;
+import com.image.ui.fragment.story_highlight.editor.HighLightLandScapEditorActivity;
 import com.video.ui.background.new_ui.BackgroundActivityPortraitVideo;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 /**
  * tempRect is one shared RectF, so any user may overwrite its values.
  */
-public final class RectHolder implements RectProvider {
+public final class RectHolder implements Decoration {
 
     public static final RectHolder INSTANCE = new RectHolder();
 

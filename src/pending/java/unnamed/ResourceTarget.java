@@ -6,18 +6,21 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import androidx.print.PrintHelper;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
-import com.image.ui.activity.EditActivity;
-import com.karumi.dexter.R;
+import com.onestory.storymaker.R;
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
-import com.story_highlight.HighLightEditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 import com.video.ui.activity.EditActivityVideo;
 
 /**
  * One load callback shared by several screens. kind selects the host type, and with it the cast
  * applied to both target and the loaded resource.
  */
-public final class ResourceTarget extends ImageLoadTarget {
+public final class ResourceTarget extends SimpleTarget {
     // Selects which kind of host receives the loaded resource.
     public final int kind;
     /**
@@ -33,17 +36,17 @@ public final class ResourceTarget extends ImageLoadTarget {
     }
 
     @Override
-    public final void onResourceReady(Object drawable, ImageTransition transition) {
+    public final void onResourceReady(Object drawable, Transition transition) {
         // Kinds 0, 1 and 4 expect a Drawable and the rest a Bitmap. Any kind other than 0 to 7
         // falls to the default and is treated as an ImageZoomDialog.
         switch (this.kind) {
             case 0:
                 Drawable resource = (Drawable) drawable;
-                EditActivity editActivity = (EditActivity) this.target;
+                HighLightEditActivity editActivity = (HighLightEditActivity) this.target;
                 // The ready flag is set only if the activity is waiting; otherwise its state stays
                 // unchanged.
-                if (EditActivity.isAwaitingResource(editActivity)) {
-                    EditActivity.setResourceReady(editActivity, true);
+                if (HighLightEditActivity.isAwaitingResource(editActivity)) {
+                    HighLightEditActivity.setResourceReady(editActivity, true);
                 }
                 return;
             case 1:
@@ -60,18 +63,18 @@ public final class ResourceTarget extends ImageLoadTarget {
                 try {
                     // The flag is raised before the checks below. If the view is not created yet,
                     // it stays true and loadImage is not called here.
-                    eraserFragment.loadingFlag = true;
+                    eraserFragment.isLoading = true;
                     eraserFragment.dismissDialog();
                     // For a recycled bitmap the dialog is still dismissed, but nothing is stored.
                     if (resource3.isRecycled()) {
                         Log.i("EraserFragment", "isRecycled : " + resource3.isRecycled());
                         return;
                     }
-                    eraserFragment.mBitmapBg = null;
-                    eraserFragment.mBitmapBg = Bitmap.createBitmap(resource3);
-                    if (eraserFragment.viewCreated && eraserFragment.loadingFlag) {
+                    eraserFragment.loadedBitmap = null;
+                    eraserFragment.loadedBitmap = Bitmap.createBitmap(resource3);
+                    if (eraserFragment.getView() != null && eraserFragment.isLoading) {
                         eraserFragment.loadImage(true);
-                        eraserFragment.loadingFlag = false;
+                        eraserFragment.isLoading = false;
                         return;
                     }
                     return;
@@ -94,7 +97,7 @@ public final class ResourceTarget extends ImageLoadTarget {
                     }
                     eraserFragment2.sourceBitmap = null;
                     eraserFragment2.sourceBitmap = Bitmap.createBitmap(resource4);
-                    if (eraserFragment2.viewCreated && eraserFragment2.loadingFlag) {
+                    if (eraserFragment2.getView() != null && eraserFragment2.loadingFlag) {
                         eraserFragment2.loadImage(true);
                         eraserFragment2.loadingFlag = false;
                         return;
@@ -117,11 +120,11 @@ public final class ResourceTarget extends ImageLoadTarget {
                 DesignFragment designFragment = (DesignFragment) this.target;
                 // Printing needs a live context. A result that arrives after the context is gone
                 // is dropped.
-                if (AppUtils.isContextAlive(designFragment.mContext)) {
-                    BitmapPrinter bitmapPrinter = new BitmapPrinter(designFragment.mContext);
-                    bitmapPrinter.printMode = 1;
+                if (AppUtils.isContextAlive(designFragment.context)) {
+                    PrintHelper bitmapPrinter = new PrintHelper(designFragment.context);
+                    bitmapPrinter.setScaleMode(1);
                     // The print job is named after the app name with "_Print" appended, and
-                    // printMode is set before printing.
+                    // the scale mode is set before printing.
                     bitmapPrinter.printBitmap(designFragment.getString(R.string.app_name) + "_Print", resource6);
                     return;
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ResultCallback2 {
     /**
-     * Receives one AdItem.
+     * Receives one AppInfo.
      */
-    void accept(AdItem param);
+    void accept(AppInfo param);
 }

@@ -77,13 +77,13 @@ public final class RewardedAdManager {
             AppLogger.debug("yM", "AdRequest GETTING NULL.");
         }
         AppLogger.info("yM", "requestNewRewardedVideoAd: isDirectRewardedAdShowOnRetry --> " + this.retryDirectShow);
-        // Reached only when no load was started. The flag is consumed once, and the listener gets
-        // AdManager's shared rewarded unit id, not this.adUnitId.
+        // Reached only when no load was started. The flag is consumed once, and the waiting
+        // listener is told that no ad could be loaded.
         if (this.retryDirectShow) {
             this.retryDirectShow = false;
             ItemClickListener3 rVEventListener = this.listener;
             if (rVEventListener != null) {
-                rVEventListener.onRewardedReady(AdManager.getInstance().rewardedAdUnitId);
+                rVEventListener.showErrorToast(AdManager.getInstance().rewardedLoadFailedMessage);
             }
         }
     }

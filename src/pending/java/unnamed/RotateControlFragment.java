@@ -22,7 +22,7 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
 
     public SeekBar portraitSeekBar;
     public VerticalSeekBar landscapeSeekBar;
-    public ControlListener listener;
+    public BackgroundEditorListener listener;
     public ImageView antiClockWiseButton;
     public ImageView clockWiseButton;
     public ImageView cancelButton;
@@ -141,7 +141,7 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
             } else if (normalized != 360f) {
                 rotation = 0f;
             }
-            ((StickerEditor) RotateControlFragment.this.listener).rotateSticker(rotation);
+            RotateControlFragment.this.listener.onRotationChanged(rotation);
         }
     }
 
@@ -154,7 +154,7 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Releasing the bar ends the edit by deselecting stickers.
         if (listener != null) {
-            ((StickerEditor) listener).deselectStickers();
+            listener.onActionFinished();
         }
     }
 
@@ -233,17 +233,17 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
         int id = v.getId();
         if (id == R.id.btnAntiClockWiseRotate) {
             if (listener != null) {
-                ((StickerEditor) listener).undoSticker();
+                listener.onRotateTick();
             }
         } else if (id == R.id.btnClockWiseRotate) {
             if (listener != null) {
-                ((StickerEditor) listener).flipSticker();
+                listener.rotateSticker();
             }
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (listener != null) {
-                ((StickerEditor) listener).deselectStickers();
+                listener.onActionFinished();
             }
         }
 

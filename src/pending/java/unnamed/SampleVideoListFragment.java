@@ -39,7 +39,7 @@ import java.util.Objects;
  * a horizontal category strip above it. It implements OnLoadMoreListener so the card adapter can
  * ask for further pages.
  */
-public class SampleVideoListFragment extends BaseFragment2 implements OnLoadMoreListener {
+public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreListener {
 
     /**
      * currentPage is passed to loadPage as the catalog id, not as a page number. With the value 0
@@ -177,14 +177,13 @@ public class SampleVideoListFragment extends BaseFragment2 implements OnLoadMore
                             }));
                 }
                 MultiItemAdapter adapter = new MultiItemAdapter();
-                adapter.catalogList = new ArrayList<>();
+                adapter.items = new ArrayList<>();
                 new ArrayList<>();
                 new ArrayList<>();
-                adapter.itemType = 1;
                 // The adapter gets the categories list itself, so changes to categories show after
                 // notifyDataSetChanged.
-                adapter.catalogList = categories;
-                adapter.gradientDrawables = gradientDrawables;
+                adapter.items = categories;
+                adapter.context = gradientDrawables;
                 categories.size();
                 categoryAdapter = adapter;
                 categoryList.setAdapter(adapter);

@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.google.common.base.Throwables;
+
 public abstract class SchedulersHolder {
     /**
      * Resolved once at class load. A null or failing source makes class initialization fail.
      */
-    public static final Scheduler scheduler;
+    public static final MainThreadScheduler mainThread;
     static {
-        Scheduler candidate;
+        MainThreadScheduler candidate;
         try {
             candidate = SchedulerSource.DEFAULT;
             if (candidate == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable ex) {
-            throw RxExceptions.propagate(ex);
+            throw Throwables.propagate(ex);
         }
-        scheduler = candidate;
+        mainThread = candidate;
     }
 
 }

@@ -43,8 +43,8 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SearchFragment extends BaseActivityFragment
-        implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, AdCallback, OnEditorActionListener {
+public class SearchFragment extends BaseFragment
+        implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
     public static final String TAG = "fy";
     Activity activity;
     private LinearLayout anchorView;
@@ -56,7 +56,7 @@ public class SearchFragment extends BaseActivityFragment
     ImageView btnTagBottomTop;
 
     private Handler cacheHandler;
-    private final String baseUrl = AppConstants.baseUrl;
+    private final String baseUrl = ApiConstants.baseUrl;
     ProgressBar errorProgressBar;
     private RelativeLayout errorView;
 
@@ -313,14 +313,14 @@ public class SearchFragment extends BaseActivityFragment
     public final void loadTagsAsGuest(int actionType, int pageno, final Boolean showThumb) {
         TagsGuestSuccessListener tagsGuestSuccessListener = new TagsGuestSuccessListener(this, actionType, pageno, showThumb);
         TagsGuestErrorListener tagsGuestErrorListener = new TagsGuestErrorListener(this, actionType , pageno);
-        ApiRequest req2 = new ApiRequest(AppConstants.guestLoginUrl, "", DoLoginResponse.class, null, tagsGuestSuccessListener, tagsGuestErrorListener);
+        ApiRequest req2 = new ApiRequest(ApiConstants.guestLoginUrl, "", DoLoginResponse.class, null, tagsGuestSuccessListener, tagsGuestErrorListener);
         if (ActivityCheck.isContextAlive(activity) && isAdded()) {
             req2.setShouldCache(false);
             // Volley's DefaultRetryPolicy allows one retry here. With a multiplier of 1.0 it
             // doubles the timeout for that retry: a 10000 ms first attempt is followed by a 20000
             // ms retry.
-            req2.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-            PathBounds.getInstance(activity).addRequest(req2);
+            req2.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+            MultiRoleHandler.getInstance(activity).addRequest(req2);
         }
     }
 
@@ -333,11 +333,11 @@ public class SearchFragment extends BaseActivityFragment
         AdaptiveVibrationEffect adaptiveVibrationEffect =
                 new AdaptiveVibrationEffect(this, pageno, showThumb);
         SamplesGuestErrorListener onErrorListener = new SamplesGuestErrorListener(this, pageno);
-        ApiRequest req2 = new ApiRequest(AppConstants.guestLoginUrl, json, DoLoginResponse.class, null, adaptiveVibrationEffect, onErrorListener);
+        ApiRequest req2 = new ApiRequest(ApiConstants.guestLoginUrl, json, DoLoginResponse.class, null, adaptiveVibrationEffect, onErrorListener);
         if (ActivityCheck.isContextAlive(activity) && isAdded()) {
             req2.setShouldCache(false);
-            req2.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-            PathBounds.getInstance(activity).addRequest(req2);
+            req2.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+            MultiRoleHandler.getInstance(activity).addRequest(req2);
         }
     }
 
@@ -403,15 +403,15 @@ public class SearchFragment extends BaseActivityFragment
             }
             HashMap<String, String> headers = new HashMap();
             headers.put("Authorization", "Bearer " + sessionToken);
-            ApiRequest req2 = new ApiRequest(AppConstants.searchUrl, json, TemplateSearchTagBySubCategoryResponse.class, headers, new TagsSuccessListener(this, json, pageno), new TagsErrorListener(this, pageno, showThumb));
+            ApiRequest req2 = new ApiRequest(ApiConstants.searchUrl, json, TemplateSearchTagBySubCategoryResponse.class, headers, new TagsSuccessListener(this, json, pageno), new TagsErrorListener(this, pageno, showThumb));
             // The request is only queued while the host activity is alive and the fragment is
             // attached.
             if (!ActivityCheck.isContextAlive(activity) || !isAdded()) {
                 return;
             }
             req2.setShouldCache(false);
-            req2.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-            PathBounds.getInstance(activity).addRequest(req2);
+            req2.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+            MultiRoleHandler.getInstance(activity).addRequest(req2);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -444,7 +444,7 @@ public class SearchFragment extends BaseActivityFragment
         req1.setSearchCategory(categoryName);
         // 20 samples per page, filtered by categoryName, platform, country and language.
         req1.setItemCount(20);
-        req1.setPlatform(AppConstants.platform);
+        req1.setPlatform(ApiConstants.platform);
         req1.setCountryCode(CountryProvider.getInstance().getCountryCode());
         String language_code = new ApiParamBuilder(1).buildLanguageCodes(activity);
         // The computed language code is also stored on the host when it is a
@@ -462,11 +462,11 @@ public class SearchFragment extends BaseActivityFragment
         }
         HashMap<String, String> headers = new HashMap();
         headers.put("Authorization", "Bearer " + sessionToken);
-        CachedJsonRequest req2 = new CachedJsonRequest(AppConstants.cachedSearchUrl, json, headers, new SamplesSuccessListener(this, req1, pageno), new SamplesErrorListener(this, pageno, showThumb));
+        CachedJsonRequest req2 = new CachedJsonRequest(ApiConstants.cachedSearchUrl, json, headers, new SamplesSuccessListener(this, req1, pageno), new SamplesErrorListener(this, pageno, showThumb));
         if (!ActivityCheck.isContextAlive(this.activity) || !isAdded()) {
             return;
         }
-        req2.putParam("api_name", AppConstants.cachedSearchUrl);
+        req2.putParam("api_name", ApiConstants.cachedSearchUrl);
         req2.putParam("request_json", json);
         req2.setShouldCache(true);
         if (PrefsManager.getInstance().isApiCachingEnabled()) {
@@ -479,8 +479,8 @@ public class SearchFragment extends BaseActivityFragment
             // it.
             CacheManager.getVolleyCache(this.activity).invalidate(req2.getCacheKey(), false);
         }
-        req2.setRetryPolicy(new DefaultRetryPolicy(AppConstants.requestTimeout.intValue(), 1, 1.0f));
-        PathBounds.getInstance(this.activity.getApplicationContext()).addRequest(req2);
+        req2.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
+        MultiRoleHandler.getInstance(this.activity.getApplicationContext()).addRequest(req2);
     }
 
     public final void setSearchCategory(String text) {
@@ -816,13 +816,13 @@ public class SearchFragment extends BaseActivityFragment
         hideToolbar();
 
         // Ad-free users never see the banner or the more-apps button. Others see the button only
-        // while PurchaseManager enables it. INVISIBLE, not GONE, keeps its space in the layout.
+        // while EventDispatcher enables it. INVISIBLE, not GONE, keeps its space in the layout.
         if (PrefsManager.getInstance().isPurchasedAdFree()) {
             if (PrefsManager.getInstance().isPurchasedAdFree() && frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
             btnMoreApp.setVisibility(View.INVISIBLE);
-        } else if (PurchaseManager.getInstance().isIhaAdsEnabled()) {
+        } else if (EventDispatcher.getInstance().isIhaAdsEnabled()) {
             btnMoreApp.setVisibility(View.VISIBLE);
         } else {
             btnMoreApp.setVisibility(View.INVISIBLE);
@@ -872,15 +872,15 @@ public class SearchFragment extends BaseActivityFragment
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        // Ads are requested only without the ad-free purchase, each kind only when PurchaseManager
+        // Ads are requested only without the ad-free purchase, each kind only when EventDispatcher
         // enables it. The interstitial is preloaded for the card-click action used in
         // showItemClickAd.
         if (!PrefsManager.getInstance().isPurchasedAdFree()) {
-            if (PurchaseManager.getInstance().isBannerAdsEnabled() && frameLayout != null && ActivityCheck.isContextAlive(activity)) {
+            if (EventDispatcher.getInstance().isBannerAdsEnabled() && frameLayout != null && ActivityCheck.isContextAlive(activity)) {
                 AdManager.getInstance().loadAdaptiveBannerAd(frameLayout, activity, AdPosition.TOP);
             }
-            if (PurchaseManager.getInstance().isInterstitialAdsEnabled() && AdManager.getInstance() != null) {
-                AdManager.getInstance().requestNewInterstitialAd(AdAction.CARD_CLICK);
+            if (EventDispatcher.getInstance().isInterstitialAdsEnabled() && AdManager.getInstance() != null) {
+                AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
             }
         }
         this.searchTagText.setOnEditorActionListener(new SearchActionListener(this, 0));
@@ -1057,10 +1057,10 @@ public class SearchFragment extends BaseActivityFragment
     public void showItemClickAd() {
         if (PrefsManager.getInstance().isPurchasedAdFree()) {
             gotoEditScreen();
-        } else if (!PurchaseManager.getInstance().isInterstitialAdsEnabled()) {
+        } else if (!EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
             gotoEditScreen();
         } else if (ActivityCheck.isContextAlive(baseActivity) && isAdded()) {
-            AdManager.getInstance().showInterstitialAd(baseActivity, this, AdAction.CARD_CLICK, true);
+            AdManager.getInstance().showInterstitialAd(baseActivity, this, AdPlacement.CARD_CLICK, true);
         }
     }
 

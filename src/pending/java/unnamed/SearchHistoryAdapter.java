@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.onestory.storymaker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,10 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(FontLayoutRes.ob_font_card_search_history, viewGroup, false);
+            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_font_card_search_history, viewGroup, false);
             SearchHistoryViewHolder holder = new SearchHistoryViewHolder(viewInflate);
-            holder.tagNameText = (TextView) viewInflate.findViewById(FontIdRes.tagName);
-            holder.tagItemLayout = (LinearLayout) viewInflate.findViewById(FontIdRes.tagItemLay);
+            holder.tagNameText = (TextView) viewInflate.findViewById(R.id.tagName);
+            holder.tagItemLayout = (LinearLayout) viewInflate.findViewById(R.id.tagItemLay);
             return holder;
         }
         return null;

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.image.ui.activity.EditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
 
@@ -44,7 +44,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SearchTagFragment extends BaseActivityFragment implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, AdCallback, EditorActionListener {
+public class SearchTagFragment extends BaseFragment implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
 
     public static final String TAG = "Py";
     /*Search Tag*/
@@ -72,7 +72,7 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
     private LinearLayout anchorView;
     Snackbar snackbar;
     private int ori_type = 0;
-    private ImageLoader2 imageLoader;
+    private ImageLoader imageLoader;
     private int sticker_sub_cat_id = 0, main_sub_cat_id = 0;
     private boolean isPurchase = false;
     private ArrayList<ApiRequest> reqs = new ArrayList<>();
@@ -288,7 +288,7 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
 
     public final void loadLoginStatus(final int mode, final int page, final Boolean isRefresh) {
 
-        Request<?> request = new ApiRequest(AppConstants.e, "", DoLoginResponse.class, null, new LoginResponseListener(this, mode, page, isRefresh), new LoginErrorListener(this, mode, page));
+        Request<?> request = new ApiRequest(ApiConstants.e, "", DoLoginResponse.class, null, new LoginResponseListener(this, mode, page, isRefresh), new LoginErrorListener(this, mode, page));
         // The request is built before this check. If the activity is gone or the fragment is
         // detached, it is dropped unsent and neither listener is called.
         if (!ActivityCheck.isValidActivity(this.activity) || !isAdded()) {
@@ -296,9 +296,9 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
         }
         request.setShouldCache(false);
         // Volley DefaultRetryPolicy with one retry and a multiplier of 1.0: at most two attempts,
-        // both with the AppConstants.x timeout.
-        request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.x, 1, 1.0f));
-        PathBounds.getInstance(this.activity).addRequest(request);
+        // both with the ApiConstants.x timeout.
+        request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.x, 1, 1.0f));
+        MultiRoleHandler.getInstance(this.activity).addRequest(request);
     }
 
     public final void loadTagPage(Integer page, Boolean isRefresh) {
@@ -362,13 +362,13 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
                     HashMap<String, String> headerMap = new HashMap<>();
                     headerMap.put("Authorization", "Bearer " + accessToken);
 
-                    Request<?> request = new ApiRequest(AppConstants.u, reqJson, TemplateSearchTagBySubCategoryResponse.class, headerMap, new TagSearchResponseListener(this, reqJson, page), new TagSearchErrorListener(this, page, isRefresh));
+                    Request<?> request = new ApiRequest(ApiConstants.u, reqJson, TemplateSearchTagBySubCategoryResponse.class, headerMap, new TagListResponseListener2(this, reqJson, page), new LoginErrorListener(this, page, isRefresh));
                     if (!ActivityCheck.isValidActivity(SearchTagFragment.this.activity) || !isAdded()) {
                         return;
                     }
                     request.setShouldCache(false);
-                    request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.x, 1, 1.0f));
-                    PathBounds.getInstance(this.activity).addRequest(request);
+                    request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.x, 1, 1.0f));
+                    MultiRoleHandler.getInstance(this.activity).addRequest(request);
 
                 }
             } else {
@@ -421,7 +421,7 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
             pageRequest.setMainSubCategoryId(this.main_sub_cat_id);
             pageRequest.setSearchCategory(this.categoryName);
             pageRequest.setItemCount(20);
-            pageRequest.setPlatform(AppConstants.E);
+            pageRequest.setPlatform(ApiConstants.E);
             pageRequest.setCountryCode(CountryProvider.getInstance().getCountryCode());
 
             String languageCodes = new ApiParamBuilder(1).buildLanguageCodes(this.activity);
@@ -439,9 +439,9 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
 
             HashMap<String, String> headerMap = new HashMap<>();
             headerMap.put("Authorization", "Bearer " + accessToken);
-            CachedJsonRequest req = new CachedJsonRequest(AppConstants.t, json, headerMap, new SearchTemplateResponseListener(this, pageRequest, page), new SearchTemplateErrorListener(this, page, isRefresh));
+            CachedJsonRequest req = new CachedJsonRequest(ApiConstants.t, json, headerMap, new SearchTemplateResponseListener(this, pageRequest, page), new SearchTemplateErrorListener(this, page, isRefresh));
             if (ActivityCheck.isValidActivity(this.activity) && isAdded()) {
-                req.addParam("api_name", AppConstants.t);
+                req.addParam("api_name", ApiConstants.t);
                 req.addParam("request_json", json);
                 req.setShouldCache(true);
                 // With caching enabled, the response is kept for 86400000 ms (24 h) and forceCache
@@ -454,10 +454,10 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
                     CacheManager.getVolleyCache(this.activity).invalidate(req.getCacheKey(), false);
                 }
 
-                req.setRetryPolicy(new DefaultRetryPolicy(AppConstants.x, 1, 1.0f));
+                req.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.x, 1, 1.0f));
                 // This request is queued with the application context, while the tag and login
                 // requests pass the activity.
-                PathBounds.getInstance(this.activity.getApplicationContext()).addRequest(req);
+                MultiRoleHandler.getInstance(this.activity.getApplicationContext()).addRequest(req);
             }
         } else {
             loadLoginStatusWithParams(page, isRefresh);
@@ -469,14 +469,14 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
         // The login body carries the sub-category id JSON, whereas loadLoginStatus sends an empty
         // body.
         String requestLoginJson = new ApiParamBuilder(1).getSubCategoryIds((Context) this.activity, true);
-        Request<?> request = new ApiRequest(AppConstants.e, requestLoginJson, DoLoginResponse.class, null, new LoginWithParamsResponseListener(this, page, isRefresh), new LoginWithParamsErrorListener(this, page));
+        Request<?> request = new ApiRequest(ApiConstants.e, requestLoginJson, DoLoginResponse.class, null, new LoginResponseListener2(this, page, isRefresh), new LoginWithParamsErrorListener(this, page));
         if (!ActivityCheck.isValidActivity(this.activity) || !isAdded()) {
             return;
         }
 
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.x, 1, 1.0f));
-        PathBounds.getInstance(this.activity).addRequest(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.x, 1, 1.0f));
+        MultiRoleHandler.getInstance(this.activity).addRequest(request);
 
     }
 
@@ -948,7 +948,7 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
             // INVISIBLE rather than GONE keeps the button's space in the layout.
             this.btnMoreApp.setVisibility(View.INVISIBLE);
         } else {
-            if (PurchaseManager.getInstance().isIhaAdsEnabled()) {
+            if (EventDispatcher.getInstance().isIhaAdsEnabled()) {
                 this.btnMoreApp.setVisibility(View.VISIBLE);
             } else {
                 this.btnMoreApp.setVisibility(View.INVISIBLE);
@@ -1013,14 +1013,14 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
         // Ads are set up only for non-purchasers, with the banner and the interstitial each behind
         // their own flag. The interstitial is requested ahead of a card click.
         if (!PrefsManager.getInstance().isPurchased()) {
-            if (PurchaseManager.getInstance().isBannerAdsEnabled()) {
+            if (EventDispatcher.getInstance().isBannerAdsEnabled()) {
                 if (this.frameLayout != null && ActivityCheck.isValidActivity(this.activity)) {
                     AdManager.getInstance().loadAdaptiveBannerAd(this.frameLayout, this.activity, AdPosition.TOP);
                 }
             }
 
-            if (PurchaseManager.getInstance().isInterstitialAdsEnabled() && AdManager.getInstance() != null) {
-                AdManager.getInstance().requestNewInterstitialAd(AdAction.CARD_CLICK);
+            if (EventDispatcher.getInstance().isInterstitialAdsEnabled() && AdManager.getInstance() != null) {
+                AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
             }
         }
 
@@ -1117,11 +1117,11 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
     public void showItemClickAd() {
         if (PrefsManager.getInstance().isPurchased()) {
             gotoEditScreen();
-        } else if (!PurchaseManager.getInstance().isInterstitialAdsEnabled()) {
+        } else if (!EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
             gotoEditScreen();
         } else {
             if (ActivityCheck.isValidActivity(baseActivity) && isAdded()) {
-                AdManager.getInstance().showInterstitialAd(baseActivity, this, AdAction.CARD_CLICK, true);
+                AdManager.getInstance().showInterstitialAd(baseActivity, this, AdPlacement.CARD_CLICK, true);
             }
         }
     }
@@ -1131,7 +1131,7 @@ public class SearchTagFragment extends BaseActivityFragment implements LoadMoreL
         // logged.
         try {
             if (ActivityCheck.isValidActivity(this.activity)) {
-                Intent intent = new Intent(this.activity, EditActivity.class);
+                Intent intent = new Intent(this.activity, HighLightEditActivity.class);
                 intent.putExtra("orientation", this.ori_type);
                 intent.putExtra("json_obj", jsonObj);
                 intent.putExtra("is_offline", isOffline);

@@ -44,7 +44,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SearchTagFragment2 extends BaseActivityFragment implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, AdCallback, EditorActionListener {
+public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
     public static final String TAG = "bz";
 
     RecyclerView listBgImg;
@@ -56,7 +56,7 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
     LinearLayout laySearchTag;
     RecyclerView listTag;
     private Gson gson;
-    private ImageLoader2 imageLoader;
+    private ImageLoader imageLoader;
     Activity activity;
     AutoCompleteTextView searchTagText;
     private RelativeLayout errorView, tagEerrorView;
@@ -692,15 +692,15 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
         }
 
         if (!PrefsManager.getInstance().isPurchasedAdFree()) {
-            if (PurchaseManager.getInstance().isBannerAdsEnabled() && frameLayout != null) {
+            if (EventDispatcher.getInstance().isBannerAdsEnabled() && frameLayout != null) {
                 if (ActivityCheck.isActivityAlive(activity)) {
                     AdManager.getInstance().loadAdaptiveBannerAd(frameLayout, activity, AdPosition.TOP);
                 }
             }
 
-            if (PurchaseManager.getInstance().isInterstitialAdsEnabled()) {
+            if (EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
                 if (AdManager.getInstance() != null) {
-                    AdManager.getInstance().requestNewInterstitialAd(AdAction.CARD_CLICK);
+                    AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
                 }
             }
         }
@@ -821,7 +821,7 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
         // Pages hold 20 items.
         pageRequest.setItemCount(20);
 
-        String platform = AppConstants.PLATFORM;
+        String platform = ApiConstants.PLATFORM;
         pageRequest.setPlatform(platform);
 
         String countryCode = CountryProvider.getInstance().getCountryCode();
@@ -851,7 +851,7 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + pref_token);
 
-        CachedJsonRequest bgImgReq = new CachedJsonRequest(AppConstants.SAMPLE_SEARCH_URL, json, headers,
+        CachedJsonRequest bgImgReq = new CachedJsonRequest(ApiConstants.SAMPLE_SEARCH_URL, json, headers,
                 new SampleSuccessListener(this, pageRequest, page),
                 new SampleErrorListener(this, page, isRefresh));
 
@@ -859,7 +859,7 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
         // The request is queued only while the activity is alive and the fragment is added;
         // otherwise it is built and dropped.
         if (ActivityCheck.isActivityAlive(activity) && isAdded()) {
-            bgImgReq.addParam("api_name", AppConstants.SAMPLE_SEARCH_URL);
+            bgImgReq.addParam("api_name", ApiConstants.SAMPLE_SEARCH_URL);
             bgImgReq.addParam("request_json", json);
             bgImgReq.setShouldCache(true);
 
@@ -876,8 +876,8 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
             // Volley reads the first argument as the initial timeout in milliseconds and the
             // second as the retry count, so this allows one retry, and a multiplier of 1.0 keeps
             // the timeout the same on that retry.
-            bgImgReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.RETRY_COUNT, 1, 1.0f));
-            PathBounds.getInstance(activity.getApplicationContext()).addRequest(bgImgReq);
+            bgImgReq.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.RETRY_COUNT, 1, 1.0f));
+            MultiRoleHandler.getInstance(activity.getApplicationContext()).addRequest(bgImgReq);
         }
     }
 
@@ -940,7 +940,7 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + pref_token);
 
-            Request tagReq = new ApiRequest(AppConstants.TEMPLATE_SEARCH_URL, json,
+            Request tagReq = new ApiRequest(ApiConstants.TEMPLATE_SEARCH_URL, json,
                     TemplateSearchTagBySubCategoryResponse.class, headers,
                     new TagListResponseListener3(this, json, page),
                     new TagErrorListener(this, page, isRefresh));
@@ -950,8 +950,8 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
                 // PrefsManager is the only cache on this path.
                 tagReq.setShouldCache(false);
 
-                tagReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.RETRY_COUNT, 1, 1.0f));
-                PathBounds.getInstance(activity).addRequest(tagReq);
+                tagReq.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.RETRY_COUNT, 1, 1.0f));
+                MultiRoleHandler.getInstance(activity).addRequest(tagReq);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -980,7 +980,7 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
             return;
         }
 
-        if (!PurchaseManager.getInstance().isInterstitialAdsEnabled()) {
+        if (!EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
             gotoEditScreen();
 
             return;
@@ -988,7 +988,7 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
 
         if (ActivityCheck.isActivityAlive(baseActivity) && isAdded()) {
             AdManager.getInstance().showInterstitialAd(baseActivity, this,
-                    AdAction.CARD_CLICK, true);
+                    AdPlacement.CARD_CLICK, true);
         }
     }
 
@@ -1063,7 +1063,7 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
             }
             btnMoreApp.setVisibility(View.INVISIBLE);
         } else {
-            if (PurchaseManager.getInstance().isIhaAdsEnabled()) {
+            if (EventDispatcher.getInstance().isIhaAdsEnabled()) {
                 btnMoreApp.setVisibility(View.VISIBLE);
             } else {
                 btnMoreApp.setVisibility(View.INVISIBLE);
@@ -1183,15 +1183,15 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
         ApiParamBuilder apiParamBuilder = new ApiParamBuilder(1);
         String doLoginRequest = apiParamBuilder.getSubCategoryIds(activity, true);
 
-        String url = AppConstants.BASE_URL;
+        String url = ApiConstants.BASE_URL;
         Request doLoginReq = new ApiRequest(url, doLoginRequest, DoLoginResponse.class, null,
                 new LoginDataSuccessListener(this, requestCode, isRefresh),
                 new LoginDataErrorListener(this, requestCode));
 
         if (ActivityCheck.isActivityAlive(activity) && isAdded()) {
             doLoginReq.setShouldCache(false);
-            doLoginReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.RETRY_COUNT, 1, 1.0f));
-            PathBounds.getInstance(activity).addRequest(doLoginReq);
+            doLoginReq.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.RETRY_COUNT, 1, 1.0f));
+            MultiRoleHandler.getInstance(activity).addRequest(doLoginReq);
         }
     }
 
@@ -1201,15 +1201,15 @@ public class SearchTagFragment2 extends BaseActivityFragment implements LoadMore
     public final void requestLogin(int pageId, int requestCode, Boolean isRefresh) {
         String doLoginRequest = "";
 
-        String url = AppConstants.BASE_URL;
+        String url = ApiConstants.BASE_URL;
         Request doLoginReq = new ApiRequest(url, doLoginRequest, DoLoginResponse.class, null,
                 new LoginSuccessListener(this, pageId, requestCode, isRefresh),
                 new LoginErrorListener(this, pageId, requestCode));
 
         if (ActivityCheck.isActivityAlive(activity) && isAdded()) {
             doLoginReq.setShouldCache(false);
-            doLoginReq.setRetryPolicy(new DefaultRetryPolicy(AppConstants.RETRY_COUNT, 1, 1.0f));
-            PathBounds.getInstance(activity).addRequest(doLoginReq);
+            doLoginReq.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.RETRY_COUNT, 1, 1.0f));
+            MultiRoleHandler.getInstance(activity).addRequest(doLoginReq);
         }
     }
 }

@@ -145,7 +145,7 @@ public class SelectLanguageFragment extends BaseFragment implements View.OnClick
             // duplicating entries.
             sampleLanguageList.clear();
 
-            GridLayoutManager layoutManager = new GridLayoutManager(2);
+            GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
 
 
             this.listAllLanguage.setLayoutManager(layoutManager);

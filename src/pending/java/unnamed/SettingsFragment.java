@@ -33,10 +33,10 @@ import com.onestory.storymaker.R;
  * Settings screen. Views are looked up in onCreateView, wired in onViewCreated and unwired in
  * onDestroyView. On every resume the notification switch is synced to the system setting.
  */
-public class SettingsFragment extends BaseActivityFragment implements View.OnClickListener {
+public class SettingsFragment extends BaseFragment implements View.OnClickListener {
     public static String TAG = "SettingFragment";
     AlertDialog dialog;
-    private RatingDialog2 ratingDialog;
+    private RatingDialog ratingDialog;
     private boolean isSwitchOpenNotification;
     private ImageView btnBack;
     private ImageView btnYouTube;

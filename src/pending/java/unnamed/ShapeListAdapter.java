@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -94,7 +95,7 @@ public final class ShapeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         Log.println(4, "BO", "loadImage: imageResponse.getPreviewURL() : ".concat(compressedImg));
                         ImageLoader2 imageLoader = itemViewHolder2.adapter.mImageFetcher;
                         ClickCallback callback = new ClickCallback(itemViewHolder2, 16);
-                        LoadPriority loadPriority = LoadPriority.HIGH;
+                        Priority loadPriority = Priority.HIGH;
                         ((ImageLoader) imageLoader).loadImage(itemViewHolder2.playerImage, compressedImg, callback, loadPriority);
                     } else {
                         progressView.setVisibility(8);

@@ -25,11 +25,11 @@ public final class StickerBitmapCallback2 implements DrawableCallback {
     public final ArrayList allStickers;
 
     @Override
-    public final void onEvent(Event event) {
+    public final void onLoadFailed(Event event) {
     }
 
     @Override
-    public final void onResult(Object bitmapObj) {
+    public final void onResourceReady(Object bitmapObj) {
         Bitmap bitmap = (Bitmap) bitmapObj;
         for (int i = 0; i < stickerJsons.size(); i++) {
             FrameImageStickerJson frameImageStickerJson = (FrameImageStickerJson) stickerJsons.get(i);
@@ -51,7 +51,7 @@ public final class StickerBitmapCallback2 implements DrawableCallback {
                     frameLayout.setVisibility(0);
                     activity.cropBitmap2 = StickerEditorFragment.scaleBitmapForView(customImageView, bitmap, childAt.getWidth(), childAt.getHeight());
                     activity.progressLayout.setVisibility(8);
-                    customImageView.setActive(true);
+                    customImageView.setImageAdded(true);
                     customImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     customImageView.setUrl(imageUrl);
                     activity.imageLoader.addImageView(customImageView);

@@ -23,7 +23,7 @@ public final class StickerDrawableCallback2 implements DrawableCallback {
     }
 
     @Override
-    public final void onDrawableReady(Object o) {
+    public final void onResourceReady(Object o) {
         // This cast sits outside the try, so a non-Drawable argument throws to the caller.
         Drawable bg = (Drawable) o;
         ImageStickerJson sticker = this.sticker;
@@ -53,12 +53,9 @@ public final class StickerDrawableCallback2 implements DrawableCallback {
     }
 
     @Override
-    public final void onLoadStart(Event event) {
+    public final void onLoadFailed(Event event) {
     }
 
     private void onLoadEnd(Event event) {
-    }
-
-    private void onLoadFailed(Event event) {
     }
 }

@@ -11,9 +11,9 @@ import com.core.pojo.StickerJson;
  * instead of adding a second copy. Cases 2 and 3 call placeSticker; the others call addSticker.
  * Case 6 and the default add without removing.
  */
-public final class StickerDrawableCallback3 implements LoadCallback {
+public final class StickerDrawableCallback3 implements DrawableCallback {
     public final int type;
-    public final StickerEditor editor;
+    public final StickerEditorFragment editor;
     public final float width;
     public final float height;
     public final StickerJson sticker;
@@ -52,7 +52,7 @@ public final class StickerDrawableCallback3 implements LoadCallback {
      * height before the sticker. Callers must match the order they pick, because both take floats
      * in neighbouring slots.
      */
-    public StickerDrawableCallback3(StickerEditor editor, float width, float height, StickerJson sticker, float offsetX, float offsetY, float scaleX, float scaleY, double rotation, int type) {
+    public StickerDrawableCallback3(StickerEditorFragment editor, float width, float height, StickerJson sticker, float offsetX, float offsetY, float scaleX, float scaleY, double rotation, int type) {
         this.type = type;
         this.editor = editor;
         this.width = width;
@@ -69,7 +69,7 @@ public final class StickerDrawableCallback3 implements LoadCallback {
      * Sticker comes before width and height here; the stored fields are identical to the other
      * constructor's.
      */
-    public StickerDrawableCallback3(StickerEditor editor, StickerJson sticker, float width, float height, float offsetX, float offsetY, float scaleX, float scaleY, double rotation, int type) {
+    public StickerDrawableCallback3(StickerEditorFragment editor, StickerJson sticker, float width, float height, float offsetX, float offsetY, float scaleX, float scaleY, double rotation, int type) {
         this.type = type;
         this.editor = editor;
         this.sticker = sticker;
@@ -83,11 +83,11 @@ public final class StickerDrawableCallback3 implements LoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
         switch (this.type) {
             case 0: {
                 Drawable drawable = (Drawable) obj;
-                StickerEditor editor = this.editor;
+                StickerEditorFragment editor = this.editor;
                 StickerJson sticker = this.sticker;
                 try {
                     // Removal comes first. If anything below throws, the old sticker is already
@@ -99,15 +99,15 @@ public final class StickerDrawableCallback3 implements LoadCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
-                    stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isVisible = sticker.getStickerVisible();
                     // The tint is applied only when colour change is on and the colour string is
                     // non-null and non-empty. Color.parseColor reads hex only with a leading '#'.
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
-                        stickerDrawable.tintColor = Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor()));
+                        stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
-                    editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditor.defaultPaint, rotation, false);
+                    editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -115,7 +115,7 @@ public final class StickerDrawableCallback3 implements LoadCallback {
             }
             case 1: {
                 Drawable drawable = (Drawable) obj;
-                StickerEditor editor = this.editor;
+                StickerEditorFragment editor = this.editor;
                 StickerJson sticker = this.sticker;
                 try {
                     editor.stickerView.removeSticker(sticker.getId());
@@ -123,13 +123,13 @@ public final class StickerDrawableCallback3 implements LoadCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
-                    stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
-                        stickerDrawable.tintColor = Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor()));
+                        stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
-                    editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditor.defaultPaint, rotation, false);
+                    editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -137,7 +137,7 @@ public final class StickerDrawableCallback3 implements LoadCallback {
             }
             case 2: {
                 Drawable drawable = (Drawable) obj;
-                StickerEditor editor = this.editor;
+                StickerEditorFragment editor = this.editor;
                 StickerJson sticker = this.sticker;
                 try {
                     editor.stickerView.removeSticker(sticker.getId());
@@ -145,15 +145,15 @@ public final class StickerDrawableCallback3 implements LoadCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
-                    stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
-                        stickerDrawable.tintColor = Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor()));
+                        stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
                     // Same steps as case 0, but the sticker goes in through placeSticker rather
                     // than addSticker.
-                    editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditor.defaultPaint, rotation, false);
+                    editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -161,7 +161,7 @@ public final class StickerDrawableCallback3 implements LoadCallback {
             }
             case 3: {
                 Drawable drawable = (Drawable) obj;
-                StickerEditor editor = this.editor;
+                StickerEditorFragment editor = this.editor;
                 StickerJson sticker = this.sticker;
                 try {
                     editor.stickerView.removeSticker(sticker.getId());
@@ -170,14 +170,14 @@ public final class StickerDrawableCallback3 implements LoadCallback {
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     sticker.toString();
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
-                    stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
-                        stickerDrawable.tintColor = Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor()));
+                        stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
                     // Like case 2, this uses placeSticker.
-                    editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditor.defaultPaint, rotation, false);
+                    editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public final class StickerDrawableCallback3 implements LoadCallback {
             }
             case 4: {
                 Drawable drawable = (Drawable) obj;
-                StickerEditor editor = this.editor;
+                StickerEditorFragment editor = this.editor;
                 StickerJson sticker = this.sticker;
                 try {
                     editor.stickerView.removeSticker(sticker.getId());
@@ -193,13 +193,13 @@ public final class StickerDrawableCallback3 implements LoadCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
-                    stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
-                        stickerDrawable.tintColor = Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor()));
+                        stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
-                    editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditor.defaultPaint, rotation, false);
+                    editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -207,7 +207,7 @@ public final class StickerDrawableCallback3 implements LoadCallback {
             }
             case 5: {
                 Drawable drawable = (Drawable) obj;
-                StickerEditor editor = this.editor;
+                StickerEditorFragment editor = this.editor;
                 StickerJson sticker = this.sticker;
                 try {
                     editor.stickerView.removeSticker(sticker.getId());
@@ -215,13 +215,13 @@ public final class StickerDrawableCallback3 implements LoadCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
-                    stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
-                        stickerDrawable.tintColor = Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor()));
+                        stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
-                    editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditor.defaultPaint, rotation, false);
+                    editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -236,13 +236,13 @@ public final class StickerDrawableCallback3 implements LoadCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
-                    stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
-                        stickerDrawable.tintColor = Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor()));
+                        stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
-                    this.editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditor.defaultPaint, rotation, false);
+                    this.editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -256,13 +256,13 @@ public final class StickerDrawableCallback3 implements LoadCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
-                    stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
-                        stickerDrawable.tintColor = Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor()));
+                        stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
-                    this.editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditor.defaultPaint, rotation, false);
+                    this.editor.stickerView.addSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -272,7 +272,7 @@ public final class StickerDrawableCallback3 implements LoadCallback {
     }
 
     @Override
-    public final void onFailed(Event event) {
+    public final void onLoadFailed(Event event) {
         int type = this.type;
     }
 }

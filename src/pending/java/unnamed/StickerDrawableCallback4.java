@@ -47,12 +47,12 @@ public final class StickerDrawableCallback4 implements DrawableCallback {
     }
 
     @Override
-    public final void onDispose(Event event) {
+    public final void onLoadFailed(Event event) {
         int kind = this.kind;
     }
 
     @Override
-    public final void onDrawableLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
         OpacityDrawable opacityDrawable;
         switch (this.kind) {
             case 0:
@@ -66,22 +66,22 @@ public final class StickerDrawableCallback4 implements DrawableCallback {
                     JsonListObj jsonListObj = stickerEditorFragment.currentJson;
                     StickerJson stickerJson = this.sticker;
                     // In kind 0, a null currentJson or sticker list skips id, opacity, visibility,
-                    // loaded flag and color. The sticker is still added without them.
+                    // color-change flag and color. The sticker is still added without them.
                     if (jsonListObj != null && jsonListObj.getStickerJson() != null) {
                         ((StickerJson) stickerEditorFragment.currentJson.getStickerJson().get(this.stickers.indexOf(stickerJson))).setId(stickerEditorFragment.stickerIdCounter);
-                        opacityDrawable.imagePath = stickerJson.getStickerImage();
+                        opacityDrawable.stickerImage = stickerJson.getStickerImage();
                         opacityDrawable.setOpacity(stickerJson.getOpacity());
                         // The color-change flag is true only for a non-null, non-empty color
                         // string.
                         stickerJson.setStickerColorChange(stickerJson.getColor() != null && !stickerJson.getColor().isEmpty());
-                        opacityDrawable.loaded = true;
-                        opacityDrawable.visible = stickerJson.getStickerVisible();
+                        opacityDrawable.colorChange = true;
+                        opacityDrawable.isVisible = stickerJson.getStickerVisible();
                         if (stickerJson.getColor() != null && !stickerJson.getColor().isEmpty()) {
                             stickerJson.getColor();
                             // parseColor needs the leading '#' for hex strings. An unparsable
                             // color throws IllegalArgumentException, caught below, and the sticker
                             // is not added.
-                            opacityDrawable.color = Color.parseColor(AppUtils.ensureHashPrefix(stickerJson.getColor()));
+                            opacityDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(stickerJson.getColor())));
                         }
                     }
                     // On a fresh install (flag 1), an empty matrix means default placement and a
@@ -91,24 +91,24 @@ public final class StickerDrawableCallback4 implements DrawableCallback {
                         // Only this path checks stickerView for null. The others dereference it
                         // and rely on the catch.
                         if (stickerEditorFragment.stickerView != null) {
-                            if (StickerEditorFragment.isMatrixEmpty(stickerJson.getValues())) {
-                                stickerEditorFragment.stickerView.addStickerDefault(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                            if (StickerEditorFragment.isEmptyMatrix(stickerJson.getValues())) {
+                                stickerEditorFragment.stickerView.addSticker(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                                 return;
                             }
-                            stickerEditorFragment.stickerView.addStickerWithTransform(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                            stickerEditorFragment.stickerView.addSticker(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                             return;
                         }
                         return;
-                    } else if (StickerEditorFragment.isMatrixEmpty(stickerJson.getValues())) {
+                    } else if (StickerEditorFragment.isEmptyMatrix(stickerJson.getValues())) {
                         if (stickerJson.getReEdited()) {
-                            stickerEditorFragment.stickerView.addStickerWithTransform(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                            stickerEditorFragment.stickerView.addSticker(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                             return;
                         } else {
-                            stickerEditorFragment.stickerView.addStickerDefault(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                            stickerEditorFragment.stickerView.addSticker(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                             return;
                         }
                     } else {
-                        stickerEditorFragment.stickerView.addStickerWithTransform(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                        stickerEditorFragment.stickerView.addSticker(opacityDrawable, stickerEditorFragment.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                         return;
                     }
                 } catch (Throwable th) {
@@ -125,33 +125,33 @@ public final class StickerDrawableCallback4 implements DrawableCallback {
                     opacityDrawable = new OpacityDrawable(drawable2, this.width, this.height);
                     stickerEditorFragment2.stickerIdCounter++;
                     ((StickerJson) stickerEditorFragment2.currentJson.getStickerJson().get(this.stickers.indexOf(stickerJson2))).setId(stickerEditorFragment2.stickerIdCounter);
-                    opacityDrawable.imagePath = stickerJson2.getStickerImage();
+                    opacityDrawable.stickerImage = stickerJson2.getStickerImage();
                     opacityDrawable.setOpacity(stickerJson2.getOpacity());
                     stickerJson2.setStickerColorChange(stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty());
-                    opacityDrawable.loaded = true;
-                    opacityDrawable.visible = stickerJson2.getStickerVisible();
+                    opacityDrawable.colorChange = true;
+                    opacityDrawable.isVisible = stickerJson2.getStickerVisible();
                     if (stickerJson2.getColor() != null && !stickerJson2.getColor().isEmpty()) {
                         stickerJson2.getColor();
-                        opacityDrawable.color = Color.parseColor(AppUtils.ensureHashPrefix(stickerJson2.getColor()));
+                        opacityDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(stickerJson2.getColor())));
                     }
                     if (SessionManager.getInstance().getFreshAppInstall() == 1) {
-                        if (StickerEditorFragment.isMatrixEmpty(stickerJson2.getValues())) {
-                            stickerEditorFragment2.stickerView.addStickerDefault(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                        if (StickerEditorFragment.isEmptyMatrix(stickerJson2.getValues())) {
+                            stickerEditorFragment2.stickerView.addSticker(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                             return;
                         } else {
-                            stickerEditorFragment2.stickerView.addStickerWithTransform(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                            stickerEditorFragment2.stickerView.addSticker(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                             return;
                         }
-                    } else if (StickerEditorFragment.isMatrixEmpty(stickerJson2.getValues())) {
+                    } else if (StickerEditorFragment.isEmptyMatrix(stickerJson2.getValues())) {
                         if (stickerJson2.getReEdited()) {
-                            stickerEditorFragment2.stickerView.addStickerWithTransform(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                            stickerEditorFragment2.stickerView.addSticker(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                             return;
                         } else {
-                            stickerEditorFragment2.stickerView.addStickerDefault(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                            stickerEditorFragment2.stickerView.addSticker(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                             return;
                         }
                     } else {
-                        stickerEditorFragment2.stickerView.addStickerWithTransform(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
+                        stickerEditorFragment2.stickerView.addSticker(opacityDrawable, stickerEditorFragment2.stickerIdCounter, this.left, this.top, this.right, this.bottom, StickerEditorFragment.baseScale, this.rotation, false);
                         return;
                     }
                 } catch (Throwable th2) {

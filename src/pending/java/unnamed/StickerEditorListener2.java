@@ -70,11 +70,11 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onImageSelected(boolean z, CustomImageView iv) {
+    public void onStickerVisibilityChanged(boolean z, CustomImageView iv) {
     }
 
     @Override
-    public void onStickerClicked(StickerItem2 sticker) {
+    public void onStickerEdited(StickerItem2 sticker) {
         BottomSheetFragment editor = this.editor;
         editor.selectedSticker = sticker;
         editor.previousTab = editor.currentTab;
@@ -97,29 +97,29 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onImageClicked(CustomImageView iv) {
+    public void onStickerTouched(CustomImageView iv) {
     }
 
     @Override
-    public void onStickerChanged(StickerItem2 sticker) {
+    public void onStickerRemoved(StickerItem2 sticker) {
         this.editor.onStickerAction(9, sticker);
     }
 
     @Override
-    public void onStickerMoved(StickerItem2 sticker) {
+    public void onStickerCopied(StickerItem2 sticker) {
         this.editor.onStickerAction(11, sticker);
     }
 
     @Override
-    public void onEditFrameHeightChanged(int editFrameHeight) {
+    public void onStickerModeChanged(int editFrameHeight) {
     }
 
     @Override
-    public void onImageDoubleTapped(CustomImageView iv) {
+    public void onStickerDeselected(CustomImageView iv) {
     }
 
     @Override
-    public void onStickerDoubleTapped(StickerItem2 sticker) {
+    public void onStickerMoved(StickerItem2 sticker) {
         BottomSheetFragment editor = this.editor;
         // Ignored unless editing is enabled. Otherwise it does the same as a click and also
         // reports action 8.
@@ -144,12 +144,12 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onStickerScaled(StickerItem2 sticker) {
+    public void onStickerSelected(StickerItem2 sticker) {
         this.editor.onStickerAction(11, sticker);
     }
 
     @Override
-    public void onStickerEditRequested(StickerItem2 sticker) {
+    public void onStickerScaled(StickerItem2 sticker) {
         // Edit requests for non-text stickers are ignored.
         if (sticker instanceof TextSticker) {
             String text = ((TextSticker) sticker).text;
@@ -158,7 +158,7 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onStickerDeleted(StickerItem2 sticker) {
+    public void onStickerFlipped(StickerItem2 sticker) {
         BottomSheetFragment editor = this.editor;
         // Copy is disabled after a delete because no sticker remains selected.
         editor.onStickerAction(10, sticker);
@@ -171,7 +171,7 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onImageRatioChanged(int ratio, CustomImageView iv) {
+    public void onStickerLayerChanged(int ratio, CustomImageView iv) {
     }
 
     @Override

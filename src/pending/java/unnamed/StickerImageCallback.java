@@ -31,7 +31,7 @@ public final class StickerImageCallback implements DrawableCallback {
    public final FrameImageStickerJson sticker;
 
    @Override
-   public final void onEvent(Event event) {
+   public final void onLoadFailed(Event event) {
       // Events need no handling for any callback type.
    }
 
@@ -44,7 +44,7 @@ public final class StickerImageCallback implements DrawableCallback {
     * reaches the caller.
     */
    @Override
-   public final void onResult(Object result) {
+   public final void onResourceReady(Object result) {
       switch (this.type) {
       case 0: {
          Bitmap bitmap = (Bitmap) result;
@@ -78,7 +78,7 @@ public final class StickerImageCallback implements DrawableCallback {
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
             owner.progressLayout.setVisibility(View.GONE);
-            customImage.setImageLoaded(true);
+            customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.patternBitmap);
             // 1 means FIT_CENTER, 2 means CENTER_CROP, and 3 means MATRIX using the sticker's
@@ -154,7 +154,7 @@ public final class StickerImageCallback implements DrawableCallback {
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
             owner.progressLayout.setVisibility(View.GONE);
-            customImage.setImageLoaded(true);
+            customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.backgroundBitmap3);
             int scaleType = sticker.getIsScaleType();
@@ -208,7 +208,7 @@ public final class StickerImageCallback implements DrawableCallback {
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
             owner.progressLayout.setVisibility(View.GONE);
-            customImage.setImageLoaded(true);
+            customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.backgroundBitmap3);
             int scaleType = sticker.getIsScaleType();
@@ -260,7 +260,7 @@ public final class StickerImageCallback implements DrawableCallback {
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
             owner.progressLayout.setVisibility(View.GONE);
-            customImage.setImageLoaded(true);
+            customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.frameBitmap);
             int scaleType = sticker.getIsScaleType();
@@ -309,7 +309,7 @@ public final class StickerImageCallback implements DrawableCallback {
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
             owner.progressLayout.setVisibility(View.GONE);
-            customImage.setImageLoaded(true);
+            customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.frameBitmap);
             int scaleType = sticker.getIsScaleType();
@@ -374,7 +374,7 @@ public final class StickerImageCallback implements DrawableCallback {
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
             owner.progressLayout.setVisibility(View.GONE);
-            customImage.setImageLoaded(true);
+            customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.changedFrameBitmap);
             sticker.getIsScaleType();
@@ -460,7 +460,7 @@ public final class StickerImageCallback implements DrawableCallback {
          emptyImageLayout.setVisibility(View.GONE);
          addImageLayout.setVisibility(View.VISIBLE);
          owner.progressLayout.setVisibility(View.GONE);
-         customImage.setImageLoaded(true);
+         customImage.setImageAdded(true);
          customImage.setUrl(sticker.getStickerImage());
          customImage.setImage(owner.borderBitmap);
          int scaleType = sticker.getIsScaleType();
@@ -516,7 +516,7 @@ public final class StickerImageCallback implements DrawableCallback {
          emptyImageLayout.setVisibility(View.GONE);
          addImageLayout.setVisibility(View.VISIBLE);
          owner.progressLayout.setVisibility(View.GONE);
-         customImage.setImageLoaded(true);
+         customImage.setImageAdded(true);
          customImage.setUrl(sticker.getStickerImage());
          customImage.setImage(owner.borderBitmap);
          sticker.getIsScaleType();
@@ -578,7 +578,7 @@ public final class StickerImageCallback implements DrawableCallback {
          emptyImageLayout.setVisibility(View.GONE);
          addImageLayout.setVisibility(View.VISIBLE);
          owner.progressLayout.setVisibility(View.GONE);
-         customImage.setImageLoaded(true);
+         customImage.setImageAdded(true);
          customImage.setUrl(sticker.getStickerImage());
          customImage.setImage(owner.changedFrameBitmap);
          int scaleType = sticker.getIsScaleType();

@@ -27,7 +27,7 @@ public final class StickerImageCallback2 implements DrawableCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(final Object o) {
+    public final void onResourceReady(final Object o) {
         final Bitmap bitmap = (Bitmap) o;
         try {
             // Both branches scale the bitmap to the anchor view's current size. If the anchor has

@@ -119,7 +119,7 @@ public class StickerImagePickerFragment extends BaseFragment2 implements View.On
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
-                Dexter.withContext(activity).withPermissions(permissions).withListener(new PermissionResultListener2(StickerImagePickerFragment.this, 13)).withErrorListener(new ConnectionStickerListener(12)).onSameThread().check();
+                Dexter.withContext(activity).withPermissions(permissions).withListener(new PermissionResultListener2(StickerImagePickerFragment.this, 13)).withErrorListener(new ItemLoader(12)).onSameThread().check();
             }
         }
     }

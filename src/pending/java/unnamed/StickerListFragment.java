@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class StickerListFragment extends BaseFragment2 implements AdEventListene
     public TextView progressIndicator;
     public boolean isFree = false;
     public ProgressBar errorProgressBar;
-    public ConnectionStickerListener purchaseHelper;
+    public ItemLoader purchaseHelper;
     public AppPrefs rewardHelper;
     public Activity activity;
     public boolean itemClickPending;
@@ -117,7 +118,7 @@ public class StickerListFragment extends BaseFragment2 implements AdEventListene
 
         // These helpers are built from the activity captured in onAttach, so onAttach must run
         // first.
-        purchaseHelper = new ConnectionStickerListener(activity);
+        purchaseHelper = new ItemLoader(activity);
         rewardHelper = new AppPrefs(activity);
 
         final Bundle bundle = getArguments();
@@ -417,7 +418,7 @@ public class StickerListFragment extends BaseFragment2 implements AdEventListene
                 recyclerView.setLayoutManager(gridLayoutManager);
             }
 
-            adapter = new BgImageAdapter(activity, new ImageLoader(activity
+            adapter = new BgImageAdapter(activity, new ImageLoaderImpl(activity
                     .getApplicationContext()),
                     items, isTablet, 2);
             adapter.isFree = isFree;
@@ -458,7 +459,7 @@ public class StickerListFragment extends BaseFragment2 implements AdEventListene
                     final Fragment activeFragment = ((StickerMainFragment) getParentFragment());
                     if (activeFragment != null) {
                         try {
-                            AlertDialogBuilder builder;
+                            AlertDialog.Builder builder;
                             if (((StickerMainFragment) activeFragment).progressDialog == null ||
                                     !((StickerMainFragment) activeFragment).progressDialog.isShowing()) {
                                 LayoutInflater layoutInflater = LayoutInflater.from(((StickerMainFragment)
@@ -517,7 +518,7 @@ public class StickerListFragment extends BaseFragment2 implements AdEventListene
                                 } else
                                     txtTerms_n_Condition.setText(textMsg);
 
-                                builder = new AlertDialogBuilder(((StickerMainFragment) activeFragment)
+                                builder = new AlertDialog.Builder(((StickerMainFragment) activeFragment)
                                         .activity);
                                 builder.setView(v1);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
 
     public String imgPath = "";
     public Activity activity;
-    public ConnectionStickerListener dataLoader;
+    public ItemLoader dataLoader;
     public AppPrefs sessionManager;
     public int catalogId;
     /**
@@ -278,7 +279,7 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
     public final void onCreate(Bundle onCreateBundle) {
         super.onCreate(onCreateBundle);
         // Depends on activity having been set in onAttach.
-        this.dataLoader = new ConnectionStickerListener(this.activity);
+        this.dataLoader = new ItemLoader(this.activity);
         this.sessionManager = new AppPrefs(this.activity);
         Bundle arguments = getArguments();
         // A bundle that lacks a key yields 0. A missing "orientation" therefore becomes 0, which
@@ -413,7 +414,7 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
                 this.listView.setLayoutManager(gridLayoutManager);
             }
             Activity activity = this.activity;
-            ImageLoader imageLoader = new ImageLoader(activity.getApplicationContext());
+            ImageLoaderImpl imageLoader = new ImageLoaderImpl(activity.getApplicationContext());
             BgImageAdapter bgImageAdapter = new BgImageAdapter(3);
             bgImageAdapter.items = new ArrayList();
             bgImageAdapter.itemHeight = 0.0f;
@@ -554,7 +555,7 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
                             } else {
                                 textView2.setText(string);
                             }
-                            AlertDialogBuilder builder = new AlertDialogBuilder(stickerMainFragment22.activity);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(stickerMainFragment22.activity);
                             builder.setView(inflate);
                             stickerMainFragment22.progressDialog = builder.create();
                             // The dialog is always created but shown only while the activity is

@@ -12,13 +12,13 @@ public interface StickerListener {
 
     void onStickerCopied(StickerItem2 paramStickerItem2);
 
-    void onStickerDeleted(StickerItem2 paramStickerItem2);
+    void onStickerRemoved(StickerItem2 paramStickerItem2);
 
     void onStickerFlipped(StickerItem2 paramStickerItem2);
 
     void onStickerModeChanged(int paramInt);
 
-    void onStickerZoomed(StickerItem2 paramStickerItem2);
+    void onStickerScaled(StickerItem2 paramStickerItem2);
 
     void onStickerTouched(CustomImageView paramCustomImageView);
 
@@ -26,11 +26,11 @@ public interface StickerListener {
 
     void onStickerEdited(StickerItem2 paramStickerItem2);
 
-    void onStickerVisibleActions(boolean isVisible, CustomImageView imageView);
+    void onStickerVisibilityChanged(boolean isVisible, CustomImageView imageView);
 
-    void onStickerLayerSelected(int layer, CustomImageView imageView);
+    void onStickerLayerChanged(int layer, CustomImageView imageView);
 
-    void onStickerAdded(StickerItem2 paramStickerItem2);
+    void onStickerSelected(StickerItem2 paramStickerItem2);
 
-    void onStickerDeselect(CustomImageView imageView);
+    void onStickerDeselected(CustomImageView imageView);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,9 +47,9 @@ import java.util.Map;
  * callbacks.
  */
 public class StickerMainFragment extends BaseFragment2 implements View.OnClickListener, ItemClickListener3,
-        AdEventListener, RewardedAdListener {
+        AdEventListener, CropListener {
 
-    public ConnectionStickerListener catalogManager;
+    public ItemLoader catalogManager;
     public LinearLayout anchorView;
     public TabLayout tabLayout;
     public ImageView cancelButton;
@@ -59,7 +61,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     public MyViewPager viewPager;
     public Activity activity;
     public ProgressBar errorProgressBar;
-    public DialogHelper progressDialog;
+    public AlertDialog progressDialog;
     public TextView progressIndicatorText;
     public TextView appTitleText;
     public FrameLayout bannerAdView;
@@ -99,7 +101,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     {
         super.onCreate(savedInstanceState);
         imageLoader = new ImageLoader(activity.getApplicationContext());
-        catalogManager = new ConnectionStickerListener(activity);
+        catalogManager = new ItemLoader(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // getInt returns 0 for a missing key, so a bundle without these keys sets both fields
@@ -222,7 +224,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    public final void showError(String message)
+    public final void showErrorToast(String message)
     {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -277,10 +279,10 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
             if (AppUtils.isActivityAlive(getActivity())) {
                 FragmentManager fm = getActivity().getSupportFragmentManager();
                 if (fm != null) {
-                    androidx.fragment.app.a ft = new androidx.fragment.app.a(fm);
-                    ft.c(StickerListFragment.class.getName());
-                    ft.e(R.id.layoutTextFragment, fragment, StickerListFragment.class.getName());
-                    ft.h(true);
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.addToBackStack(StickerListFragment.class.getName());
+                    ft.replace(R.id.layoutTextFragment, fragment, StickerListFragment.class.getName());
+                    ft.commitAllowingStateLoss();
                 }
             }
         }
@@ -445,7 +447,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
         ActivityTaskHelper helper = new ActivityTaskHelper(1);
         String request = helper.getSubCategoryIds(activity, true);
         String url = ApiConstants.loginUrl;
-        ApiRequest volleyRequest = new ApiRequest(url, request, DoLoginResponse.class, null,
+        JsonRequest volleyRequest = new JsonRequest(url, request, DoLoginResponse.class, null,
                 new LoginSuccessListener(this),
                 new LoginErrorListener(this));
 
@@ -497,7 +499,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
         Map<String, String> header = new HashMap<>();
         // The session token is sent as a bearer credential.
         header.put("Authorization", "Bearer " + token);
-        ApiRequest volleyRequest = new ApiRequest(url, request, GetAllCatalogResponse.class,
+        JsonRequest volleyRequest = new JsonRequest(url, request, GetAllCatalogResponse.class,
                 header, new CatalogSuccessListener(this),
                 new CatalogErrorListener(this, shokProgress));
 
@@ -597,7 +599,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     public final void refreshCurrentTab()
     {
         if (pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.primaryFragment;
+            Fragment fragment = pagerAdapter.currentFragment;
             if (fragment != null) {
                 if (fragment instanceof StickerListFragment) {
                     StickerListFragment listFragment = (StickerListFragment) fragment;
@@ -661,7 +663,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
         if (rewardEarned) {
             rewardEarned = false;
             if (pagerAdapter != null) {
-                Fragment fragment = pagerAdapter.primaryFragment;
+                Fragment fragment = pagerAdapter.currentFragment;
                 if (fragment != null) {
                     if (fragment instanceof StickerListFragment) {
                         StickerListFragment listFragment = (StickerListFragment) fragment;
@@ -696,7 +698,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     {
         super.onActivityResult(requestCode, resultCode, data);
         if (pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.primaryFragment;
+            Fragment fragment = pagerAdapter.currentFragment;
             if (fragment != null) {
                 // Activity results reach the current tab only when it is the image picker.
                 if (fragment instanceof StickerImagePickerFragment) {

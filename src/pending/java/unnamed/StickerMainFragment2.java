@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -68,16 +69,16 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
     public int orientation = 1;
 
     public ImageLoader prefs;
-    public ConnectionStickerListener catalogHelper;
+    public ItemLoader catalogHelper;
 
     /**
-     * Set by onUserEarnedReward and consumed once by applyReward.
+     * Set by onUserEarnedReward and consumed once by onRewardClaimed.
      */
     public boolean rewardEarned = false;
     public final ArrayList<Integer> freeCatalogIds = new ArrayList<>();
     public LinearLayout anchorView;
     public ProgressBar progressBar;
-    public DialogHelper progressDialog;
+    public AlertDialog progressDialog;
 
     public RelativeLayout errorView;
     public RelativeLayout emptyView;
@@ -100,7 +101,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
         super.onCreate(savedInstanceState);
         // Uses the activity captured in onAttach.
         prefs = new ImageLoader(activity.getApplicationContext());
-        catalogHelper = new ConnectionStickerListener(activity);
+        catalogHelper = new ItemLoader(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
             orientation = bundle.getInt("orientation");
@@ -472,7 +473,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
             freeCatalogIds.clear();
             ArrayList<Integer> purchasedCatalogs;
             if (catalogHelper != null) {
-                purchasedCatalogs = catalogHelper.getLocalCatalogIds();
+                purchasedCatalogs = catalogHelper.loadCatalogIds();
                 // Copied so this snapshot does not change with the helper's list.
                 purchasedCatalogs = new ArrayList<>(purchasedCatalogs);
             } else {
@@ -587,10 +588,10 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.addToBackStack(StickerListFragment2.class.getName());
-                    transaction.e(R.id.layoutTextFragment, fragment, StickerListFragment2.class.getName());
-                    transaction.h(true);
+                    transaction.replace(R.id.layoutTextFragment, fragment, StickerListFragment2.class.getName());
+                    transaction.commitAllowingStateLoss();
                 }
             }
 
@@ -603,7 +604,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    public final void onBannerAdFailed(LoadAdError loadAdError) {
+    public final void onAdLoadFailed(LoadAdError loadAdError) {
 
         if (loadAdError != null && loadAdError.toString() != null && loadAdError.toString().length() > 0)
             loadAdError.toString();
@@ -647,7 +648,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
     public final void onUserEarnedReward(RewardItem rewardItem) {
         rewardItem.getType();
         rewardItem.getAmount();
-        // Only flags the reward; the unlock happens in applyReward.
+        // Only flags the reward; the unlock happens in onRewardClaimed.
         rewardEarned = true;
     }
 
@@ -710,7 +711,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
     }
 
     @Override
-    public final void applyReward() {
+    public final void onRewardClaimed() {
         if (rewardEarned) {
             // Cleared first so a repeated call cannot grant the same reward twice. It is also
             // cleared when the current page is not a sticker list, and the reward is then not

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -49,7 +50,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
     public Activity activity;
     public MyViewPager viewPager;
     public LinearLayout anchorView;
-    public DialogHelper progressDialog;
+    public AlertDialog progressDialog;
     public ProgressBar loadingView;
     public StickerPagerAdapter pagerAdapter;
     /**
@@ -57,7 +58,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
      * is created, catalogs reload without the progress indicator.
      */
     public final ArrayList catalogList = new ArrayList<>();
-    public ConnectionStickerListener catalogManager;
+    public ItemLoader catalogManager;
     public ImageLoader appPrefs;
     /**
      * Replaced from arguments in onCreate. A banner loads only when this equals
@@ -99,7 +100,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
         super.onCreate(savedInstanceState);
         // Relies on onAttach having already set activity.
         appPrefs = new ImageLoader(activity.getApplicationContext());
-        catalogManager = new ConnectionStickerListener(activity);
+        catalogManager = new ItemLoader(activity);
         Bundle b = getArguments();
         // Bundle.getInt returns 0 for a missing key, so passing arguments without these keys
         // overwrites the defaults 1 and -1 with 0.
@@ -435,10 +436,10 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
             if(AppUtils.isContextAlive(getActivity())){
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if(fragmentManager != null){
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.addToBackStack(BgImageFragment.class.getName());
-                    transaction.e(R.id.layoutTextFragment, descFragment, BgImageFragment.class.getName());
-                    transaction.h(true);
+                    transaction.replace(R.id.layoutTextFragment, descFragment, BgImageFragment.class.getName());
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -472,7 +473,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
                         freeCatalogIds.clear();
                         ArrayList<Integer> catalogsIds;
                         if(catalogManager != null){
-                            catalogsIds = ConnectionStickerListener.loadCatalogIds();
+                            catalogsIds = ItemLoader.loadCatalogIds();
                         }else{
                             catalogsIds = new ArrayList<Integer>();
                         }
@@ -580,7 +581,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
     public final void requestLogin(){
         String params = new ActivityTaskHelper(1).getSubCategoryIds(activity, true);
         String URL = ApiConstants.loginUrl;
-        ApiRequest request = new ApiRequest(
+        JsonRequest request = new JsonRequest(
                 URL, params, DoLoginResponse.class, null, new LoginResponseListener(this), new LoginErrorListener(this));
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             request.setShouldCache(false);
@@ -614,7 +615,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
             }
             HashMap<String, String> headerParams = new HashMap<String, String>();
             headerParams.put("Authorization", "Bearer " + API_KEY_HEADER);
-            ApiRequest request = new ApiRequest(
+            JsonRequest request = new JsonRequest(
                     URL, params, GetAllCatalogResponse.class, headerParams, new CatalogResponseListener(this), new CatalogErrorListener(this, withProgress));
             if (AppUtils.isContextAlive(activity) && isAdded()) {
                 request.addParam("api_name", URL);

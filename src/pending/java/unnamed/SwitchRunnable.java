@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.res.AssetManager;
@@ -21,7 +22,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import com.core.pojo.FontObj;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.image.ui.activity.EditActivity;
 import com.image.ui.eraser.EraserActivity;
 import com.optimumbrew.audiopicker.ui.activity.ObAudioPickerMainActivity;
 import com.video.ui.activity.EditActivityVideo;
@@ -92,10 +92,10 @@ public final class SwitchRunnable implements Runnable {
                 statefulView.pendingRunnable = null;
                 statefulView.drawableStateChanged();
             } else if (i == 19) {
-                EditActivity editActivity = (EditActivity) this.target;
+                HighLightEditActivity editActivity = (HighLightEditActivity) this.target;
                 // The action view is re-enabled only once the activity is ready; a null view is
                 // skipped.
-                if (EditActivity.isReady(editActivity)) {
+                if (HighLightEditActivity.isReady(editActivity)) {
                     View view = editActivity.actionView;
                     if (view != null) {
                         view.setEnabled(true);

@@ -65,7 +65,7 @@ public final class TagListAdapter extends RecyclerView.Adapter {
             // A null or empty name leaves the previous text, which a recycled holder may still
             // show.
             if (tagName != null && !tagName.isEmpty()) {
-                tagHolder.nameView.setText(tagName);
+                tagHolder.tagText.setText(tagName);
             }
             // setTooltipText exists only from API 26.
             if (tagName != null && !tagName.isEmpty() && Build.VERSION.SDK_INT >= 26) {
@@ -85,7 +85,7 @@ public final class TagListAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ob_font_card_search_tag, parent, false);
             TagViewHolder tagHolder = new TagViewHolder(view);
-            tagHolder.nameView = (TextView) view.findViewById(R.id.tagName);
+            tagHolder.tagText = (TextView) view.findViewById(R.id.tagName);
             tagHolder.itemLayout = (LinearLayout) view.findViewById(R.id.tagItemLay);
             return tagHolder;
         }

@@ -40,8 +40,8 @@ public final class TagListResponseListener3 implements Response.Listener {
             } else {
                 this.fragment.tagAdapter.isLoading = Boolean.FALSE;
                 templateSearchTagBySubCategoryResponse.getData().getTagList().size();
-                ArrayList<TagList> arrayList = new ArrayList<>(SearchTagFragment2.filterTags(this.fragment, templateSearchTagBySubCategoryResponse.getData().getTagList()));
-                // On page 1, a list emptied by filterTags counts as an empty response. Later pages
+                ArrayList<TagList> arrayList = new ArrayList<>(SearchTagFragment2.filterNewTags(this.fragment, templateSearchTagBySubCategoryResponse.getData().getTagList()));
+                // On page 1, a list emptied by filterNewTags counts as an empty response. Later pages
                 // append even an empty list.
                 if (this.page.intValue() == 1) {
                     if (arrayList.size() > 0) {

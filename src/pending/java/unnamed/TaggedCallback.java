@@ -190,7 +190,7 @@ public class TaggedCallback
      * nothing.
      */
     @Override
-    public void onDialogButton(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
             case 14:
                 if (i == -1) {
@@ -544,7 +544,7 @@ public class TaggedCallback
                                 "Yes", "No");
                         // The callback keeps the item index, so the confirmed delete applies to
                         // the tapped item.
-                        dialog.callback = new DeleteCallback(i, 6, this);
+                        dialog.dialogListener = new DeleteCallback(i, 6, this);
                         if (AppUtils.isContextAlive(fragment.activity)) {
                             AlertDialogFragment.showDialog(dialog, fragment.activity);
                         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TaggedFuture extends FutureBase {
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
+public final class TaggedFuture extends AbstractResolvableFuture {
     /**
      * Weak holder of the completer whose tag is reported while this future is pending.
      */
@@ -12,6 +14,16 @@ public final class TaggedFuture extends FutureBase {
      */
     public TaggedFuture(WeakFuture completerRef) {
         this.completerRef = completerRef;
+    }
+
+    @Override
+    public final boolean set(Object value) {
+        return super.set(value);
+    }
+
+    @Override
+    public final boolean setException(Throwable throwable) {
+        return super.setException(throwable);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.content.ActivityNotFoundException;
 import android.content.ContentProviderClient;
 import android.content.Context;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.datastore.preferences.protobuf.MessageLite;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
@@ -45,7 +48,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Shared wrapper whose behaviour depends on "type"; "target" holds the wrapped object.
-public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewListener, AdListener2, MenuCallback, ValueProvider, SelectionListener, TaskListener, LoadListener, FooterHolder, TextListener, ItemActionListener, OnUserEarnedRewardListener, ResultCallback2 {
+public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewListener, AdListener2, androidx.appcompat.view.menu.MenuPresenter.Callback, ValueProvider, SelectionListener, TaskListener, LoadListener, FooterHolder, SwipeRefreshLayout.OnRefreshListener, ItemActionListener, OnUserEarnedRewardListener, ResultCallback2 {
    public static final FallbackMessageInfoFactory defaultFactory;
    /**
     * Selects which interface methods are meaningful; each method casts target to the class its
@@ -267,7 +270,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
       }
       case 20:
          if(which == -1) {
-            DesignFragmentHolder holder = (DesignFragmentHolder)this.target;
+            DesignOptionsClickListener holder = (DesignOptionsClickListener)this.target;
             DesignFragment fragment = holder.fragment;
             if(fragment.appPrefs != null && fragment.sessionStore != null && fragment.selectedDesign != null) {
                // Deletes the stored design by its re-edit id; only a positive row count removes it
@@ -384,7 +387,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
             // Negative button: for a saved template, turn off the last-edit prompt and persist the
             // updated JSON, but only if its row still exists.
             if(template != null && activity.provider != null && activity.repository != null && template.getReEdit_Id().intValue() != -1) {
-               if(activity.provider.exists(BusinessCardContentProvider.CONTENT_URI, "id", (long)activity.selectedTemplate.getReEdit_Id().intValue())) {
+               if(activity.provider.hasRecord(BusinessCardContentProvider.CONTENT_URI, "id", (long)activity.selectedTemplate.getReEdit_Id().intValue())) {
                   activity.selectedTemplate.setShowLastEditDialog(false);
                   BusinessCardRepository repository = activity.repository;
                   String json = activity.getGson().toJson(activity.selectedTemplate, JsonListObj.class);
@@ -394,7 +397,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
                // The info dialog is shown whether or not the row existed, provided the activity is
                // still alive.
                AlertDialogFragment alertDialog = DialogFactory.createAlert("Info", "You can re-edit the template in My Story.", "OK");
-               alertDialog.clickListener = new ClickHandler(10);
+               alertDialog.dialogListener = new ClickHandler(10);
                if(AppUtils.isContextAlive(activity)) {
                   AlertDialogFragment.showDialog(alertDialog, activity);
                }
@@ -548,7 +551,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
    }
 
    @Override
-   public boolean onMenuOpened(MenuBuilder menu) {
+   public boolean onOpenSubMenu(MenuBuilder menu) {
       Window.Callback callback = ((MenuHost)this.target).window.getCallback();
       if(callback != null) {
          callback.onMenuOpened(108, menu);
@@ -576,7 +579,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
       // The result value is ignored; any result redraws the adapter and refetches font families.
       Boolean result = (Boolean)value;
       FontListFragment fragment = (FontListFragment)this.target;
-      androidx.recyclerview.widget.g adapter = fragment.fontAdapter;
+      androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.fontAdapter;
       if(adapter != null) {
          adapter.notifyDataSetChanged();
       }
@@ -588,7 +591,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
    public void onUserEarnedReward(RewardItem rewardItem) {
       ItemClickListener3 listener = ((RewardedAdManager)this.target).listener;
       if(listener != null) {
-         listener.onRewardEarned(rewardItem);
+         listener.onUserEarnedReward(rewardItem);
       } else {
          // Without a listener the reward is only logged and goes undelivered.
          AppLogger.printLog("yM", "onRewarded: onUserEarnedRewardCallback=NULL");
@@ -597,7 +600,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
    }
 
    @Override
-   public void refresh() {
+   public void onRefresh() {
       Object target = this.target;
       switch(this.type) {
       case 17:
@@ -833,7 +836,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
          try {
             IntentUtils.openUrl(fragment.context, info.getUrl());
          } catch (ActivityNotFoundException e) {
-            Toast.makeText(fragment.context, ErrorStrings.err_no_app_found, 1).show();
+            Toast.makeText(fragment.context, R.string.err_no_app_found, 1).show();
          }
 
          AppStoreHelper.getInstance().sendInstallAnalytics(info.getAdsId(), 7, true);

@@ -63,7 +63,7 @@ public final class TaskRunnable3 implements Runnable {
                 // The executor is shut down here on failure, and otherwise handed on with the
                 // callback.
                 FontHolder self = (FontHolder) first;
-                MetadataLoaderCallback callback = (MetadataLoaderCallback) second;
+                androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) third;
                 self.getClass();
                 try {

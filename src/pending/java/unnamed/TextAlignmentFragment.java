@@ -130,7 +130,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                             TextSticker textSticker = (TextSticker) currentSticker;
                             textSticker.textPaint.setUnderlineText(isUnderline);
                             textSticker.underline = isUnderline;
-                            textSticker.invalidateLayout();
+                            textSticker.resizeText();
                             editor.stickerView.postInvalidate();
                             // Reports the edit with code 11 and the edited sticker.
                             editor.onStickerEdited(11, currentSticker);

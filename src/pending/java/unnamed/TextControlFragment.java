@@ -180,14 +180,14 @@ public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeek
                 valueText.setText(String.valueOf(portraitSeekBar.getProgress()));
             }
             if (listener != null && portraitSeekBar != null) {
-                listener.onValueChanged(portraitSeekBar.getProgress());
+                listener.onSliderIdle(portraitSeekBar.getProgress());
             }
         } else {
             if (valueText != null && landscapeSeekBar != null) {
                 valueText.setText(String.valueOf(landscapeSeekBar.getProgress()));
             }
             if (listener != null && landscapeSeekBar != null) {
-                listener.onValueChanged(landscapeSeekBar.getProgress());
+                listener.onSliderIdle(landscapeSeekBar.getProgress());
             }
         }
     }
@@ -203,7 +203,7 @@ public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeek
     @Override
     public final void onStopTrackingTouch(final SeekBar seekBar) {
         if (listener != null) {
-            listener.onValueChangeFinished();
+            listener.onActionFinished();
         }
     }
 

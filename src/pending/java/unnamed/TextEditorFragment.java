@@ -32,7 +32,7 @@ import java.util.Objects;
  */
 public class TextEditorFragment extends BaseFragment implements View.OnClickListener {
     public Activity activity;
-    public ColorSelectListener listener;
+    public BackgroundEditorListener listener;
     public TextJson textData;
 
     public ImageView cancelButton;
@@ -96,11 +96,11 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 textView2.setOnClickListener(new ViewClickListener(8, this, show));
             }
             // The flag is cleared and the listener notified even when the activity check above
-            // fails, so onHighContrastRequired fires at most once per instance.
+            // fails, so onActionFinished fires at most once per instance.
             this.highContrastDialogEnabled = false;
-            final ColorSelectListener listener = this.listener;
+            final BackgroundEditorListener listener = this.listener;
             if (listener != null) {
-                listener.onHighContrastRequired();
+                listener.onActionFinished();
             }
         }
     }
@@ -123,7 +123,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             // is caught below and leaves the settings after this line unchanged.
             AppSettings.textColor = Color.parseColor((this.textData != null && this.textData.getColor() != null) ? this.textData.getColor() : "#FFFFFF");
             AppSettings.opacity = ((this.textData != null && this.textData.getOpacity() != null) ? this.textData.getOpacity() : 100);
-            AppSettings.letterSpacing = ((this.textData != null && this.textData.getLatter_spacing() != null) ? this.textData.getLatter_spacing() : 0.0f);
+            AppSettings.latterSpacing = ((this.textData != null && this.textData.getLatter_spacing() != null) ? this.textData.getLatter_spacing() : 0.0f);
             AppSettings.lineSpacing = ((this.textData != null && this.textData.getLine_spacing() != null) ? this.textData.getLine_spacing() : 0.0f);
             // With no stored angle the default is 360, not 0. Zoom is always reset to 15, the same
             // value onClick passes as "zoom".
@@ -148,12 +148,12 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextAlignmentFragment) {
                 final TextAlignmentFragment currentAlignmentFragment = (TextAlignmentFragment) currentFragment;
             }
-            final TextRotationFragment rotationFragment = (TextRotationFragment) supportFragmentManager.findFragmentByTag(TextRotationFragment.class.getName());
+            final RotateControlFragment rotationFragment = (RotateControlFragment) supportFragmentManager.findFragmentByTag(RotateControlFragment.class.getName());
             if (rotationFragment != null) {
-                rotationFragment.refreshPanel();
+                rotationFragment.syncRotationProgress();
             }
-            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextRotationFragment) {
-                ((TextRotationFragment) currentFragment).refreshPanel();
+            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof RotateControlFragment) {
+                ((RotateControlFragment) currentFragment).syncRotationProgress();
             }
             final TextZoomFragment zoomFragment = (TextZoomFragment) supportFragmentManager.findFragmentByTag(TextZoomFragment.class.getName());
             if (zoomFragment != null) {
@@ -164,10 +164,10 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             }
             final TextControlFragment controlFragment = (TextControlFragment) supportFragmentManager.findFragmentByTag(TextControlFragment.class.getName());
             if (controlFragment != null) {
-                controlFragment.refreshPanel();
+                controlFragment.syncProgress();
             }
             if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextControlFragment) {
-                ((TextControlFragment) currentFragment).refreshPanel();
+                ((TextControlFragment) currentFragment).syncProgress();
             }
             final TextEffectFragment effectFragment = (TextEffectFragment) supportFragmentManager.findFragmentByTag(TextEffectFragment.class.getName());
             if (effectFragment != null) {
@@ -183,26 +183,26 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof FontListFragment) {
                 ((FontListFragment) currentFragment).refreshFontList(false);
             }
-            final TextColorFragment colorFragment = (TextColorFragment) supportFragmentManager.findFragmentByTag(TextColorFragment.class.getName());
+            final ColorPickerFragment colorFragment = (ColorPickerFragment) supportFragmentManager.findFragmentByTag(ColorPickerFragment.class.getName());
             if (colorFragment != null) {
-                colorFragment.refreshPanel();
+                colorFragment.refreshSelection();
             }
-            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextColorFragment) {
-                ((TextColorFragment) currentFragment).refreshPanel();
+            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof ColorPickerFragment) {
+                ((ColorPickerFragment) currentFragment).refreshSelection();
             }
-            final TextOpacityFragment opacityFragment = (TextOpacityFragment) supportFragmentManager.findFragmentByTag(TextOpacityFragment.class.getName());
+            final OpacityControlFragment opacityFragment = (OpacityControlFragment) supportFragmentManager.findFragmentByTag(OpacityControlFragment.class.getName());
             if (opacityFragment != null) {
-                opacityFragment.refreshPanel();
+                opacityFragment.syncProgress();
             }
-            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextOpacityFragment) {
-                ((TextOpacityFragment) currentFragment).refreshPanel();
+            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof OpacityControlFragment) {
+                ((OpacityControlFragment) currentFragment).syncProgress();
             }
             final TextSpacingFragment spacingFragment = (TextSpacingFragment) supportFragmentManager.findFragmentByTag(TextSpacingFragment.class.getName());
             if (spacingFragment != null) {
-                spacingFragment.refreshPanel();
+                spacingFragment.syncSeekBars();
             }
             if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextSpacingFragment) {
-                ((TextSpacingFragment) currentFragment).refreshPanel();
+                ((TextSpacingFragment) currentFragment).syncSeekBars();
             }
             final TextLineSpacingFragment lineSpacingFragment = (TextLineSpacingFragment) supportFragmentManager.findFragmentByTag(TextLineSpacingFragment.class.getName());
             if (lineSpacingFragment != null) {
@@ -232,11 +232,11 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             } else {
                 currentFragment = null;
             }
-            final TextColorFragment colorFragment = (TextColorFragment) supportFragmentManager.findFragmentByTag(TextColorFragment.class.getName());
+            final ColorPickerFragment colorFragment = (ColorPickerFragment) supportFragmentManager.findFragmentByTag(ColorPickerFragment.class.getName());
             if (colorFragment != null)
-                colorFragment.refreshPanel();
-            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextColorFragment)
-                ((TextColorFragment) currentFragment).refreshPanel();
+                colorFragment.refreshSelection();
+            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof ColorPickerFragment)
+                ((ColorPickerFragment) currentFragment).refreshSelection();
 
         } catch (Throwable t) {
             t.printStackTrace();
@@ -270,7 +270,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             }
 
             case R.id.btnLandOpacity: {
-                final TextOpacityFragment value5 = new TextOpacityFragment();
+                final OpacityControlFragment value5 = new OpacityControlFragment();
                 value5.listener = this.listener;
                 final Bundle arguments4 = new Bundle();
                 arguments4.putInt("opacity", ((this.textData != null && this.textData.getOpacity() != null) ? this.textData.getOpacity() : 100));
@@ -299,7 +299,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             }
 
             case R.id.btnControlRotation: {
-                final TextRotationFragment value8 = new TextRotationFragment();
+                final RotateControlFragment value8 = new RotateControlFragment();
                 value8.listener = this.listener;
                 final Bundle arguments6 = new Bundle();
                 arguments6.putFloat("rotation", ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle() : 360.0f));
@@ -311,7 +311,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             // Opens no panel; text editing is left to the listener.
             case R.id.btnEditText:
                 if (this.listener != null) {
-                    this.listener.onEditTextRequested();
+                    this.listener.onTextEditSelected();
                 }
                 break;
 
@@ -355,8 +355,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 // The dialog does not block the transaction below, so the color panel is pushed
                 // even while the dialog is showing.
                 showHighContrastDialog();
-                final TextColorFragment value9 = new TextColorFragment();
-                value9.listener = this.listener;
+                final ColorPickerFragment value9 = new ColorPickerFragment();
+                value9.colorListener = this.listener;
                 // The color panel receives no arguments.
                 value9.setArguments(null);
                 replaceFragment(value9);
@@ -368,7 +368,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 // cancel, before the listener is notified.
                 FontListFragment.selectedFontName = "";
                 if (listener != null) {
-                    listener.onCancelEdit();
+                    listener.openDefaultPanel();
                 }
                 try {
                     FragmentManager fragmentManager = getFragmentManager();
@@ -573,7 +573,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 AppSettings.fontName = ((this.textData != null && this.textData.getFontName() != null) ? this.textData.getFontName() : "");
                 AppSettings.textColor = Color.parseColor((this.textData != null && this.textData.getColor() != null) ? this.textData.getColor() : "#FFFFFF");
                 AppSettings.opacity = ((this.textData != null && this.textData.getOpacity() != null) ? this.textData.getOpacity() : 100);
-                AppSettings.letterSpacing = ((this.textData != null && this.textData.getLatter_spacing() != null) ? this.textData.getLatter_spacing() : 0.0f);
+                AppSettings.latterSpacing = ((this.textData != null && this.textData.getLatter_spacing() != null) ? this.textData.getLatter_spacing() : 0.0f);
                 AppSettings.lineSpacing = ((this.textData != null && this.textData.getLine_spacing() != null) ? this.textData.getLine_spacing() : 0.0f);
                 AppSettings.rotationAngle = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle() : 360.0f);
                 AppSettings.zoomLevel = 15.0f;
@@ -586,14 +586,14 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 final TextEditFragment editFragment = new TextEditFragment();
                 editFragment.listener = this.listener;
                 this.pagerAdapter.addFragment(editFragment, "Edit");
-                final TextRotationFragment rotationFragment = new TextRotationFragment();
+                final RotateControlFragment rotationFragment = new RotateControlFragment();
                 rotationFragment.listener = this.listener;
                 this.pagerAdapter.addFragment(rotationFragment, "Rotation");
                 final TextZoomFragment zoomFragment = new TextZoomFragment();
                 zoomFragment.listener = this.listener;
                 this.pagerAdapter.addFragment(zoomFragment, "Size");
-                final TextColorFragment colorFragment = new TextColorFragment();
-                colorFragment.listener = this.listener;
+                final ColorPickerFragment colorFragment = new ColorPickerFragment();
+                colorFragment.colorListener = this.listener;
                 this.pagerAdapter.addFragment(colorFragment, "Color");
                 final FontListFragment fontListFragment = new FontListFragment();
                 fontListFragment.fontSelectionListener = this.listener;
@@ -604,7 +604,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 final TextAlignmentFragment alignmentFragment = new TextAlignmentFragment();
                 alignmentFragment.listener = this.listener;
                 this.pagerAdapter.addFragment(alignmentFragment, "Style");
-                final TextOpacityFragment opacityFragment = new TextOpacityFragment();
+                final OpacityControlFragment opacityFragment = new OpacityControlFragment();
                 opacityFragment.listener = this.listener;
                 this.pagerAdapter.addFragment(opacityFragment, "Opacity");
                 final TextSpacingFragment spacingFragment = new TextSpacingFragment();

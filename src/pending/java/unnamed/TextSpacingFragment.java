@@ -156,8 +156,8 @@ public class TextSpacingFragment extends BaseFragment2 implements SeekBar.OnSeek
         seekBar.getProgress();
         this.valueText.setText(String.valueOf(seekBar.getProgress()));
         if (this.listener != null) {
-            // Every progress step is forwarded live. f0 follows once touch tracking stops.
-            this.listener.v0(seekBar.getProgress());
+            // Every progress step is forwarded live. onActionFinished follows once touch tracking stops.
+            this.listener.onLetterSpacingChanged(seekBar.getProgress());
         }
     }
 
@@ -168,7 +168,7 @@ public class TextSpacingFragment extends BaseFragment2 implements SeekBar.OnSeek
     @Override
     public final void onStopTrackingTouch(final SeekBar seekBar) {
         if (this.listener != null) {
-            this.listener.f0();
+            this.listener.onActionFinished();
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.onestory.storymaker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,12 +48,12 @@ public final class TextTagAdapter extends RecyclerView.Adapter {
         // Style 0 inflates the default layout and any other value the separate one. Binding
         // underlines text only for style 1.
         if (this.viewStyle == 0) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(StockVideoLayouts.ob_stock_vid_view_text_tag, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_stock_vid_view_text_tag, viewGroup, false);
         } else {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(StockVideoLayouts.ob_stock_vid_view_text_tag_saprate, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_stock_vid_view_text_tag_saprate, viewGroup, false);
         }
         final TagViewHolder jt = new TagViewHolder(view);
-        jt.tagText = (TextView) view.findViewById(StockVideoIds.tagTextView);
+        jt.tagText = (TextView) view.findViewById(R.id.tagTextView);
         return jt;
     }
 

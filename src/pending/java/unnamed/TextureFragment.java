@@ -106,7 +106,7 @@ public class TextureFragment extends BaseFragment2 implements View.OnClickListen
             recyclerView.scrollToPosition(DEFAULT_POSITION);
             if (listener != null) {
                 // The picked image is reported with kind 3 and its path.
-                listener.onBackgroundChanged(3, imagePath);
+                listener.onTextUpdated(3, imagePath);
             }
         }
 

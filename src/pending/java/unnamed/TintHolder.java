@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -30,7 +33,6 @@ import com.cjt2325.cameralibrary.CaptureLayout;
 import com.core.pojo.JsonListObj;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.image.ui.activity.EditActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.jaygoo.widget.RangeSeekBar;
 import com.onestory.storymaker.R;
@@ -48,9 +50,9 @@ import java.util.List;
 public final class TintHolder
         implements AdListener2, ContentDelegate, RequestFactory,
                    DismissCallback, PageListener, AnimationCallbacks,
-                   ValueObserver, ScrollCallback, ViewFactory,
+                   ValueObserver, ViewFactory,
                    TaskListener, ResultCallback, ItemListListener,
-                   TextListener, FooterHolder, AdEventListener,
+                   SwipeRefreshLayout.OnRefreshListener, FooterHolder, AdEventListener,
                    TouchCallback {
 
     /**
@@ -235,7 +237,7 @@ public final class TintHolder
      * Kind 20 reloads an ImageHomeHolder; any other kind refreshes a HighlightListFragment.
      */
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         switch (kind) {
             case 20: {
                 ImageHomeHolder fragment = (ImageHomeHolder) target;
@@ -373,7 +375,7 @@ public final class TintHolder
             default: {
                 Boolean loading = (Boolean) result;
                 FontCategoryFragment fragment = (FontCategoryFragment) target;
-                androidx.recyclerview.widget.g adapter = fragment.fontAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.fontAdapter;
                 if (adapter != null) adapter.notifyDataSetChanged();
                 fragment.fetchFonts(true);
                 break;
@@ -810,7 +812,7 @@ public final class TintHolder
 
     @Override
     public void deliverResult(Object result) {
-        BillingResult2 activityResult = (BillingResult2) result;
+        ActivityResult activityResult = (ActivityResult) result;
         androidx.fragment.app.r fragmentManager = (androidx.fragment.app.r) target;
         // pollFirst takes the oldest launched request, so results are matched in launch order. An
         // empty queue yields null.
@@ -829,14 +831,14 @@ public final class TintHolder
                 Log.w("FragmentManager",
                         "Activity result delivered for unknown Fragment " + who);
             } else {
-                int resultCode = activityResult.resultCode;
-                resultTarget.onActivityResult(requestData.requestCode, resultCode, activityResult.data);
+                int resultCode = activityResult.getResultCode();
+                resultTarget.onActivityResult(requestData.requestCode, resultCode, activityResult.getData());
             }
         }
     }
 
     @Override
-    public void onDialogClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface arg0, int arg1) {
         switch (kind) {
             case 2: {
                 AboutUsFragment fragment = (AboutUsFragment) target;
@@ -892,8 +894,8 @@ public final class TintHolder
                     // 123.
                     case DialogInterface.BUTTON_POSITIVE: {
                         if (arg0 != null) arg0.cancel();
-                        int i = EditActivity.editMode;
-                        EditActivity activity = (EditActivity) target;
+                        int i = HighLightEditActivity.editMode;
+                        HighLightEditActivity activity = (HighLightEditActivity) target;
                         activity.getClass();
                         try {
                             if (!AppUtils.isContextAlive(activity)

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class TypedKey extends AbstractKey {
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public class TypedKey extends BaseRequestOptions<TypedKey> {
     @Override
     public final boolean equals(Object obj) {
         // Non-TypedKey objects are never equal; otherwise the base comparison decides.

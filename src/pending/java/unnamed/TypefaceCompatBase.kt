@@ -131,7 +131,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun throwIfNull(value: Any?, message: String) {
+        fun requireNotNull(value: Any?, message: String) {
             if (value == null) {
                 throw NullPointerException(message)
             }
@@ -233,7 +233,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun addAnalyticEventOnButtonsClick(eventName: String, s: String?, analyticsEvent: AnalyticsEvent?) {
+        fun logButtonClickEvent(eventName: String, s: String?, analyticsEvent: AnalyticsEvent?) {
             val bundle = Bundle().apply {
                 if (!s.isNullOrEmpty())
                     putString("click_from", s)
@@ -367,7 +367,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun postOnMainThread(runnable: Runnable) {
+        fun runOnMainThread(runnable: Runnable) {
             // The handler is created once, under the class lock, and shared through the volatile
             // field.
             val handler = synchronized(TypefaceCompatBase::class.java) {

@@ -43,7 +43,7 @@ public final class ViewTaskRunnable implements Runnable {
                 }
                 // The watermark is shown in the render unless the ad-free purchase was made.
                 if (!PrefsManager.getInstance().isPurchasedAdFree()) {
-                    String appValue = AppConstants.TAG;
+                    String appValue = ApiConstants.TAG;
                     if (bottomSheetFragment.watermarkView != null) {
                         bottomSheetFragment.watermarkView.setVisibility(View.VISIBLE);
                     }

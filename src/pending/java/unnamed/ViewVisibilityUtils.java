@@ -13,7 +13,7 @@ public abstract class ViewVisibilityUtils {
         // Stays null when the implementation cannot be instantiated
         OverlayPainter instance = null;
         try {
-            instance = (OverlayPainter) VisibilityImplementation.class.getDeclaredConstructor(null).newInstance(null);
+            instance = (OverlayPainter) androidx.transition.FragmentTransitionSupport.class.getDeclaredConstructor(null).newInstance(null);
         } catch (Exception ignored) {
         }
         reflectiveInstance = instance;

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -15,7 +16,7 @@ public final class WeakFuture implements ListenableFuture {
     public final TaggedFuture delegate = new TaggedFuture(this);
     public final WeakReference ownerRef;
 
-    public WeakFuture(FutureCompleter completer) {
+    public WeakFuture(Completer completer) {
         this.ownerRef = new WeakReference(completer);
     }
 
@@ -27,20 +28,20 @@ public final class WeakFuture implements ListenableFuture {
     @Override
     public final boolean cancel(boolean z) {
         // Read before cancelling. A completer already collected is just skipped.
-        FutureCompleter completer = (FutureCompleter) this.ownerRef.get();
+        Completer completer = (Completer) this.ownerRef.get();
         boolean cancel = this.delegate.cancel(z);
         // Completer references are cleared only when cancel succeeded and the completer still
         // exists. Cancelling an already finished future leaves them alone.
         if (cancel && completer != null) {
-            completer.futureRef = null;
-            completer.callback = null;
-            completer.resultHolder.set(null);
+            completer.future = null;
+            completer.tag = null;
+            completer.cancellationFuture.set(null);
         }
         return cancel;
     }
 
     @Override
-    public final Object get() throws InterruptedException {
+    public final Object get() throws InterruptedException, ExecutionException {
         return this.delegate.get();
     }
 
@@ -60,7 +61,7 @@ public final class WeakFuture implements ListenableFuture {
     }
 
     @Override
-    public final Object get(long j, TimeUnit timeUnit) throws InterruptedException, TimeoutException {
+    public final Object get(long j, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
         return this.delegate.get(j, timeUnit);
     }
 }

@@ -7,10 +7,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BillingProductDetails;
+import com.android.billingclient.api.ProductDetails;
 
 /**
- * Product details copied out of a BillingProductDetails into a Gson-serializable form. Both update
+ * Product details copied out of a ProductDetails into a Gson-serializable form. Both update
  * methods overwrite the shared fields in place, and each fills only its own offer field.
  */
 public class CoreProductDetails implements Serializable {
@@ -52,31 +52,31 @@ public class CoreProductDetails implements Serializable {
         return coreSubscriptionOfferDetails;
     }
 
-    public void updateFromOneTimeProduct(BillingProductDetails skuDetails) {
-        this.productId = skuDetails.productId;
-        this.description = skuDetails.description;
-        this.title = skuDetails.title;
-        this.name = skuDetails.name;
-        this.productType = skuDetails.productType;
+    public void updateFromOneTimeProduct(ProductDetails skuDetails) {
+        this.productId = skuDetails.getProductId();
+        this.description = skuDetails.getDescription();
+        this.title = skuDetails.getTitle();
+        this.name = skuDetails.getName();
+        this.productType = skuDetails.getProductType();
         // This is always replaced, even when the source has no one-time offer. In that case the
         // getter returns an object whose price fields are all null, not null itself.
         CoreOneTimePurchaseOfferDetails coreOneTimePurchaseOfferDetails = new CoreOneTimePurchaseOfferDetails();
-        if (skuDetails.getOneTimePurchaseOffer() != null) {
-            coreOneTimePurchaseOfferDetails.setFormattedPrice(skuDetails.getOneTimePurchaseOffer().formattedPrice);
-            coreOneTimePurchaseOfferDetails.setPriceCurrencyCode(skuDetails.getOneTimePurchaseOffer().priceCurrencyCode);
-            coreOneTimePurchaseOfferDetails.setPriceAmountMicros(skuDetails.getOneTimePurchaseOffer().priceAmountMicros);
+        if (skuDetails.getOneTimePurchaseOfferDetails() != null) {
+            coreOneTimePurchaseOfferDetails.setFormattedPrice(skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice());
+            coreOneTimePurchaseOfferDetails.setPriceCurrencyCode(skuDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode());
+            coreOneTimePurchaseOfferDetails.setPriceAmountMicros(skuDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros());
         }
         this.coreOneTimePurchaseOfferDetails = coreOneTimePurchaseOfferDetails;
     }
 
-    public void updateFromSubscriptionProduct(BillingProductDetails pdT) {
-        this.productId = pdT.productId;
-        this.description = pdT.description;
-        this.title = pdT.title;
-        this.name = pdT.name;
-        this.productType = pdT.productType;
+    public void updateFromSubscriptionProduct(ProductDetails pdT) {
+        this.productId = pdT.getProductId();
+        this.description = pdT.getDescription();
+        this.title = pdT.getTitle();
+        this.name = pdT.getName();
+        this.productType = pdT.getProductType();
 
-        List<BillingProductDetails.SubscriptionOffer> subscriptionOfferDetails = pdT.subscriptionOffers;
+        List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = pdT.getSubscriptionOfferDetails();
 
         List<CorePricingPhase> corePricingPhasesList = new ArrayList<>();
         List<CoreSubscriptionOfferDetails> subscriptionOfferDetailsList = new ArrayList<>();
@@ -87,26 +87,26 @@ public class CoreProductDetails implements Serializable {
 
         subscriptionOfferDetailsList.clear();
         // Process subscription plans
-        for (BillingProductDetails.SubscriptionOffer offerDetails : subscriptionOfferDetails) {
+        for (ProductDetails.SubscriptionOfferDetails offerDetails : subscriptionOfferDetails) {
             // Assumes each offer and its pricingPhases are non-null; otherwise this throws
             // NullPointerException.
-            List<BillingProductDetails.PricingPhase> pricePhases = offerDetails.pricingPhases.pricingPhaseList;
+            List<ProductDetails.PricingPhase> pricePhases = offerDetails.getPricingPhases().getPricingPhaseList();
 
             // One list is reused for every offer and emptied here. The copy made when each offer
             // is built keeps the phases of different offers apart.
             corePricingPhasesList.clear();
-            for (BillingProductDetails.PricingPhase priceDetails : pricePhases) {
+            for (ProductDetails.PricingPhase priceDetails : pricePhases) {
                 // Null phases are skipped, so an offer can end up with fewer phases than the
                 // source, or none.
                 if (priceDetails != null) {
 
                     CorePricingPhase coreSubscriptionPricePhases = new CorePricingPhase();
-                    coreSubscriptionPricePhases.setFormattedPrice(priceDetails.formattedPrice);
-                    coreSubscriptionPricePhases.setBillingPeriod(priceDetails.billingPeriod);
-                    coreSubscriptionPricePhases.setPriceAmountMicros(priceDetails.priceAmountMicros);
-                    coreSubscriptionPricePhases.setPriceCurrencyCode(priceDetails.priceCurrencyCode);
-                    coreSubscriptionPricePhases.setRecurrenceMode(priceDetails.recurrenceMode);
-                    coreSubscriptionPricePhases.setBillingCycleCount(priceDetails.billingCycleCount);
+                    coreSubscriptionPricePhases.setFormattedPrice(priceDetails.getFormattedPrice());
+                    coreSubscriptionPricePhases.setBillingPeriod(priceDetails.getBillingPeriod());
+                    coreSubscriptionPricePhases.setPriceAmountMicros(priceDetails.getPriceAmountMicros());
+                    coreSubscriptionPricePhases.setPriceCurrencyCode(priceDetails.getPriceCurrencyCode());
+                    coreSubscriptionPricePhases.setRecurrenceMode(priceDetails.getRecurrenceMode());
+                    coreSubscriptionPricePhases.setBillingCycleCount(priceDetails.getBillingCycleCount());
 
                     /*
                       Add common pricing phase details to phases list
@@ -126,8 +126,8 @@ public class CoreProductDetails implements Serializable {
             }
 
             CoreSubscriptionOfferDetails coreSubscriptionOfferDetails = new CoreSubscriptionOfferDetails();
-            coreSubscriptionOfferDetails.setOfferIdToken(offerDetails.offerToken);
-            coreSubscriptionOfferDetails.setOfferTags(offerDetails.offerTags);
+            coreSubscriptionOfferDetails.setOfferIdToken(offerDetails.getOfferToken());
+            coreSubscriptionOfferDetails.setOfferTags(offerDetails.getOfferTags());
             // This must be a copy, not the shared list itself. Otherwise the clear() for the next
             // offer would also empty this offer's phases.
             coreSubscriptionOfferDetails.setCorePricingPhases(new ArrayList<>(corePricingPhasesList));

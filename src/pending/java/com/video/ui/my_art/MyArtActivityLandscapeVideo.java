@@ -1,5 +1,6 @@
 package com.video.ui.my_art;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import com.onestory.storymaker.R;
 import com.video.ui.activity.LandScapEditorActivityVideo;
 
-import unnamed.AppCompatHostActivity;
 import unnamed.CommonUtils;
 import unnamed.ImageEditorFragment;
 
@@ -18,7 +18,7 @@ import unnamed.ImageEditorFragment;
  * Hosts ImageEditorFragment and hands the chosen image path back to the caller as this activity's
  * result.
  */
-public class MyArtActivityLandscapeVideo extends AppCompatHostActivity
+public class MyArtActivityLandscapeVideo extends AppCompatActivity
 {
   @Override
   public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)

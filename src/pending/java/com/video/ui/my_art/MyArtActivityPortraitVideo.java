@@ -1,5 +1,6 @@
 package com.video.ui.my_art;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,7 +12,6 @@ import com.onestory.storymaker.R;
 import com.video.ui.activity.EditorActivityVideo;
 import com.video.ui.activity.LandScapEditorActivityVideo;
 
-import unnamed.AppCompatHostActivity;
 import unnamed.CommonUtils;
 import unnamed.ImageEditorFragment;
 
@@ -19,7 +19,7 @@ import unnamed.ImageEditorFragment;
  * Hosts ImageEditorFragment and returns the chosen image path, with its orientation, as this
  * activity's result.
  */
-public class MyArtActivityPortraitVideo extends AppCompatHostActivity
+public class MyArtActivityPortraitVideo extends AppCompatActivity
 {
   @Override
   public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)

@@ -1,5 +1,6 @@
 package com.video.ui.videcrop;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -44,7 +45,6 @@ import unnamed.DialogAndCallbackListener;
 import unnamed.PlayerEventListener;
 import unnamed.FormatUtil;
 import unnamed.AlertDialogFragment;
-import unnamed.AppCompatHostActivity;
 import unnamed.TaskGuard;
 import unnamed.TaskGuardHolder;
 import unnamed.DialogFactory;
@@ -64,7 +64,7 @@ import unnamed.ScreenCallbacks;
 import unnamed.DelayedTask;
 import unnamed.CropSettings;
 
-public class VideoCropActivity extends AppCompatHostActivity implements PlayerEventListener, PlayerCallbacks, ScreenCallbacks, TimeBar.OnScrubListener {
+public class VideoCropActivity extends AppCompatActivity implements PlayerEventListener, PlayerCallbacks, ScreenCallbacks, TimeBar.OnScrubListener {
     public static final int NO_VALUE = 0;
     public String aspectRatioText = "16:9";
     public ImageView backButton;

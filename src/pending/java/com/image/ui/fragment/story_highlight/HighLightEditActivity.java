@@ -1,5 +1,6 @@
 package com.image.ui.fragment.story_highlight;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -45,53 +46,52 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.GlideException;
-import unnamed.RequestListener;
-import unnamed.SimpleTarget;
-import unnamed.Target;
-import unnamed.Transition;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.ActivityHelper;
-import unnamed.Constants;
-import unnamed.CardDatabase;
-import unnamed.CardStore;
-import unnamed.GuestLoginResponse;
-import unnamed.FrameSticker;
-import unnamed.ImageSticker;
-import unnamed.CardData;
+import unnamed.AppConstants;
+import unnamed.ApiConstants;
+import unnamed.AppPrefs;
+import unnamed.BusinessCardRepository;
+import com.core.pojo.DoLoginResponse;
+import com.core.pojo.FrameImageStickerJson;
+import com.core.pojo.ImageStickerJson;
+import com.core.pojo.JsonListObj;
 import unnamed.JsonRequest;
-import unnamed.CardResponse;
-import unnamed.Sticker;
-import unnamed.TextItem;
+import com.core.pojo.SingleJsonResponse;
+import com.core.pojo.StickerJson;
+import com.core.pojo.TextJson;
 import unnamed.SessionManager;
 import unnamed.DownloadError;
 import unnamed.DownloadListener;
 import unnamed.ProgressListener;
 import unnamed.FileDownloader;
 import unnamed.Progress;
-import unnamed.CustomDialog;
-import unnamed.DialogListener;
+import unnamed.AdListener2;
+import unnamed.AlertDialogFragment;
+import unnamed.DialogFactory;
 import unnamed.GalleryConfig;
 import unnamed.GalleryLib;
 import unnamed.AppUtils;
 import unnamed.FileUtils;
-import unnamed.ApiException;
-import unnamed.ApiRequest;
-import unnamed.VolleyManager;
-import unnamed.ErrorHandler;
+import unnamed.ApiError2;
+import unnamed.RequestQueueHelper;
+import unnamed.ErrorReporter;
 import unnamed.FontManager;
-import unnamed.FontFile;
-import unnamed.FontResponse;
-import unnamed.FontFamily;
+import unnamed.FontItem;
+import unnamed.ResponseWrapper;
+import unnamed.FontCatalog;
 import unnamed.DownloadCallback;
 import unnamed.ImageLoaderImpl;
-import unnamed.ImageLoader;
-import unnamed.FileManager;
-import unnamed.ContextCompat;
-import unnamed.BaseActivity;
-import unnamed.Priority;
-import unnamed.DataSource;
+import unnamed.CacheDirectory;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 
-public class HighLightEditActivity extends BaseActivity implements View.OnClickListener, DownloadCallback {
+public class HighLightEditActivity extends AppCompatActivity implements View.OnClickListener, DownloadCallback {
 
     private ProgressBar progressBar;
     private View disableView;
@@ -104,7 +104,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
     private int orientation, jsonId, offlineMode, reEditId;
     private float sampleWidth, sampleHeight;
     private String jsonString, sampleImageUrl, sharePreviewUrl = "";
-    private CardData cardJson;
+    private JsonListObj cardJson;
     private RelativeLayout previewNotGeneratedLayout, previewFailedLayout;
     private ImageView previewFailedIcon;
     /**
@@ -116,10 +116,10 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
 
     private ActivityHelper activityHelper;
     private Gson gson;
-    private CardStore cardStore;
-    private CardDatabase database;
-    private ImageLoader imageLoader;
-    private FileManager fileManager;
+    private AppPrefs cardStore;
+    private BusinessCardRepository database;
+    private ImageLoaderImpl imageLoader;
+    private CacheDirectory fileManager;
     String imageCacheFolder = "";
     ArrayList<String> imageUrls = new ArrayList<>();
 
@@ -128,9 +128,9 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         imageLoader = new ImageLoaderImpl(this);
         activityHelper = new ActivityHelper(this);
-        fileManager = new FileManager(HighLightEditActivity.this);
-        cardStore = new CardStore(this);
-        database = new CardDatabase(this);
+        fileManager = new CacheDirectory(HighLightEditActivity.this);
+        cardStore = new AppPrefs(this);
+        database = new BusinessCardRepository(this);
         gson = new Gson();
         imageCacheFolder = fileManager.getRootPath() + "/" + StoryMakerApplication.cacheFolderName;
         setContentView(R.layout.activity_highlight_edit_card);
@@ -157,7 +157,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
         Intent intent = getIntent();
         if (intent != null) {
             jsonString = intent.getStringExtra("json_obj");
-            orientation = intent.getIntExtra("orientation", Constants.ORIENTATION_DEFAULT);
+            orientation = intent.getIntExtra("orientation", AppConstants.ORIENTATION_PORTRAIT);
             jsonId = intent.getIntExtra("json_id", 0);
             offlineMode = intent.getIntExtra("is_offline", 0);
             sampleImageUrl = intent.getStringExtra("sample_img");
@@ -196,13 +196,13 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             // Offline and re-edited cards arrive as JSON in the intent. A fresh card has no
             // cardJson until fetchJson answers.
             if (isOfflineCard()) {
-                CardData obCardData = gson.fromJson(jsonString, CardData.class);
+                JsonListObj obCardData = gson.fromJson(jsonString, JsonListObj.class);
                 if (obCardData != null) {
                     cardJson = obCardData;
                     Log.i("HighLightEditActivity", "Offline Json : " + obCardData.toString());
                 }
             } else if (reEditId != -1) {
-                CardData obCardData = gson.fromJson(jsonString, CardData.class);
+                JsonListObj obCardData = gson.fromJson(jsonString, JsonListObj.class);
                 if (obCardData != null) {
                     cardJson = obCardData;
                     Log.i("HighLightEditActivity", "Offline Json : " + obCardData.toString());
@@ -371,7 +371,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                 // An empty sharePreviewUrl means there is no preview file, so the dialog asks for
                 // a new save instead.
                 if (!sharePreviewUrl.isEmpty()) {
-                    AppUtils.shareToInstagram(this, FileUtils.getFilePath(sharePreviewUrl));
+                    AppUtils.shareImage(this, FileUtils.toFileUriString(sharePreviewUrl), "com.instagram.android");
                 } else {
                     showDialog("Share unavailable!", "Design preview was not generated so you can't share it.\nPlease save again to generate a new preview.");
                 }
@@ -379,7 +379,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             break;
             case R.id.btnFB: {
                 if (!sharePreviewUrl.isEmpty()) {
-                    AppUtils.shareImage(this, FileUtils.getFilePath(sharePreviewUrl), "com.facebook.katana");
+                    AppUtils.shareImage(this, FileUtils.toFileUriString(sharePreviewUrl), "com.facebook.katana");
                 } else {
                     showDialog("Share unavailable!", "Design preview was not generated so you can't share it.\nPlease save again to generate a new preview.");
                 }
@@ -387,7 +387,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             break;
             case R.id.btnWP: {
                 if (!sharePreviewUrl.isEmpty()) {
-                    AppUtils.shareImage(this, FileUtils.getFilePath(sharePreviewUrl), "com.whatsapp");
+                    AppUtils.shareImage(this, FileUtils.toFileUriString(sharePreviewUrl), "com.whatsapp");
                 } else {
                     showDialog("Share unavailable!", "Design preview was not generated so you can't share it.\nPlease save again to generate a new preview.");
                 }
@@ -400,7 +400,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                     shareMenu.toggle(!shareMenu.isOpened());
                     if (!shareMenu.isOpened()) {
                         if (!sharePreviewUrl.isEmpty()) {
-                            AppUtils.shareImage(this, FileUtils.getFilePath(sharePreviewUrl), "");
+                            AppUtils.shareImage(this, FileUtils.toFileUriString(sharePreviewUrl), "");
                         } else {
                             showDialog("Share unavailable!", "Design preview was not generated so you can't share it.\nPlease save again to generate a new preview.");
                         }
@@ -410,7 +410,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             break;
             case R.id.btnShare: {
                 if (!sharePreviewUrl.isEmpty()) {
-                    AppUtils.shareImage(this, FileUtils.getFilePath(sharePreviewUrl), "");
+                    AppUtils.shareImage(this, FileUtils.toFileUriString(sharePreviewUrl), "");
                 } else {
                     showDialog("Share unavailable!", "Design preview was not generated so you can't share it.\nPlease save again to generate a new preview.");
                 }
@@ -425,15 +425,15 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
      */
     private void showDialog(String title, String message) {
         try {
-            CustomDialog customDialog = CustomDialog.create(title, message, "Ok");
-            customDialog.setListener(new DialogListener() {
+            AlertDialogFragment customDialog = DialogFactory.createDialog(title, message, "Ok");
+            customDialog.callback = new AdListener2() {
                 @Override
-                public void onAction(DialogInterface dialog, int which, Object extra) {
+                public void onClick(DialogInterface dialog, int which) {
 
                 }
-            });
+            };
             if (AppUtils.isActivityAlive(this)) {
-                CustomDialog.show(customDialog, this);
+                AlertDialogFragment.show(customDialog, this);
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -451,7 +451,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             previewFailedIcon.setVisibility(View.GONE);
             previewFailedText.setVisibility(View.GONE);
 
-            imageLoader.load(sampleImageView, sampleUrl, new RequestListener<Drawable>() {
+            imageLoader.loadImage(sampleImageView, sampleUrl, new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     if (isActivityAlive()) {
@@ -482,14 +482,14 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
      * empty sticker list, opens the editor directly. Nothing happens when the card or its image
      * sticker list is null.
      */
-    private void handleCardJson(CardData obCardData) {
+    private void handleCardJson(JsonListObj obCardData) {
         if (obCardData != null) {
             if (obCardData.getImageStickerJson() != null) {
                 Log.i("HighLightEditActivity", "Image sticker: " + obCardData.getImageStickerJson());
 
 
                 int validCount = 0;
-                for (ImageSticker imgSticker : obCardData.getImageStickerJson()) {
+                for (ImageStickerJson imgSticker : obCardData.getImageStickerJson()) {
                     if (imgSticker != null) {
                         validCount++;
                     }
@@ -515,7 +515,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
      * imageCacheFolder. Null or empty names are skipped, except image sticker names, which are
      * added as they stand. Every counter is zeroed first, so a retry starts a new round.
      */
-    private void downloadCardImages(CardData data) {
+    private void downloadCardImages(JsonListObj data) {
         imageUrls.clear();
         totalCacheImages = 0;
         fontProcessedCount = 0;
@@ -528,13 +528,13 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                 imageUrls.add(data.getBackgroundJson().getBackgroundImage());
             }
             if (data.getImageStickerJson() != null) {
-                for (ImageSticker imageStickerJson : data.getImageStickerJson()) {
+                for (ImageStickerJson imageStickerJson : data.getImageStickerJson()) {
                     imageUrls.add(imageStickerJson.getImageStickerImage());
                 }
             }
 
             if (data.getStickerJson() != null) {
-                for (Sticker stickerJson : data.getStickerJson()) {
+                for (StickerJson stickerJson : data.getStickerJson()) {
                     if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().equals("")) {
                         imageUrls.add(stickerJson.getStickerImage());
                     }
@@ -542,7 +542,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             }
 
             if (data.getFrameImageStickerJson() != null) {
-                for (FrameSticker frameStickerJson : data.getFrameImageStickerJson()) {
+                for (FrameImageStickerJson frameStickerJson : data.getFrameImageStickerJson()) {
                     if (frameStickerJson.getStickerImage() != null && !frameStickerJson.getStickerImage().equals("")) {
                         imageUrls.add(frameStickerJson.getStickerImage());
                     }
@@ -571,7 +571,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
      * updateJsonImagePaths. It zeroes every counter, including the download ones, and recounts
      * totalCacheImages. The download round must therefore be complete before this starts.
      */
-    private void preloadCardImages(CardData data) {
+    private void preloadCardImages(JsonListObj data) {
         imageUrls.clear();
         totalCacheImages = 0;
         fontProcessedCount = 0;
@@ -584,13 +584,13 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                 imageUrls.add(data.getBackgroundJson().getBackgroundImage());
             }
             if (data.getImageStickerJson() != null) {
-                for (ImageSticker imageStickerJson : data.getImageStickerJson()) {
+                for (ImageStickerJson imageStickerJson : data.getImageStickerJson()) {
                     imageUrls.add(imageStickerJson.getImageStickerImage());
                 }
             }
 
             if (data.getStickerJson() != null) {
-                for (Sticker stickerJson : data.getStickerJson()) {
+                for (StickerJson stickerJson : data.getStickerJson()) {
                     if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().equals("")) {
                         imageUrls.add(stickerJson.getStickerImage());
                     }
@@ -598,7 +598,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             }
 
             if (data.getFrameImageStickerJson() != null) {
-                for (FrameSticker frameStickerJson : data.getFrameImageStickerJson()) {
+                for (FrameImageStickerJson frameStickerJson : data.getFrameImageStickerJson()) {
                     if (frameStickerJson.getStickerImage() != null && !frameStickerJson.getStickerImage().equals("")) {
                         imageUrls.add(frameStickerJson.getStickerImage());
                     }
@@ -634,7 +634,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     Log.i("HighLightEditActivity", "onPermissionsChecked: ");
                     if (report.areAllPermissionsGranted()) {
-                        initGalleryLib(Constants.ACTION_INIT_GALLERY, cardJson);
+                        initGalleryLib(GalleryLib.ACTION_INIT, cardJson);
                     }
                     if (report.isAnyPermissionPermanentlyDenied()) {
                         showPermissionDeniedDialog();
@@ -696,11 +696,11 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
     /**
      * Orientation comes from the card size, not from the intent. Width minus height at or below
      * zero gives 1, so 1080x1920 and square cards give 1, while 1920x1080 gives 0. Only a value
-     * equal to Constants.ORIENTATION_PORTRAIT opens the portrait editor. Both editors receive the
+     * equal to AppConstants.ORIENTATION_PORTRAIT opens the portrait editor. Both editors receive the
      * same arguments, nested under the "bundle" extra. This screen then finishes, so back does not
      * return to it.
      */
-    public void openEditor(CardData obCardData) {
+    public void openEditor(JsonListObj obCardData) {
         if (obCardData != null) {
             // Shadows the orientation field read from the intent.
             int orientation;
@@ -711,7 +711,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             }
 
             Log.e("HighLightEditActivity", "Orientation : " + orientation + " ReEditId : " + reEditId);
-            if (orientation == Constants.ORIENTATION_PORTRAIT) {
+            if (orientation == AppConstants.ORIENTATION_PORTRAIT) {
                 Intent intent = new Intent(this, HighLightEditorActivity.class);
                 Bundle args = new Bundle();
                 args.putInt("orientation", orientation);
@@ -745,9 +745,9 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
     public void fetchJson(final int jsonId) {
         final String token = SessionManager.getInstance().getToken();
         if (token != null && token.length() != 0) {
-            final JsonRequest obJsonRequest = new JsonRequest();
+            final JsonListObj obJsonRequest = new JsonListObj();
             obJsonRequest.setJsonId(jsonId);
-            final String request_json = gson.toJson(obJsonRequest, JsonRequest.class);
+            final String request_json = gson.toJson(obJsonRequest, JsonListObj.class);
             Log.i("HighLightEditActivity", "TOKEN: available");
 
             Map<String, String> headers = new HashMap<>();
@@ -755,18 +755,18 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             String API_TO_CALL = "https://api.designapp.example/api/public/api/getJsonData";
             Log.i("HighLightEditActivity", "API_TO_CALL: " + API_TO_CALL + "\tRequest: \n" + request_json);
 
-            ApiRequest<CardResponse> request = new ApiRequest<>(
+            JsonRequest<SingleJsonResponse> request = new JsonRequest<>(
                     Request.Method.POST,
                     API_TO_CALL,
-                    request_json, CardResponse.class,
+                    request_json, SingleJsonResponse.class,
                     headers,
-                    new Response.Listener<CardResponse>() {
+                    new Response.Listener<SingleJsonResponse>() {
                         @Override
-                        public void onResponse(CardResponse response) {
+                        public void onResponse(SingleJsonResponse response) {
                             handleCardResponse(response);
                         }
 
-                        private void handleCardResponse(CardResponse response) {
+                        private void handleCardResponse(SingleJsonResponse response) {
                             if (AppUtils.isActivityAlive(HighLightEditActivity.this)) {
                                 if (response.getData() != null) {
                                     Log.i("HighLightEditActivity", "CategoryResponse:" + response.getData());
@@ -785,8 +785,8 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             if (AppUtils.isActivityAlive(HighLightEditActivity.this)) {
-                                if (error instanceof ApiException) {
-                                    ApiException apiException = (ApiException) error;
+                                if (error instanceof ApiError2) {
+                                    ApiError2 apiException = (ApiError2) error;
                                     Log.e("HighLightEditActivity", "Status Code: " + apiException.getCode());
                                     // A 400 starts a guest login followed by a new fetch. A 401
                                     // retries with the token carried in the error cause. Any other
@@ -807,7 +807,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                                             break;
                                     }
                                 } else {
-                                    final String message = ErrorHandler.getErrorMessage(error, HighLightEditActivity.this);
+                                    final String message = ErrorReporter.getErrorMessage(error);
                                     Log.e("HighLightEditActivity", "getAllWallpaper Response:" + message);
                                     if (editButton != null) {
                                         Snackbar.make(editButton, message, Snackbar.LENGTH_LONG).show();
@@ -825,11 +825,11 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             // Caching is switched off and any cached entry for this key is invalidated, so every
             // open asks the server again.
             request.setShouldCache(false);
-            VolleyManager.getInstance(this).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
-            request.setRetryPolicy(new DefaultRetryPolicy(Constants.RETRY_TIMEOUT_MS,
+            RequestQueueHelper.getInstance(this).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            VolleyManager.getInstance(this).add(request);
+            RequestQueueHelper.addToRequestQueue(this, request);
         } else {
             guestLoginThenFetch(jsonId);
         }
@@ -843,19 +843,19 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
         try {
             String API_TO_CALL = "https://api.designapp.example/api/public/api/doLoginForGuest";
             Log.i("HighLightEditActivity", "API_TO_CALL: " + API_TO_CALL + "\nRequest:{}");
-            ApiRequest<GuestLoginResponse> request = new ApiRequest<>(
+            JsonRequest<DoLoginResponse> request = new JsonRequest<>(
                     Request.Method.POST,
                     API_TO_CALL,
                     "{}",
-                    GuestLoginResponse.class,
+                    DoLoginResponse.class,
                     null,
-                    new Response.Listener<GuestLoginResponse>() {
+                    new Response.Listener<DoLoginResponse>() {
                         @Override
-                        public void onResponse(GuestLoginResponse response) {
+                        public void onResponse(DoLoginResponse response) {
                             handleLoginResponse(response);
                         }
 
-                        private void handleLoginResponse(GuestLoginResponse loginResponse) {
+                        private void handleLoginResponse(DoLoginResponse loginResponse) {
                             if (AppUtils.isActivityAlive(HighLightEditActivity.this)) {
                                 String token = loginResponse.getResponse().getSessionToken();
                                 Log.i("HighLightEditActivity", "doGuestLoginRequest Response Token received : " + (token != null));
@@ -871,17 +871,17 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                         public void onErrorResponse(VolleyError error) {
                             Log.e("HighLightEditActivity", "doGuestLoginRequest Response:" + error.getMessage());
                             if (HighLightEditActivity.this != null) {
-                                ErrorHandler.getErrorMessage(error, HighLightEditActivity.this);
+                                ErrorReporter.getErrorMessage(error);
                             }
                         }
                     }
             );
             request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(Constants.RETRY_TIMEOUT_MS,
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            VolleyManager.getInstance(getApplicationContext()).add(request);
+            RequestQueueHelper.addToRequestQueue(getApplicationContext(), request);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
@@ -893,7 +893,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
      * stickers. On the path from handleCardJson, cardJson is the same object as obCardData. Any
      * exception, such as one from a null sticker list, is caught and only printed.
      */
-    private void initGalleryLib(int action, CardData obCardData) {
+    private void initGalleryLib(int action, JsonListObj obCardData) {
         try {
             final GalleryConfig config = new GalleryConfig.Builder()
                     .setContext(HighLightEditActivity.this)
@@ -904,7 +904,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             GalleryLib.init(config);
 
             int validCount = 0;
-            for (ImageSticker imgSticker : cardJson.getImageStickerJson()) {
+            for (ImageStickerJson imgSticker : cardJson.getImageStickerJson()) {
                 if (imgSticker != null) {
                     validCount++;
                 }
@@ -913,7 +913,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             GalleryLib.with(HighLightEditActivity.this)
                     .setOrientation(-1)
                     .setImageCount(validCount)
-                    .setType(Constants.GALLERY_TYPE_CARD)
+                    .setType(GalleryLib.TYPE_CARD)
                     .setLimit(1)
                     .setCardData(obCardData)
                     .setReEditId(reEditId)
@@ -940,7 +940,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             case 223: {
                 if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("bg_image_res")) {
                     Log.e("HighLightEditActivity", "------------- customiseCard() -------------- ");
-                    openEditor((CardData) data.getSerializableExtra("bg_image_res"));
+                    openEditor((JsonListObj) data.getSerializableExtra("bg_image_res"));
                 }
             }
             break;
@@ -997,8 +997,8 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             String RESOURCE_URL = "https://storage.designapp.example/resource/" + fileName;
             String IMAGE_URL = RESOURCE_URL.replace(" ", "%20");
 
-            boolean isImageCacheDirCreated = fileManager.createDir(imageCacheFolder);
-            boolean isImageExist = fileManager.exists(imageCacheFolder + "/" + fileName);
+            boolean isImageCacheDirCreated = CacheDirectory.createDirectory(imageCacheFolder);
+            boolean isImageExist = CacheDirectory.exists(imageCacheFolder + "/" + fileName);
 
             Log.e("HighLightEditActivity", "Image Cache Folder Path  : " + imageCacheFolder + " IS CREATE : " + isImageCacheDirCreated);
             Log.e("HighLightEditActivity", "Image URL : " + IMAGE_URL);
@@ -1016,7 +1016,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                     public void onDownloadComplete() {
                         if (isActivityAlive()) {
                             String savedFilePath = imageCacheFolder + "/" + fileName;
-                            Log.i("HighLightEditActivity", "Image saved at:" + FileUtils.getFilePath(savedFilePath));
+                            Log.i("HighLightEditActivity", "Image saved at:" + FileUtils.toFileUriString(savedFilePath));
                             Log.e("HighLightEditActivity", "Saved File Exist ? " + fileManager.exists(imageCacheFolder + "/" + fileName));
                             updateDownloadCounter(true);
                         }
@@ -1036,7 +1036,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                 });
             } else {
                 String savedFilePath = imageCacheFolder + "/" + fileName;
-                Log.e("HighLightEditActivity", " Image Already Exist " + FileUtils.getFilePath(savedFilePath));
+                Log.e("HighLightEditActivity", " Image Already Exist " + FileUtils.toFileUriString(savedFilePath));
                 updateDownloadCounter(true);
             }
         }
@@ -1058,7 +1058,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
         if (isSuccess) {
             fontLoadedCount = fontLoadedCount + 1;
             if (totalCacheImages == fontLoadedCount) {
-                Log.i("HighLightEditActivity", "FontFamily Downloading Completed.");
+                Log.i("HighLightEditActivity", "FontCatalog Downloading Completed.");
                 updateJsonImagePaths();
             }
         }
@@ -1091,7 +1091,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
     /**
      * Rewrites every image field of cardJson in place, from a bare file name to its local path
      * under imageCacheFolder. For example, "bg 1.jpg" becomes
-     * FileUtils.getFilePath(imageCacheFolder + "/bg 1.jpg"). It must run at most once per download
+     * FileUtils.toFileUriString(imageCacheFolder + "/bg 1.jpg"). It must run at most once per download
      * round, because a second run would prefix values that were already rewritten. The preload
      * that follows reads these local paths, not the server names.
      */
@@ -1099,44 +1099,44 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
         if (cardJson != null) {
             if (cardJson.getBackgroundJson() != null && cardJson.getBackgroundJson().getBackgroundImage() != null && !cardJson.getBackgroundJson().getBackgroundImage().equals("")) {
                 String fileName = cardJson.getBackgroundJson().getBackgroundImage();
-                cardJson.getBackgroundJson().setBackgroundImage(FileUtils.getFilePath(imageCacheFolder + "/" + fileName));
+                cardJson.getBackgroundJson().setBackgroundImage(FileUtils.toFileUriString(imageCacheFolder + "/" + fileName));
             }
             if (cardJson.getImageStickerJson() != null) {
-                for (ImageSticker imageStickerJson : cardJson.getImageStickerJson()) {
+                for (ImageStickerJson imageStickerJson : cardJson.getImageStickerJson()) {
                     if (imageStickerJson.getImageStickerImage() != null && !imageStickerJson.getImageStickerImage().equals("")) {
                         String fileName = imageStickerJson.getImageStickerImage();
-                        imageStickerJson.setImageStickerImage(FileUtils.getFilePath(imageCacheFolder + "/" + fileName));
+                        imageStickerJson.setImageStickerImage(FileUtils.toFileUriString(imageCacheFolder + "/" + fileName));
                     }
                 }
             }
 
             if (cardJson.getStickerJson() != null) {
-                for (Sticker stickerJson : cardJson.getStickerJson()) {
+                for (StickerJson stickerJson : cardJson.getStickerJson()) {
                     if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().equals("")) {
                         String fileName = stickerJson.getStickerImage();
-                        stickerJson.setStickerImage(FileUtils.getFilePath(imageCacheFolder + "/" + fileName));
+                        stickerJson.setStickerImage(FileUtils.toFileUriString(imageCacheFolder + "/" + fileName));
                     }
                 }
             }
 
             if (cardJson.getFrameImageStickerJson() != null) {
-                for (FrameSticker frameStickerJson : cardJson.getFrameImageStickerJson()) {
+                for (FrameImageStickerJson frameStickerJson : cardJson.getFrameImageStickerJson()) {
                     if (frameStickerJson.getStickerImage() != null && !frameStickerJson.getStickerImage().equals("")) {
                         String fileName = frameStickerJson.getStickerImage();
-                        frameStickerJson.setStickerImage(FileUtils.getFilePath(imageCacheFolder + "/" + fileName));
+                        frameStickerJson.setStickerImage(FileUtils.toFileUriString(imageCacheFolder + "/" + fileName));
                     }
                 }
             }
 
             if (cardJson.getFrameJson() != null && cardJson.getFrameJson().getFrameImage() != null && !cardJson.getFrameJson().getFrameImage().equals("")) {
                 String fileName = cardJson.getFrameJson().getFrameImage();
-                cardJson.getFrameJson().setFrameImage(FileUtils.getFilePath(imageCacheFolder + "/" + fileName));
+                cardJson.getFrameJson().setFrameImage(FileUtils.toFileUriString(imageCacheFolder + "/" + fileName));
             }
 
             if (cardJson.getSampleImg() != null && !cardJson.getSampleImg().equals("")) {
                 Log.i("HighLightEditActivity", "updateMainJson: Sample Image 1 : " + cardJson.getSampleImg());
                 String fileName = cardJson.getSampleImg();
-                cardJson.setSampleImg(FileUtils.getFilePath(imageCacheFolder + "/" + fileName));
+                cardJson.setSampleImg(FileUtils.toFileUriString(imageCacheFolder + "/" + fileName));
                 Log.i("HighLightEditActivity", "updateMainJson: Sample Image 2 : " + cardJson.getSampleImg());
             }
             preloadCardImages(cardJson);
@@ -1151,8 +1151,8 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
      * moves on to finishPreparation. A null cardJson ends in the retry state.
      */
     private void checkFontsAndDownload() {
-        final FontResponse fontResponse = FontManager.getInstance().getFontResponse();
-        ArrayList<FontFamily> fontFamiliesList = new ArrayList<>();
+        final ResponseWrapper fontResponse = FontManager.getInstance().getFontResponse();
+        ArrayList<FontCatalog> fontFamiliesList = new ArrayList<>();
         if (fontResponse != null) {
             if (fontResponse.getData() != null) {
                 if (fontResponse.getData().getFontFamily() != null && fontResponse.getData().getFontFamily().size() > 0) {
@@ -1161,12 +1161,12 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             }
         }
 
-        ArrayList<FontFile> downloadFileList = new ArrayList<>();
+        ArrayList<FontItem> downloadFileList = new ArrayList<>();
         if (cardJson != null) {
-            final ArrayList<TextItem> textJsonlist = cardJson.getTextJson();
+            final ArrayList<TextJson> textJsonlist = cardJson.getTextJson();
             if (textJsonlist != null && textJsonlist.size() > 0) {
                 FROM_TEXTS_LOOP:
-                for (TextItem textJson : textJsonlist) {
+                for (TextJson textJson : textJsonlist) {
                     if (textJson.getFontName() != null && !textJson.getFontName().isEmpty()) {
                         final String originalFontName = textJson.getFontName();
                         // Keeps only the part after the last slash, then lowercases the extension:
@@ -1192,9 +1192,9 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
 
                         Log.e("HighLightEditActivity", "start Searching for : " + fileName);
                         String fontStyleName = fileName;
-                        for (FontFamily obFontFamily : fontFamiliesList) {
+                        for (FontCatalog obFontFamily : fontFamiliesList) {
                             Log.i("HighLightEditActivity", "ObFontFamily : " + obFontFamily.getName());
-                            for (FontFile obFontFile : obFontFamily.getFontList()) {
+                            for (FontItem obFontFile : obFontFamily.getFontList()) {
                                 if (obFontFile.getFontFile().equals(fontStyleName)) {
                                     Log.e("HighLightEditActivity", "search result Found !!  : " + obFontFile.getFontUrl());
                                     textJson.setFontName(obFontFile.getFontUrl());
@@ -1207,7 +1207,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                         }
 
                         Log.i("HighLightEditActivity", "add download list.");
-                        FontFile obFontFile = new FontFile();
+                        FontItem obFontFile = new FontItem();
                         obFontFile.setFontUrl("https://storage.designapp.example/fonts/" + fontStyleName);
                         obFontFile.setFontFile(fontStyleName);
                         obFontFile.setFontName("Text");
@@ -1217,15 +1217,15 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             }
 
             if (downloadFileList.size() > 0) {
-                final ArrayList<FontFile> uniqueDownloadList = removeDuplicateFonts(downloadFileList);
+                final ArrayList<FontItem> uniqueDownloadList = removeDuplicateFonts(downloadFileList);
                 FontManager.getInstance().loadFonts(uniqueDownloadList, this);
             } else {
 
                 // When a re-edited design resolves with nothing to download, its stored row is
                 // overwritten with the JSON, whose font names now hold URLs. This happens only if
                 // a row with that id still exists.
-                if (cardStore != null && gson != null && reEditId != -1 && cardStore.query(BusinessCardContentProvider.CONTENT_URI, null, "id", (long) reEditId)) {
-                    database.update(gson.toJson(cardJson), reEditId);
+                if (cardStore != null && gson != null && reEditId != -1 && cardStore.hasRecord(BusinessCardContentProvider.CONTENT_URI, "id", (long) reEditId)) {
+                    database.updateJson(reEditId, gson.toJson(cardJson));
                 }
                 // Since all the fonts are loaded, proceed further
                 finishPreparation();
@@ -1241,8 +1241,8 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
      * downloadFileList here, so with a non-null card this always ends in finishPreparation.
      */
     private void useFallbackFonts() {
-        final FontResponse fontResponse = FontManager.getInstance().getFontResponse();
-        ArrayList<FontFamily> fontFamiliesList = new ArrayList<>();
+        final ResponseWrapper fontResponse = FontManager.getInstance().getFontResponse();
+        ArrayList<FontCatalog> fontFamiliesList = new ArrayList<>();
         if (fontResponse != null) {
             if (fontResponse.getData() != null) {
                 if (fontResponse.getData().getFontFamily() != null && fontResponse.getData().getFontFamily().size() > 0) {
@@ -1251,12 +1251,12 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             }
         }
 
-        ArrayList<FontFile> downloadFileList = new ArrayList<>();
+        ArrayList<FontItem> downloadFileList = new ArrayList<>();
         if (cardJson != null) {
-            final ArrayList<TextItem> textJsonlist = cardJson.getTextJson();
+            final ArrayList<TextJson> textJsonlist = cardJson.getTextJson();
             if (textJsonlist != null && textJsonlist.size() > 0) {
                 FROM_TEXTS_LOOP:
-                for (TextItem obTextItem : textJsonlist) {
+                for (TextJson obTextItem : textJsonlist) {
                     if (obTextItem.getFontName() != null && !obTextItem.getFontName().isEmpty()) {
                         final String originalFontName = obTextItem.getFontName();
                         String fileName = originalFontName.substring(originalFontName.lastIndexOf("/") + 1);
@@ -1280,9 +1280,9 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
                         Log.e("HighLightEditActivity", "start Searching for : " + fileName);
                         String fontStyleName = fileName;
 
-                        for (FontFamily obFontFamily : fontFamiliesList) {
+                        for (FontCatalog obFontFamily : fontFamiliesList) {
                             Log.i("HighLightEditActivity", "ObFontFamily : " + obFontFamily.getName());
-                            for (FontFile obFontFile : obFontFamily.getFontList()) {
+                            for (FontItem obFontFile : obFontFamily.getFontList()) {
                                 if (obFontFile.getFontFile().equals(fontStyleName)) {
                                     Log.e("HighLightEditActivity", "search result Found !!  : " + obFontFile.getFontUrl());
                                     obTextItem.setFontName(obFontFile.getFontUrl());
@@ -1299,7 +1299,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             }
 
             if (downloadFileList.size() > 0) {
-                final ArrayList<FontFile> uniqueDownloadList = removeDuplicateFonts(downloadFileList);
+                final ArrayList<FontItem> uniqueDownloadList = removeDuplicateFonts(downloadFileList);
                 FontManager.getInstance().loadFonts(uniqueDownloadList, this);
             } else {
                 // Since all the fonts are loaded, proceed further
@@ -1314,12 +1314,12 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
      * Keeps the first entry for each font file name and preserves order: [a.ttf, b.ttf, a.ttf]
      * gives [a.ttf, b.ttf]. Entries with a null file name never match, so each of them is kept.
      */
-    private ArrayList<FontFile> removeDuplicateFonts(ArrayList<FontFile> fontList) {
-        ArrayList<FontFile> uniqueDownloadList = new ArrayList<>();
-        for (FontFile obFontFile : fontList) {
+    private ArrayList<FontItem> removeDuplicateFonts(ArrayList<FontItem> fontList) {
+        ArrayList<FontItem> uniqueDownloadList = new ArrayList<>();
+        for (FontItem obFontFile : fontList) {
             String fileName = obFontFile.getFontFile();
             boolean isIncluded = false;
-            for (FontFile file : uniqueDownloadList) {
+            for (FontItem file : uniqueDownloadList) {
                 if (file != null && file.getFontFile() != null && file.getFontFile().equals(fileName)) {
                     isIncluded = true;
                     break;
@@ -1372,7 +1372,7 @@ public class HighLightEditActivity extends BaseActivity implements View.OnClickL
             if (!fontName.isEmpty()) {
                 Log.i("HighLightEditActivity", "Font Not Found : Json_id : " + jsonId + " URL : " + fontName);
                 String message = "Font Not Found : Json_id : " + jsonId + " URL : " + fontName;
-                AppUtils.reportError(new Throwable(message));
+                AppUtils.logException(new Throwable(message));
 
                 if (jsonId == 0) {
                     useFallbackFonts();

@@ -1,5 +1,6 @@
 package com.video.ui.filtervideo.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -34,7 +35,6 @@ import java.util.concurrent.Executors;
 import unnamed.ActivityState;
 import unnamed.AppInitializer;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
 import unnamed.CacheDirectory;
 import unnamed.CallableSource;
 import unnamed.Checks;
@@ -73,7 +73,7 @@ import unnamed.WorkerSchedulers;
  * filters, and exports the filtered video on request. Playback, the progress runnable and the
  * width animation are restarted together in startPlayback and onResume.
  */
-public class TrimVideoActivity extends BaseActivity {
+public class TrimVideoActivity extends AppCompatActivity {
 
     /**
      * Pixel offset added to both ends of the range animated in startTrimAnimation, so the animated

@@ -1,9 +1,10 @@
 package com.video.ui.filtervideo.activity;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 
 /**
- * Abstract base with no members of its own; everything comes from BaseActivity.
+ * Abstract base with no members of its own; everything comes from AppCompatActivity.
  */
-public abstract class VideoPreviewActivity extends BaseActivity {
+public abstract class VideoPreviewActivity extends AppCompatActivity {
 }

@@ -1,19 +1,18 @@
 package com.video.ui.sticker.new_ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.onestory.storymaker.R;
 import com.video.ui.activity.LandScapEditorActivityVideo;
 
 import unnamed.StickerMainFragment2;
-import unnamed.CommonUtils;
-import unnamed.AppCompatHostActivity;
 
-public class StickerActivityLandscapeVideo extends AppCompatHostActivity {
+public class StickerActivityLandscapeVideo extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
@@ -36,11 +35,11 @@ public class StickerActivityLandscapeVideo extends AppCompatHostActivity {
         StickerMainFragment2 stickerMainFragment2 = new StickerMainFragment2();
         stickerMainFragment2.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a beginTransaction = CommonUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         // The class-name tag given here is the one onActivityResult uses to look the fragment up,
         // so the two must stay the same.
-        beginTransaction.e(R.id.layoutFHostFragment, stickerMainFragment2, StickerMainFragment2.class.getName());
-        beginTransaction.h(true);
+        beginTransaction.replace(R.id.layoutFHostFragment, stickerMainFragment2, StickerMainFragment2.class.getName());
+        beginTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -51,7 +50,7 @@ public class StickerActivityLandscapeVideo extends AppCompatHostActivity {
         // Request 1712 is answered by this activity. Any other code goes to the sticker fragment,
         // and the result is dropped if that fragment is not attached.
         if (localRequestCode != 1712) {
-            StickerMainFragment2 stickerMainFragment2 = (StickerMainFragment2) getSupportFragmentManager().B(StickerMainFragment2.class.getName());
+            StickerMainFragment2 stickerMainFragment2 = (StickerMainFragment2) getSupportFragmentManager().findFragmentByTag(StickerMainFragment2.class.getName());
             if (stickerMainFragment2 != null) {
                 stickerMainFragment2.onActivityResult(localRequestCode, resultCode, intent);
             }

@@ -1,19 +1,19 @@
 package com.image.ui.fragment.story_highlight.editor;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 import com.onestory.storymaker.R;
 
-import unnamed.BaseActivity;
-import unnamed.FragmentTransaction;
-import unnamed.HighLightEditorFragment;
+import androidx.fragment.app.FragmentTransaction;
+import unnamed.BottomSheetFragment;
 
 /**
- * Hosts HighLightEditorFragment and sends activity results and back presses to it.
+ * Hosts BottomSheetFragment and sends activity results and back presses to it.
  */
-public class HighLightLandScapEditorActivity extends BaseActivity {
+public class HighLightLandScapEditorActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,13 +27,13 @@ public class HighLightLandScapEditorActivity extends BaseActivity {
 
 
     public void showEditorFragment(Bundle bundle) {
-        HighLightEditorFragment editorFragment = new HighLightEditorFragment();
+        BottomSheetFragment editorFragment = new BottomSheetFragment();
         editorFragment.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The class-name tag must match the lookups in onActivityResult and onBackPressed.
-        fragmentTransaction.b(R.id.layoutFHostFragment, editorFragment, editorFragment.getClass().getName());
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.layoutFHostFragment, editorFragment, editorFragment.getClass().getName());
+        fragmentTransaction.commitAllowingStateLoss();
 
     }
 
@@ -50,7 +50,7 @@ public class HighLightLandScapEditorActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Unlike the catalog hosts, the request code is forwarded unmasked.
-        HighLightEditorFragment editorFragment = (HighLightEditorFragment) getSupportFragmentManager().a(HighLightEditorFragment.class.getName());
+        BottomSheetFragment editorFragment = (BottomSheetFragment) getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
         if (editorFragment != null) {
             editorFragment.onActivityResult(requestCode, resultCode, data);
         } else {
@@ -65,7 +65,7 @@ public class HighLightLandScapEditorActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Log.e("HighLightLandScapEditorActivity", "onBackPressed()");
-        HighLightEditorFragment editorFragment = (HighLightEditorFragment) getSupportFragmentManager().a(HighLightEditorFragment.class.getName());
+        BottomSheetFragment editorFragment = (BottomSheetFragment) getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
         if (editorFragment != null) {
             editorFragment.handleBackPressed();
         } else {

@@ -1,5 +1,6 @@
 package com.image.ui.fragment.story_highlight.background.bkg_catalog;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,16 +10,14 @@ import com.image.ui.activity.LandScapEditorActivity;
 import com.onestory.storymaker.R;
 
 import unnamed.BackgroundCatalogFragment;
-import unnamed.BackgroundGradient;
-import unnamed.BaseActivity;
-import unnamed.FragmentTransaction;
-import unnamed.LandscapeBackgroundFragment;
+import unnamed.GradientColor;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts BackgroundCatalogFragment in landscape. When request 3112 comes back OK, it hands the
  * chosen background back to its caller and closes.
  */
-public class HighlightBackgroundActivityLandscape extends BaseActivity {
+public class HighlightBackgroundActivityLandscape extends AppCompatActivity {
 
     private static final String TAG = HighlightBackgroundActivityLandscape.class.getName();
 
@@ -36,10 +35,10 @@ public class HighlightBackgroundActivityLandscape extends BaseActivity {
         BackgroundCatalogFragment fragmentBackground1 = new BackgroundCatalogFragment();
         fragmentBackground1.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag is the fragment's class name, the same string used to look a fragment up by tag.
-        fragmentTransaction.b(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
+        fragmentTransaction.commit();
 
     }
 
@@ -54,7 +53,7 @@ public class HighlightBackgroundActivityLandscape extends BaseActivity {
         if (reqCode != 3112) {
 
 
-            LandscapeBackgroundFragment backgroundFragment = (LandscapeBackgroundFragment) getSupportFragmentManager().a(LandscapeBackgroundFragment.class.getName());
+            BackgroundCatalogFragment backgroundFragment = (BackgroundCatalogFragment) getSupportFragmentManager().findFragmentByTag(BackgroundCatalogFragment.class.getName());
 
             if (backgroundFragment != null) {
                 backgroundFragment.onActivityResult(reqCode, resultCode, data);
@@ -67,7 +66,7 @@ public class HighlightBackgroundActivityLandscape extends BaseActivity {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // Without a "bg_color" extra the color is -1, which is 0xFFFFFFFF as an ARGB int.
                 int bgColor = data.getIntExtra("bg_color", -1);
-                BackgroundGradient backgroundGradient = (BackgroundGradient) data.getSerializableExtra("bg_gradient");
+                GradientColor backgroundGradient = (GradientColor) data.getSerializableExtra("bg_gradient");
                 String bkg_image = data.getStringExtra("img_path");
                 Intent intent = new Intent(HighlightBackgroundActivityLandscape.this, LandScapEditorActivity.class);
                 intent.putExtra("img_path", bkg_image);

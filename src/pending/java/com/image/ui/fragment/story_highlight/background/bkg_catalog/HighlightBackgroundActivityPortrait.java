@@ -1,5 +1,6 @@
 package com.image.ui.fragment.story_highlight.background.bkg_catalog;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,15 +11,14 @@ import com.image.ui.fragment.story_highlight.editor.HighLightLandScapEditorActiv
 import com.onestory.storymaker.R;
 
 import unnamed.BackgroundCatalogFragment;
-import unnamed.BackgroundGradient;
-import unnamed.BaseActivity;
-import unnamed.FragmentTransaction;
+import unnamed.GradientColor;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts BackgroundCatalogFragment. When request 3112 comes back OK, it hands the chosen background
  * and an orientation back to its caller and closes.
  */
-public class HighlightBackgroundActivityPortrait extends BaseActivity {
+public class HighlightBackgroundActivityPortrait extends AppCompatActivity {
 
     private static final String TAG = HighlightBackgroundActivityPortrait.class.getName();
 
@@ -36,11 +36,11 @@ public class HighlightBackgroundActivityPortrait extends BaseActivity {
         BackgroundCatalogFragment fragmentBackground1 = new BackgroundCatalogFragment();
         fragmentBackground1.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag is the fragment's class name, the same string the lookup in onActivityResult
         // uses.
-        fragmentTransaction.b(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
+        fragmentTransaction.commit();
 
     }
 
@@ -54,7 +54,7 @@ public class HighlightBackgroundActivityPortrait extends BaseActivity {
         Log.e(TAG, "onActivityResult : " + reqCode);
         if (reqCode != 3112) {
             // The fragment receives the masked code, not the raw one.
-            BackgroundCatalogFragment backgroundFragment = (BackgroundCatalogFragment) getSupportFragmentManager().a(BackgroundCatalogFragment.class.getName());
+            BackgroundCatalogFragment backgroundFragment = (BackgroundCatalogFragment) getSupportFragmentManager().findFragmentByTag(BackgroundCatalogFragment.class.getName());
             if (backgroundFragment != null) {
                 backgroundFragment.onActivityResult(reqCode, resultCode, data);
             } else {
@@ -69,7 +69,7 @@ public class HighlightBackgroundActivityPortrait extends BaseActivity {
                 int orientation = data.getIntExtra("orientation", 1);
                 // Without a "bg_color" extra the color is -1, which is 0xFFFFFFFF as an ARGB int.
                 int bgColor = data.getIntExtra("bg_color", -1);
-                BackgroundGradient backgroundGradient = (BackgroundGradient) data.getSerializableExtra("bg_gradient");
+                GradientColor backgroundGradient = (GradientColor) data.getSerializableExtra("bg_gradient");
                 String bkg_image = data.getStringExtra("img_path");
                 // Both branches put the same four extras. Only the target class differs, and
                 // setResult starts neither activity.

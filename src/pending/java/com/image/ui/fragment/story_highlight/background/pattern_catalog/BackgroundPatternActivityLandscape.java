@@ -1,5 +1,6 @@
 package com.image.ui.fragment.story_highlight.background.pattern_catalog;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,16 +9,15 @@ import android.util.Log;
 import com.image.ui.fragment.story_highlight.editor.HighLightLandScapEditorActivity;
 import com.onestory.storymaker.R;
 
-import unnamed.BackgroundGradient;
-import unnamed.BaseActivity;
-import unnamed.FragmentTransaction;
-import unnamed.PatternCatalogFragment;
+import unnamed.GradientColor;
+import androidx.fragment.app.FragmentTransaction;
+import unnamed.PatternListFragment;
 
 /**
- * Hosts PatternCatalogFragment in landscape. On an OK result for request 3112 it returns color,
+ * Hosts PatternListFragment in landscape. On an OK result for request 3112 it returns color,
  * gradient and image path, then closes.
  */
-public class BackgroundPatternActivityLandscape extends BaseActivity {
+public class BackgroundPatternActivityLandscape extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,14 +27,14 @@ public class BackgroundPatternActivityLandscape extends BaseActivity {
 
         Bundle bundle = intent.getBundleExtra("bundle");
         setContentView(R.layout.activity_temp);
-        PatternCatalogFragment fragmentBackground1 = new PatternCatalogFragment();
+        PatternListFragment fragmentBackground1 = new PatternListFragment();
         fragmentBackground1.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag is the fragment's class name, the same string the lookup in onActivityResult
         // uses.
-        fragmentTransaction.b(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
+        fragmentTransaction.commit();
 
     }
 
@@ -49,7 +49,7 @@ public class BackgroundPatternActivityLandscape extends BaseActivity {
 
         if (reqCode != 3112) {
             // The fragment receives the masked code, not the raw one.
-            PatternCatalogFragment backgroundFragment = (PatternCatalogFragment) getSupportFragmentManager().a(PatternCatalogFragment.class.getName());
+            PatternListFragment backgroundFragment = (PatternListFragment) getSupportFragmentManager().findFragmentByTag(PatternListFragment.class.getName());
             if (backgroundFragment != null) {
                 backgroundFragment.onActivityResult(reqCode, resultCode, data);
             } else {
@@ -61,7 +61,7 @@ public class BackgroundPatternActivityLandscape extends BaseActivity {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // Without a "bg_color" extra the color is -1, which is 0xFFFFFFFF as an ARGB int.
                 int bgColor = data.getIntExtra("bg_color", -1);
-                BackgroundGradient backgroundGradient = (BackgroundGradient) data.getSerializableExtra("bg_gradient");
+                GradientColor backgroundGradient = (GradientColor) data.getSerializableExtra("bg_gradient");
                 String bkg_image = data.getStringExtra("img_path");
                 Intent intent = new Intent(BackgroundPatternActivityLandscape.this, HighLightLandScapEditorActivity.class);
                 intent.putExtra("img_path", bkg_image);

@@ -1,5 +1,6 @@
 package com.image.ui.fragment.story_highlight.background.pattern_catalog;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,15 +10,14 @@ import com.image.ui.fragment.story_highlight.editor.HighLightEditorActivity;
 import com.image.ui.fragment.story_highlight.editor.HighLightLandScapEditorActivity;
 import com.onestory.storymaker.R;
 
-import unnamed.BaseActivity;
-import unnamed.FragmentTransaction;
-import unnamed.PatternCatalogFragment;
+import androidx.fragment.app.FragmentTransaction;
+import unnamed.PatternListFragment;
 
 /**
- * Hosts PatternCatalogFragment. Unlike the other catalog hosts, it watches request 2712 and
+ * Hosts PatternListFragment. Unlike the other catalog hosts, it watches request 2712 and
  * returns only an image path.
  */
-public class BackgroundPatternActivityPortrait extends BaseActivity {
+public class BackgroundPatternActivityPortrait extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,14 +28,14 @@ public class BackgroundPatternActivityPortrait extends BaseActivity {
         Bundle bundle = intent.getBundleExtra("bundle");
 
         setContentView(R.layout.activity_temp);
-        PatternCatalogFragment fragmentBackground1 = new PatternCatalogFragment();
+        PatternListFragment fragmentBackground1 = new PatternListFragment();
         fragmentBackground1.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.layoutFHostFragment, fragmentBackground1, fragmentBackground1.getClass().getName());
         // The fragment is tagged with its class name, which the lookup in onActivityResult depends
         // on.
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
     }
 
@@ -50,7 +50,7 @@ public class BackgroundPatternActivityPortrait extends BaseActivity {
 
         if (reqCode != 2712) {
             // The fragment receives the masked code, not the raw one.
-            PatternCatalogFragment backgroundFragment = (PatternCatalogFragment) getSupportFragmentManager().a(PatternCatalogFragment.class.getName());
+            PatternListFragment backgroundFragment = (PatternListFragment) getSupportFragmentManager().findFragmentByTag(PatternListFragment.class.getName());
             if (backgroundFragment != null) {
                 backgroundFragment.onActivityResult(reqCode, resultCode, data);
             } else {

@@ -1,0 +1,193 @@
+package com.core.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * An image shown through a frame of a template.
+ */
+public class FrameImageStickerJson implements Serializable {
+    @Expose
+    @SerializedName("id")
+    private Integer id;
+    @Expose
+    @SerializedName("xPos")
+    private Float xPos;
+    @Expose
+    @SerializedName("yPos")
+    private Float yPos;
+    @Expose
+    @SerializedName("width")
+    private Float width;
+    @Expose
+    @SerializedName("height")
+    private Float height;
+    @Expose
+    @SerializedName("angle")
+    private Double angle;
+    @Expose
+    @SerializedName("opacity")
+    private Integer opacity;
+    @Expose
+    @SerializedName("color")
+    private String color;
+    @Expose
+    @SerializedName("sticker_image")
+    private String stickerImage;
+    @Expose
+    @SerializedName("sticker_color_change")
+    private Boolean stickerColorChange;
+    @Expose
+    @SerializedName("is_scale_type")
+    private Integer isScaleType;
+    @Expose
+    @SerializedName("quality_solution_apply")
+    private Boolean qualitySolutionApply;
+    @Expose
+    @SerializedName("isReEdited")
+    private Boolean isReEdited;
+    @Expose
+    @SerializedName("status")
+    private Integer status;
+    @Expose
+    @SerializedName("values")
+    private float[] values;
+
+    public FrameImageStickerJson() {
+    }
+
+    public FrameImageStickerJson(Integer id) {
+        this.id = id;
+    }
+
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Float getXPos() {
+        return xPos;
+    }
+
+    public Float getYPos() {
+        return yPos;
+    }
+
+    public Float getWidth() {
+        return width;
+    }
+
+    public Float getHeight() {
+        return height;
+    }
+
+    public Double getAngle() {
+        return angle;
+    }
+
+    public Integer getOpacity() {
+        return opacity;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getStickerImage() {
+        return stickerImage;
+    }
+
+    public void setStickerImage(String stickerImage) {
+        this.stickerImage = stickerImage;
+    }
+
+    public Boolean getStickerColorChange() {
+        return stickerColorChange;
+    }
+
+    public void setStickerColorChange(Boolean stickerColorChange) {
+        this.stickerColorChange = stickerColorChange;
+    }
+
+    public Integer getIsScaleType() {
+        return isScaleType;
+    }
+
+    public Boolean isQualitySolutionApply() {
+        return qualitySolutionApply;
+    }
+
+    public Boolean getReEdited() {
+        return isReEdited;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public float[] getValues() {
+        return values;
+    }
+
+    /**
+     * Takes every value of other, which must be non-null; lists and arrays are shared, not copied.
+     */
+    public void setAllValues(FrameImageStickerJson other) {
+        this.id = other.id;
+        this.xPos = other.xPos;
+        this.yPos = other.yPos;
+        this.width = other.width;
+        this.height = other.height;
+        this.angle = other.angle;
+        this.opacity = other.opacity;
+        this.color = other.color;
+        this.stickerImage = other.stickerImage;
+        this.stickerColorChange = other.stickerColorChange;
+        this.isScaleType = other.isScaleType;
+        this.qualitySolutionApply = other.qualitySolutionApply;
+        this.isReEdited = other.isReEdited;
+        this.status = other.status;
+        this.values = other.values;
+    }
+
+    public void setAngle(Double angle) {
+        this.angle = angle;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public void setHeight(Float height) {
+        this.height = height;
+    }
+
+    public void setOpacity(Integer opacity) {
+        this.opacity = opacity;
+    }
+
+    public void setValues(float[] values) {
+        this.values = values;
+    }
+
+    public void setWidth(Float width) {
+        this.width = width;
+    }
+
+    public void setXPos(Float xPos) {
+        this.xPos = xPos;
+    }
+
+    public void setYPos(Float yPos) {
+        this.yPos = yPos;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A part of a drawing that a name path can reach.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the listeners that are told about changes.
+ */
+public interface ChangeListener {
+}

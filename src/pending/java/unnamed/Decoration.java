@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type of the decorations that setDecorations takes.
+ */
+public interface Decoration {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a MessageInfoFactory knows about one message class.
+ */
+public interface MessageInfo {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which position's "add" item was tapped.
+ */
+public interface PageAppendListener {
+    void onPageAppendClick(int position);
+}

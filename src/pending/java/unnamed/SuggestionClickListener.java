@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which search suggestion the user picked.
+ */
+public interface SuggestionClickListener {
+    void onSuggestionClick(String text);
+}
