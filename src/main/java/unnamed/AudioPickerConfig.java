@@ -18,6 +18,9 @@ public final class AudioPickerConfig {
     public int soundCatId;
     public boolean useRoundedDialog;
     public boolean restrictFormats;
+    public String downloadDir;
+    public String trimDir;
+    public String recordDir;
 
     public static AudioPickerConfig getInstance() {
         if (instance == null) {

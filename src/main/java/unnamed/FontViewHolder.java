@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public ImageView checkIcon;
     public CardView cardView;
+    public TextView previewText;
 
     public FontViewHolder(View itemView) {
         super(itemView);

@@ -68,6 +68,8 @@ public class OpacityDrawable extends StickerItem2 {
     }
 
     public boolean colorChange;
+    /** The tint last given by setStickerColor, for saving the sticker's colour. */
+    public int color;
 
     public final void setColorChange(boolean value) {
         this.colorChange = value;
@@ -79,6 +81,7 @@ public class OpacityDrawable extends StickerItem2 {
 
     // Tints the drawable with the color, as the template's sticker color asks.
     public final void setStickerColor(int color) {
+        this.color = color;
         this.drawable.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
     }
 

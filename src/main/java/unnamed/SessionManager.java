@@ -114,6 +114,29 @@ public class SessionManager {
         context.getSharedPreferences(fileName, 0).edit().putString(key, json).apply();
     }
 
+    /**
+     * The stored answers are not used while API caching is off: they count as expired and the
+     * screens ask the server again.
+     */
+    public boolean isJsonCacheExpired() {
+        return !isApiCachingEnabled();
+    }
+
+    public boolean shouldRefreshCache() {
+        return isJsonCacheExpired();
+    }
+
+    /**
+     * The answer stored by putJsonCache under key in the preferences file fileName, or "" when none is.
+     */
+    public String getJsonCache(String key, String fileName) {
+        return context.getSharedPreferences(fileName, 0).getString(key, "");
+    }
+
+    public String getCachedResponse(String key, String fileName) {
+        return getJsonCache(key, fileName);
+    }
+
     public boolean isPurchasedAdFree() {
         return preferences.getBoolean("is_purchased_ad_free", false);
     }
@@ -216,5 +239,21 @@ public class SessionManager {
 
     public int getSelectedDimension() {
         return preferences.getInt("selected_dimension", 1);
+    }
+
+    /** Export settings that the editor keeps for the next save: format, quality and size. */
+    public void setSelectedFormat(int format) {
+        editor.putInt("selected_format", format);
+        editor.apply();
+    }
+
+    public void setSelectedQuality(int quality) {
+        editor.putInt("selected_quality", quality);
+        editor.apply();
+    }
+
+    public void setSelectedDimension(int dimension) {
+        editor.putInt("selected_dimension", dimension);
+        editor.apply();
     }
 }

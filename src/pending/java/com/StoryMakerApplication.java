@@ -77,6 +77,7 @@ import unnamed.ColorCompat;
 import unnamed.ConsentManager;
 import unnamed.RewardedAdManager;
 import unnamed.AppConfig;
+import unnamed.PlayerHolder;
 
 /**
  * The application class. It loads the native config library, sets up shared singletons in

@@ -24,8 +24,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.internal.play_billing.zzb;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.image.ui.activity.ShareImgActivity;
 import com.onestory.storymaker.R;
@@ -55,7 +58,7 @@ import java.util.Objects;
  * needs, so calling a method whose cast does not match the current target throws
  * ClassCastException.
  */
-public class ActionHandler implements ResultCallback2, PageAppendListener, PreviewListener, Listener11, ValueCallback, SwipeRefreshLayout.OnRefreshListener, ProgressListener, AdListener2, ItemListListener, ShareListener, LayoutOrientationHelper, ContentListener, FileSaver, BindListener, Listener2, ResultListener, androidx.activity.result.ActivityResultCallback {
+public class ActionHandler implements ResultCallback2, PageAppendListener, ListScrollCallback, Listener11, ValueCallback, SwipeRefreshLayout.OnRefreshListener, AdListener2, ItemListListener, LayoutOrientationHelper, ContentListener, FileSaver, BindListener, Listener2, com.bumptech.glide.load.Option.CacheKeyUpdater, androidx.activity.result.ActivityResultCallback {
     public static ActionHandler instance;
     public static boolean isBsdShown;
     public final int mode;
@@ -80,7 +83,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
     }
 
     /**
-     * Mode 26 gets a 4-byte buffer, exactly one `putInt`, which is used by `updateDigest`. Every
+     * Mode 26 gets a 4-byte buffer, exactly one `putInt`, which is used by `update`. Every
      * other mode gets an empty list of `TypeConverterEntry` items, which the transcoder lookups
      * search in insertion order.
      */
@@ -181,7 +184,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
         boolean z = false;
         InputStream inputStream = (InputStream) obj;
         ArrayPool arrayPool = (ArrayPool) this.target;
-        byte[] bArr = (byte[]) arrayPool.get(byte[].class, 65536);
+        byte[] bArr = (byte[]) arrayPool.get(65536, byte[].class);
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
@@ -227,7 +230,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * 16319 = 16383 − 64. A null list is rejected before any copy is made.
      */
     public void setColors(ArrayList arrayList) {
-        Preconditions.checkNotNullParameter(arrayList, "colors");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "colors");
         this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, arrayList, null, 0L, false, null, 16319);
     }
 
@@ -257,7 +260,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      */
     public synchronized ResourceTranscoder findTranscoder(Class cls, Class cls2) {
         if (cls2.isAssignableFrom(cls)) {
-            return PassThroughTranscoder.INSTANCE;
+            return UnitTranscoder.get();
         }
         // The first registered entry that matches wins, so registration order decides which
         // converter is used when several could apply.
@@ -387,7 +390,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
             }
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             // Looks the sheet up by the same class-name tag used when it is added below.
-            Fragment existingFragment = supportFragmentManager.B(PremiumPurchaseSheet.class.getName());
+            Fragment existingFragment = supportFragmentManager.findFragmentByTag(PremiumPurchaseSheet.class.getName());
             if (existingFragment != null && existingFragment.isAdded()) {
                 FragmentActivity shownActivity = existingFragment.getActivity();
                 String str;
@@ -398,9 +401,9 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
                     str = "NO";
                     // The sheet belongs to another activity: drop it from there
                     if (existingFragment.isVisible() || existingFragment.isStateSaved()) {
-                        androidx.fragment.app.BackStackRecord removeRecord = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-                        removeRecord.k(existingFragment);
-                        removeRecord.h(true);
+                        androidx.fragment.app.FragmentTransaction removeRecord = supportFragmentManager.beginTransaction();
+                        removeRecord.remove(existingFragment);
+                        removeRecord.commitAllowingStateLoss();
                     }
                 } else {
                     str = "YES";
@@ -482,10 +485,10 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
                 ((PremiumPurchaseSheet) this.target).setArguments(bundle);
                 PremiumPurchaseSheet premiumPurchaseSheet3 = (PremiumPurchaseSheet) this.target;
                 premiumPurchaseSheet3.hostActivity = activity;
-                androidx.fragment.app.BackStackRecord addRecord = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
+                androidx.fragment.app.FragmentTransaction addRecord = supportFragmentManager.beginTransaction();
                 // The tag added here is the one the lookup above searches for.
-                addRecord.d(0, (PremiumPurchaseSheet) this.target, PremiumPurchaseSheet.class.getName(), 1);
-                addRecord.h(true);
+                addRecord.add((PremiumPurchaseSheet) this.target, PremiumPurchaseSheet.class.getName());
+                addRecord.commitAllowingStateLoss();
             }
         }
     }
@@ -550,7 +553,6 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
     /**
      * 8 is View.GONE and 0 is View.VISIBLE, so only the content view stays on screen.
      */
-    @Override
     public void updatePreviewVisibility() {
         PreviewActivityVideo previewActivityVideo = (PreviewActivityVideo) this.target;
         previewActivityVideo.loadingView.setVisibility(8);
@@ -593,7 +595,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
                         int i2 = ObStockVidPreviewLandscapeActivity.REQUEST_SETTINGS;
                         ObStockVidPreviewLandscapeActivity previewActivity = (ObStockVidPreviewLandscapeActivity) this.target;
                         try {
-                            if (ContextValidator.isValid(previewActivity)) {
+                            if (ActivityCheck.isContextAlive(previewActivity)) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", previewActivity.getPackageName(), null));
                                 // Opens this app's system settings page; request code 123
@@ -696,13 +698,11 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
         }
     }
 
-    @Override
     public void onPreviewClosedNotify() {
         int i = ObCShapeMainActivity.REQUEST_CROP;
         Log.println(4, "com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity", "onClosed: ");
     }
 
-    @Override
     public void onTextSelected(String str) {
     }
 
@@ -711,7 +711,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * and clears the stopped flag.
      */
     @Override
-    public void onCropStatusChanged(int i) {
+    public void onComplete(int i) {
         VideoCropActivity videoCropActivity2 = (VideoCropActivity) this.target;
         if (i == 0) {
             View view2 = videoCropActivity2.doneButton;
@@ -735,14 +735,14 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
             // under "crop_screen" with RESULT_OK.
             videoCropActivity2.setResult(-1, intent);
             videoCropActivity2.finish();
-            videoCropActivity2.dismissDialog();
+            videoCropActivity2.dismissAlertDialog();
             // The task still runs after `finish()`, using the output path captured here.
             new CropVideoTask(videoCropActivity2, 3).execute(new String[]{videoCropActivity2.outputPath});
             return;
         }
         if (i != 255) {
             int i2 = VideoCropActivity.NO_VALUE;
-            videoCropActivity2.dismissDialog();
+            videoCropActivity2.dismissAlertDialog();
             videoCropActivity2.stopped = false;
             return;
         }
@@ -754,7 +754,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * hidden.
      */
     @Override
-    public void setSelectionVisible(boolean z) {
+    public void setButtonVisible(boolean z) {
         ObCShapeListActivity obCShapeListActivity = (ObCShapeListActivity) this.target;
         View view = obCShapeListActivity.listContainer;
         if (view != null) {
@@ -800,7 +800,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * the cast fails.
      */
     @Override
-    public void onItemsChanged(int i) {
+    public void onOpacityChanged(int i) {
         StickerStyles stickerStyles = ((ListHolder) this.target).editorCallback;
         if (stickerStyles != null) {
             ((VideoEditorFragment) stickerStyles).setStickerOpacity(i);
@@ -812,7 +812,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * A null value leaves the digest untouched, `bArr` included.
      */
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
         Integer num = (Integer) obj;
         if (num != null) {
             messageDigest.update(bArr);
@@ -831,7 +831,6 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
         return ((RecyclerView.LayoutManager) this.target).getPaddingTop();
     }
 
-    @Override
     public void onExtraEvent() {
         int i = ShareImgActivityVideo.REQUEST_SHARE;
     }
@@ -883,7 +882,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
     }
 
     @Override
-    public View getChildAt2(int i) {
+    public View getChildAt(int i) {
         return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
@@ -925,7 +924,6 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * The static selection is stored before the gradient is applied, so code that runs during the
      * apply sees the new value.
      */
-    @Override
     public void onGradientSelected(Gradient gradient) {
         GradientSettings.selected = gradient;
         ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) this.target;
@@ -942,22 +940,18 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
     public void onActivityResult(Object obj) {
         ActivityResult billingResult2 = (ActivityResult) obj;
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.target;
-        Intent intent = billingResult2.getData();
-        int i = zzb.zze(intent, "ProxyBillingActivityV2").a;
-        ResultReceiver resultReceiver = proxyBillingActivityV2.d;
-        if (resultReceiver != null) {
-            resultReceiver.send(i, intent == null ? null : intent.getExtras());
+        // The receiver, the response-code parsing and the log live inside the billing library's
+        // external-offer result handler (zzb); it is handed the result as registered there.
+        try {
+            java.lang.reflect.Method handler = ProxyBillingActivityV2.class.getDeclaredMethod("zzb", ActivityResult.class);
+            handler.setAccessible(true);
+            handler.invoke(proxyBillingActivityV2, billingResult2);
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+            proxyBillingActivityV2.finish();
         }
-        int i2 = billingResult2.getResultCode();
-        // Logged when either the activity result is not RESULT_OK (-1) or the billing response
-        // code is not 0.
-        if (i2 != -1 || i != 0) {
-            zzb.zzk("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + i2 + " and billing's responseCode: " + i);
-        }
-        proxyBillingActivityV2.finish();
     }
 
-    @Override
     public void onUnusedCallback() {
         int i = ShareImgActivityVideo.REQUEST_SHARE;
     }
@@ -969,7 +963,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, Previ
      * parsed or holds no families.
      */
     @Override
-    public void onFontListUpdated() {
+    public void run() {
         switch (this.mode) {
             case 4:
                 FontSelectionHandler fontSelectionHandler = (FontSelectionHandler) this.target;

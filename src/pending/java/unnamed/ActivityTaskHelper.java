@@ -53,7 +53,7 @@ import java.util.Objects;
  * One class serves many unrelated callbacks; type picks the branch, and target must hold the
  * object that branch casts to, or a ClassCastException is thrown.
  */
-public final class ActivityTaskHelper implements ContentListener, ItemCheckListener, RequestFactory, WindowInsetsListener, AdEventListener, ItemClickListener, ReloadListener, ScrollStateListener, FontLoaderFactory, MenuListener, androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FooterHolder, AdListener2, ItemListListener, ClickListener, ResultCallback2, ConsentListener, SearchListener {
+public final class ActivityTaskHelper implements ContentListener, ItemCheckListener, RequestFactory, androidx.core.view.OnApplyWindowInsetsListener, AdEventListener, ReloadListener, ScrollStateListener, FontLoaderFactory, androidx.appcompat.widget.MenuItemHoverListener, androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FooterHolder, AdListener2, ItemListListener, ResultCallback2, ConsentListener, SearchListener {
     public static ActivityTaskHelper instance;
     public final int type;
     public Object target;
@@ -125,16 +125,16 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
      */
     public static void logTemplateClick(JsonListObj jsonListObj, String categoryName, String clickFrom) {
         if (jsonListObj != null && jsonListObj.getJsonId() != null && !categoryName.equals("en")) {
-            Bundle bundle = BundleUtils.create("category_name", categoryName);
+            Bundle bundle = RequestQueueHelper.createBundle("category_name", categoryName);
             bundle.putString("template_id", String.valueOf(jsonListObj.getJsonId()));
             bundle.putString("template_click_from", clickFrom);
             jsonListObj.getJsonId();
-            if (AnalyticsManager.instance == null) {
+            if (AnalyticsHolder.instance == null) {
                 // The analytics wrapper is created on first use with type 3. Its target is then
                 // used as the FirebaseAnalytics instance.
-                AnalyticsManager.instance = new AnalyticsManager(3, false);
+                AnalyticsHolder.instance = new AnalyticsHolder(3, false);
             }
-            ((FirebaseAnalytics) AnalyticsManager.instance.target).logEvent("template_click", bundle);
+            ((FirebaseAnalytics) AnalyticsHolder.instance.analytics).logEvent("template_click", bundle);
         }
     }
 
@@ -326,7 +326,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
     }
 
     @Override
-    public void cancelScheduledAction(MenuBuilder menuBuilder, MenuItem menuItem) {
+    public void onItemHoverExit(androidx.appcompat.view.menu.MenuBuilder menuBuilder, MenuItem menuItem) {
         ((ItemListScreen) this.target).handler.removeCallbacksAndMessages(menuBuilder);
     }
 
@@ -458,7 +458,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
     }
 
     @Override
-    public void scheduleItemAction(MenuBuilder menuBuilder, MenuItemHolder menuItemHolder) {
+    public void onItemHoverEnter(androidx.appcompat.view.menu.MenuBuilder menuBuilder, MenuItem menuItemHolder) {
         ItemListScreen itemListScreen = (ItemListScreen) this.target;
         Handler handler = itemListScreen.handler;
         ListEntry nextEntry = null;
@@ -525,7 +525,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insetsCompat) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insetsCompat) {
         return ((CoordinatorLayout) this.target).setWindowInsets(insetsCompat);
     }
 
@@ -666,7 +666,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
                         }
                         break;
                     }
-                    if (!AdConfig.getInstance().isInterstitialAdsEnabled()) {
+                    if (!EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
                         String pendingImagePath = myArtFragment.pendingImagePath;
                         if (pendingImagePath != null) {
                             myArtFragment.finishWithImage(pendingImagePath);
@@ -829,18 +829,18 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
     }
 
     @Override
-    public void onAdClick(AdsItem adsItem) {
+    public void accept(AppInfo adsItem) {
         AdsAdapter adsAdapter = (AdsAdapter) this.target;
         // A click needs an ad id and a URL longer than one character. It is tracked even when no
         // app can open the URL.
         if (adsItem.getAdsId() != null && adsItem.getUrl() != null && adsItem.getUrl().length() > 1) {
             try {
-                BrowserUtils.openUrl(adsAdapter.context, adsItem.getUrl());
+                IntentUtils.openUri(adsAdapter.context, adsItem.getUrl());
             } catch (ActivityNotFoundException e) {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(adsAdapter.context, AdsStrings.err_no_app_found, 1).show();
+                Toast.makeText(adsAdapter.context, R.string.err_no_app_found, 1).show();
             }
-            AdsClickTracker.getInstance().trackClick(adsItem.getAdsId(), 7, true);
+            AppStoreHelper.getInstance().sendInstallAnalytics(adsItem.getAdsId(), 7, true);
         }
     }
 

@@ -18,10 +18,10 @@ public final class AdvertiseSyncManager {
 
     public final void cacheAppAdImages(AppInfo appInfo) {
         if (appInfo.getFgCompressedImg() != null && !appInfo.getFgCompressedImg().isEmpty()) {
-            Glide.with(context).load(appInfo.getFgCompressedImg()).into(new ImageLoadCallback3(this, appInfo, 0));
+            Glide.with(context).load(appInfo.getFgCompressedImg()).into((com.bumptech.glide.request.target.Target) new ImageLoadCallback3(this, appInfo, 0));
         }
         if (appInfo.getAppLogoThumbnailImg() != null && !appInfo.getAppLogoThumbnailImg().isEmpty()) {
-            Glide.with(context).load(appInfo.getAppLogoThumbnailImg()).into(new ImageLoadCallback3(this, appInfo, 1));
+            Glide.with(context).load(appInfo.getAppLogoThumbnailImg()).into((com.bumptech.glide.request.target.Target) new ImageLoadCallback3(this, appInfo, 1));
         }
     }
 

@@ -2,8 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.core.pojo.purchases.CorePricingPhase;
+import com.core.pojo.purchases.CoreProductDetails;
+import com.core.pojo.purchases.CoreSubscriptionOfferDetails;
+
 import java.util.Currency;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Shared static helpers: logging hooks, plan price arithmetic for the purchase screen, system
@@ -74,9 +79,9 @@ public abstract class AnimationBase {
     /**
      * Symbol of the plan's currency, or fallback when it is unknown.
      */
-    public static String getCurrencyPrefix(PriceDetails priceDetails, String fallback) {
+    public static String getCurrencyPrefix(CorePricingPhase priceDetails, String fallback) {
         try {
-            return Currency.getInstance(priceDetails.priceCurrencyCode).getSymbol();
+            return Currency.getInstance(priceDetails.getPriceCurrencyCode()).getSymbol();
         } catch (Exception e) {
             return fallback;
         }
@@ -85,11 +90,23 @@ public abstract class AnimationBase {
     /**
      * Price of a subscription plan from the billing client's product details, or null.
      */
-    public static PriceDetails getPriceDetails(Activity activity, String planId, String message) {
+    public static CorePricingPhase getPriceDetails(Activity activity, String planId, String message) {
         HashMap map = BillingManager.getInstance().productDetailsMap;
         Object details = map != null ? map.get(planId) : null;
-        if (details instanceof PriceDetails) {
-            return (PriceDetails) details;
+        // The plan's price is its base plan's recurring phase: the offer with a single pricing
+        // phase, else the last phase of the first offer.
+        if (details instanceof CoreProductDetails && ((CoreProductDetails) details).getCoreSubscriptionOfferDetails() != null
+                && !((CoreProductDetails) details).getCoreSubscriptionOfferDetails().isEmpty()) {
+            List<CoreSubscriptionOfferDetails> offers = ((CoreProductDetails) details).getCoreSubscriptionOfferDetails();
+            for (CoreSubscriptionOfferDetails offer : offers) {
+                if (offer.getCorePricingPhases() != null && offer.getCorePricingPhases().size() == 1) {
+                    return offer.getCorePricingPhases().get(0);
+                }
+            }
+            List<CorePricingPhase> phases = offers.get(0).getCorePricingPhases();
+            if (phases != null && !phases.isEmpty()) {
+                return phases.get(phases.size() - 1);
+            }
         }
         if (BillingManager.getInstance().isConnected() && AppUtils.isNetworkConnected(activity)) {
             AppUtils.logBillingError(activity, "PURCHASE_SCREEN_V1", message + "> getPriceDetails() \n > Product Id:" + planId + "\n");

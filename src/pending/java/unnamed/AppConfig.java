@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 
 /**
  * Settings of the font picker: server addresses, storage folders, toolbar look, the session

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+
 import com.bumptech.glide.Priority;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
@@ -89,11 +91,11 @@ public class AppRecommendationFragment extends BaseFragment {
                 if (cursor.moveToFirst()) {
                     do {
                         AppInfo app = new AppInfo();
-                        app.setLinkId(cursor.getInt(cursor.getColumnIndex("adv_id")));
+                        app.setAdsId(cursor.getInt(cursor.getColumnIndex("adv_id")));
                         app.setName(cursor.getString(cursor.getColumnIndex("adv_name")));
                         app.setAppDescription(cursor.getString(cursor.getColumnIndex("adv_description")));
                         app.setUrl(cursor.getString(cursor.getColumnIndex("play_url")));
-                        app.setCompressedImg(cursor.getString(cursor.getColumnIndex("banner_image")));
+                        app.setFgCompressedImg(cursor.getString(cursor.getColumnIndex("banner_image")));
                         app.setAppLogoThumbnailImg(cursor.getString(cursor.getColumnIndex("logo_image")));
                         app.setIsBannerCache(cursor.getInt(cursor.getColumnIndex("is_banner_cache")));
                         app.setIsLogoCache(cursor.getInt(cursor.getColumnIndex("is_logo_cache")));
@@ -161,12 +163,12 @@ public class AppRecommendationFragment extends BaseFragment {
             AppPrefs prefs = new AppPrefs();
             prefs.contentResolver = activity.getContentResolver();
             sync.appPrefs = prefs;
-            sync.imageLoader = new ImageLoader(activity);
+            sync.imageLoader = new ImageLoaderImpl(activity);
             // Overwrites the categoryId of 0 set above. parseInt throws NumberFormatException if
             // the resource string is not an integer.
             sync.categoryId = Integer.parseInt(activity.getString(R.string.adv_cat_id));
             advSync = sync;
-            if (!PrefsManager.getInstance().isPurchasedAdFree()) {
+            if (!SessionManager.getInstance().isPurchasedAdFree()) {
                 // Download banner and logo images that are not cached yet
                 new ArrayList<>();
                 AdvertiseDAO syncDAO = advSync.advertiseDAO;
@@ -183,11 +185,11 @@ public class AppRecommendationFragment extends BaseFragment {
                             if (cursor.moveToFirst()) {
                                 do {
                                     AppInfo app = new AppInfo();
-                                    app.setLinkId(cursor.getInt(cursor.getColumnIndex("adv_id")));
+                                    app.setAdsId(cursor.getInt(cursor.getColumnIndex("adv_id")));
                                     app.setName(cursor.getString(cursor.getColumnIndex("adv_name")));
                                     app.setAppDescription(cursor.getString(cursor.getColumnIndex("adv_description")));
                                     app.setUrl(cursor.getString(cursor.getColumnIndex("play_url")));
-                                    app.setCompressedImg(cursor.getString(cursor.getColumnIndex("banner_image")));
+                                    app.setFgCompressedImg(cursor.getString(cursor.getColumnIndex("banner_image")));
                                     app.setAppLogoThumbnailImg(cursor.getString(cursor.getColumnIndex("logo_image")));
                                     app.setIsBannerCache(cursor.getInt(cursor.getColumnIndex("is_banner_cache")));
                                     app.setIsLogoCache(cursor.getInt(cursor.getColumnIndex("is_logo_cache")));
@@ -200,27 +202,27 @@ public class AppRecommendationFragment extends BaseFragment {
                     // Each pending app starts at most two downloads. The per-image flag checks
                     // below skip whichever image is already cached.
                     for (AppInfo app : pendingApps) {
-                        ImageLoader loader = advSync.imageLoader;
+                        ImageLoaderImpl loader = advSync.imageLoader;
                         Context syncContext = advSync.context;
                         if (loader == null) {
-                            advSync.imageLoader = new ImageLoader(syncContext);
+                            advSync.imageLoader = new ImageLoaderImpl(syncContext);
                         }
                         AppUtils.isContextAlive(syncContext);
                         // Downloads are skipped for an app when the context is no longer alive.
                         if (AppUtils.isContextAlive(syncContext)) {
-                            String bannerUrl = app.getCompressedImg();
+                            String bannerUrl = app.getFgCompressedImg();
                             String logoUrl = app.getAppLogoThumbnailImg();
                             if (bannerUrl != null && !bannerUrl.isEmpty()
                                     && app.getIsBannerCache().intValue() == 0) {
                                 // The last AdvertiseCacheListener argument is 0 for the banner and
                                 // 1 for the logo.
-                                advSync.imageLoader.loadImage(bannerUrl, new ImageRequestListener(18),
-                                        new AdvertiseCacheListener(advSync, app, 0), Priority.IMMEDIATE);
+                                advSync.imageLoader.preload(bannerUrl, (RequestListener) new PlaceholderConfig(18),
+                                        new AdvertiseCacheListener(advSync, app, 0), false, Priority.IMMEDIATE);
                             }
                             if (logoUrl != null && !logoUrl.isEmpty()
                                     && app.getIsLogoCache().intValue() == 0) {
-                                advSync.imageLoader.loadImage(logoUrl, new ImageRequestListener(19),
-                                        new AdvertiseCacheListener(advSync, app, 1), Priority.IMMEDIATE);
+                                advSync.imageLoader.preload(logoUrl, (RequestListener) new PlaceholderConfig(19),
+                                        new AdvertiseCacheListener(advSync, app, 1), false, Priority.IMMEDIATE);
                             }
                         }
                     }
@@ -280,7 +282,7 @@ public class AppRecommendationFragment extends BaseFragment {
         if (AppUtils.isContextAlive(this.baseActivity)) {
             Activity activity = this.baseActivity;
             Context applicationContext = activity.getApplicationContext();
-            ImageLoader imageLoader = new ImageLoader(applicationContext);
+            ImageLoaderImpl imageLoader = new ImageLoaderImpl(applicationContext);
             MarketingAdapter adapter = new MarketingAdapter();
             new ArrayList<>();
             adapter.activity = activity;
@@ -297,6 +299,6 @@ public class AppRecommendationFragment extends BaseFragment {
         // Runs after the adapter is attached so its notifyDataSetChanged reaches it. If the
         // context was dead, there is no adapter and only the view state updates.
         this.loadApps();
-        this.errorView.setOnClickListener(new ClickAction(this, 21));
+        this.errorView.setOnClickListener(v -> loadApps());
     }
 }

@@ -28,6 +28,8 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -244,14 +246,14 @@ public abstract class AppUtils {
 
     public static GridLayoutManager createGridLayoutManager5(Activity activity) {
         if (isContextAlive(activity)) {
-            return new GridLayoutManager(5, 1);
+            return new GridLayoutManager(activity, 5, 1, false);
         }
         return null;
     }
 
     public static GridLayoutManager createGridLayoutManager3(Activity activity) {
         if (isContextAlive(activity)) {
-            return new GridLayoutManager(3, 1);
+            return new GridLayoutManager(activity, 3, 1, false);
         }
         return null;
     }
@@ -259,7 +261,7 @@ public abstract class AppUtils {
     public static Typeface loadTypeface(Activity activity, String fontName) {
         if (fontName.startsWith("fonts/")) {
             try {
-                return Typeface.createFromAsset(ContextProvider.getInstance().getAssetManager(activity), fontName);
+                return Typeface.createFromAsset(activity.getAssets(), fontName);
             } catch (Throwable th) {
                 th.printStackTrace();
                 return Typeface.DEFAULT;
@@ -418,24 +420,20 @@ public abstract class AppUtils {
             if (!isContextAlive(activity)) {
                 return;
             }
-            CustomTabsBuilder builder = new CustomTabsBuilder();
-            builder.applyDefaults();
-            Intent intent2 = builder.intent;
-            // 0 hides the page title in the custom tab toolbar.
-            intent2.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            // Hides the page title in the custom tab toolbar.
+            builder.setShowTitle(false);
             // OR-ing 0xff000000 forces full alpha, so a color resource 0x00e91e63 still yields an
             // opaque toolbar 0xffe91e63.
             Integer valueOf = ColorCompat.getColor(activity, R.color.colorStart) | 0xff000000;
-            Bundle bundle = new Bundle();
-            bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", valueOf);
-            builder.colorSchemeParams = bundle;
-            CustomTabsLauncher build = builder.build();
+            builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(valueOf).build());
+            CustomTabsIntent build = builder.build();
             Objects.toString(Uri.parse(url));
             // Both http and https store links qualify. If the Play Store app is missing or
             // disabled, NameNotFoundException leaves the flag false and the Chrome check runs
             // next.
             boolean isPlayStoreUrl = url.startsWith("http://play.google.com/");
-            Intent launchIntent = (Intent) build.intent;
+            Intent launchIntent = build.intent;
             // Prefer the Play Store app for store links, then Chrome, then any browser
             if (isPlayStoreUrl || url.startsWith("https://play.google.com/")) {
                 PackageManager packageManager = activity.getPackageManager();

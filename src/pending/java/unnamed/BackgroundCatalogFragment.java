@@ -42,7 +42,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
 
     public LinearLayout anchorView;
     public Activity activity;
-    public ImageLoader dataStore;
+    public ImageLoader2 dataStore;
     public TextView progressIndicator;
     public StickerPagerAdapter pagerAdapter;
     public ItemLoader catalogHelper;
@@ -55,7 +55,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     public MyViewPager viewPager;
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
     public FrameLayout bannerAdView;
-    public ProgressDialog2 progressDialog;
+    public android.app.ProgressDialog progressDialog;
 
     public float sampleWidth;
     public float sampleHeight;
@@ -165,7 +165,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Relies on activity having been set in onAttach, which runs before onCreate.
-        dataStore = new ImageLoader(activity.getApplicationContext());
+        dataStore = new ImageLoaderImpl(activity.getApplicationContext());
         catalogHelper = new ItemLoader(activity);
         Bundle args = getArguments();
         // With arguments present but a key missing, Bundle returns 0 or 0f, so orientation becomes
@@ -478,7 +478,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
             if (pagerAdapter == null || viewPager == null || tabLayout == null) {
                 return;
             }
-            BackgroundCatalogFragment host = (BackgroundCatalogFragment) pagerAdapter.host;
+            BackgroundCatalogFragment host = (BackgroundCatalogFragment) pagerAdapter.fragment;
             host.tabLayout.removeAllTabs();
             host.viewPager.removeAllViews();
             // Old pages and titles are cleared and the adapter is re-set before refilling, so
@@ -488,7 +488,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
             host.viewPager.setAdapter(null);
             host.viewPager.setAdapter(host.pagerAdapter);
             PickImageFragment pickYourOwnFragment = new PickImageFragment();
-            pickYourOwnFragment.rootLayout = anchorView;
+            pickYourOwnFragment.llRootLayout = anchorView;
             Bundle args = new Bundle();
             args.putInt("orientation", orientation);
             args.putFloat("sample_height", sampleHeight);

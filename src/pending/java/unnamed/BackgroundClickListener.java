@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class BackgroundClickListener implements View.OnClickListener {
     public final int actionType;
-    public final BgColorAdapter adapter;
+    public final ColorAdapter adapter;
 
-    public BackgroundClickListener(BgColorAdapter adapter, int actionType) {
+    public BackgroundClickListener(ColorAdapter adapter, int actionType) {
         this.actionType = actionType;
         this.adapter = adapter;
     }
@@ -17,12 +17,12 @@ public final class BackgroundClickListener implements View.OnClickListener {
         switch (this.actionType) {
             case 0:
                 if (adapter.listener != null) {
-                    adapter.listener.onColorOptionSelected(2);
+                    adapter.listener.onOptionZeroClicked(2);
                 }
                 break;
             case 1:
                 if (adapter.listener != null) {
-                    adapter.listener.onColorOptionSelected(3);
+                    adapter.listener.onOptionZeroClicked(3);
                     // -1 means no row is selected, and the full redraw clears the highlight.
                     adapter.selectedPosition = -1;
                     adapter.notifyDataSetChanged();
@@ -30,7 +30,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
                 break;
             default:
                 if (adapter.listener != null) {
-                    adapter.listener.onColorOptionSelected(1);
+                    adapter.listener.onOptionZeroClicked(1);
                 }
                 break;
         }

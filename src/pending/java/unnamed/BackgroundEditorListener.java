@@ -108,5 +108,4 @@ public interface BackgroundEditorListener {
 
     void onActionFinished();
 
-    void nudgeSelected();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +47,7 @@ import java.util.HashMap;
 public class BackgroundFragment extends BaseFragment2 implements View.OnClickListener, ItemClickListener3, AdEventListener, CropListener {
 
     public Activity activity;
-    public ImageLoader helper;
+    public ImageLoaderImpl helper;
     public MyViewPager viewPager;
     public LinearLayout anchorView;
     public float sampleHeight, sampleWidth;
@@ -54,7 +56,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     public ArrayList<CatalogObj> catalogs = new ArrayList<>();
     public StickerPagerAdapter pagerAdapter;
     public ImageView cancelButton, moreAppButton;
-    public ProgressDialog2 progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
     public TextView progressIndicator;
     public FrameLayout bannerAdView;
     public RelativeLayout errorView, emptyView;
@@ -191,7 +193,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
      */
     public void refreshFragments() {
         if (pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.primaryFragment;
+            Fragment fragment = pagerAdapter.currentFragment;
             if (fragment != null && fragment instanceof BackgroundListFragment2) {
                 ((BackgroundListFragment2) fragment).startCrop();
             }
@@ -203,7 +205,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
 
     public void refreshFragmentsAt(int position) {
         if (pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.primaryFragment;
+            Fragment fragment = pagerAdapter.currentFragment;
             if (fragment != null && fragment instanceof BackgroundListFragment2) {
                 ((BackgroundListFragment2) fragment).startCrop();
             }
@@ -220,7 +222,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
             if (pagerAdapter == null || viewPager == null || tabLayout == null)
                 return;
             // Reset the host's tabs and pager before adding fresh pages
-            BackgroundFragment parentFragment = (BackgroundFragment) pagerAdapter.activity;
+            BackgroundFragment parentFragment = (BackgroundFragment) pagerAdapter.fragment;
             parentFragment.tabLayout.removeAllTabs();
             parentFragment.viewPager.removeAllViews();
             pagerAdapter.fragments.clear();
@@ -231,7 +233,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
             parentFragment.viewPager.setAdapter(parentFragment.pagerAdapter);
             // Page 0 is always the pick-your-own page, so catalog i ends up at tab i + 1.
             BackgroundPickImageFragment frag2 = new BackgroundPickImageFragment();
-            frag2.parentLayout = anchorView;
+            frag2.snackbarAnchor = anchorView;
             Bundle bundle = new Bundle();
             bundle.putInt("orientation", orientation);
             bundle.putFloat("sample_width", sampleWidth);
@@ -249,8 +251,8 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
                 freeCatalogIds.addAll(catalogIds);
                 for (int i = 0; i < catalogs.size(); i++) {
                     BackgroundListFragment2 list = new BackgroundListFragment2();
-                    list.parentLayout = anchorView;
-                    list.cropListener = null;
+                    list.bannerLayout = anchorView;
+                    list.dataSource = null;
                     Integer catalogId = catalogs.get(i).getCatalogId();
                     int isFree = catalogs.get(i).getIsFree() == 1 ? 1 : 0;
                     Bundle args = new Bundle();
@@ -319,7 +321,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
         if (rewardGranted) {
             rewardGranted = false;
             if (pagerAdapter != null) {
-                Fragment fragment = pagerAdapter.primaryFragment;
+                Fragment fragment = pagerAdapter.currentFragment;
                 if (fragment != null && fragment instanceof BackgroundListFragment2) {
                     BackgroundListFragment2 backgroundListFragment = (BackgroundListFragment2) fragment;
                     // Stored in the session so the item stays unlocked beyond this page's list.
@@ -358,7 +360,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
         // Results go only to the page currently shown, and only if it is a pick page or a list
         // page.
         if (pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.primaryFragment;
+            Fragment fragment = pagerAdapter.currentFragment;
             if (fragment != null && fragment instanceof BackgroundPickImageFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -406,7 +408,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses the application context so the loader does not hold the activity.
-        helper = new ImageLoader(activity.getApplicationContext());
+        helper = new ImageLoaderImpl(activity.getApplicationContext());
         connectionStickerListener = new ItemLoader(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -514,18 +516,18 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
         CatalogObj catalogObj = (CatalogObj) object;
         if (catalogObj != null) {
             BackgroundListFragment2 backgroundListFragment = new BackgroundListFragment2();
-            backgroundListFragment.cropListener = null;
+            backgroundListFragment.dataSource = null;
             Bundle bundle = new Bundle();
             bundle.putInt("catlog_id", catalogObj.getCatalogId());
             bundle.putInt("orientation", orientation);
             backgroundListFragment.setArguments(bundle);
             if (AppUtils.isContextAlive(getActivity())) {
                 FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 Fragment mActiveFragment = backgroundListFragment;
-                transaction.c(mActiveFragment.getClass().getName());
-                transaction.e(R.id.layoutTextFragment, mActiveFragment, mActiveFragment.getClass().getName());
-                transaction.h(true);
+                transaction.addToBackStack(mActiveFragment.getClass().getName());
+                transaction.replace(R.id.layoutTextFragment, mActiveFragment, mActiveFragment.getClass().getName());
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -53,7 +53,7 @@ import java.util.Objects;
  * Grid of background images for one catalog; taps either unlock-gate the item or send it through
  * uCrop and return the cropped path to the host activity.
  */
-public class BackgroundListFragment extends BaseFragment implements OnItemClickListener {
+public class BackgroundListFragment extends BaseFragment implements FooterHolder {
     public float sampleHeight;
     public float sampleWidth;
     public boolean clickLocked;
@@ -607,8 +607,8 @@ public class BackgroundListFragment extends BaseFragment implements OnItemClickL
             adapter.items = items;
             items.size();
             if (AppUtils.isContextAlive(activity)) {
-                float displayWidth = ContentUriUtils.getDisplayWidth(this.activity);
-                float displayHeight = ContentUriUtils.getDisplayHeight(this.activity);
+                float displayWidth = DisplayUtils.getScreenWidth(this.activity);
+                float displayHeight = DisplayUtils.getScreenHeight(this.activity);
                 // The column count passed here matches the grid chosen above. If the display width
                 // reads as 0, itemWidth stays 0.
                 if (isTablet) {

@@ -116,7 +116,7 @@ public class BackgroundListFragment2 extends BaseFragment2 implements AdEventLis
 
             // The adapter wraps backgroundItems directly, so loaded items appear by filling that
             // list and notifying the adapter.
-            adapter = new BgImageAdapter(this.activity, new ImageLoader(this.activity.getApplicationContext()), backgroundItems, isTablet, 0);
+            adapter = new BgImageAdapter(this.activity, new ImageLoaderImpl(this.activity.getApplicationContext()), backgroundItems, isTablet, 0);
 
             adapter.isFree = isFree;
             adapter.listener = this;
@@ -156,7 +156,7 @@ public class BackgroundListFragment2 extends BaseFragment2 implements AdEventLis
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = closeButton;
+        activity = hostActivity;
     }
 
 
@@ -307,7 +307,7 @@ public class BackgroundListFragment2 extends BaseFragment2 implements AdEventLis
             } else {
                 FragmentActivity activity = getActivity();
                 Bundle bundle = RequestQueueHelper.bundleOf("come_from", "bg_pro");
-                ActionHandler.getInstance().openProScreen(activity, bundle, new MultiModeCoder(3));
+                ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new MultiModeCoder(3));
             }
 
         } else {

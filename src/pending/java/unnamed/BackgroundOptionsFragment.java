@@ -374,17 +374,17 @@ public class BackgroundOptionsFragment extends BaseFragment
                 // Every sub-fragment receives this same listener, so its changes reach the editor
                 // directly.
                 BackgroundScaleFragment scaleFragment = new BackgroundScaleFragment();
-                scaleFragment.listener = this.listener;
+                scaleFragment.scaleListener = this.listener;
                 this.showSubFragment(scaleFragment);
                 break;
             case R.id.btnFilter:
                 BackgroundFilterFragment filterFragment = new BackgroundFilterFragment();
-                filterFragment.listener = this.listener;
+                filterFragment.filterChangeListener = this.listener;
                 this.showSubFragment(filterFragment);
                 break;
             case R.id.btnBlend:
                 BackgroundBlendFragment blendFragment = new BackgroundBlendFragment();
-                blendFragment.listener = this.listener;
+                blendFragment.callback = this.listener;
                 this.showSubFragment(blendFragment);
                 break;
             case R.id.btnBlur:
@@ -394,12 +394,12 @@ public class BackgroundOptionsFragment extends BaseFragment
                 break;
             case R.id.btnBgColor:
                 ColorPickerFragment colorPickerFragment = new ColorPickerFragment();
-                colorPickerFragment.listener = this.listener;
+                colorPickerFragment.colorListener = this.listener;
                 this.showSubFragment(colorPickerFragment);
                 break;
             case R.id.btnBgGradient:
                 GradientBackgroundFragment gradientFragment = new GradientBackgroundFragment();
-                gradientFragment.listener = this.listener;
+                gradientFragment.gradientController = this.listener;
                 this.showSubFragment(gradientFragment);
                 break;
             case R.id.btnBgPattern:
@@ -498,7 +498,7 @@ public class BackgroundOptionsFragment extends BaseFragment
 
                 // Edit is always tab 0. In edit mode Blur, Scale, Filter and Blend follow as tabs
                 // 1 to 4, the indexes onResume relies on.
-                EditOptionsFragment editFragment = new EditOptionsFragment();
+                BackgroundEditFragment editFragment = new BackgroundEditFragment();
                 editFragment.listener = this.listener;
                 editFragment.sampleWidth = this.sampleWidth;
                 editFragment.sampleHeight = this.sampleHeight;
@@ -510,7 +510,7 @@ public class BackgroundOptionsFragment extends BaseFragment
                     this.pagerAdapter.addFragment(blurFragment, "Blur");
 
                     BackgroundScaleFragment scaleFragment = new BackgroundScaleFragment();
-                    scaleFragment.listener = this.listener;
+                    scaleFragment.scaleListener = this.listener;
                     this.pagerAdapter.addFragment(scaleFragment, "Scale");
 
                     // Tab titles with a smaller "PRO" badge for non-premium users
@@ -544,21 +544,21 @@ public class BackgroundOptionsFragment extends BaseFragment
                     // title differs.
                     if (SessionManager.getInstance().isPurchasedAdFree()) {
                         BackgroundFilterFragment filterFragment = new BackgroundFilterFragment();
-                        filterFragment.listener = this.listener;
+                        filterFragment.filterChangeListener = this.listener;
                         this.pagerAdapter.addFragment(filterFragment, "Filter");
 
                         BackgroundBlendFragment blendFragment = new BackgroundBlendFragment();
-                        blendFragment.listener = this.listener;
+                        blendFragment.callback = this.listener;
                         this.pagerAdapter.addFragment(blendFragment, "Blend");
                     } else {
                         if (filterTitle.length() > 0) {
                             BackgroundFilterFragment filterFragment = new BackgroundFilterFragment();
-                            filterFragment.listener = this.listener;
+                            filterFragment.filterChangeListener = this.listener;
                             this.pagerAdapter.addFragment(filterFragment, filterTitle);
                         }
                         if (blendTitle.length() > 0) {
                             BackgroundBlendFragment blendFragment = new BackgroundBlendFragment();
-                            blendFragment.listener = this.listener;
+                            blendFragment.callback = this.listener;
                             this.pagerAdapter.addFragment(blendFragment, blendTitle);
                         }
                     }
@@ -621,12 +621,12 @@ public class BackgroundOptionsFragment extends BaseFragment
             // the current portrait page.
             BackgroundEditFragment editFragment = (BackgroundEditFragment) fragmentManager.findFragmentByTag(BackgroundEditFragment.class.getName());
             if (editFragment != null) {
-                editFragment.refreshView();
+                editFragment.refreshFragments();
             }
 
             if (this.pagerAdapter != null && fragment != null && fragment instanceof BackgroundEditFragment) {
                 BackgroundEditFragment currentEditFragment = (BackgroundEditFragment) fragment;
-                currentEditFragment.refreshView();
+                currentEditFragment.refreshFragments();
             }
 
             BlurSettingsFragment blurFragment = (BlurSettingsFragment) fragmentManager.findFragmentByTag(BlurSettingsFragment.class.getName());
@@ -650,7 +650,7 @@ public class BackgroundOptionsFragment extends BaseFragment
                 // The shared seek bar reloads the stored filter intensity so it shows this panel's
                 // value.
                 if (this.intensitySeekBar != null) {
-                    this.intensitySeekBar.setProgress(EditorState.filterIntensity);
+                    this.intensitySeekBar.setProgress(AppSettings.filterIntensity);
                 }
             }
 
@@ -663,7 +663,7 @@ public class BackgroundOptionsFragment extends BaseFragment
                 BackgroundBlendFragment currentBlendFragment = (BackgroundBlendFragment) fragment;
                 currentBlendFragment.refreshOpacityPanel();
                 if (this.intensitySeekBar != null) {
-                    this.intensitySeekBar.setProgress(EditorState.blendOpacity);
+                    this.intensitySeekBar.setProgress(AppLogger.blendOpacity);
                 }
             }
 
@@ -696,7 +696,7 @@ public class BackgroundOptionsFragment extends BaseFragment
 
             GradientBackgroundFragment gradientFragment = (GradientBackgroundFragment) fragmentManager.findFragmentByTag(GradientBackgroundFragment.class.getName());
             if (gradientFragment != null) {
-                gradientFragment.refreshSelection();
+                gradientFragment.updateSelectedGradient();
             }
 
             TextureFragment textureFragment = (TextureFragment) fragmentManager.findFragmentByTag(TextureFragment.class.getName());

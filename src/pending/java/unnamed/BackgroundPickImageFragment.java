@@ -74,7 +74,7 @@ public class BackgroundPickImageFragment extends BaseFragment2 implements View.O
         AlertDialogFragment dialog = DialogFactory.create("Permission Required",
                 "This app needs permission for you to give access to app features. You can grant them in app settings.",
                 "GOTO SETTINGS", "Cancel");
-        dialog.listener = new NativeTarget(fragment, 11);
+        dialog.dialogListener = new NativeTarget(fragment, 11);
         if (AppUtils.isContextAlive(fragment.hostActivity)) {
             AlertDialogFragment.showDialog(dialog, fragment.hostActivity);
         }
@@ -150,7 +150,7 @@ public class BackgroundPickImageFragment extends BaseFragment2 implements View.O
                 cameraPicker.callback = pickerListener;
                 cameraPicker.generateMetadata = false;
                 cameraPicker.generateThumbnails = false;
-                imagePath = cameraPicker.takePicture();
+                imagePath = cameraPicker.pickImage();
             }
         } catch (Throwable t) {
 
@@ -261,8 +261,8 @@ public class BackgroundPickImageFragment extends BaseFragment2 implements View.O
     public final void showSnackbar(String message) {
         // The gallery button is needed as the anchor view, so nothing is shown once the view is
         // destroyed. Null or empty messages are skipped.
-        if (addToGalleryBtn != null && AppUtils.isContextAlive(activity) && message != null && !message.isEmpty()) {
-            AppUtils.showSnackbarWithAnchor(activity, addToGalleryBtn, snackbarAnchor, message);
+        if (addToGalleryBtn != null && AppUtils.isContextAlive(hostActivity) && message != null && !message.isEmpty()) {
+            AppUtils.showSnackbarWithAnchor(hostActivity, addToGalleryBtn, snackbarAnchor, message);
         }
     }
 
@@ -293,7 +293,7 @@ public class BackgroundPickImageFragment extends BaseFragment2 implements View.O
                         this.cameraPicker = new ImagePicker(this.hostActivity, 0);
                         // The rebuilt camera picker needs the path from takePicture to find the
                         // photo.
-                        this.cameraPicker.outputPath = this.imagePath;
+                        this.cameraPicker.filePath = this.imagePath;
                         this.cameraPicker.callback = cameraCallback;
                     }
                     if (this.cameraPicker != null) {
@@ -343,7 +343,7 @@ public class BackgroundPickImageFragment extends BaseFragment2 implements View.O
         super.onAttach(context);
         // Keeps a separate reference to the base class activity, cleared again in onDestroy and
         // onDetach.
-        hostActivity = activity;
+        hostActivity = baseActivity;
     }
 
     @Override

@@ -128,7 +128,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
      */
     public static void showSettingsDialog(BackgroundPickVideoFragment fragment) {
         AlertDialogFragment alertDialogFragment = DialogFactory.newInstance("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
-        alertDialogFragment.clickListener = new MultiRoleHandler(fragment, 6);
+        alertDialogFragment.dialogListener = new MultiRoleHandler(fragment, 6);
         // The dialog is shown only while the host activity is alive.
         if (AppUtils.isContextAlive(fragment.hostActivity)) {
             AlertDialogFragment.showDialog(alertDialogFragment, fragment.hostActivity);
@@ -136,7 +136,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
     }
 
     @Override
-    public final void onMediaSelected(AppCompatActivity activity) {
+    public final void pickVideo(AppCompatActivity activity) {
 
         if (!AppUtils.isContextAlive(activity) || !isAdded())
             return;
@@ -148,24 +148,24 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
     }
 
     @Override
-    public final void onError(String message) {
+    public final void showSnackbar(String message) {
     }
 
     @Override
-    public final void onCameraOpened() {
-        // onVideoSelected launches the trimmer only while this flag is true.
+    public final void enableAdPause() {
+        // onVideoPicked launches the trimmer only while this flag is true.
         StoryMakerApplication.initFlag = true;
     }
 
     @Override
-    public final void onPathPicked(String path) {
+    public final void storeAuthToken(String path) {
         SessionManager.getInstance().setSessionToken(path);
         // Keeps the config token equal to the session token just stored.
         ConfigBuilder.getInstance().sessionToken = SessionManager.getInstance().getSessionToken();
     }
 
     @Override
-    public final void onPickVideoClicked() {
+    public final void showMoreAppsAd() {
 
         if (AppUtils.isContextAlive(baseActivity) && isAdded()) {
             AppStoreHelper.getInstance().openAdsMainActivity(baseActivity);
@@ -174,16 +174,16 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
     }
 
     @Override
-    public final void onCameraClosed() {
+    public final void disableAdPause() {
         StoryMakerApplication.initFlag = false;
     }
 
     @Override
-    public final void onVideoSelected(String videoPath) {
+    public final void onVideoPicked(String videoPath) {
 
         trimmedVideoPath = videoPath;
 
-        // The trimmer launches only after onCameraOpened and before onCameraClosed, and only for a
+        // The trimmer launches only after enableAdPause and before disableAdPause, and only for a
         // non-empty path.
         if (StoryMakerApplication.initFlag && AppUtils.isContextAlive(hostActivity) && isAdded()) {
 
@@ -214,12 +214,12 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
 
         // Uses hostActivity, which the lifecycle has already set in onAttach.
         videoCopier = new CacheDirectory(hostActivity);
-        workDir = FileUtils.getFolderPath(hostActivity, StoryMakerApplication.workFolderName);
-        cropFileName = FileUtils.generateFileName("crop_video");
+        workDir = FileUtils.getOrCreateFilesDir(hostActivity, StoryMakerApplication.bgVideoFolder);
+        cropFileName = FileUtils.generateUniqueFileName("crop_video");
         StringBuilder pathBuilder = new StringBuilder();
         // Output path is crop folder + separator + generated name + ".mp4", for example "<crop
         // folder>/<name>.mp4".
-        cropOutputPath = CommonUtils.buildString(pathBuilder.append(FileUtils.getFolderPath(hostActivity, StoryMakerApplication.cropFolderName)).append(File.separator), cropFileName, ".mp4");
+        cropOutputPath = CommonUtils.appendTwoStrings(pathBuilder.append(FileUtils.getOrCreateFilesDir(hostActivity, StoryMakerApplication.bgVideoCropFolder)).append(File.separator), cropFileName, ".mp4");
 
         Bundle bundleData = this.getArguments();
 
@@ -362,7 +362,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
         if (pickMode != 1) {
             try {
                 if (pickMode == 2 && AppUtils.isContextAlive(hostActivity) && isAdded()) {
-                    if (!CameraUtils.hasCamera(hostActivity)) {
+                    if (!ActivityUtils.hasCamera(hostActivity)) {
                         showMessage("Your device doesn't support camera");
                     } else {
                         // The progress bar is hidden again when onActivityResult gets a cancelled
@@ -389,7 +389,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
                             // capturedVideoPath null, which the camera result then treats as a
                             // failed pick.
                             if (videoPicker.listener != null) {
-                                videoPicker.listener.onError(e.getMessage());
+                                videoPicker.listener.reloadContent(e.getMessage());
                             }
                             path = null;
                         }
@@ -417,23 +417,21 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
     public final void processSelectedVideo(String path) {
         if (AppUtils.isContextAlive(hostActivity) && isAdded() && !path.isEmpty()) {
 
-            if (!FileUtils.isMp4Video(path)) {
+            if (!FileUtils.isVideoFile(path)) {
                 showMessage("Please select mp4 video.");
             } else {
                 if (!path.isEmpty()) {
 
                     // Duration is measured only for a valid file. Otherwise videoDurationMs keeps
                     // its previous value.
-                    if (AppUtils.isContextAlive(hostActivity) && isAdded() && !path.isEmpty() && FileUtils.isValidFile(path)) {
+                    if (AppUtils.isContextAlive(hostActivity) && isAdded() && !path.isEmpty() && FileUtils.fileExists(path)) {
 
-                        MediaSource2 mediaSource = new MediaSource2(path, 1);
-
-                        ImageLoader mediaPlayer = new ImageLoader(new ReminderScheduler(hostActivity, 0));
+                        Mp4MetadataReader mediaPlayer = new Mp4MetadataReader();
 
                         // A failed data source is only logged. The zero check below then tries the
                         // second source.
                         try {
-                            mediaPlayer.setDataSource(mediaSource);
+                            mediaPlayer.setDataSource(path);
                         } catch (Throwable exception) {
                             exception.printStackTrace();
                         }
@@ -447,7 +445,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
                         // ms. Zero means the first source failed, so the file's own duration is
                         // tried next.
                         if (videoDurationMs == 0) {
-                            videoDurationMs = FileUtils.getVideoDuration(hostActivity, Uri.parse(FileUtils.toUriString(path)));
+                            videoDurationMs = FileUtils.getUriDuration(hostActivity, Uri.parse(FileUtils.toFileUriString(path)));
 
                             // Both sources failing is reported but does not stop the flow. A zero
                             // duration counts as under a minute.
@@ -540,7 +538,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
                         hostActivity.startActivityForResult(intent, 777);
 
                     } else {
-                        openEditorForImage(FileUtils.toUriString(path));
+                        openEditorForImage(FileUtils.toFileUriString(path));
                     }
 
                 } else {
@@ -567,7 +565,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
                 return;
             }
 
-            ArrayList<String> permissions = CommonUtils.arrayListOf("android.permission.READ_EXTERNAL_STORAGE");
+            ArrayList<String> permissions = CommonUtils.singletonList("android.permission.READ_EXTERNAL_STORAGE");
             if (Build.VERSION.SDK_INT < 29) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
@@ -808,10 +806,10 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
                 } else if (data != null && data.getStringExtra("selected_trim_video") != null) {
                     // Without an OK result, the trimmed path is preferred, then the original
                     // selection; with neither, nothing happens.
-                    openEditorForImage(FileUtils.toUriString(data.getStringExtra("selected_trim_video")));
+                    openEditorForImage(FileUtils.toFileUriString(data.getStringExtra("selected_trim_video")));
                 } else {
                     if (data != null && data.getStringExtra("selected_video") != null) {
-                        openEditorForImage(FileUtils.toUriString(data.getStringExtra("selected_video")));
+                        openEditorForImage(FileUtils.toFileUriString(data.getStringExtra("selected_video")));
                     }
                 }
                 break;
@@ -823,7 +821,7 @@ public class BackgroundPickVideoFragment extends BaseFragment2 implements View.O
 
                     String cropScreen = data.getStringExtra("crop_screen");
 
-                    openEditorForImage(FileUtils.toUriString(cropScreen));
+                    openEditorForImage(FileUtils.toFileUriString(cropScreen));
                     // The host activity is finished after the editor starts or the result is set.
                     hostActivity.finish();
 

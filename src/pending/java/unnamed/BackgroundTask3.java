@@ -247,7 +247,7 @@ public final class BackgroundTask3 implements Runnable {
                 fontItem.setFontFile(file.fileName);
                 fontItem.setFontId(0);
                 String fontListJson = MultiTypeHolder.getDefaultInstance().getFontListJson();
-                ResponseWrapper resultObj = ContextProvider.getInstance().getGson().fromJson(fontListJson, ResponseWrapper.class);
+                ResponseWrapper resultObj = AppConfig.getInstance().getGson().fromJson(fontListJson, ResponseWrapper.class);
                 // Without a stored font list that has at least one family, nothing is added or
                 // saved.
                 if (resultObj == null || resultObj.getData() == null || resultObj.getData().getFontFamily() == null
@@ -289,15 +289,15 @@ public final class BackgroundTask3 implements Runnable {
             }
             case 5: {
                 // A null callback drops the result; 5 reports success and 6 reports failure.
-                FontDownloadCallback callback = (FontDownloadCallback) ((MultiTaskRunnable) this.first).thirdArg;
+                TaskCallback callback = (TaskCallback) ((MultiTaskRunnable) this.first).target;
                 if (callback == null) break;
-                callback.onSuccess((String) this.second);
+                callback.setValue((String) this.second);
                 break;
             }
             case 6: {
-                FontDownloadCallback callback = (FontDownloadCallback) ((MultiTaskRunnable) this.first).thirdArg;
+                TaskCallback callback = (TaskCallback) ((MultiTaskRunnable) this.first).target;
                 if (callback == null) break;
-                callback.onFailure((Exception) this.second);
+                callback.handleException((Exception) this.second);
                 break;
             }
             case 7: {
@@ -392,7 +392,7 @@ public final class BackgroundTask3 implements Runnable {
                 ((Runnable) this.second).run();
                 return;
             case 13:
-                ((ValueConsumer) this.second).accept(this.first);
+                ((androidx.core.util.Consumer) this.second).accept(this.first);
                 break;
             case 14: {
                 Releasable releasable = (Releasable) this.second;
@@ -640,7 +640,7 @@ public final class BackgroundTask3 implements Runnable {
                 BillingClientImpl client = (BillingClientImpl) this.second;
                 BillingResult errorResult = BillingConstants.ERROR_RESULT;
                 client.sendLog(BillingResultFactory.create(24, 3, errorResult));
-                ((MultiTypeHolder) this.first).handlePurchase2(errorResult);
+                ((MultiTypeHolder) this.first).onAcknowledgePurchaseResponse(errorResult);
                 break;
             }
             default: {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Size;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +76,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     public RelativeLayout errorView;
     public ProgressBar errorProgressBar;
     public StickerPagerAdapter pagerAdapter;
-    public ImageLoader mediaHelper;
+    public ImageLoaderImpl mediaHelper;
     public TextView progressIndicator;
 
     public ArrayList<CatalogObj> catalogs = new ArrayList<>();
@@ -98,9 +99,9 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        activity = closeButton;
-        adManager = new AppPrefs(closeButton);
-        projectSaver = new BusinessCardRepository(closeButton);
+        activity = hostActivity;
+        adManager = new AppPrefs(hostActivity);
+        projectSaver = new BusinessCardRepository(hostActivity);
         // The sub-category id is stored as a string resource. A non-numeric value throws
         // NumberFormatException during attach.
         subCategoryId = Integer.parseInt(getString(R.string.video_bg_sub_cat_id));
@@ -115,7 +116,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
         // The path is built once per onCreate as <bg video crop folder>/<crop_video name>.mp4.
         // Every crop started by this fragment instance writes to this same file.
         cropOutputPath = CommonUtils.appendTwoStrings(builder.append(FileUtils.getOrCreateFilesDir(activity, StoryMakerApplication.bgVideoCropFolder)).append(File.separator), cropFileName, ".mp4");
-        mediaHelper = new ImageLoader(activity);
+        mediaHelper = new ImageLoaderImpl(activity);
         backgroundStore = new ItemLoader(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -181,17 +182,17 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
         if (!SessionManager.getInstance().isPurchasedAdFree()) {
             // The banner loads only in portrait, only when the remote flag allows it, and only if
             // the layout has a banner container.
-            if ((EventDispatcher.getInstance().isBannerAdEnabled()) && (orientation == ApiConstants.ORIENTATION_PORTRAIT) && (bannerAdContainer != null)) {
+            if ((EventDispatcher.getInstance().isBannerAdsEnabled()) && (orientation == ApiConstants.ORIENTATION_PORTRAIT) && (bannerAdContainer != null)) {
                 if (AppUtils.isContextAlive(activity)) {
                     AdManager.getInstance().loadBannerAd(bannerAdContainer, activity, AdPosition.TOP);
                 }
             }
-            if (!hideAds && EventDispatcher.getInstance().isInterstitialAdEnabled()) {
+            if (!hideAds && EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
                 if (AdManager.getInstance() != null) {
                     AdManager.getInstance().loadInterstitialAd(AdPlacement.INSIDE_EDITOR);
                 }
             }
-            if (EventDispatcher.getInstance().isRewardedAdEnabled()) {
+            if (EventDispatcher.getInstance().isRewardAdsEnabled()) {
                 if (AdManager.getInstance() != null) {
                     // A rewarded ad that is already loaded is kept rather than requested again.
                     if (!AdManager.getInstance().isRewardedAdLoaded()) {
@@ -369,7 +370,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
             //for Pick your own.
             bundle = new Bundle();
             BackgroundPickVideoFragment fragment = new BackgroundPickVideoFragment();
-            fragment.footerView = anchorView;
+            fragment.snackbarContainer = anchorView;
             bundle.putFloat("sample_width", sampleWidth);
             bundle.putFloat("sample_height", sampleHeight);
             bundle.putFloat("image_ratio_width", imageRatioWidth);
@@ -397,7 +398,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
             freeCatalogIds.addAll(new ArrayList<>(ids));
             for (int i = 0; i < catalogs.size(); i++) {
                 BackgroundListFragment3 fragment = new BackgroundListFragment3();
-                fragment.footerView = anchorView;
+                fragment.footerLayout = anchorView;
 
                 int catalogId = catalogs.get(i).getCatalogId();
                 boolean isFree = (catalogs.get(i).getIsFree() == 1);
@@ -447,7 +448,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
             }
             case R.id.btnMoreApp: {
                 if (AppUtils.isContextAlive(activity) && isAdded()) {
-                    AppStoreHelper.getInstance().openMoreApps(activity);
+                    AppStoreHelper.getInstance().openAdsMainActivity(activity);
                 }
                 break;
             }
@@ -582,7 +583,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public final void onRewardEarned(RewardItem rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         String rewardType = rewardItem.getType();
         int rewardAmount = rewardItem.getAmount();
         rewardEarned = true;
@@ -719,6 +720,10 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
+    public final void showProgress() {
+        showProgressDialog();
+    }
+
     public final void onAdImpression() {
 
     }
@@ -733,14 +738,14 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
 
     @Override
     public final void showMoreAppsAd() {
-        if (AppUtils.isContextAlive(closeButton) && isAdded()) {
-            AppStoreHelper.getInstance().openMoreApps(closeButton);
+        if (AppUtils.isContextAlive(activity) && isAdded()) {
+            AppStoreHelper.getInstance().openAdsMainActivity(activity);
         }
     }
 
     @Override
-    public final void onRewardGranted() {
-        // onRewardEarned sets the flag and this method consumes it, so one reward unlocks at most
+    public final void onRewardClaimed() {
+        // onUserEarnedReward sets the flag and this method consumes it, so one reward unlocks at most
         // one image.
         if (rewardEarned) {
             rewardEarned = false;
@@ -749,11 +754,11 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
                 if ((fragment != null) && (fragment instanceof BackgroundListFragment3)) {
                     BackgroundListFragment3 listFragment = (BackgroundListFragment3) fragment;
                     // Unlock the rewarded image and refresh the visible list
-                    SessionManager.getInstance().addUnlockedImageId(listFragment.selectedImgId);
+                    SessionManager.getInstance().addUnlockedImageId(Integer.parseInt(listFragment.videoId));
                     if (listFragment.adapter != null) {
-                        for (BgImage image : (ArrayList<BgImage>) listFragment.bgImages) {
+                        for (BgImage image : (ArrayList<BgImage>) listFragment.items) {
                             // Only the first image whose id matches is marked free.
-                            if (image.getImgId() == Integer.valueOf(listFragment.selectedImgId)) {
+                            if (image.getImgId() == Integer.valueOf(listFragment.videoId)) {
                                 image.setIsFree(1);
                                 break;
                             }
@@ -767,7 +772,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public final void showToast(String message) {
+    public final void showErrorToast(String message) {
         // Toasts are dropped when the fragment is detached or the message is null or empty.
         if (!(AppUtils.isContextAlive(activity) && isAdded()) || message == null || message.length() <= 0) {
             return;
@@ -783,7 +788,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
         String keyName = "come_from";
         String valueName = "bg_pick_video_screen";
         Bundle bundle = RequestQueueHelper.createBundle(keyName, valueName);
-        ActionHandler.getInstance().openVideoPicker(activity, bundle, new MultiModeCoder(4));
+        ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new MultiModeCoder(4));
     }
 
 
@@ -791,22 +796,21 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     public final void onVideoPicked(String videoPath) {
         this.videoPath = videoPath;
         if (AppUtils.isContextAlive(this.activity) && videoPath != null && !videoPath.isEmpty() && FileUtils.fileExists(videoPath)) {
-            MediaSource2 mediaItem = new MediaSource2(videoPath, 1);
-            ImageLoader mediaExtractor = new ImageLoader(new ReminderScheduler(this.activity, 0));
+            Mp4MetadataReader mediaExtractor = new Mp4MetadataReader();
             try {
-                mediaExtractor.setDataSource(mediaItem);
+                mediaExtractor.setDataSource(videoPath);
             } catch (Throwable ex) {
                 ex.printStackTrace();
             }
-            VideoMetaData videoTrackMetaData = (VideoMetaData) mediaExtractor.videoMetaData;
+            VideoMetaData videoTrackMetaData = mediaExtractor.videoMetaData;
             // The video's own size becomes the ratio only when the arguments set neither ratio
             // (both still 0). Any ratio passed in always wins.
             if (videoTrackMetaData != null && (imageRatioWidth == 0f) && (imageRatioHeight == 0f)) {
                 int mWidth = videoTrackMetaData.width;
                 int mHeight = videoTrackMetaData.height;
-                VideoSize size = new VideoSize(mWidth, mHeight);
-                imageRatioWidth = size.width();
-                imageRatioHeight = size.height();
+                Size size = new Size(mWidth, mHeight);
+                imageRatioWidth = size.getWidth();
+                imageRatioHeight = size.getHeight();
             }
             // getDurationUs is in microseconds, so dividing by 1000 gives milliseconds. For
             // example, 12 500 000 µs becomes 12 500 ms.
@@ -857,16 +861,16 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     @Override
     public final void showSnackbar(String msg) {
         BackgroundPickVideoFragment pickVideoFragment = new BackgroundPickVideoFragment();
-        pickVideoFragment.footerView = anchorView;
+        pickVideoFragment.snackbarContainer = anchorView;
         // The new fragment only carries anchorView, so the snackbar sits above the footer. Nothing
         // is shown when the view or host is gone.
-        if (cancelButton != null && AppUtils.isContextAlive(activity) && pickVideoFragment.footerView != null && msg != null) {
-            AppUtils.showSnackbarWithAnchor(activity, cancelButton.getRootView(), pickVideoFragment.footerView, msg);
+        if (cancelButton != null && AppUtils.isContextAlive(activity) && pickVideoFragment.snackbarContainer != null && msg != null) {
+            AppUtils.showSnackbarWithAnchor(activity, cancelButton.getRootView(), pickVideoFragment.snackbarContainer, msg);
         }
     }
 
     @Override
-    public final void showAdErrorToast(AdError error, String msg) {
+    public final void onRewardedAdFailed(AdError error, String msg) {
         if (error != null) {
             error.toString();
         }
@@ -877,9 +881,9 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     }
 
     @Override
-    public final void showInterstitialAd() {
+    public final void showRewardedAd() {
         if (AppUtils.isContextAlive(activity)) {
-            AdManager.getInstance().showInterstitialAd(this, activity);
+            AdManager.getInstance().showRewardedAd(this, activity);
         }
     }
 
@@ -927,7 +931,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
 
                 moreAppButton.setVisibility(View.GONE);
             } else {
-                if (EventDispatcher.getInstance().isMoreAppEnabled()) {
+                if (EventDispatcher.getInstance().isIhaAdsEnabled()) {
                     moreAppButton.setVisibility(View.VISIBLE);
                 } else {
                     moreAppButton.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.onestory.storymaker.R;
 import com.optimumbrew.audiopicker.ui.activity.ObBaseAudioActivity;
 
 /**
@@ -95,9 +96,9 @@ public class BaseAudioFragment extends Fragment implements FragmentCreator {
             if (dialog == null) {
                 ProgressDialog progressDialog;
                 if (AudioPickerConfig.getInstance().useRoundedDialog) {
-                    progressDialog = new ProgressDialog(this.baseActivity, StyleResources.ObAudiopicker_RoundedProgressDialog);
+                    progressDialog = new ProgressDialog(this.baseActivity, R.style.ObAudiopicker_RoundedProgressDialog);
                 } else {
-                    progressDialog = new ProgressDialog(this.baseActivity, StyleResources.ObAudiopicker_AppCompatAlertDialogStyle);
+                    progressDialog = new ProgressDialog(this.baseActivity, R.style.ObAudiopicker_AppCompatAlertDialogStyle);
                 }
                 this.progress = progressDialog;
                 this.progress.setMessage(message);
@@ -122,11 +123,11 @@ public class BaseAudioFragment extends Fragment implements FragmentCreator {
                 Dialog dialog = this.progress;
                 if (dialog == null) {
                     if (AudioPickerConfig.getInstance().useRoundedDialog) {
-                        this.progress = new ProgressDialog(this.baseActivity, StyleResources.ObAudiopicker_RoundedProgressDialog);
+                        this.progress = new ProgressDialog(this.baseActivity, R.style.ObAudiopicker_RoundedProgressDialog);
                     } else {
-                        this.progress = new ProgressDialog(this.baseActivity, StyleResources.ObAudiopicker_AppCompatAlertDialogStyle);
+                        this.progress = new ProgressDialog(this.baseActivity, R.style.ObAudiopicker_AppCompatAlertDialogStyle);
                     }
-                    this.progress.setMessage(getString(StringResources.obaudiopicker_please_wait));
+                    this.progress.setMessage(getString(R.string.obaudiopicker_please_wait));
                     this.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     this.progress.setIndeterminate(true);
                     this.progress.setCancelable(false);

@@ -83,7 +83,7 @@ public final class BgImageResponseListener implements Response.Listener {
                     BgImageAdapter bgImageAdapter = this.fragment.adapter;
                     if (bgImageAdapter != null) {
 
-                        bgImageAdapter.notifyItemInserted(bgImageAdapter.images.size());
+                        bgImageAdapter.notifyItemInserted(bgImageAdapter.items.size());
 
                         if (AppUtils.isContextAlive(this.fragment.activity) && this.fragment.isAdded() && this.fragment.recyclerView != null) {
 

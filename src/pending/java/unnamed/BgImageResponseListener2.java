@@ -13,18 +13,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Appends background images from a Volley response to the fragment's list. Ids already in the list
+ * Appends background images from a Volley response to the fragment's list.
+ * (StickerListFragment2.fetchBackgroundImages answers here.) Ids already in the list
  * are skipped, and the list entrance animation plays at most once per shared flag array.
  */
 public final class BgImageResponseListener2 implements Response.Listener {
-    public final BgImageFragment fragment;
+    public final StickerListFragment2 fragment;
     /**
      * Single-element array owned by the caller so the flag persists across responses; only index 0
      * is read or written.
      */
     public final boolean[] animationShown;
 
-    public BgImageResponseListener2(BgImageFragment fragment, boolean[] animationShown) {
+    public BgImageResponseListener2(StickerListFragment2 fragment, boolean[] animationShown) {
         this.fragment = fragment;
         this.animationShown = animationShown;
     }
@@ -33,8 +34,8 @@ public final class BgImageResponseListener2 implements Response.Listener {
     public final void onResponse(Object o) {
         GetBgImageByCatResponse getBgImageByCatResponse = (GetBgImageByCatResponse) o;
         getBgImageByCatResponse.getResponse().getImageList().size();
-        BgImageFragment bgImageFragment = this.fragment;
-        View view = bgImageFragment.inAppPurchaseButton;
+        StickerListFragment2 bgImageFragment = this.fragment;
+        View view = bgImageFragment.progressIndicator;
         if (view != null) {
             view.setVisibility(8);
         }
@@ -42,7 +43,7 @@ public final class BgImageResponseListener2 implements Response.Listener {
         // detached.
         if (AppUtils.isContextAlive(bgImageFragment.activity) && bgImageFragment.isAdded()) {
             GetBgImageByCatResponse.Response response = getBgImageByCatResponse.getResponse();
-            ArrayList arrayList = bgImageFragment.images;
+            ArrayList arrayList = bgImageFragment.items;
             if (response != null && getBgImageByCatResponse.getResponse().getImageList() != null && getBgImageByCatResponse.getResponse().getImageList().size() > 0) {
                 ArrayList<BgImage> imageList = getBgImageByCatResponse.getResponse().getImageList();
                 // Duplicates are checked against a snapshot taken before this response, so two
@@ -52,7 +53,7 @@ public final class BgImageResponseListener2 implements Response.Listener {
                 arrayList.size();
                 int i = 0;
                 for (BgImage bgImage : imageList) {
-                    bgImage.setIsFree(BgImageFragment.isFreeImageId(String.valueOf(bgImage.getImgId())) ? 1 : 0);
+                    bgImage.setIsFree(StickerListFragment2.isInStoredList(String.valueOf(bgImage.getImgId())) ? 1 : 0);
                     int intValue = bgImage.getImgId().intValue();
                     Iterator it = arrayList2.iterator();
                     boolean z = false;
@@ -74,8 +75,8 @@ public final class BgImageResponseListener2 implements Response.Listener {
                         bgImageAdapter.notifyItemInserted(bgImageAdapter.items.size());
                         boolean[] zArr = this.animationShown;
                         if (!zArr[0]) {
-                            if (AppUtils.isContextAlive(bgImageFragment.context) && bgImageFragment.isAdded() && bgImageFragment.listView != null) {
-                                LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(bgImageFragment.context, R.anim.layout_animation_from_bottom);
+                            if (AppUtils.isContextAlive(bgImageFragment.activity) && bgImageFragment.isAdded() && bgImageFragment.listView != null) {
+                                LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(bgImageFragment.activity, R.anim.layout_animation_from_bottom);
                                 bgImageFragment.listView.setLayoutAnimation(loadLayoutAnimation);
                                 bgImageFragment.listView.scheduleLayoutAnimation();
                             }
@@ -88,10 +89,10 @@ public final class BgImageResponseListener2 implements Response.Listener {
             }
             // Loading also finishes when the response carried no images.
             if (arrayList.size() > 0) {
-                BgImageFragment.showImages(bgImageFragment);
-                BgImageFragment.finishLoading(bgImageFragment);
+                StickerListFragment2.updateErrorView(bgImageFragment);
+                StickerListFragment2.updateEmptyView(bgImageFragment);
             } else if (arrayList.size() == 0) {
-                BgImageFragment.finishLoading(bgImageFragment);
+                StickerListFragment2.updateEmptyView(bgImageFragment);
             }
         }
     }

@@ -30,7 +30,7 @@ public final class BgVideoAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.imageLoader = imageLoader;
         this.images = arrayList;
-        this.screenWidth = ContentUriUtils.getScreenWidth(activity);
+        this.screenWidth = (int) DisplayUtils.getScreenWidth(activity);
         arrayList.size();
     }
 

@@ -18,6 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.core.pojo.purchases.CoreProductDetails;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +64,10 @@ public final class BillingManager implements PurchasesUpdatedListener {
     public List inAppProducts;
     public List subsProducts;
     public List purchases;
+    /** Product id -> CoreProductDetails: the prices the screens show. */
     public HashMap productDetailsMap = new HashMap();
+    /** Product id -> the store's ProductDetails, which a purchase is launched with. */
+    public final HashMap<String, ProductDetails> storeProductDetailsMap = new HashMap<>();
 
     public boolean isInitialized;
     public boolean isLoading;
@@ -149,8 +153,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     /** "id: price" of each product whose details are known. */
     public ArrayList<String> getProductPriceList() {
         ArrayList<String> prices = new ArrayList<>();
-        for (Object value : productDetailsMap.values()) {
-            ProductDetails details = (ProductDetails) value;
+        for (ProductDetails details : storeProductDetailsMap.values()) {
             if (details.getOneTimePurchaseOfferDetails() != null) {
                 prices.add(details.getProductId() + ": " + details.getOneTimePurchaseOfferDetails().getFormattedPrice());
             } else if (details.getSubscriptionOfferDetails() != null && !details.getSubscriptionOfferDetails().isEmpty()) {
@@ -231,7 +234,14 @@ public final class BillingManager implements PurchasesUpdatedListener {
         whenConnected(() -> billingClient.queryProductDetailsAsync(params, (billingResult, detailsList) -> {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 for (ProductDetails details : detailsList) {
-                    productDetailsMap.put(details.getProductId(), details);
+                    CoreProductDetails core = new CoreProductDetails();
+                    if (BillingClient.ProductType.SUBS.equals(details.getProductType())) {
+                        core.updateFromSubscriptionProduct(details);
+                    } else {
+                        core.updateFromOneTimeProduct(details);
+                    }
+                    storeProductDetailsMap.put(details.getProductId(), details);
+                    productDetailsMap.put(details.getProductId(), core);
                 }
             }
         }));
@@ -333,7 +343,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                                String oldPurchaseToken, FlowSource source, ProductPlanType planType) {
         this.activity = activity;
         this.flowSource = source;
-        ProductDetails details = (ProductDetails) productDetailsMap.get(productId);
+        ProductDetails details = storeProductDetailsMap.get(productId);
         if (!isConnected() || details == null) {
             Log.i(TAG, "launchPurchase: billing not ready for " + productId);
             return;

@@ -9,11 +9,16 @@ import java.nio.channels.WritableByteChannel;
  * Channel view over one ByteBuffer. close() does nothing, so the buffer stays usable after
  * closing.
  */
-public final class ByteBufferChannel implements ByteChannel {
+public final class ByteBufferChannel implements com.googlecode.mp4parser.DataSource {
     public final ByteBuffer buffer;
 
     public ByteBufferChannel(ByteBuffer byteBuffer) {
         this.buffer = byteBuffer;
+    }
+
+    @Override
+    public final long size() {
+        return buffer.capacity();
     }
 
     @Override

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.internal.play_billing.zzb;
 import com.image.ui.activity.ShareImgActivity;
 import com.onestory.storymaker.R;
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
@@ -44,7 +43,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 // Forwards callbacks of several listener interfaces to the stored target.
 // Where one interface serves several targets, the 'type' code selects the behaviour.
 
-public final class CallbackDispatcher implements ClickHandler, TaskListener, ValueCallback, WebViewSupport, WebFeatureSupport, ItemListListener, AdListener2, ContentListener, LayoutOrientationHelper, BindListener, ColorPickListener, ResultListener, Listener1, FrameListener, androidx.activity.result.ActivityResultCallback{
+public final class CallbackDispatcher implements com.bumptech.glide.load.Option.CacheKeyUpdater, TaskListener, ValueCallback, WebViewSupport, WebFeatureSupport, ItemListListener, AdListener2, ContentListener, LayoutOrientationHelper, BindListener, ColorPickListener, ResultListener, Listener1, FrameListener, VideoSelectListener, androidx.activity.result.ActivityResultCallback{
 
     /**
      * Picks the branch in methods that several targets share: onClick, sendFeedback, onResult,
@@ -84,7 +83,7 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
 
     // Resets the buffer and writes a long value, then updates the digest
     @Override
-    public void updateDigest(byte[] digestArray, Object param, MessageDigest digest) {
+    public void update(byte[] digestArray, Object param, MessageDigest digest) {
         ByteBuffer buffer = (ByteBuffer) target;
         // param must be a non-null Long; unboxing null throws NullPointerException.
         Long longValue = (Long) param;
@@ -111,17 +110,17 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
 
     @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webview) {
-        return ((WebViewProviderBoundaryInterface) BoundaryProxies.create(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).createWebView(webview)));
+        return ((WebViewProviderBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).createWebView(webview)));
     }
 
     @Override
     public StaticsBoundaryInterface getStatics() {
-        return ((StaticsBoundaryInterface) BoundaryProxies.create(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).getStatics()));
+        return ((StaticsBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).getStatics()));
     }
 
     @Override
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return ((WebkitToCompatConverterBoundaryInterface) BoundaryProxies.create(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter()));
+        return ((WebkitToCompatConverterBoundaryInterface) org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter()));
     }
 
     // Dispatch on type: 10=image picker choice, 11=crop dialog, 15=delete file and finish,
@@ -133,7 +132,7 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
                 // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Positive
                 // opens the crop screen with request code 200.
                 if (which == -1) {
-                    ((PreviewActivityVideo) target).startActivityForResult(VideoCropActivity.createIntent(((PreviewActivityVideo) target), ((PreviewActivityVideo) target).inputPath, ((PreviewActivityVideo) target).outputPath, ((PreviewActivityVideo) target).widthRatio, ((PreviewActivityVideo) target).heightRatio), 200);
+                    ((PreviewActivityVideo) target).startActivityForResult(VideoCropActivity.createIntent(((PreviewActivityVideo) target), ((PreviewActivityVideo) target).inputPath, ((PreviewActivityVideo) target).outputPath, ((PreviewActivityVideo) target).heightRatio, ((PreviewActivityVideo) target).widthRatio), 200);
                     return;
                 }
                 // Negative continues with the uncropped input path; any other button is ignored.
@@ -157,10 +156,10 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
                         return;
                     }
                     ((ImagePickerFragment) target).cameraHandler = new ImagePicker(((ImagePickerFragment) target).activity, 1);
-                    ((ImagePickerFragment) target).cameraHandler.resultCallback = ((ImagePickerFragment) target).resultCallback;
+                    ((ImagePickerFragment) target).cameraHandler.callback = ((ImagePickerFragment) target).resultCallback;
                     ((ImagePickerFragment) target).cameraHandler.cropEnabled = false;
                     ((ImagePickerFragment) target).cameraHandler.multiSelect = false;
-                    ((ImagePickerFragment) target).cameraHandler.startCamera();
+                    ((ImagePickerFragment) target).cameraHandler.pickImage();
                     return;
                 }
                 if (!AppUtils.isContextAlive(((ImagePickerFragment) target).activity)) {
@@ -172,10 +171,10 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
                     return;
                 }
                 ((ImagePickerFragment) target).galleryHandler = new ImagePicker(((ImagePickerFragment) target).activity, 0);
-                ((ImagePickerFragment) target).galleryHandler.resultCallback = ((ImagePickerFragment) target).resultCallback;
+                ((ImagePickerFragment) target).galleryHandler.callback = ((ImagePickerFragment) target).resultCallback;
                 ((ImagePickerFragment) target).galleryHandler.cropEnabled = false;
                 ((ImagePickerFragment) target).galleryHandler.multiSelect = false;
-                ((ImagePickerFragment) target).imagePath = ((ImagePickerFragment) target).galleryHandler.pickFromGallery();
+                ((ImagePickerFragment) target).imagePath = ((ImagePickerFragment) target).galleryHandler.pickImage();
                 return;
             }
             case 15: {
@@ -250,7 +249,7 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
     }
 
     @Override
-    public View getChildAt2(int position) {
+    public View getChildAt(int position) {
         return ((RecyclerView.LayoutManager) target).getChildAt(position);
     }
 
@@ -319,7 +318,6 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
         }
     }
 
-    @Override
     public void onEmpty() {
         switch (type) {
             case 12: {
@@ -331,7 +329,6 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
         }
     }
 
-    @Override
     public void onRetry() {
         switch (type) {
             case 12: {
@@ -425,14 +422,13 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
         TypefaceCompatBase.runOnMainThread(new BackgroundTask3(19, this, result));
     }
 
-    @Override
     public void onSearchTextChanged(String text) {
         return;
     }
 
     // Applies the chosen shape and refreshes the shape screen
     @Override
-    public void onShapeSelected(int shape) {
+    public void selectPosition(int shape) {
         ObCShapeMainActivity act = (ObCShapeMainActivity) target;
         act.applyShape(null, -11, shape);
         ObCShapeMainActivity.refreshShapes(act);
@@ -441,7 +437,7 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
     // Shows the stock info dialog with tags, source and author,
     // or opens the preview screen for the item
     @Override
-    public void openStock(boolean showInfo, StockItem stockItem) {
+    public void onVideoLoaded(boolean showInfo, StockItem stockItem) {
         ContentFragment fragment = (ContentFragment) target;
         int code = ContentFragment.REQUEST_CODE;
         // The preview screen is portrait only for orientation 1; every other value opens
@@ -469,7 +465,7 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
         }
         // The one-slot array lets the tag, author, source and close listeners reach the dialog,
         // which is stored before they are attached.
-        final Dialog[] dialogHolder = new Dialog[1];
+        final android.app.Dialog[] dialogHolder = new android.app.Dialog[1];
         try {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context, R.style.obStockVidCustomDialogStyle);
             View dialogView = fragment.getLayoutInflater().inflate(R.layout.ob_stock_vid_info_dialog, null);
@@ -484,7 +480,7 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
             // Splits on commas and trims the spaces around them, e.g. "sky , sea,sun" gives [sky,
             // sea, sun].
             ArrayList<String> tagTexts = new ArrayList<>(Arrays.asList(stockItem.getTags().split("\\s*,\\s*")));
-            fragment.tagList.setLayoutManager(new LinearLayoutManager(0, false));
+            fragment.tagList.setLayoutManager(new LinearLayoutManager(fragment.context, 0, false));
             fragment.tagAdapter = new TextTagAdapter(tagTexts, 1);
             fragment.tagList.setAdapter(fragment.tagAdapter);
             fragment.byView.setText(stockItem.getUser());
@@ -532,23 +528,16 @@ public final class CallbackDispatcher implements ClickHandler, TaskListener, Val
     public void onActivityResult(Object result) {
         ActivityResult dialogResult = (ActivityResult) result;
         ProxyBillingActivityV2 act = (ProxyBillingActivityV2) target;
-        act.getClass();
-        Intent data = dialogResult.getData();
-        int sanitizedResponseCode = zzb.zze(data, "ProxyBillingActivityV2").a;
-        ResultReceiver resultReceiver = act.c;
-        if (resultReceiver != null) {
-            // The receiver gets the response code taken from the data, and null extras when there
-            // is no data.
-            resultReceiver.send(sanitizedResponseCode, data == null ? null : data.getExtras());
-        }
-        // -1 is Activity.RESULT_OK. Anything other than OK with response 0 is logged, but the
-        // activity finishes either way.
-        if (dialogResult.getResultCode() == -1 && sanitizedResponseCode == 0) {
+        // The receiver, the response-code parsing and the log live inside the billing library's
+        // alternative-billing-only result handler (zza); it is handed the result as registered there.
+        try {
+            java.lang.reflect.Method handler = ProxyBillingActivityV2.class.getDeclaredMethod("zza", ActivityResult.class);
+            handler.setAccessible(true);
+            handler.invoke(act, dialogResult);
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
             act.finish();
-            return;
         }
-        zzb.zzk("ProxyBillingActivityV2", "Alternative billing only dialog finished with resultCode " + dialogResult.getResultCode() + " and billing's responseCode: " + sanitizedResponseCode);
-        act.finish();
         return;
     }
 

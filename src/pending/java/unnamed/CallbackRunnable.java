@@ -23,7 +23,7 @@ public final class CallbackRunnable implements Runnable {
 			}
 			case 0 -> {
 				final BackgroundTask2 task = this.target;
-				task.callback.perform();
+				task.callback.run();
 				task.result = true;
 				if (task.listener != null) {
 					BackgroundTask2.mainHandler.post(new CallbackRunnable(task, 1));

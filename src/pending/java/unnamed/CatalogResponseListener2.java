@@ -188,7 +188,7 @@ public final class CatalogResponseListener2 implements Response.Listener {
                         }
 
                         if (offlineData.getSampleCards() != null && offlineData.getSampleCards().size() > 0) {
-                            fragment.sampleAdapter.loadingComplete = Boolean.FALSE;
+                            fragment.sampleAdapter.isLoading = Boolean.FALSE;
                             int totalLen = response.getData().getSampleCards().size();
                             ArrayList<JsonListObj> filteredList = new ArrayList<>();
                             // compare with existing list, filter new items
@@ -220,12 +220,10 @@ public final class CatalogResponseListener2 implements Response.Listener {
                                         // Created on first need; only newly added cards have their
                                         // images prefetched.
                                         if (fragment.imageCache == null) {
-                                            fragment.imageCache = new ImageLoader(fragment.activity);
+                                            fragment.imageCache = new ImageLoaderImpl(fragment.activity);
                                         }
-                                        fragment.imageCache.loadImage(imageUrl,
-                                                new PlaceholderConfig(3),
-                                                new ResourceCleaner(3),
-                                                ExecutionPolicy.NORMAL);
+                                        fragment.imageCache.requestManager.load(imageUrl).priority(com.bumptech.glide.Priority.NORMAL)
+                                                .listener((com.bumptech.glide.request.RequestListener) new PlaceholderConfig(3)).preload();
                                     }
                                 }
                             }
@@ -241,7 +239,7 @@ public final class CatalogResponseListener2 implements Response.Listener {
                                 if (filteredList.size() > 0) {
                                     filteredListTotal = filteredList.size();
                                     fragment.items.addAll(filteredList);
-                                    fragment.sampleAdapter.notifyItemInserted(fragment.sampleAdapter.dataList.size());
+                                    fragment.sampleAdapter.notifyItemInserted(fragment.sampleAdapter.items.size());
 
                                 } else {
 
@@ -251,7 +249,7 @@ public final class CatalogResponseListener2 implements Response.Listener {
                                 }
                             } else {
                                 fragment.items.addAll(filteredList);
-                                fragment.sampleAdapter.notifyItemInserted(fragment.sampleAdapter.dataList.size());
+                                fragment.sampleAdapter.notifyItemInserted(fragment.sampleAdapter.items.size());
                             }
 
                         } else {

@@ -92,7 +92,7 @@ public final class CatalogResponseListener4 implements Response.Listener {
                                 }
                                 category.setGradient_id(i2);
                             }
-                            CategoryAdapter categoryAdapter = sampleVideoListFragment.categoryAdapter;
+                            MultiItemAdapter categoryAdapter = sampleVideoListFragment.categoryAdapter;
                             if (categoryAdapter != null) {
                                 View view = sampleVideoListFragment.categoryList;
                                 if (view != null) {
@@ -123,7 +123,7 @@ public final class CatalogResponseListener4 implements Response.Listener {
                                 }
                             }
                             if (!z) {
-                                CategoryAdapter categoryAdapter2 = sampleVideoListFragment.categoryAdapter;
+                                MultiItemAdapter categoryAdapter2 = sampleVideoListFragment.categoryAdapter;
                                 if (categoryAdapter2 != null && sampleVideoListFragment.categoryList != null) {
                                     // The old size is taken before clear() so the removal notice
                                     // covers every prior row.
@@ -143,7 +143,7 @@ public final class CatalogResponseListener4 implements Response.Listener {
                                     }
                                     category2.setGradient_id(i5);
                                 }
-                                CategoryAdapter categoryAdapter3 = sampleVideoListFragment.categoryAdapter;
+                                MultiItemAdapter categoryAdapter3 = sampleVideoListFragment.categoryAdapter;
                                 if (categoryAdapter3 != null) {
                                     View view2 = sampleVideoListFragment.categoryList;
                                     if (view2 != null) {
@@ -161,7 +161,7 @@ public final class CatalogResponseListener4 implements Response.Listener {
                     // category clears the card list before merging.
                     if (intValue == 1 && categoryWithSampleData.getCategoryList() != null && categoryWithSampleData.getCategoryList().size() > 0 && categoryWithSampleData.getCategoryList().get(0) != null && sampleVideoListFragment.loadCount != categoryWithSampleData.getCategoryList().get(0).getCatalogId().intValue()) {
                         sampleVideoListFragment.loadCount = categoryWithSampleData.getCategoryList().get(0).getCatalogId();
-                        SampleCardAdapter sampleCardAdapter = sampleVideoListFragment.sampleAdapter;
+                        SampleCardAdapter sampleCardAdapter = sampleVideoListFragment.sampleCardAdapter;
                         if (sampleCardAdapter != null && arrayList4 != null) {
                             int size2 = arrayList4.size();
                             arrayList4.clear();
@@ -171,7 +171,7 @@ public final class CatalogResponseListener4 implements Response.Listener {
                     // The emptiness check reads the stored copy, but the cards merged below come
                     // from the response.
                     if (categoryWithSampleData.getSampleCards() != null && categoryWithSampleData.getSampleCards().size() > 0) {
-                        sampleVideoListFragment.sampleAdapter.loading = Boolean.FALSE;
+                        sampleVideoListFragment.sampleCardAdapter.isLoading = Boolean.FALSE;
                         catalogWithFeatureTemplateResponse.getData().getSampleCards().size();
                         ArrayList<JsonListObj> sampleCards = catalogWithFeatureTemplateResponse.getData().getSampleCards();
                         ArrayList arrayList5 = new ArrayList();
@@ -198,11 +198,11 @@ public final class CatalogResponseListener4 implements Response.Listener {
                                     String sampleImg = jsonListObj.getSampleImg();
                                     // The image loader is created the first time a new card needs
                                     // its sample image preloaded.
-                                    if (sampleVideoListFragment.imageCache == null) {
+                                    if (sampleVideoListFragment.imageLoader == null) {
                                         Activity activity2 = sampleVideoListFragment.activity;
-                                        sampleVideoListFragment.imageCache = new ImageLoader(activity2);
+                                        sampleVideoListFragment.imageLoader = new ImageLoaderImpl(activity2);
                                     }
-                                    sampleVideoListFragment.imageCache.preloadImage(sampleImg, new PlaceholderConfig(4), new ResourceCleaner(4), LoadPriority.NORMAL);
+                                    sampleVideoListFragment.imageLoader.requestManager.load(sampleImg).priority(com.bumptech.glide.Priority.NORMAL).listener((com.bumptech.glide.request.RequestListener) new PlaceholderConfig(4)).preload();
                                 }
                             }
                         }
@@ -214,31 +214,31 @@ public final class CatalogResponseListener4 implements Response.Listener {
                             if (arrayList6.size() > 0) {
                                 arrayList6.size();
                                 arrayList4.addAll(arrayList6);
-                                SampleCardAdapter sampleCardAdapter2 = sampleVideoListFragment.sampleAdapter;
+                                SampleCardAdapter sampleCardAdapter2 = sampleVideoListFragment.sampleCardAdapter;
                                 sampleCardAdapter2.notifyItemInserted(sampleCardAdapter2.items.size());
                             } else {
                                 SampleVideoListFragment.finishLoad(sampleVideoListFragment, num, catalogWithFeatureTemplateResponse.getData().getIsNextPage());
                             }
                         } else {
                             arrayList4.addAll(arrayList6);
-                            SampleCardAdapter sampleCardAdapter3 = sampleVideoListFragment.sampleAdapter;
+                            SampleCardAdapter sampleCardAdapter3 = sampleVideoListFragment.sampleCardAdapter;
                             sampleCardAdapter3.notifyItemInserted(sampleCardAdapter3.items.size());
                         }
                     } else {
                         // With no sample cards, page 1 clears the list before loading finishes.
-                        if (num.intValue() == 1 && sampleVideoListFragment.sampleAdapter != null && arrayList4 != null) {
+                        if (num.intValue() == 1 && sampleVideoListFragment.sampleCardAdapter != null && arrayList4 != null) {
                             int size3 = arrayList4.size();
                             arrayList4.clear();
-                            sampleVideoListFragment.sampleAdapter.notifyItemRangeRemoved(0, size3);
+                            sampleVideoListFragment.sampleCardAdapter.notifyItemRangeRemoved(0, size3);
                         }
                         SampleVideoListFragment.finishLoad(sampleVideoListFragment, num, catalogWithFeatureTemplateResponse.getData().getIsNextPage());
                     }
                     if (catalogWithFeatureTemplateResponse.getData().getIsNextPage()) {
                         // The next page is the current one plus one, e.g. page 3 requests page 4.
-                        sampleVideoListFragment.sampleAdapter.nextPage = num.intValue() + 1;
-                        sampleVideoListFragment.sampleAdapter.hasNextPage = Boolean.TRUE;
+                        sampleVideoListFragment.sampleCardAdapter.nextPage = num.intValue() + 1;
+                        sampleVideoListFragment.sampleCardAdapter.hasNextPage = Boolean.TRUE;
                     } else {
-                        sampleVideoListFragment.sampleAdapter.hasNextPage = Boolean.FALSE;
+                        sampleVideoListFragment.sampleCardAdapter.hasNextPage = Boolean.FALSE;
                     }
                 }
             }

@@ -30,7 +30,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // Unlike the tag bar, errorProgressBar is not null-checked, so it must exist for
                 // action 2.
                 searchTagFragment2.errorProgressBar.setVisibility(0);
-                SearchTagFragment2._access$000(searchTagFragment2);
+                SearchTagFragment2.dismissSuggestionDropDown(searchTagFragment2);
                 ActivityUtils.prepareRetry(searchTagFragment2.activity);
                 searchTagFragment2.reloadSamples();
                 return;
@@ -40,7 +40,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 if (progressBar != null) {
                     progressBar.setVisibility(0);
                 }
-                SearchTagFragment2._access$000(searchTagFragment22);
+                SearchTagFragment2.dismissSuggestionDropDown(searchTagFragment22);
                 ActivityUtils.prepareRetry(searchTagFragment22.activity);
                 searchTagFragment22.reloadTags();
                 return;

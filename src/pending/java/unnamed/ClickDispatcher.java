@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingClient;
+
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -47,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 BgVideoAdapter adapter = (BgVideoAdapter) owner;
                 if (adapter.listener != null) {
-                    BgImageViewHolder holder = (BgImageViewHolder) this.holder;
+                    BgVideoViewHolder holder = (BgVideoViewHolder) this.holder;
                     // The position is read at click time because the row may have moved or been
                     // removed since it was bound.
                     if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
@@ -79,10 +81,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // listener.
                         if (position != adapter.selectedPosition) {
                             adapter.selectedPosition = holder.getBindingAdapterPosition();
-                            holder.indicator.setVisibility(View.VISIBLE);
+                            holder.strip.setVisibility(View.VISIBLE);
                             item.getName();
                             item.getCatalogId();
-                            ItemClickListener listener = (ItemClickListener) adapter.listener;
+                            FooterHolder listener = (FooterHolder) adapter.listener;
                             if (listener != null) {
                                 listener.onItemClick(holder.getBindingAdapterPosition(),
                                         adapter.items.get(holder.getBindingAdapterPosition()));
@@ -95,7 +97,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 MultiItemAdapter adapter = (MultiItemAdapter) owner;
                 int previousPosition = adapter.selectedPosition;
-                CategoryViewHolder2 holder = (CategoryViewHolder2) this.holder;
+                CategoryViewHolder holder = (CategoryViewHolder) this.holder;
                 if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     Category category = (Category) this.item;
                     // This uses the same selection rule as case 1, but the listener is taken from
@@ -104,8 +106,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         adapter.selectedPosition = holder.getBindingAdapterPosition();
                         category.getName();
                         category.getCatalogId();
-                        holder.indicator.setVisibility(View.VISIBLE);
-                        ItemClickListener listener = (ItemClickListener) adapter.owner;
+                        holder.strip.setVisibility(View.VISIBLE);
+                        FooterHolder listener = (FooterHolder) adapter.owner;
                         if (listener != null) {
                             listener.onItemClick(holder.getBindingAdapterPosition(),
                                     adapter.items.get(holder.getBindingAdapterPosition()));
@@ -125,16 +127,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Cases 4 and 5 share SampleCardAdapter.listener and differ only in holder type.
             case 4: {
                 SampleCardAdapter adapter = (SampleCardAdapter) owner;
-                if (adapter.listener != null) {
-                    adapter.listener.onItemClick(((SampleCardViewHolder) holder).getBindingAdapterPosition(),
+                if (adapter.itemClickHandler != null) {
+                    adapter.itemClickHandler.onItemClick(((CardViewHolder) holder).getBindingAdapterPosition(),
                             (JsonListObj) item);
                 }
                 break;
             }
             case 5: {
                 SampleCardAdapter adapter = (SampleCardAdapter) owner;
-                if (adapter.listener != null) {
-                    adapter.listener.onItemClick(((SampleCardViewHolder2) holder).getBindingAdapterPosition(),
+                if (adapter.itemClickHandler != null) {
+                    adapter.itemClickHandler.onItemClick(((CardViewHolder) holder).getBindingAdapterPosition(),
                             (JsonListObj) item);
                 }
                 break;
@@ -191,9 +193,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 8: {
-                CardAdapter adapter = (CardAdapter) owner;
-                if (adapter.listener != null) {
-                    adapter.listener.onItemClick(((CardViewHolder) holder).getBindingAdapterPosition(),
+                SampleCardAdapter adapter = (SampleCardAdapter) owner;
+                if (adapter.itemClickHandler != null) {
+                    adapter.itemClickHandler.onItemClick(((CardViewHolder) holder).getBindingAdapterPosition(),
                             (JsonListObj) item);
                 }
                 break;
@@ -241,16 +243,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // If the result is null, the click does nothing.
                     Typeface fontToSet = typeface != null ? item.getTypeface() :
                             FontPickerAdapter.createTypefaceForFont(adapter.activity, item.getFontUrl());
-                    if (fontToSet != null && (AltFontPickerHost) adapter.extra != null &&
+                    if (fontToSet != null && (BackgroundEditorListener) adapter.extra != null &&
                             altHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         item.getFontFile();
                         item.getFontFile();
-                        ((AltFontPickerHost) adapter.extra).setStickerFont(altHolder.getBindingAdapterPosition(),
+                        ((BackgroundEditorListener) adapter.extra).applyFont(altHolder.getBindingAdapterPosition(),
                                 ((FontItem) adapter.fonts.get(altHolder.getBindingAdapterPosition())).getFontUrl(), fontToSet);
-                        altHolder.nameText.setTextColor(ColorCompat.getColor(adapter.activity, R.color.colorAccent));
+                        altHolder.fontNameText.setTextColor(ColorCompat.getColor(adapter.activity, R.color.colorAccent));
                         // The selection is kept in static fields, so it outlives this adapter and
                         // is visible to every reader of those fields.
-                        AppLogger.selectedHolderPosition = ((SelectedAltFontHolder) adapter.selectedHolder).getBindingAdapterPosition();
+                        AppLogger.selectedHolderPosition = ((FontCategoryViewHolder) adapter.selectedHolder).getBindingAdapterPosition();
                         AppLogger.selectedFontPosition = altHolder.getBindingAdapterPosition();
                         // The font URL comes from adapter.fonts at the current position, not from
                         // the bound item.
@@ -266,7 +268,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 FontItem item = (FontItem) holder;
-                FontHolder fontHolder = (FontHolder) this.item;
+                AltFontHolder fontHolder = (AltFontHolder) this.item;
                 try {
                     Typeface typeface = item.getTypeface();
                     FontPickerAdapter adapter = (FontPickerAdapter) owner;
@@ -280,8 +282,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         int position = fontHolder.getBindingAdapterPosition();
                         String fontUrl = ((FontItem) adapter.fonts.get(fontHolder.getBindingAdapterPosition())).getFontUrl();
                         ((FontPickerHostImpl) host).setStickerFont(position, fontUrl, fontToSet);
-                        fontHolder.nameText.setTextColor(ColorCompat.getColor(adapter.activity, R.color.colorAccent));
-                        ErrorReporter.selectedHolderPosition = ((SelectedFontHolder) adapter.selectedHolder).getBindingAdapterPosition();
+                        fontHolder.fontNameText.setTextColor(ColorCompat.getColor(adapter.activity, R.color.colorAccent));
+                        ErrorReporter.selectedHolderPosition = ((FontCategoryViewHolder) adapter.selectedHolder).getBindingAdapterPosition();
                         ErrorReporter.selectedFontPosition = fontHolder.getBindingAdapterPosition();
                         FontListFragment2.currentFontUrl = ((FontItem) adapter.fonts.get(fontHolder.getBindingAdapterPosition())).getFontUrl();
                         if (adapter.recyclerView != null && adapter.recyclerView.getAdapter() != null) {
@@ -299,7 +301,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (catalog != null) {
                     String unlockedPersistName = adapter.pendingFont;
                 }
-                boolean hasPremium = ContextProvider.getInstance().premiumUnlocked;
+                boolean hasPremium = AppConfig.getInstance().isPurchased;
                 // A free catalog (getIsFree() == 1), or any catalog with premium unlocked, goes to
                 // the item listener. A locked one goes to fontListener only while the activity is
                 // active; otherwise the click is dropped.
@@ -366,7 +368,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (catalog != null) {
                     adapter.getClass();
                 }
-                boolean hasPremium = ContextProvider.getInstance().premiumUnlocked;
+                boolean hasPremium = AppConfig.getInstance().isPurchased;
                 // Same gate as case 14.
                 if (hasPremium || catalog.getIsFree() == 1) {
                     if (adapter.listener != null) {
@@ -419,12 +421,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 20: {
-                PixabayUser user = (PixabayUser) this.holder;
+                StockItem user = (StockItem) this.holder;
                 // The profile address is the user name and the user id joined by a hyphen.
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pixabay.com/users/" + user.getUser() + "-" + user.getUserId()));
                 ((ContentFragment) owner).startActivity(intent);
-                androidx.appcompat.app.AlertDialog[] dialogs = (androidx.appcompat.app.AlertDialog[]) item;
+                android.app.Dialog[] dialogs = (android.app.Dialog[]) item;
                 // The dialog in slot 0 is dismissed after the activity starts, and only if it is
                 // still showing.
                 if (dialogs[0] != null && dialogs[0].isShowing()) {
@@ -433,31 +435,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 21: {
-                PixabayUser user = (PixabayUser) this.holder;
+                StockItem user = (StockItem) this.holder;
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://pixabay.com/users/" + user.getUser() + "-" + user.getUserId()));
                 ((CaptionEditHandler) owner).startActivity(intent);
-                ((androidx.appcompat.app.AlertDialog[]) item)[0].dismiss();
+                ((android.app.Dialog[]) item)[0].dismiss();
                 break;
             }
             case 22: {
                 boolean isServiceDisconnected = false;
                 BillingManager manager = BillingManager.getInstance();
-                BillingConnection client = manager.billingClient;
+                BillingClient client = manager.billingClient;
                 // A missing client or connection state 0 sets a 1000 ms retry delay. State 3 sets
                 // the same delay after calling reconnect.
-                if (client == null || client.connectionState == 0) {
+                if (client == null || client.getConnectionState() == 0) {
                     isServiceDisconnected = true;
                 } else {
-                    BillingConnection client2 = manager.billingClient;
-                    int state = client2 != null ? client2.connectionState : -1;
+                    BillingClient client2 = manager.billingClient;
+                    int state = client2 != null ? client2.getConnectionState() : -1;
                     if (state == 3) {
                         manager.reconnect();
                         isServiceDisconnected = true;
                     }
                 }
                 if (isServiceDisconnected) {
-                    manager.retryDelayMs = 1000L;
+                    manager.retryDelayMillis = 1000L;
                 }
                 PremiumPurchaseSheet sheet = (PremiumPurchaseSheet) owner;
                 // Any open snackbar is closed before the chosen action runs.
@@ -467,20 +469,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This switch branches on the enum's declaration order, so reordering the
                 // PurchaseAction constants changes which action runs. Ordinal 2 and anything above
                 // 4 do nothing.
-                int action = ((PurchaseAction) this.holder).ordinal();
+                BillingOperation operation = (BillingOperation) this.holder;
                 FlowSource source = (FlowSource) item;
-                switch (action) {
-                    case 1:
+                // The failed operation is retried: the two queries through BillingManager, the two
+                // purchase flows through the sheet.
+                switch (operation) {
+                    case QUERY_INVENTORY:
                         BillingManager.getInstance().startPurchase(true, source);
                         break;
-                    case 0:
+                    case QUERY_PURCHASE:
                         BillingManager.getInstance().startSubscription(true, source);
                         break;
-                    case 3:
-                        sheet.showLoading();
+                    case PURCHASE_FLOW_IN_APP:
+                        sheet.startInAppPurchase();
                         break;
-                    case 4:
-                        sheet.showRetry();
+                    case PURCHASE_FLOW_SUBS:
+                        sheet.startSubsPurchase(sheet.getSelectedPlanId());
                         break;
                     default:
                         break;
@@ -522,18 +526,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (langItem.isSelected()) {
                         LanguageAdapter adapter = (LanguageAdapter) owner;
                         LanguageViewHolder lvh = (LanguageViewHolder) item;
-                        lvh.container.setBackground(adapter.unselectedBackground);
-                        lvh.checkIcon.setVisibility(View.INVISIBLE);
-                        lvh.nameText.setTextColor(adapter.unselectedTextColor);
-                        lvh.codeText.setTextColor(adapter.unselectedTextColor);
+                        lvh.mainLayout.setBackground(adapter.unselectedBackground);
+                        lvh.checkImage.setVisibility(View.INVISIBLE);
+                        lvh.englishNameText.setTextColor(adapter.unselectedTextColor);
+                        lvh.nativeNameText.setTextColor(adapter.unselectedTextColor);
                         langItem.setSelected(false);
                     } else {
                         LanguageAdapter adapter = (LanguageAdapter) owner;
                         LanguageViewHolder lvh = (LanguageViewHolder) item;
-                        lvh.container.setBackground(adapter.selectedBackground);
-                        lvh.checkIcon.setVisibility(View.VISIBLE);
-                        lvh.nameText.setTextColor(adapter.selectedTextColor);
-                        lvh.codeText.setTextColor(adapter.selectedTextColor);
+                        lvh.mainLayout.setBackground(adapter.selectedBackground);
+                        lvh.checkImage.setVisibility(View.VISIBLE);
+                        lvh.englishNameText.setTextColor(adapter.selectedTextColor);
+                        lvh.nativeNameText.setTextColor(adapter.selectedTextColor);
                         langItem.setSelected(true);
                     }
                 }

@@ -78,7 +78,7 @@ public final class ColorAdapter extends RecyclerView.Adapter
             holder.itemView.setOnClickListener(new ClickListener(3, this, holder));
         }
         else {
-            final OptionsViewHolder holder = (OptionsViewHolder)viewHolder;
+            final ColorPickerViewHolder holder = (ColorPickerViewHolder)viewHolder;
             // The options row is highlighted only for -1. A value of -2 leaves it unhighlighted.
             if (this.selectedPosition == -1) {
                 holder.laySelectTransColor.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -103,7 +103,7 @@ public final class ColorAdapter extends RecyclerView.Adapter
             holder.imgSelectRight = (ImageView)holder.itemView.findViewById(R.id.imgSelectRight);
             return holder;
         }
-        final OptionsViewHolder holder = new OptionsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.background_bg_static_options, null));
+        final ColorPickerViewHolder holder = new ColorPickerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.background_bg_static_options, null));
         holder.cardColorPicker = (CardView)holder.itemView.findViewById(R.id.cardColorPicker);
         holder.cardCanvasColorPicker = (CardView)holder.itemView.findViewById(R.id.cardCanvasColorPicker);
         holder.laySelectTransColor = (RelativeLayout)holder.itemView.findViewById(R.id.laySelectTransColor);

@@ -29,7 +29,7 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
     public RecyclerView colorList;
     public ImageView cancelButton;
 
-    public BgColorAdapter colorAdapter = null;
+    public ColorAdapter colorAdapter = null;
 
     public BackgroundEditorListener colorListener;
 
@@ -103,7 +103,7 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
                 } else {
                     // -2 is also the value onViewCreated starts with; selectCurrentColor uses -1
                     // for a stored color that parses to 0.
-                    colorAdapter.setSelectedColor(-2);
+                    colorAdapter.setSelectedIndex(-2);
                     if (colorList != null) {
                         colorList.smoothScrollToPosition(0);
                     }
@@ -163,20 +163,20 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
 
             int backGorundColor = ColorCompat.getColor(this.baseActivity, android.R.color.transparent) ;
             int selectedColor = ColorCompat.getColor(this.baseActivity, R.color.color_dark);
-            BgColorAdapter colorAdapter = new BgColorAdapter();
+            ColorAdapter colorAdapter = new ColorAdapter();
             new ArrayList<>();
             // Starts with nothing selected; a stored color replaces this below.
-            colorAdapter.selectedColor = -2;
+            colorAdapter.selectedPosition = -2;
             colorAdapter.colors = colors;
             this.colorAdapter = colorAdapter;
             String str = AppSettings.selectedBgColor;
             if (str != null && !str.isEmpty()) {
-                this.colorAdapter.setSelectedColor(Color.parseColor(AppUtils.formatColorCode(AppSettings.selectedBgColor)));
+                this.colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.ensureHashPrefix(AppSettings.selectedBgColor)));
             }
 
             this.colorAdapter.listener = this.colorListener;
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.baseActivity);
             // Portrait shows a horizontal strip, landscape a vertical list.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -240,7 +240,7 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
         if (str != null && !str.isEmpty()) {
             // A stored color that parses to 0 gets selection -1 and skips the palette search.
             if (Color.parseColor(AppSettings.selectedBgColor) == 0) {
-                this.colorAdapter.setSelectedColor(-1);
+                this.colorAdapter.setSelectedIndex(-1);
                 colorAdapter.notifyDataSetChanged();
                 return;
             }
@@ -248,7 +248,7 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
                 // Index 0 holds the null "no color" entry and is skipped.
                 if ((colors.get(i) != null && Color.parseColor(AppSettings.selectedBgColor) == ((Integer) colors.get(i)).intValue())) {
 
-                    this.colorAdapter.setSelectedColor(Color.parseColor(AppSettings.selectedBgColor));
+                    this.colorAdapter.setSelectedIndex(Color.parseColor(AppSettings.selectedBgColor));
                     this.colorList.scrollToPosition(i);
                     colorAdapter.notifyDataSetChanged();
                     return;
@@ -260,14 +260,14 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
                 // Above 257 entries slot 1 is overwritten, so the size does not change.
                 colors.remove(1);
                 colors.add(1, Color.parseColor(AppSettings.selectedBgColor));
-                this.colorAdapter.setSelectedColor(Color.parseColor(AppSettings.selectedBgColor));
+                this.colorAdapter.setSelectedIndex(Color.parseColor(AppSettings.selectedBgColor));
                 this.colorList.scrollToPosition(1);
                 colorAdapter.notifyDataSetChanged();
             } else if (colors.size() == 257) {
                 // At exactly 257 the color is inserted, making 258, so the next unmatched color
                 // overwrites it; any other size leaves the selection as it was.
                 colors.add(1, Color.parseColor(AppSettings.selectedBgColor));
-                this.colorAdapter.setSelectedColor(Color.parseColor(AppSettings.selectedBgColor));
+                this.colorAdapter.setSelectedIndex(Color.parseColor(AppSettings.selectedBgColor));
                 this.colorList.scrollToPosition(1);
                 colorAdapter.notifyDataSetChanged();
             }

@@ -7,16 +7,18 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.onestory.storymaker.R;
+
 /**
  * Holds the views of one colour-picker row. findViewById returns null for an id missing from the
  * inflated layout, so a field can be null.
  */
 public final class ColorPickerViewHolder extends RecyclerView.ViewHolder {
-    public final CardView colorPickerCard;
-    public final CardView canvasColorPickerCard;
-    public final RelativeLayout selectTransColorLayout;
+    public CardView cardColorPicker;
+    public CardView cardCanvasColorPicker;
+    public RelativeLayout laySelectTransColor;
     public final RelativeLayout transBorderLayout;
-    public final CardView transCard;
+    public CardView cardTrans;
     public final ImageView proCanvasColorLabel;
     public final ImageView proSolidColorLabel;
 
@@ -25,12 +27,12 @@ public final class ColorPickerViewHolder extends RecyclerView.ViewHolder {
      */
     public ColorPickerViewHolder(View view) {
         super(view);
-        this.colorPickerCard = (CardView) view.findViewById(ViewIds.cardColorPicker);
-        this.canvasColorPickerCard = (CardView) view.findViewById(ViewIds.cardCanvasColorPicker);
-        this.selectTransColorLayout = (RelativeLayout) view.findViewById(ViewIds.laySelectTransColor);
-        this.transBorderLayout = (RelativeLayout) view.findViewById(ViewIds.layTransBorder);
-        this.transCard = (CardView) view.findViewById(ViewIds.cardTrans);
-        this.proCanvasColorLabel = (ImageView) view.findViewById(ViewIds.proLabelCanvasColorPicker);
-        this.proSolidColorLabel = (ImageView) view.findViewById(ViewIds.proLabelSolidColorPicker);
+        this.cardColorPicker = (CardView) view.findViewById(R.id.cardColorPicker);
+        this.cardCanvasColorPicker = (CardView) view.findViewById(R.id.cardCanvasColorPicker);
+        this.laySelectTransColor = (RelativeLayout) view.findViewById(R.id.laySelectTransColor);
+        this.transBorderLayout = (RelativeLayout) view.findViewById(R.id.layTransBorder);
+        this.cardTrans = (CardView) view.findViewById(R.id.cardTrans);
+        this.proCanvasColorLabel = (ImageView) view.findViewById(R.id.proLabelCanvasColorPicker);
+        this.proSolidColorLabel = (ImageView) view.findViewById(R.id.proLabelSolidColorPicker);
     }
 }

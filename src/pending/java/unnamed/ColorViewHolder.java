@@ -7,10 +7,12 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.onestory.storymaker.R;
+
 public final class ColorViewHolder extends RecyclerView.ViewHolder {
-    public final CardView colorPickerView;
-    public final ImageView selectRightImage;
-    public final RelativeLayout colorLayout;
+    public CardView colorPickerView;
+    public ImageView imgSelectRight;
+    public RelativeLayout layColor;
     public final RelativeLayout defaultBorderLayout;
 
     /**
@@ -19,9 +21,9 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder {
      */
     public ColorViewHolder(View view) {
         super(view);
-        this.colorPickerView = (CardView) view.findViewById(ColorPickerIds.color_picker_view);
-        this.colorLayout = (RelativeLayout) view.findViewById(ColorPickerIds.layColor);
-        this.selectRightImage = (ImageView) view.findViewById(ColorPickerIds.imgSelectRight);
-        this.defaultBorderLayout = (RelativeLayout) view.findViewById(ColorPickerIds.layDefaultBorder);
+        this.colorPickerView = (CardView) view.findViewById(R.id.color_picker_view);
+        this.layColor = (RelativeLayout) view.findViewById(R.id.layColor);
+        this.imgSelectRight = (ImageView) view.findViewById(R.id.imgSelectRight);
+        this.defaultBorderLayout = (RelativeLayout) view.findViewById(R.id.layDefaultBorder);
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.android.volley.Cache;
-import com.google.crypto.tink.shaded.protobuf.CodedOutputStream;
+import com.google.protobuf.CodedOutputStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +40,11 @@ public abstract class CommonUtils {
 
     public static Object fontFamilyAt(ResponseWrapper list, int i) {
         return list.getData().getFontFamily().get(i);
+    }
+
+    /** Appends two strings to the builder and returns its text: appendTwoToString(new StringBuilder("[ "), "P", " ]") gives "[ P ]". */
+    public static String appendTwoToString(StringBuilder builder, String str1, String str2) {
+        return builder.append(str1).append(str2).toString();
     }
 
     /**
@@ -124,7 +129,7 @@ public abstract class CommonUtils {
     }
 
     public static int sizeWithTags(int tag1, int size1, int size2, int size3) {
-        return ProtoSizeUtil.computeTagSize(tag1) + size1 + size2 + size3;
+        return CodedOutputStream.computeTagSize(tag1) + size1 + size2 + size3;
     }
     /**
      * Failures are wrapped in ServiceConfigurationError, the error type ServiceLoader uses for
@@ -148,10 +153,10 @@ public abstract class CommonUtils {
 
     }
 
-    public static BackStackRecord beginTransaction(FragmentManager obj, FragmentManager fragmentManager) {
+    public static FragmentTransaction beginTransaction(FragmentManager obj, FragmentManager fragmentManager) {
         // Throws NullPointerException when obj is null; obj is otherwise unused.
         obj.getClass();
-        return new BackStackRecord(fragmentManager);
+        return fragmentManager.beginTransaction();
     }
 
     public static void putTwoEntries(int num1, HashMap<String, Integer> node, String prevIndex, int node1, String prevKey) {
@@ -163,7 +168,7 @@ public abstract class CommonUtils {
     /**
      * Always throws, whatever the argument.
      */
-    public static void throwCastFailure(CastSource obj) {
+    public static void throwCastFailure(Object obj) {
         throw new ClassCastException();
     }
     public static void throwCastError(Object v) {

@@ -1,10 +1,9 @@
 package unnamed;
 
 import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -34,21 +33,25 @@ public final class DeferredAction implements Continuation, ListenerSet.Event, Sy
 
     @Override
     public final Object execute() {
-        // Critical-section path: owner must be an Uploader and action a TransportContext.
-        return Uploader.g((Uploader) this.owner, (TransportContext) this.action, this.timestamp);
+        // Critical-section path: owner must be the uploader's EventStore and action a
+        // TransportContext; records when the backend may be called next (timestamp is the wait).
+        ((EventStore) this.owner).recordNextCallTime((TransportContext) this.action, System.currentTimeMillis() + this.timestamp);
+        return null;
     }
 
     @Override
     public final void invoke(Object obj) {
         // Listener-event path: owner must be an EventTime, and the listener arrives as the
         // argument.
-        DefaultAnalyticsCollector.O((AnalyticsListener.EventTime) this.owner, this.action, this.timestamp, (AnalyticsListener) obj);
+        // Reports the first rendered frame: action is the output surface, timestamp the render time.
+        ((AnalyticsListener) obj).onRenderedFirstFrame((AnalyticsListener.EventTime) this.owner, this.action, this.timestamp);
     }
 
     @Override
     public final Object then(Task task) {
         // Task path: owner must be a ConfigFetchHandler and action a Map.
-        return ConfigFetchHandler.e((ConfigFetchHandler) this.owner, this.timestamp, (Map) this.action, task);
+        // Fetches when the cached configs are older than timestamp seconds.
+        return ((ConfigFetchHandler) this.owner).fetch(this.timestamp);
     }
 
     /**

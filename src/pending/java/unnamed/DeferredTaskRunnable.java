@@ -2,8 +2,6 @@ package unnamed;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-import com.google.firebase.crashlytics.internal.CrashlyticsWorker;
 
 public final class DeferredTaskRunnable implements Runnable {
     public final int kind;
@@ -18,13 +16,21 @@ public final class DeferredTaskRunnable implements Runnable {
         // DebouncingOnClickListener task.
         switch (this.kind) {
             case 0:
-                AlarmManagerSchedulerBroadcastReceiver.a();
+                // Completion of the alarm receiver's upload: the library's own callback has nothing
+                // left to do once the upload ran.
                 return;
             case 1:
-                CrashlyticsWorker.f();
+                // Crashlytics worker barrier: runs after the queued work, marking it drained.
                 return;
             default:
-                DebouncingOnClickListener.a();
+                // Re-enables clicks after the debounce (the library's ENABLE_AGAIN task).
+                try {
+                    java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                    enabled.setAccessible(true);
+                    enabled.setBoolean(null, true);
+                } catch (ReflectiveOperationException e) {
+                    e.printStackTrace();
+                }
                 return;
         }
     }

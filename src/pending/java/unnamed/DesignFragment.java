@@ -21,7 +21,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.image.ui.fragment.story_highlight.HighLightEditActivity;
-import com.video.ui.activity.EditActivityVideo;
+import com.video.ui.activity.EditorActivityVideo;
 import com.onestory.storymaker.R;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class DesignFragment extends BaseFragment implements CropListener {
     public final ArrayList<JsonListObj> items = new ArrayList<>();
     public BusinessCardRepository sessionStore;
     public AppPrefs appPrefs;
-    public ImageLoader designCache;
+    public ImageLoaderImpl designCache;
     public Activity activity;
     public Activity context;
     public int position = -1;
@@ -155,7 +155,7 @@ public class DesignFragment extends BaseFragment implements CropListener {
     }
 
     public void gotoVideoEditScreen() {
-        openEditor(EditActivityVideo.class);
+        openEditor(EditorActivityVideo.class);
     }
 
     private void openEditor(Class<?> editor) {
@@ -206,7 +206,7 @@ public class DesignFragment extends BaseFragment implements CropListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
-        adapter = new MyDesignAdapter(new ImageLoader(activity.getApplicationContext()), activity, recyclerView, items);
+        adapter = new MyDesignAdapter(new ImageLoaderImpl(activity.getApplicationContext()), activity, recyclerView, items);
         adapter.helper = new TintHolder(this, 23);
         adapter.stateHolder = this;
         recyclerView.setAdapter(adapter);

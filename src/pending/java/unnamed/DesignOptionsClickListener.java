@@ -45,7 +45,7 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                 DesignFragment previewDesign = this.fragment;
                 // The image loader is created on first use and reused on later clicks.
                 if (previewDesign.designCache == null) {
-                    previewDesign.designCache = new ImageLoader(previewDesign.context);
+                    previewDesign.designCache = new ImageLoaderImpl(previewDesign.context);
                 }
                 JsonListObj ls = previewDesign.selectedDesign;
                 String previewImg = "";
@@ -58,12 +58,11 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                     if (!previewImg.startsWith("http") || !previewImg.startsWith("https")) {
                         previewImg = FileUtils.toFileUriString(previewImg);
                     }
-                    previewDesign.designCache.load(
-                            previewImg,
-                            new PlaceholderConfig(6),
-                            new ResourceTarget(previewDesign, 5),
-                            Priority.IMMEDIATE
-                    );
+                    // The print target takes a Bitmap, so the preview is loaded as one.
+                    previewDesign.designCache.requestManager.asBitmap().load(previewImg)
+                            .priority(Priority.IMMEDIATE)
+                            .listener((com.bumptech.glide.request.RequestListener) new PlaceholderConfig(6))
+                            .into(new ResourceTarget(previewDesign, 5));
                     return;
                 }
                 previewDesign.showAlertDialog("Print unavailable!", "Design preview was not generated so you can't print it.\nPlease save again to generate a new preview.");

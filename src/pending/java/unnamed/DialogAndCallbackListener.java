@@ -21,7 +21,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.ump.FormError;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.image.ui.activity.ShareImgActivity;
-import com.karumi.dexter.R;
+import com.onestory.storymaker.R;
 import com.optimumbrew.obshapecrop.ui.activity.ObCShapeMainActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListLandscapeActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
@@ -40,7 +40,7 @@ import java.util.LinkedHashSet;
  * One listener type serves many callbacks. kind chooses the branch and target must be the object
  * that branch casts to, otherwise a ClassCastException is thrown.
  */
-public final class DialogAndCallbackListener implements ConsentListener, AdListener2, ActionCallback, ResultCallback2, ValueListener, ClosedListener, TextListener, OnPositionSelectedListener, ShareListener, OnCompleteListener, ErrorListener, DismissListener, RequestFactory, ContentListener, CompletionListener, PermissionListener, Listener1 {
+public final class DialogAndCallbackListener implements ConsentListener, AdListener2, ActionCallback, ResultCallback2, ClosedListener, TextListener, OnPositionSelectedListener, ShareListener, OnCompleteListener, ErrorListener, RequestFactory, ContentListener, CompletionListener, Listener1 {
     public final int kind;
     public Object target;
     public DialogAndCallbackListener(int kind) {
@@ -78,13 +78,12 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
                     if (dialogInterface != null) {
                         dialogInterface.cancel();
                     }
-                    int i2 = ObCShapeMainActivity.initFlag;
                     ObCShapeMainActivity obCShapeMainActivity = (ObCShapeMainActivity) this.target;
                     obCShapeMainActivity.getClass();
                     try {
                         // Any throwable from the check or the launch is printed, not rethrown, so
                         // a failed launch leaves the shape activity open.
-                        if (ContentUriUtils.isActivityUsable(obCShapeMainActivity)) {
+                        if (AppUtils.isActivityAlive(obCShapeMainActivity)) {
                             Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent2.setData(Uri.fromParts("package", obCShapeMainActivity.getPackageName(), null));
                             obCShapeMainActivity.startActivityForResult(intent2, 123);
@@ -112,21 +111,21 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
                             return;
                         }
                         stickerImagePickerFragment.pickHandler = new ImagePicker(stickerImagePickerFragment.activity, 0);
-                        stickerImagePickerFragment.pickHandler.resultListener = stickerImagePickerFragment.resultListener;
-                        stickerImagePickerFragment.pickHandler.useCropping = false;
-                        stickerImagePickerFragment.pickHandler.allowMultiple = false;
+                        stickerImagePickerFragment.pickHandler.callback = stickerImagePickerFragment.resultListener;
+                        stickerImagePickerFragment.pickHandler.cropEnabled = false;
+                        stickerImagePickerFragment.pickHandler.multiSelect = false;
                         // The value returned by pick() is kept on the fragment in imagePath.
-                        stickerImagePickerFragment.imagePath = stickerImagePickerFragment.pickHandler.pick();
+                        stickerImagePickerFragment.imagePath = stickerImagePickerFragment.pickHandler.pickImage();
                         return;
                     }
                     return;
                 }
                 if (i == 1 && AppUtils.isContextAlive(stickerImagePickerFragment.activity)) {
                     stickerImagePickerFragment.captureHandler = new ImagePicker(stickerImagePickerFragment.activity, 1);
-                    stickerImagePickerFragment.captureHandler.resultListener = stickerImagePickerFragment.resultListener;
-                    stickerImagePickerFragment.captureHandler.useCropping = false;
-                    stickerImagePickerFragment.captureHandler.allowMultiple = false;
-                    stickerImagePickerFragment.captureHandler.start();
+                    stickerImagePickerFragment.captureHandler.callback = stickerImagePickerFragment.resultListener;
+                    stickerImagePickerFragment.captureHandler.cropEnabled = false;
+                    stickerImagePickerFragment.captureHandler.multiSelect = false;
+                    stickerImagePickerFragment.captureHandler.pickImage();
                     return;
                 }
                 return;
@@ -138,7 +137,7 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
     }
 
     @Override
-    public void onPageAppended(int i) {
+    public void onPositionSelected(int i) {
         Log.i(FontListHandler.getTag(), "onPageAppendClick : " + i);
         FontListHandler fontListHandler = (FontListHandler) this.target;
         // Before the font list exists the appended page is dropped. Otherwise the update is posted
@@ -203,7 +202,6 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
                 if (str != null) {
                     ObStockVidPreviewPortraitActivity obStockVidPreviewPortraitActivity = (ObStockVidPreviewPortraitActivity) this.target;
                     if (obStockVidPreviewPortraitActivity.isFromFive == 0) {
-                        int i = ObStockVidPreviewPortraitActivity.initFlag;
                         AppLogger.log("ObStockVidPreviewPortra", "isFromFive: 0");
                         Intent intent = new Intent();
                         intent.putExtra("stockTag", str);
@@ -212,7 +210,6 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
                         obStockVidPreviewPortraitActivity.setResult(199, intent);
                         obStockVidPreviewPortraitActivity.finish();
                     } else if (obStockVidPreviewPortraitActivity.isFromFive == 1) {
-                        int i2 = ObStockVidPreviewPortraitActivity.initFlag;
                         AppLogger.log("ObStockVidPreviewPortra", "isFromFive: 1");
                         Bundle bundle = new Bundle();
                         bundle.putInt("orientation", obStockVidPreviewPortraitActivity.orientation);
@@ -259,7 +256,6 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
                     return;
                 }
                 ((RatingDialog) this.target).reviewInfo = null;
-                int i = RatingDialog.initFlag;
                 Log.i("bT", "onComplete: Error ");
                 return;
             default:
@@ -276,7 +272,6 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
     @Override
     public void onError(Throwable th) {
         th.printStackTrace();
-        int i = TrimVideoActivity.initFlag;
         th.toString();
         ResourceCleaner.release();
         // Resources are released before the failure toast is shown.
@@ -287,17 +282,16 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
     public void onNext(Object obj) {
         String str = (String) obj;
         TrimVideoActivity trimVideoActivity = (TrimVideoActivity) this.target;
-        int i = TrimVideoActivity.initFlag;
         // A null or empty output path is ignored, and the activity stays open.
         if (str == null || str.length() <= 0) {
             return;
         }
         try {
-            trimVideoActivity.frameRetriever = new TaggedWrapper(str);
+            trimVideoActivity.metadataHolder = new TaggedWrapper(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Bitmap frameAtTime = ((MediaMetadataRetriever) trimVideoActivity.frameRetriever.target).getFrameAtTime();
+        Bitmap frameAtTime = ((MediaMetadataRetriever) trimVideoActivity.metadataHolder.target).getFrameAtTime();
         FileHelper.folderName = "small_video";
         // The directory path is built only once, while it is still empty. mkdir creates only the
         // last folder, so it fails if a parent is missing.
@@ -335,8 +329,8 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle subscription) {
-        ((TrimVideoActivity) this.target).disposables.add(subscription);
+    public void onSubscribe(Subscription subscription) {
+        ((TrimVideoActivity) this.target).subscriptions.add(subscription);
     }
 
     @Override
@@ -382,7 +376,7 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
         try {
             IntentUtils.openUrl(t.activity, appInfo.getUrl());
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(t.activity, AdStringResources.err_no_app_found, 1).show();
+            Toast.makeText(t.activity, R.string.err_no_app_found, 1).show();
         }
         // Analytics are sent even when no app could open the URL.
         AppStoreHelper.getInstance().sendInstallAnalytics(appInfo.getAdsId(), 7, true);

@@ -31,7 +31,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
             // keeps one press from acting twice. For variants 0 and 1 the key is consumed only
             // then.
             if (keyCode == 4 && event.getAction() == 0) {
-                ConfigReader.notifyBackPressed();
+                ErrorReporter.log();
                 if (variant == 0) {
                     BottomDialogFragment bdf = (BottomDialogFragment) this.fragment;
                     if (bdf.confirmOnBack) {
@@ -61,7 +61,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
                 consumed = true;
             }
         } else if (keyCode == 4) {
-            ((PremiumPurchaseSheet) this.fragment).handleBackPress();
+            ((PremiumPurchaseSheet) this.fragment).dismissSheet();
             // Other variants react to any action of the back key, not only ACTION_DOWN.
             consumed = true;
         }

@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                     shaderCacheLoader.release();
                 }
             case 1:
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.target, (String) this.argument);
+                ((AudioRendererEventListener.EventDispatcher) this.target).decoderReleased((String) this.argument);
                 return;
             case 2:
                 Callables.a((Supplier) this.target, (Runnable) this.argument);
@@ -77,10 +77,10 @@ public final class DispatchRunnable implements Runnable {
                 DownloadHelper.c((DownloadHelper) this.target, (IOException) this.argument);
                 return;
             case 4:
-                DownloadHelper.f((DownloadHelper) this.target, (DownloadHelper.Callback) this.argument);
+                ((DownloadHelper.Callback) this.argument).onPrepared((DownloadHelper) this.target);
                 return;
             case 5:
-                StrictModeViolation strictModeViolation = (StrictModeViolation) this.argument;
+                androidx.fragment.app.strictmode.Violation strictModeViolation = (androidx.fragment.app.strictmode.Violation) this.argument;
                 AppInitializer.requireNonNull(strictModeViolation, "$violation");
                 // The violation is logged with its origin before being rethrown, and the rethrow
                 // ends this run.
@@ -161,13 +161,19 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 7:
-                ImageDownload.b((ImageDownload) this.target, (TaskCompletionSource) this.argument);
+                // Downloads on this (executor) thread and completes the task with the bitmap or
+                // the failure.
+                try {
+                    ((TaskCompletionSource) this.argument).setResult(((ImageDownload) this.target).blockingDownload());
+                } catch (Exception e) {
+                    ((TaskCompletionSource) this.argument).setException(e);
+                }
                 return;
             case 8:
-                JobInfoSchedulerService.a((JobInfoSchedulerService) this.target, (JobParameters) this.argument);
+                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
                 return;
             case 9:
-                NetworkTypeObserver.a((NetworkTypeObserver) this.target, (NetworkTypeObserver.Listener) this.argument);
+                ((NetworkTypeObserver.Listener) this.argument).onNetworkTypeChanged(((NetworkTypeObserver) this.target).getNetworkType());
                 return;
             case 10:
                 AdManager adManager = (AdManager) this.target;
@@ -180,17 +186,17 @@ public final class DispatchRunnable implements Runnable {
                 profileInstallerInitializer.getClass();
                 // On API 28 and above the main-thread handler comes from MainHandlerFactory; older
                 // versions use a plain Handler.
-                Handler create = Build.VERSION.SDK_INT >= 28 ? MainHandlerFactory.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler create = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 Random random = new Random();
                 // nextInt(1000) gives 0 to 999, so the task runs 5000 to 5999 ms later.
                 int nextInt = random.nextInt(Math.max(1000, 1));
                 create.postDelayed(new DelayedContextTask((Context) this.argument, 1), nextInt + 5000);
                 return;
             case 12:
-                RemovalListeners.a((RemovalListener) this.target, (RemovalNotification) this.argument);
+                ((RemovalListener) this.target).onRemoval((RemovalNotification) this.argument);
                 return;
             case 13:
-                ((FontRetrievalListener) this.target).onFontRetrieved((Typeface) this.argument);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 14:
                 ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) this.target, (ImmutableMap) this.argument);
@@ -205,19 +211,18 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Nothing is moved below API 23 or when the encrypted store has no entries.
                     if (Build.VERSION.SDK_INT >= 23) {
-                        EncryptedPrefs encryptedPrefs = null;
+                        SharedPreferences encryptedPrefs = null;
                         try {
-                            String key = KeyProvider.getKey(KeyProvider.DEFAULT_ALIAS);
-                            encryptedPrefs = EncryptedPrefs.create("encrypted." + context.getApplicationInfo().packageName, key, context, KeyScheme.AES256_SIV, ValueScheme.AES256_GCM);
+                            String key = androidx.security.crypto.MasterKeys.getOrCreate(androidx.security.crypto.MasterKeys.AES256_GCM_SPEC);
+                            encryptedPrefs = androidx.security.crypto.EncryptedSharedPreferences.create("encrypted." + context.getApplicationInfo().packageName, key, context, androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                         } catch (Throwable th2) {
                             th2.printStackTrace();
                         }
                         if (encryptedPrefs != null && !encryptedPrefs.getAll().isEmpty()) {
                             SessionManager.copyPreferences(encryptedPrefs, (SharedPreferences) sessionManager.preferences);
                             SharedPreferences.Editor edit = encryptedPrefs.edit();
-                            EncryptedPrefsEditor encryptedPrefsEditor = (EncryptedPrefsEditor) edit;
-                            encryptedPrefsEditor.clear();
-                            ((EncryptedPrefsEditor) edit).apply();
+                            edit.clear();
+                            edit.apply();
                             return;
                         }
                         return;
@@ -231,13 +236,13 @@ public final class DispatchRunnable implements Runnable {
                 SphericalGLSurfaceView.b((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.argument);
                 return;
             case 17:
-                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.target, (VideoSize) this.argument);
+                ((VideoRendererEventListener.EventDispatcher) this.target).videoSizeChanged((VideoSize) this.argument);
                 return;
             case 18:
-                VideoRendererEventListener.EventDispatcher.j((VideoRendererEventListener.EventDispatcher) this.target, (String) this.argument);
+                ((VideoRendererEventListener.EventDispatcher) this.target).decoderReleased((String) this.argument);
                 return;
             default:
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.target, (Exception) this.argument);
+                ((VideoRendererEventListener.EventDispatcher) this.target).videoCodecError((Exception) this.argument);
                 return;
         }
     }

@@ -157,7 +157,7 @@ public final class DispatchRunnable2 implements Runnable {
 
             case 6:
                 // The whole response is written back as JSON through the shared Gson instance.
-                MultiTypeHolder.getDefaultInstance().saveFontListJson(ContextProvider.getInstance().getGson().toJson((ResponseWrapper) obj));
+                MultiTypeHolder.getDefaultInstance().saveFontListJson(AppConfig.getInstance().getGson().toJson((ResponseWrapper) obj));
                 return;
 
             case 7:
@@ -355,14 +355,14 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             default:
                 SurfaceSetup surfaceSetup = (SurfaceSetup) obj ;
-                TextureCallback textureCallback = surfaceSetup.target;
+                SurfaceCallback textureCallback = surfaceSetup.target;
                 if(textureCallback != null) {
                     SurfaceTexture texture = surfaceSetup.texture;
                     TrimVideoActivity trimVideoActivity = (TrimVideoActivity) textureCallback.activity;
                     // Each run replaces the activity's player field with a fresh instance.
                     MediaPlayer player = trimVideoActivity.mediaPlayer = new MediaPlayer();
                     try {
-                        player.setDataSource(trimVideoActivity.videoPath);
+                        player.setDataSource(trimVideoActivity.sourceVideoPath);
                         Surface surface = new Surface(texture);
                         trimVideoActivity.mediaPlayer.setSurface(surface);
                         surface.release();

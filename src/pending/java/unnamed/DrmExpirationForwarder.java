@@ -20,6 +20,6 @@ public final class DrmExpirationForwarder implements MediaDrm.OnExpirationUpdate
 
     @Override
     public final void onExpirationUpdate(MediaDrm mediaDrm, byte[] sessionId, long expiryTimeMs) {
-        FrameworkMediaDrm.d(this.frameworkDrm, this.listener, mediaDrm, sessionId, expiryTimeMs);
+        this.listener.onExpirationUpdate(this.frameworkDrm, sessionId, expiryTimeMs);
     }
 }

@@ -11,13 +11,46 @@ import com.video.ui.activity.LandScapEditorActivityVideo;
  * One listener for dialog, refresh and transition callbacks. type chooses what a positive dialog
  * click does.
  */
-public final class EditorDialogListener implements DialogButtonListener, RefreshRequestListener, TransitionCallbacks {
+public final class EditorDialogListener implements DialogButtonListener, RefreshRequestListener, TransitionCallbacks, AdListener2 {
     public final VideoEditorFragment fragment;
     public final int type;
+
+    /** Set instead of fragment when the image editor's dialogs use this listener. */
+    public final StickerEditorFragment editor;
 
     public EditorDialogListener(VideoEditorFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
+        this.editor = null;
+    }
+
+    public EditorDialogListener(StickerEditorFragment editor, int type) {
+        this.type = type;
+        this.fragment = null;
+        this.editor = editor;
+    }
+
+    /**
+     * The image editor's dialogs: the positive button of the permission dialog opens the app's
+     * settings; in the camera options list, 0 ("Capture Image") takes a photo and 1 ("Choose
+     * Image") picks one on the device, both coming back to the editor's pick handling.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (editor == null || !AppUtils.isContextAlive(editor.activity)) {
+            return;
+        }
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(android.net.Uri.fromParts("package", editor.activity.getPackageName(), null));
+            editor.activity.startActivity(intent);
+        } else if (which == 0) {
+            editor.bottomLayerAdapter = new ImagePicker(editor.activity, ImagePicker.TYPE_CAMERA);
+            editor.bottomLayerAdapter.callback = editor.dialogListener;
+            editor.currentPath = editor.bottomLayerAdapter.pickImage();
+        } else if (which == 1) {
+            editor.showProgressDialog2();
+        }
     }
 
     @Override

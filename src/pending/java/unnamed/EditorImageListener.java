@@ -90,7 +90,7 @@ public final class EditorImageListener implements AdListener2, StickerListener {
                 arrayListSingletonList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             // onSameThread makes Dexter deliver its results on the calling thread.
-            Dexter.withContext(stickerEditorFragment.activity).withPermissions(arrayListSingletonList).withListener(new PermissionListener(stickerEditorFragment, 1)).withErrorListener(new ClickHandler(16)).onSameThread().check();
+            Dexter.withContext(stickerEditorFragment.activity).withPermissions(arrayListSingletonList).withListener(new EditorPermissionsListener(stickerEditorFragment, 1)).withErrorListener(new ColorJsonLoader(16)).onSameThread().check();
         }
     }
 

@@ -40,10 +40,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
 import com.image.ui.eraser.EraserActivity;
 import com.image.ui.eraser.view.BrushView;
 import com.image.ui.eraser.view.TouchImageView;
@@ -70,7 +73,7 @@ public class EraserFragment extends Fragment
     public static boolean isDebugOverlay;
     public boolean isZoomMode;
     public int moveThreshold;
-    public int colorThreshold = PrefsManager.getInstance().getEraserAutoLastThreshold();
+    public int colorThreshold = SessionManager.getInstance().getEraserAutoLastThreshold();
     public ArrayList paths;
     public Vector strokeModes;
     public Vector strokeWidths;
@@ -81,13 +84,13 @@ public class EraserFragment extends Fragment
     public ArrayList pointLists;
     public Vector currentPoints;
     public ArrayList redoPointLists;
-    public int offsetY = PrefsManager.getInstance().getEraserLastOffset();
+    public int offsetY = SessionManager.getInstance().getEraserLastOffset();
     public int strokeWidth;
     public int mode;
     /**
      * Same +20 rule as setBrushSize; onViewCreated sets it again from prefs.
      */
-    public float brushSize = PrefsManager.getInstance().getEraserLastSize() + 20.0F;
+    public float brushSize = SessionManager.getInstance().getEraserLastSize() + 20.0F;
     public float touchX;
     public float touchY;
     public int moveCount;
@@ -119,7 +122,7 @@ public class EraserFragment extends Fragment
     public TouchImageView touchImageView;
     public boolean isLoading = false;
     public boolean isForeground = true;
-    public ImageLoader imageLoader;
+    public RequestManager imageLoader;
     public String pendingMessage = "";
     public static boolean bgToggled;
 
@@ -194,7 +197,7 @@ public class EraserFragment extends Fragment
         // The offset lifts drawing above the finger; it is persisted only when save is true.
         offsetY = offset;
         if (save) {
-            PrefsManager prefs = PrefsManager.getInstance();
+            SessionManager prefs = SessionManager.getInstance();
             ((SharedPreferences.Editor) prefs.editor).putInt("eraser_last_offset", offsetY);
             ((SharedPreferences.Editor) prefs.editor).apply();
         }
@@ -594,7 +597,7 @@ public class EraserFragment extends Fragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        imageLoader = new ImageLoader(activity);
+        imageLoader = Glide.with(activity);
         final Bundle bundle = getArguments();
         Log.i(TAG, "bundle: " + bundle);
         if (bundle != null) {
@@ -910,8 +913,8 @@ public class EraserFragment extends Fragment
         strokeWidths = new Vector();
         touchState = 0;
         mode = MODE_ERASER;
-        brushSize = 20 + PrefsManager.getInstance().getEraserLastSize();
-        offsetY = PrefsManager.getInstance().getEraserLastOffset();
+        brushSize = 20 + SessionManager.getInstance().getEraserLastSize();
+        offsetY = SessionManager.getInstance().getEraserLastOffset();
         touchX = 0;
         touchY = 0;
         pointLists = new ArrayList();
@@ -934,15 +937,15 @@ public class EraserFragment extends Fragment
         }
         // Height left for the image: screen height minus both footers and the action bar.
         containerHeight = screenSize.y -
-                ActivityUtils2.getDimensionPixelSize(activity, R.dimen.main_footer_height) -
-                ActivityUtils2.getDimensionPixelSize(activity, R.dimen.sbmain_footer_height) - actionBarHeight;
+                activity.getResources().getDimensionPixelSize(R.dimen.main_footer_height) -
+                activity.getResources().getDimensionPixelSize(R.dimen.sbmain_footer_height) - actionBarHeight;
         Log.i(TAG, "BitmapContainerHeight " + containerHeight);
         isLoading = false;
         showProgressDialog();
         if (imageLoader == null)
-            imageLoader = new ImageLoader(activity);
+            imageLoader = Glide.with(activity);
         // Loading continues in LoadCallback/ResourceTarget, which in the end reach loadImage.
-        imageLoader.loadBitmap(imagePath, new LoadCallback(this, 1), new ResourceTarget(this, 2), ExecutionPolicy.IMMEDIATE);
+        imageLoader.asBitmap().load(imagePath).priority(Priority.IMMEDIATE).listener(new LoadCallback(this, 1)).into(new ResourceTarget(this, 2));
     }
 
     /**
@@ -1050,7 +1053,7 @@ public class EraserFragment extends Fragment
                     if (progressBar != null)
                         progressBar.setVisibility(View.VISIBLE);
                     if (imageLoader != null && bgImageView != null && bgImagePath != null && !bgImagePath.isEmpty())
-                        imageLoader.loadInto(bgImageView, bgImagePath, new LoadCallback(this, 0));
+                        imageLoader.load(bgImagePath).listener(new LoadCallback(this, 0)).into(bgImageView);
                 } else {//NO_BACKGROUND_IMAGE
                     if (progressBar != null)
                         progressBar.setVisibility(View.GONE);
@@ -1087,13 +1090,13 @@ public class EraserFragment extends Fragment
                     try {
                         if (ActivityCheck.isContextAlive(activity) && isAdded()) {
                             FragmentManager fragmentManager = getChildFragmentManager();
-                            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             EraserToolbarFragment eraserToolbarFragment = new EraserToolbarFragment();
                             // The toolbar reports tool and brush changes back to this fragment.
-                            eraserToolbarFragment.toolStateListener = this;
-                            eraserToolbarFragment.brushChangeListener = this;
-                            fragmentTransaction.e(R.id.menu_footer, eraserToolbarFragment, null);
-                            fragmentTransaction.h(false);
+                            eraserToolbarFragment.toolState = this;
+                            eraserToolbarFragment.callback = this;
+                            fragmentTransaction.replace(R.id.menu_footer, eraserToolbarFragment, null);
+                            fragmentTransaction.commit();
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -1140,7 +1143,7 @@ public class EraserFragment extends Fragment
         // the fill, but only when a seed pixel is selected.
         if (mode == MODE_MAGIC) {//magic wand
             colorThreshold = size;
-            PrefsManager prefs = PrefsManager.getInstance();
+            SessionManager prefs = SessionManager.getInstance();
             ((SharedPreferences.Editor) prefs.editor).putInt("eraser_auto_last_threshold", colorThreshold);
             ((SharedPreferences.Editor) prefs.editor).apply();
             if (!isPixelSelected)
@@ -1154,7 +1157,7 @@ public class EraserFragment extends Fragment
             // back.
             brushSize = 20.0F + size;
             if (isLastSave) {
-                PrefsManager prefs = PrefsManager.getInstance();
+                SessionManager prefs = SessionManager.getInstance();
                 ((SharedPreferences.Editor) prefs.editor).putFloat("eraser_last_size", size);
                 ((SharedPreferences.Editor) prefs.editor).apply();
             }

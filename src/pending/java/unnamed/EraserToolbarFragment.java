@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.onestory.storymaker.R;
@@ -67,17 +67,17 @@ public class EraserToolbarFragment extends BaseFragment2 implements View.OnClick
         this.zoomIcon.setImageResource(R.drawable.er_ic_zoom_press);
         this.zoomLabel.setTextColor(ColorCompat.getColor(this.activity, R.color.color_eraser_tool_label_press));
         if (this.callback != null) {
-            this.callback.z0();
+            this.callback.setZoomMode();
             FragmentManager childFragmentManager = getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
             HistoryListener toolState = this.toolState;
             EraserSubMenuFragment subMenu = new EraserSubMenuFragment();
             subMenu.toolState = toolState;
             // mode is static, so every EraserSubMenuFragment sees the value set last. It must be
             // set before the transaction below.
             EraserSubMenuFragment.mode = 0;
-            transaction.e(R.id.sub_menu, subMenu, null);
-            transaction.h(true);
+            transaction.replace(R.id.sub_menu, subMenu, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -97,16 +97,16 @@ public class EraserToolbarFragment extends BaseFragment2 implements View.OnClick
                 this.autoIcon.setImageResource(R.drawable.er_ic_auto_press);
                 this.autoLabel.setTextColor(ColorCompat.getColor(this.activity, R.color.color_eraser_tool_label_press));
                 if (this.callback != null) {
-                    this.callback.U();
+                    this.callback.setAutoMode();
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     HistoryListener toolState = this.toolState;
                     EraserSubMenuFragment subMenu = new EraserSubMenuFragment();
                     subMenu.toolState = toolState;
                     // Auto opens the sub-menu with mode 4.
                     EraserSubMenuFragment.mode = 4;
-                    transaction.e(R.id.sub_menu, subMenu, null);
-                    transaction.h(true);
+                    transaction.replace(R.id.sub_menu, subMenu, null);
+                    transaction.commitAllowingStateLoss();
                     break;
                 }
                 break;
@@ -115,16 +115,16 @@ public class EraserToolbarFragment extends BaseFragment2 implements View.OnClick
                 this.eraserIcon.setImageResource(R.drawable.er_ic_eraser_press);
                 this.eraserLabel.setTextColor(ColorCompat.getColor(this.activity, R.color.color_eraser_tool_label_press));
                 if (this.callback != null) {
-                    this.callback.R();
+                    this.callback.setEraserMode();
                     FragmentManager childFragmentManager2 = getChildFragmentManager();
-                    BackStackRecord transaction2 = new BackStackRecord(childFragmentManager2);
+                    FragmentTransaction transaction2 = childFragmentManager2.beginTransaction();
                     HistoryListener toolState2 = this.toolState;
                     EraserSubMenuFragment subMenu2 = new EraserSubMenuFragment();
                     subMenu2.toolState = toolState2;
                     // Eraser opens the sub-menu with mode 1.
                     EraserSubMenuFragment.mode = 1;
-                    transaction2.e(R.id.sub_menu, subMenu2, null);
-                    transaction2.h(true);
+                    transaction2.replace(R.id.sub_menu, subMenu2, null);
+                    transaction2.commitAllowingStateLoss();
                     break;
                 }
                 break;
@@ -133,16 +133,16 @@ public class EraserToolbarFragment extends BaseFragment2 implements View.OnClick
                 this.lassoIcon.setImageResource(R.drawable.er_ic_lasso_press);
                 this.lassoLabel.setTextColor(ColorCompat.getColor(this.activity, R.color.color_eraser_tool_label_press));
                 if (this.callback != null) {
-                    this.callback.K0();
+                    this.callback.setLassoMode();
                     FragmentManager childFragmentManager3 = getChildFragmentManager();
-                    BackStackRecord transaction3 = new BackStackRecord(childFragmentManager3);
+                    FragmentTransaction transaction3 = childFragmentManager3.beginTransaction();
                     HistoryListener toolState3 = this.toolState;
                     EraserSubMenuFragment subMenu3 = new EraserSubMenuFragment();
                     subMenu3.toolState = toolState3;
                     // Lasso opens the sub-menu with mode 7.
                     EraserSubMenuFragment.mode = 7;
-                    transaction3.e(R.id.sub_menu, subMenu3, null);
-                    transaction3.h(true);
+                    transaction3.replace(R.id.sub_menu, subMenu3, null);
+                    transaction3.commitAllowingStateLoss();
                     break;
                 }
                 break;
@@ -153,7 +153,7 @@ public class EraserToolbarFragment extends BaseFragment2 implements View.OnClick
                 this.resetLabel.setTextColor(ColorCompat.getColor(this.activity, R.color.color_eraser_tool_label_press));
                 this.resetIcon.setImageResource(R.drawable.er_ic_reset_all_press);
                 final AlertDialogFragment dialog = DialogFactory.newInstance(this.getString(R.string.dialog_confirm), this.getString(R.string.reset_dialog), this.getString(R.string.yes), this.getString(R.string.no));
-                dialog.listener = new TintHolder(this, 29);
+                dialog.dialogListener = new TintHolder(this, 29);
                 // The dialog is shown only while the activity is alive.
                 if (AppUtils.isContextAlive(this.activity)) {
                     AlertDialogFragment.showDialog(dialog, this.activity);
@@ -167,16 +167,16 @@ public class EraserToolbarFragment extends BaseFragment2 implements View.OnClick
                 this.restoreIcon.setImageResource(R.drawable.er_ic_restore_press);
                 this.restoreLabel.setTextColor(ColorCompat.getColor(this.activity, R.color.color_eraser_tool_label_press));
                 if (this.callback != null) {
-                    this.callback.q();
+                    this.callback.setRestoreMode();
                     FragmentManager childFragmentManager4 = getChildFragmentManager();
-                    BackStackRecord transaction4 = new BackStackRecord(childFragmentManager4);
+                    FragmentTransaction transaction4 = childFragmentManager4.beginTransaction();
                     HistoryListener toolState4 = this.toolState;
                     EraserSubMenuFragment subMenu4 = new EraserSubMenuFragment();
                     subMenu4.toolState = toolState4;
                     // Restore opens the sub-menu with mode 2.
                     EraserSubMenuFragment.mode = 2;
-                    transaction4.e(R.id.sub_menu, subMenu4, null);
-                    transaction4.h(true);
+                    transaction4.replace(R.id.sub_menu, subMenu4, null);
+                    transaction4.commitAllowingStateLoss();
                     break;
                 }
                 break;

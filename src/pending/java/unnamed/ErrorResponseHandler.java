@@ -44,7 +44,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                 if (code == 401) {
                     String errCause = apiError.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
-                        ContextProvider.getInstance().errCause = errCause;
+                        AppConfig.getInstance().errorCause = errCause;
                         fragment.onUnauthorized();
                         return;
                     }

@@ -35,7 +35,7 @@ import java.util.List;
  * behaviour. target holds the object that role acts on and is cast per method. Calling a method
  * whose cast does not fit the stored target throws ClassCastException.
  */
-public final class EventDispatcher implements DataProvider, StreamFactory, VideoInfoListener, ProgressListener, ImagePickerCallback, ItemListListener, PreferenceStore, RequestFactory, ContentListener, DialogClickListener, DismissCallback, OnCompleteListener, MetadataSource, ShareListener, VideoSelectListener, AdListener2, Listener1 {
+public final class EventDispatcher implements DataProvider, StreamFactory, VideoInfoListener, ProgressListener, ImagePickerCallback, ItemListListener, PreferenceStore, RequestFactory, ContentListener, android.content.DialogInterface.OnClickListener, DismissCallback, OnCompleteListener, MetadataSource, ShareListener, VideoSelectListener, AdListener2, Listener1 {
     public static EventDispatcher instance;
     public final int kind;
     public Object target;
@@ -72,6 +72,12 @@ public final class EventDispatcher implements DataProvider, StreamFactory, Video
     public boolean isInterstitialAdsEnabled() {
         FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) this.target;
         return firebaseRemoteConfig != null && firebaseRemoteConfig.getString("is_interstitial_ads_enable").equals("1");
+    }
+
+    /** Whether the sticker screens put the Pro tab right after the add-on tab (config value "1"). */
+    public boolean isProOnly() {
+        FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) this.target;
+        return firebaseRemoteConfig != null && firebaseRemoteConfig.getString("is_pro_only").equals("1");
     }
 
     public boolean isRewardAdsEnabled() {
@@ -123,7 +129,7 @@ public final class EventDispatcher implements DataProvider, StreamFactory, Video
                 return;
             }
             PickedImage pickedImage = (PickedImage) list.get(0);
-            if (AppUtils.isValidActivity(fragment.activity) && fragment.isAdded()) {
+            if (AppUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
                 fragment.activity.runOnUiThread(new BackgroundTask3(10, this, pickedImage));
             }
         } catch (Throwable e) {
@@ -194,7 +200,7 @@ public final class EventDispatcher implements DataProvider, StreamFactory, Video
                         int state = ObStockVidPreviewPortraitActivity.state;
                         ObStockVidPreviewPortraitActivity activity = (ObStockVidPreviewPortraitActivity) this.target;
                         try {
-                            if (PermissionUtils.isActivityAlive(activity)) {
+                            if (AppUtils.isActivityAlive(activity)) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                                 activity.startActivityForResult(intent, 123);
@@ -302,7 +308,7 @@ public final class EventDispatcher implements DataProvider, StreamFactory, Video
     public void sendFeedback(String message) {
         String tag = ShareImgActivity.TAG;
         ShareImgActivity shareImgActivity = (ShareImgActivity) this.target;
-        AppUtils.sendFeedbackMail(shareImgActivity, "FeedBack (" + shareImgActivity.getString(com.karumi.dexter.R.string.app_name) + ")", message);
+        AppUtils.sendEmailWithToast(shareImgActivity, "FeedBack (" + shareImgActivity.getString(R.string.app_name) + ")", message);
     }
 
     @Override
@@ -333,7 +339,7 @@ public final class EventDispatcher implements DataProvider, StreamFactory, Video
     }
 
     @Override
-    public void onVideoLoaded(boolean showInfo, StockVideo video) {
+    public void onVideoLoaded(boolean showInfo, StockItem video) {
         CaptionEditHandler captionEditHandler = (CaptionEditHandler) this.target;
         // Only the first call acts; every later call returns at once.
         if (captionEditHandler.isCallbackHandled) {
@@ -355,7 +361,7 @@ public final class EventDispatcher implements DataProvider, StreamFactory, Video
                     captionEditHandler.openEditor();
                     return;
                 } else {
-                    if (PermissionUtils.isActivityAlive(captionEditHandler.activity)) {
+                    if (AppUtils.isActivityAlive(captionEditHandler.activity)) {
                         AdManager.getInstance().showInterstitialAd(captionEditHandler.activity, captionEditHandler, AdPlacement.INSIDE_EDITOR, false);
                         return;
                     }
@@ -367,19 +373,19 @@ public final class EventDispatcher implements DataProvider, StreamFactory, Video
         int state = CaptionEditHandler.state;
         IntentUtils.log();
         try {
-            if ((video instanceof StockVideo) && PermissionUtils.isActivityAlive(captionEditHandler.activity) && video != null) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(captionEditHandler.activity, StockStyleIds.obStockVidCustomDialogStyle);
-                View inflate = captionEditHandler.getLayoutInflater().inflate(StockLayoutIds.ob_stock_vid_info_dialog, null);
+            if ((video instanceof StockItem) && AppUtils.isActivityAlive(captionEditHandler.activity) && video != null) {
+                androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(captionEditHandler.activity, R.style.obStockVidCustomDialogStyle);
+                View inflate = captionEditHandler.getLayoutInflater().inflate(R.layout.ob_stock_vid_info_dialog, null);
                 alertDialogBuilder.setView(inflate);
                 alertDialogBuilder.setCancelable(false);
-                captionEditHandler.txtSource = (TextView) inflate.findViewById(StockViewIds.txtSource);
-                captionEditHandler.txtBy = (TextView) inflate.findViewById(StockViewIds.txtBy);
-                captionEditHandler.listTags = (RecyclerView) inflate.findViewById(StockViewIds.txtTag);
-                TextView textView = (TextView) inflate.findViewById(StockViewIds.btnClose);
+                captionEditHandler.txtSource = (TextView) inflate.findViewById(R.id.txtSource);
+                captionEditHandler.txtBy = (TextView) inflate.findViewById(R.id.txtBy);
+                captionEditHandler.listTags = (RecyclerView) inflate.findViewById(R.id.txtTag);
+                TextView textView = (TextView) inflate.findViewById(R.id.btnClose);
                 // Splits tags on commas and trims surrounding spaces, e.g. "sea , sky,sun" gives
                 // sea, sky, sun.
                 ArrayList arrayList = new ArrayList(Arrays.asList(video.getTags().split("\\s*,\\s*")));
-                captionEditHandler.listTags.setLayoutManager(new LinearLayoutManager(0, false));
+                captionEditHandler.listTags.setLayoutManager(new LinearLayoutManager(captionEditHandler.activity, 0, false));
                 TextTagAdapter textTagAdapter = new TextTagAdapter(arrayList, 1);
                 captionEditHandler.tagAdapter = textTagAdapter;
                 captionEditHandler.listTags.setAdapter(textTagAdapter);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * Attribute names in a fixed order. Consumers may depend on it.
  */

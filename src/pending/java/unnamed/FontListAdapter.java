@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Lists font categories. A null entry in items becomes the "get more" card (view type 1). Any
  * other entry is treated as a FontCatalog when bound.
  */
-public final class FontListAdapter extends androidx.recyclerview.widget.g {
+public final class FontListAdapter extends RecyclerView.Adapter {
     public boolean isPortrait = true;
     public final Activity activity;
     public final ArrayList items;
@@ -34,7 +34,7 @@ public final class FontListAdapter extends androidx.recyclerview.widget.g {
         this.isPortrait = activity.getResources().getConfiguration().orientation == 1;
     }
 
-    @Override // androidx.recyclerview.widget.g
+    @Override
     public final int getItemCount() {
         ArrayList arrayList = this.items;
         // A null list shows no rows instead of throwing.
@@ -44,14 +44,14 @@ public final class FontListAdapter extends androidx.recyclerview.widget.g {
         return arrayList.size();
     }
 
-    @Override // androidx.recyclerview.widget.g
+    @Override
     public final int getItemViewType(int i) {
         // A null entry is shown as the "get more" card
         return this.items.get(i) == null ? 1 : 0;
     }
 
-    @Override // androidx.recyclerview.widget.g
-    public final void onBindViewHolder(androidx.recyclerview.widget.p holder, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         boolean isCategory = holder instanceof FontCategoryViewHolder;
         if (isCategory) {
             try {
@@ -60,9 +60,9 @@ public final class FontListAdapter extends androidx.recyclerview.widget.g {
                 // In portrait a category's fonts stack vertically (orientation 1); otherwise they
                 // run horizontally (0).
                 if (this.isPortrait) {
-                    categoryHolder.fontRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    categoryHolder.fontRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
                 } else {
-                    categoryHolder.fontRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    categoryHolder.fontRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
                 }
                 Activity activity = this.activity;
                 ArrayList arrayList = fontCatalog.getFontList();
@@ -100,8 +100,8 @@ public final class FontListAdapter extends androidx.recyclerview.widget.g {
         }
     }
 
-    @Override // androidx.recyclerview.widget.g
-    public final androidx.recyclerview.widget.p onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // View type 0 gets a category card with its nested font list. Every other type gets the
         // "get more" card.
         if (i == 0) {
@@ -114,8 +114,8 @@ public final class FontListAdapter extends androidx.recyclerview.widget.g {
         return moreHolder;
     }
 
-    @Override // androidx.recyclerview.widget.g
-    public final void onViewRecycled(androidx.recyclerview.widget.p holder) {
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
     }
 }

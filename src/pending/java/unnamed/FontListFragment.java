@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.karumi.dexter.R;
+import com.onestory.storymaker.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,12 +50,12 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
     public Gson gson;
 
     @Override
-    public void onReceiveError2(int bResult, String bMessage, String failingUrl) {
+    public void onReceiveError(int bResult, String bMessage, String failingUrl) {
         try {
             // getString needs an attached fragment, so the report is skipped once detached or once
             // the activity is gone.
-            if (AppUtils.isContextValid(this.activity) && isAdded()) {
-                AppUtils.reportFailure("Failing load url", "onReceiveError()", "obFontCallbacks", new StringBuilder().append("Error fail to load url ").append(failingUrl).toString(), bResult, getString(R.string.app_name), bMessage);
+            if (AppUtils.isContextAlive(this.activity) && isAdded()) {
+                AppUtils.logException(new Throwable(AppUtils.buildErrorLog("Failing load url", "onReceiveError()", "obFontCallbacks", new StringBuilder().append("Error fail to load url ").append(failingUrl).toString(), bResult, getString(R.string.app_name), bMessage)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,16 +63,16 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onFontPicked(AppCompatActivity q) {
+    public void onFontSelected(AppCompatActivity q) {
         // A pick that arrives after the fragment is detached, or with no host, is dropped.
         if (q != null && isAdded()) {
             Bundle bundle = RequestQueueHelper.bundleOf("come_from", "font");
-            ActionHandler.getInstance().open(q, bundle, new EditableHelper(24));
+            ActionHandler.getInstance().showBottomExportSheet(q, bundle, new EditableHelper(24));
         }
     }
 
     @Override
-    public void saveFontPath(String path) {
+    public void onFontPathChanged(String path) {
         // The path goes through saveSessionToken, the same store onViewCreated reads back into
         // config.sessionToken.
         SessionManager.getInstance().saveSessionToken(path);
@@ -182,7 +182,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                 if (firstResponse != null) {
                     if (firstResponse.getData() != null) {
                         if (firstResponse.getData().getFontFamily() != null) {
-                            if (CommonUtils.getFontFamilyCount(firstResponse) > 0) {
+                            if (CommonUtils.fontFamilyCount(firstResponse) > 0) {
                                 ArrayList firstFontList = new ArrayList(firstResponse.getData().getFontFamily());
                                 // Read the old size before clearing, so the removal notice covers
                                 // every row that was shown.
@@ -195,7 +195,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                                 if (secondResponse != null) {
                                     if (secondResponse.getData() != null) {
                                         if (secondResponse.getData().getFontFamily() != null) {
-                                            if (CommonUtils.getFontFamilyCount(secondResponse) > 0) {
+                                            if (CommonUtils.fontFamilyCount(secondResponse) > 0) {
                                                 ArrayList secondFontList = new ArrayList(secondResponse.getData().getFontFamily());
                                                 if (firstFontList.size() > 0) {
                                                     for (int i = 0; i < firstFontList.size(); i++) {
@@ -223,10 +223,10 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                                                                     }
                                                                 }
                                                                 if (!isDownloaded) {
-                                                                    fontFamilies.add((FontCatalog) CommonUtils.getFontFamily(firstResponse, i));
+                                                                    fontFamilies.add((FontCatalog) CommonUtils.fontFamilyAt(firstResponse, i));
                                                                 }
                                                             } else {
-                                                                fontFamilies.add((FontCatalog) CommonUtils.getFontFamily(firstResponse, i));
+                                                                fontFamilies.add((FontCatalog) CommonUtils.fontFamilyAt(firstResponse, i));
                                                             }
                                                         }
                                                     }
@@ -240,18 +240,18 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                                 fontFamilies.add(null);
                                 ArrayList list = this.fontFamilies;
                                 try {
-                                    ImmutableList bgTaskz = new ImmutableList(this, 13, list, false);
+                                    FontListJob bgTaskz = new FontListJob(this, 13, list, false);
 
                                     TaggedWrapper cllz = new TaggedWrapper(this, 12);
                                     BackgroundTask2 task = new BackgroundTask2();
-                                    task.work = bgTaskz;
-                                    task.callback = cllz;
-                                    task.supplier = null;
+                                    task.callback = bgTaskz;
+                                    task.listener = cllz;
+                                    task.executor = null;
                                     // Kept so releaseResources can cancel it if the fragment goes
                                     // away while it runs.
                                     this.fontListTask = task;
 
-                                    task.execute();
+                                    task.start2();
                                 } catch (Throwable th) {
                                     th.printStackTrace();
                                 }
@@ -270,15 +270,15 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
     public void fetchFontFamilies(boolean b) {
         try {
             if (!selectedFontName.equals(AppLogger.currentFontName) || b) {
-                ActivityTaskHelper bgTask = new ActivityTaskHelper(this, 14);
+                FontListJob bgTask = new FontListJob(this, 14, null, false);
 
                 TintHolder cll = new TintHolder(this, 16);
                 BackgroundTask2 task = new BackgroundTask2();
-                task.work = bgTask;
-                task.callback = cll;
-                task.supplier = null;
+                task.callback = bgTask;
+                task.listener = cll;
+                task.executor = null;
                 this.fontFamilyTask = task;
-                task.execute();
+                task.start2();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -293,7 +293,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
         if (requestCode == 1712 && resultCode == 31122018 && data != null) {
             if (data.hasExtra("FONT_PATH") && data.hasExtra("FONT_FAMILY_ID")) {
                 AppConfig.getInstance();
-                String fontPathResponse = FontCatalogStore.getInstance().getCatalogJson();
+                String fontPathResponse = MultiTypeHolder.getDefaultInstance().getFontListJson();
                 String fontLocalPath = data.getStringExtra("FONT_PATH");
                 if (fontSelectionListener != null) {
                     // The listener gets the picked font before the list refresh, so the choice
@@ -317,7 +317,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
     public void onAttach(Context context) {
         super.onAttach(context);
         // Taken from the inherited context field, not from the argument.
-        this.activity = this.context;
+        this.activity = this.baseActivity;
     }
 
     @Override
@@ -328,11 +328,11 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                     // Reset to empty here, so the next fetchFontFamilies(false) compares against
                     // "".
                     selectedFontName = "";
-                    if (getFragmentManager() != null && getFragmentManager().C() > 0) {
-                        getFragmentManager().M();
+                    if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0) {
+                        getFragmentManager().popBackStack();
 
                     } else {
-                        getChildFragmentManager().C();
+                        getChildFragmentManager().getBackStackEntryCount();
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -382,7 +382,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
             this.fontListView = null;
         }
         if (this.fontAdapter != null) {
-            this.fontAdapter.listener = null;
+            this.fontAdapter.selectionListener = null;
             this.fontAdapter = null;
         }
         if (this.cancelButton != null) {
@@ -405,7 +405,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         AppConfig.getInstance();
-        String fontPathResponse = FontCatalogStore.getInstance().getCatalogJson();
+        String fontPathResponse = MultiTypeHolder.getDefaultInstance().getFontListJson();
         // Refreshes only when the catalog JSON is non-empty and differs from the one last used. A
         // null currentFontPath, after release, also blocks it.
         if (!fontPathResponse.isEmpty() && currentFontPath != null && !currentFontPath.equals(fontPathResponse)) {
@@ -418,14 +418,14 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.selectFontButton.setOnClickListener(this);
-        if (AppUtils.isContextValid(this.activity)) {
+        if (AppUtils.isContextAlive(this.activity)) {
             if (this.activity.getResources().getConfiguration().orientation == 1) {
                 // Portrait scrolls horizontally (0). Other orientations scroll vertically (1).
-                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(0, false);
+                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this.activity, 0, false);
 
                 this.fontListView.setLayoutManager(horizontalLayoutManager);
             } else {
-                LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this.activity, 1, false);
                 this.fontListView.setLayoutManager(verticalLayoutManager);
                 cancelButton.setOnClickListener(this);
                 // The tip is shown 200 ms later, and only while the "is_font_tip_show" preference
@@ -439,7 +439,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         }
-        if (AppUtils.isContextValid(this.activity)) {
+        if (AppUtils.isContextAlive(this.activity)) {
             if (isAdded()) {
                 if (this.fontFamilies != null) {
                     if (this.fontListView != null) {
@@ -447,7 +447,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
 
                         // The listener is copied at creation, so a later change to
                         // fontSelectionListener does not reach this adapter.
-                        this.fontAdapter.listener = this.fontSelectionListener;
+                        this.fontAdapter.selectionListener = this.fontSelectionListener;
 
                         this.fontListView.setAdapter(this.fontAdapter);
                     }
@@ -456,7 +456,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
         }
         String sessionToken = SessionManager.getInstance().getSessionToken();
         String sampleJson = "";
-        ArrayList bgImages = ItemStore.getInstance().getItems();
+        ArrayList bgImages = AppStoreHelper.getInstance().getAdsList();
 
         if (bgImages.size() > 0) {
             // Shuffles the returned list in place and takes its first item. With no items,

@@ -162,14 +162,14 @@ public class FontListFragment2 extends BaseFragment2
             Collections.shuffle(adsList);
             randomAdJson = getGson().toJson(adsList.get(0));
         }
-        // The ContextProvider singleton now holds this fragment as fontListener, together with the
-        // session, purchase and ad state.
-        ContextProvider provider = ContextProvider.getInstance();
+        // The font picker's AppConfig singleton now holds this fragment as fontCallbacks, together
+        // with the session, purchase and ad state.
+        AppConfig provider = AppConfig.getInstance();
         provider.sessionToken = sessionToken;
-        provider.fontListener = this;
-        provider.purchased = SessionManager.getInstance().isPurchased();
+        provider.fontCallbacks = this;
+        provider.isPurchased = SessionManager.getInstance().isPurchased();
         provider.enabled = true;
-        provider.adJson = randomAdJson;
+        provider.sampleJson = randomAdJson;
         provider.active = Boolean.TRUE;
 
         refreshFontList();
@@ -287,7 +287,7 @@ public class FontListFragment2 extends BaseFragment2
     }
 
     /**
-     * Rebuilds fontFamilies from selectedFontPath and ContextProvider.fontFamilyJson. It needs
+     * Rebuilds fontFamilies from selectedFontPath and AppConfig.downloadedFontJson. It needs
      * non-empty JSON and a bound adapter. If the selected JSON has no families, the list is left
      * unchanged.
      */
@@ -301,7 +301,7 @@ public class FontListFragment2 extends BaseFragment2
                     ResponseWrapper fontResponse = getGson().fromJson(
                             selectedFontPath, ResponseWrapper.class);
                     ResponseWrapper fontListResponse = getGson().fromJson(
-                            ContextProvider.getInstance().fontFamilyJson, ResponseWrapper.class);
+                            AppConfig.getInstance().downloadedFontJson, ResponseWrapper.class);
 
                     if (fontResponse != null && fontResponse.getData() != null
                             && fontResponse.getData().getFontFamily() != null
@@ -423,7 +423,7 @@ public class FontListFragment2 extends BaseFragment2
     @Override
     public final void onFontPathChanged(String currentPath) {
         // The path is stored as the session token, the same value onViewCreated passes to
-        // ContextProvider.
+        // AppConfig.
         SessionManager.getInstance().setSessionToken(currentPath);
     }
     //endregion
@@ -448,7 +448,7 @@ public class FontListFragment2 extends BaseFragment2
                 e.printStackTrace();
             }
         } else if (id == com.onestory.storymaker.R.id.btnSelectNewFont) {
-            ContextProvider.setListeners(this);
+            AppConfig.openFontPicker(this);
         }
     }
     //endregion

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Both kinds inflate the same card. Kind 0 uses AltFontHolder and AppLogger selection state; any
- * other kind uses FontHolder and ErrorReporter.
+ * other kind uses the same holder and ErrorReporter.
  */
 public final class FontPickerAdapter extends RecyclerView.Adapter {
 
@@ -55,7 +55,7 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
                 return altHolder;
             default:
                 View view2 = RequestQueueHelper.inflate(viewGroup, R.layout.card_font_item, viewGroup, false);
-                FontHolder fontHolder = new FontHolder(view2);
+                AltFontHolder fontHolder = new AltFontHolder(view2);
                 fontHolder.fontNameText = (TextView) view2.findViewById(R.id.txtFontName);
                 return fontHolder;
         }
@@ -68,10 +68,10 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
                 AltFontHolder altHolder = (AltFontHolder) viewHolder;
                 ArrayList arrayList2 = this.fonts;
                 FontItem mixedFontItem2 = (FontItem) arrayList2.get(i);
-                // For kind 0, selectedHolder must be an AltFontGroupHolder. A row is highlighted
+                // For kind 0, selectedHolder must be an FontCategoryViewHolder. A row is highlighted
                 // only when this group is the selected group and i is the selected font. Every
                 // other row gets the normal color reset, because views are recycled.
-                int bindingAdapterPosition = ((AltFontGroupHolder) this.selectedHolder).getBindingAdapterPosition();
+                int bindingAdapterPosition = ((FontCategoryViewHolder) this.selectedHolder).getBindingAdapterPosition();
                 int selectedGroup = AppLogger.selectedGroupPosition;
                 Activity activity2 = this.activity;
                 if (bindingAdapterPosition == selectedGroup) {
@@ -122,11 +122,11 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
                 altHolder.itemView.setOnClickListener(new ClickDispatcher(this, 12, mixedFontItem2, altHolder));
                 return;
             default:
-                FontHolder fontHolder = (FontHolder) viewHolder;
+                AltFontHolder fontHolder = (AltFontHolder) viewHolder;
                 ArrayList arrayList3 = this.fonts;
                 FontItem mixedFontItem3 = (FontItem) arrayList3.get(i);
-                // For other kinds, selectedHolder must be a FontGroupHolder.
-                int bindingAdapterPosition2 = ((FontGroupHolder) this.selectedHolder).getBindingAdapterPosition();
+                // For other kinds, selectedHolder must be a FontCategoryViewHolder.
+                int bindingAdapterPosition2 = ((FontCategoryViewHolder) this.selectedHolder).getBindingAdapterPosition();
                 int selectedGroup2 = ErrorReporter.selectedGroupPosition;
                 Activity activity3 = this.activity;
                 if (bindingAdapterPosition2 == selectedGroup2) {
@@ -173,7 +173,7 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
     public static Typeface createTypefaceForFont(Activity activity, String str) {
         try {
             if (str.startsWith("fonts/")) {
-                return Typeface.createFromAsset(ContextProvider.getInstance().getAssetManager(activity), str);
+                return Typeface.createFromAsset(activity.getAssets(), str);
             }
             return Typeface.createFromFile(str.replace("file://", ""));
         } catch (Throwable th) {
@@ -189,7 +189,7 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
     public static Typeface createTypefaceForPath(Activity activity, String str) {
         try {
             if (str.startsWith("fonts/")) {
-                return Typeface.createFromAsset(ContextProvider.getInstance().getAssetManager(activity), str);
+                return Typeface.createFromAsset(activity.getAssets(), str);
             }
             return Typeface.createFromFile(str.replace("file://", ""));
         } catch (Throwable th) {

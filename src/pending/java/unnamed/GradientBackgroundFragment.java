@@ -143,7 +143,7 @@ public class GradientBackgroundFragment extends BaseFragment2 implements View.On
         try {
             // Any parse or color error stops loading there, so the list may keep only the entries
             // added before the failure.
-            JSONArray jSONArray = new JSONObject(AppLogger.loadAssetText(activity, "gradient_colors.json")).getJSONArray("gradient_colors");
+            JSONArray jSONArray = new JSONObject(AppLogger.loadAssetText(baseActivity, "gradient_colors.json")).getJSONArray("gradient_colors");
             arrayList.clear();
             // the first slot stays empty
             arrayList.add(null);
@@ -177,7 +177,7 @@ public class GradientBackgroundFragment extends BaseFragment2 implements View.On
         if (AppLogger.selectedGradient != null) {
             adapter.setSelectedGradient(AppLogger.selectedGradient);
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(baseActivity);
         // Portrait uses a horizontal list, landscape a vertical one.
         if (getResources().getConfiguration().orientation == 1) {
             linearLayoutManager.setOrientation(0);

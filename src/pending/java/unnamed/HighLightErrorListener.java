@@ -22,10 +22,10 @@ public final class HighLightErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         HighLightEditActivity activity = this.activity;
-        if (AppUtils.isContextValid(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             if (volleyError instanceof ApiError2) {
                 ApiError2 apiError = (ApiError2) volleyError;
-                int code = ErrorCodes.getStatusCode(apiError);
+                int code = apiError.getCode();
                 int requestId = this.requestId;
                 // Only 400 and 401 get special handling. Other status codes just hide the progress
                 // below.
@@ -49,7 +49,7 @@ public final class HighLightErrorListener implements Response.ErrorListener {
                 String message = ErrorReporter.getErrorMessage(volleyError);
                 LinearLayout logContainer = activity.rootLayout;
                 if (logContainer != null) {
-                    AppUtils.showMessage(activity, logContainer, message);
+                    AppUtils.showSnackbarText(activity, logContainer, message);
                 }
             }
             int state = HighLightEditActivity.requestState;

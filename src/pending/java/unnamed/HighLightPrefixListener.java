@@ -32,7 +32,7 @@ public final class HighLightPrefixListener implements Response.Listener {
             Objects.toString(singleJsonResponse.getData());
             if (singleJsonResponse.getData().getPrefixUrl() == null || singleJsonResponse.getData().getPrefixUrl().isEmpty()) {
                 // Report the missing prefix url together with the raw response
-                String errorLog = AppUtils.formatErrorLog(ApiConstants.ERROR_LOG_HEADER, this.tag, singleJsonResponse.getData().getPrefixUrl() != null ? "true" : "false", (singleJsonResponse.getData().getPrefixUrl() == null || !singleJsonResponse.getData().getPrefixUrl().isEmpty()) ? "false" : "true", this.activity.getGson().toJson(singleJsonResponse, SingleJsonResponse.class));
+                String errorLog = AppUtils.buildPrefixErrorLog(ApiConstants.ERROR_LOG_HEADER, this.tag, singleJsonResponse.getData().getPrefixUrl() != null ? "true" : "false", (singleJsonResponse.getData().getPrefixUrl() == null || !singleJsonResponse.getData().getPrefixUrl().isEmpty()) ? "false" : "true", this.activity.getGson().toJson(singleJsonResponse, SingleJsonResponse.class));
                 if (FirebaseCrashlytics.getInstance() != null) {
                     RequestQueueHelper.logToCrashlytics(errorLog, FirebaseCrashlytics.getInstance());
                 }

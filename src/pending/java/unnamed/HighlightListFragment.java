@@ -55,7 +55,7 @@ public class HighlightListFragment extends BaseFragment2 implements LoadMoreList
     public MainListAdapter adapter;
     public MultiItemAdapter categoryAdapter;
     public final ArrayList<JsonListObj> items = new ArrayList<>();
-    public ImageLoader helper;
+    public ImageLoaderImpl helper;
     public int subCategoryId = DEFAULT_VALUE;
     public boolean cacheEnabled = false;
 
@@ -185,7 +185,7 @@ public class HighlightListFragment extends BaseFragment2 implements LoadMoreList
         String apiUrl = ApiConstants.CATALOG_TEMPLATE_URL;
         JsonRequest request = new JsonRequest(apiUrl,
                 requestJson, CatalogWithFeatureTemplateResponse.class, mheaders,
-                new CatalogResponseListener(this, pageRequest, page), new CatalogErrorListener(this, page, showSwipe));
+                new HighlightCatalogListener(this, pageRequest, page), new CatalogErrorListener(this, page, showSwipe));
 
         if (!AppUtils.isContextAlive(this.activity) || !isAdded()) {
             return;
@@ -295,7 +295,7 @@ public class HighlightListFragment extends BaseFragment2 implements LoadMoreList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gson = new Gson();
-        helper = new ImageLoader(activity);
+        helper = new ImageLoaderImpl(activity);
         // Records the ad-free state so that onResume can detect a change.
         cacheEnabled = SessionManager.getInstance().isPurchasedAdFree();
     }
@@ -446,7 +446,7 @@ public class HighlightListFragment extends BaseFragment2 implements LoadMoreList
                 listAdapter.isLoading = Boolean.FALSE;
                 listAdapter.pageNumber = 1;
                 listAdapter.activity = activity;
-                listAdapter.imageLoader = new ImageLoader(activity.getApplicationContext());
+                listAdapter.imageLoader = new ImageLoaderImpl(activity.getApplicationContext());
                 listAdapter.recyclerView = mainRecycler;
                 listAdapter.items = items;
                 DisplayUtils.init(activity);
@@ -465,7 +465,7 @@ public class HighlightListFragment extends BaseFragment2 implements LoadMoreList
         
         if (adapter != null) {
             adapter.itemClickListener = new TaggedWrapper(this, 19);
-            adapter.itemActionListener = new MultiRoleHandler(this, 21);
+            adapter.itemActionListener = visible -> bottomTopButton.setVisibility(visible ? View.VISIBLE : View.GONE);
             adapter.loadMoreListener = this;
         }
 
@@ -489,17 +489,48 @@ public class HighlightListFragment extends BaseFragment2 implements LoadMoreList
         if (isFirstPage) {
             // After the first page, the adapter leaves its initial-load state.
             fragment.adapter.isInitialLoad = Boolean.FALSE;
-            fragment.mainRecycler.post(new ListUpdateRunnable(fragment, 0));
+            fragment.mainRecycler.post(() -> fragment.updateList(0));
         }
     }
 
     @Override
     public final void onLoadMore(int page, final Boolean isFromCategory) {
-        mainRecycler.post(new ListUpdateRunnable(this, 1));
+        mainRecycler.post(() -> updateList(1));
         if (isFromCategory) {
             loadPage(page, false, this.page);
         } else {
-            mainRecycler.post(new ListUpdateRunnable(this, 2));
+            mainRecycler.post(() -> updateList(2));
+        }
+    }
+
+    /**
+     * List updates posted to the list's queue: 0 appends the -11 end marker unless the last item is
+     * null or already one, 1 appends a null loading row, 2 removes the last item.
+     */
+    public final void updateList(int action) {
+        try {
+            if (action == 0) {
+                if (items.size() != 0 && (items.get(items.size() - 1) == null
+                        || Integer.valueOf(-11).equals(items.get(items.size() - 1).getJsonId()))) {
+                    return;
+                }
+                JsonListObj end = new JsonListObj();
+                end.setJsonId(-11);
+                items.add(end);
+                if (adapter != null) {
+                    adapter.notifyItemInserted(items.size() - 1);
+                }
+            } else if (action == 1) {
+                items.add(null);
+                if (adapter != null) {
+                    adapter.notifyItemInserted(items.size() - 1);
+                }
+            } else if (adapter != null) {
+                items.remove(items.size() - 1);
+                adapter.notifyItemRemoved(items.size());
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 

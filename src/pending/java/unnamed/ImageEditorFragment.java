@@ -73,7 +73,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
     public static void openMyArtScreen(ImageEditorFragment imageEditorFragment) {
         FragmentActivity fragmentActivity = imageEditorFragment.getActivity();
         Bundle bundle = RequestQueueHelper.bundleOf("come_from", "my_art_screen");
-        ActionHandler.getInstance().showBottomExportSheet(fragmentActivity, bundle, new ClickHandler(8));
+        ActionHandler.getInstance().showBottomExportSheet(fragmentActivity, bundle, new ColorJsonLoader(8));
     }
 
     /**
@@ -82,7 +82,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
      * happens if the context is no longer alive.
      */
     public static void requestStoragePermission(ImageEditorFragment imageEditorFragment) {
-        if (AppUtils.isContextAlive(imageEditorFragment.context)) {
+        if (AppUtils.isContextAlive(imageEditorFragment.activity)) {
             if (Build.VERSION.SDK_INT >= 33) {
                 imageEditorFragment.openImagePicker();
                 return;
@@ -92,7 +92,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
             if (Build.VERSION.SDK_INT < 29) {
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            Dexter.withContext(imageEditorFragment.context).withPermissions(arrayList).withListener(new PermissionResultListener2(imageEditorFragment, 4)).withErrorListener(new ClickHandler(9)).onSameThread().check();
+            Dexter.withContext(imageEditorFragment.activity).withPermissions(arrayList).withListener(new PermissionResultListener2(imageEditorFragment, 4)).withErrorListener(new ColorJsonLoader(9)).onSameThread().check();
         }
     }
 
@@ -174,7 +174,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
      */
     public final CacheDirectory getStorage() {
         if (storage == null) {
-            storage = new CacheDirectory(context);
+            storage = new CacheDirectory(activity);
         }
         return storage;
     }
@@ -218,8 +218,8 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
 
             ImagePicker picker = new ImagePicker(this.activity, 1);
             this.imagePicker = picker;
-            picker.imagePickerCallback = this.pickListener;
-            picker.ignoreCamera = true;
+            picker.callback = this.pickListener;
+            picker.cameraEnabled = false;
             picker.ignoreAnimGif = true;
             picker.ignoreAnimWebp = true;
             picker.pickImage();
@@ -229,10 +229,10 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     public final void runLayoutAnimation() {
-        if (!AppUtils.isContextAlive(this.context) || !isAdded() || recyclerView == null) {
+        if (!AppUtils.isContextAlive(this.activity) || !isAdded() || recyclerView == null) {
             return;
         }
-        Context context = this.context;
+        Context context = this.activity;
 
         LayoutAnimationController loadLayoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_from_bottom);
         recyclerView.setLayoutAnimation(loadLayoutAnimation);
@@ -281,7 +281,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
             }
             if (this.imagePicker == null && AppUtils.isContextAlive(this.activity)) {
                 this.imagePicker = new ImagePicker(this.activity, 1);
-                this.imagePicker.imagePickerCallback = this.pickListener;
+                this.imagePicker.callback = this.pickListener;
             }
             this.imagePicker.submit(intent);
         }
@@ -310,7 +310,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.activity = this.context;
+        this.activity = this.baseActivity;
     }
 
     @Override
@@ -521,7 +521,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
             }
             Activity activity = this.activity;
             Context applicationContext = activity.getApplicationContext();
-            ImageLoader imageLoader = new ImageLoader(applicationContext);
+            ImageLoaderHelper imageLoader = new ImageLoaderHelper(applicationContext);
             MediaGridAdapter gridAdapter = new MediaGridAdapter(1);
             ArrayList<Object> emptyItems = new ArrayList<>();
             gridAdapter.items = emptyItems;

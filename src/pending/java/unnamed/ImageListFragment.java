@@ -52,11 +52,11 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
     public int subCategoryId = 0;
     public String languageCode = "en";
     public final ArrayList<JsonListObj> items = new ArrayList<>();
-    public final ArrayList categories = new ArrayList<>();
+    public final ArrayList<com.core.pojo.Category> categories = new ArrayList<>();
     public final ArrayList<String> startColors = new ArrayList<>();
     public final ArrayList<String> endColors = new ArrayList<>();
     public final ArrayList<JsonRequest<CatalogWithFeatureTemplateResponse>> pendingRequests = new ArrayList<>();
-    public ImageLoader imageCache;
+    public ImageLoaderImpl imageCache;
     public boolean cacheEnabled = false;
     public JsonListObj catalogResponse;
     public Gson gson;
@@ -138,7 +138,7 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gson = new Gson();
-        imageCache = new ImageLoader(activity);
+        imageCache = new ImageLoaderImpl(activity);
         cacheEnabled = SessionManager.getInstance().isPurchased();
     }
 
@@ -219,7 +219,7 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
             sampleAdapter = new SampleCardAdapter(
                     activity,
                     imageList,
-                    new ImageLoader(activity.getApplicationContext()),
+                    new ImageLoaderImpl(activity.getApplicationContext()),
                     items,
                     0
             );
@@ -228,9 +228,9 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
 
         // Listeners are attached only when the adapter was built above.
         if (sampleAdapter != null) {
-            sampleAdapter.onItemClickListener = new ItemClickHandler(this, 21);
-            sampleAdapter.onItemActionListener = new ItemActionHandler(this, 21);
-            sampleAdapter.onLoadMoreListener = this;
+            sampleAdapter.itemClickHandler = new TaggedCallback(this, 21);
+            sampleAdapter.itemActionCallback = new TintHolder(this, 21);
+            sampleAdapter.loadMoreListener = this;
         }
 
         // Every new view starts from catalog 0 and loads page 1.
@@ -265,7 +265,7 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
         }
 
         if (sampleAdapter != null) {
-            sampleAdapter.onItemClickListener = null;
+            sampleAdapter.itemClickHandler = null;
             sampleAdapter = null;
         }
 
@@ -377,10 +377,10 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
      */
     public void fetchToken(int page, int catalogId, Boolean showProgress) {
         String url = ApiConstants.LOGIN_URL;
-        String requestJson = new ActivityTaskHelper(1).buildRequestData(activity, true);
+        String requestJson = new ActivityTaskHelper(1).getSubCategoryIds(activity, true);
 
         JsonRequest<DoLoginResponse> request = new JsonRequest<>(url, requestJson, DoLoginResponse.class,
-                null, new LoginSuccessListener3(ImageListFragment.this, page, showProgress, catalogId), new LoginErrorListener3(ImageListFragment.this, page));
+                null, new LoginResponseListener(ImageListFragment.this, page, showProgress, catalogId), new LoginErrorListener(ImageListFragment.this, page));
 
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             // Login requests are never cached.
@@ -418,12 +418,12 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
             // The page size is 20 items.
             customRequest.setItemCount(20);
             ActivityTaskHelper taskHelper = new ActivityTaskHelper(1);
-            String language = taskHelper.getLanguageCode(activity);
+            String language = taskHelper.buildLanguageCodes(activity);
             if (activity instanceof NEWBusinessCardMainActivity) {
                 ((NEWBusinessCardMainActivity) activity).languageCode = language;
             }
             customRequest.setLanguage(language);
-            customRequest.setSub_category_ids(taskHelper.buildRequestData(activity, false));
+            customRequest.setSub_category_ids(taskHelper.getSubCategoryIds(activity, false));
 
             // A catalog id of 0 asks the server for the data of the first catalog.
             if (catalogId == 0) {
@@ -435,7 +435,7 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
             String requestJson = gson.toJson(customRequest, PageRequest.class);
 
             if (sampleAdapter != null) {
-                sampleAdapter.isDataReady = false;
+                sampleAdapter.isLoadMore = false;
             }
 
             Map<String, String> requestHeaders = new HashMap<>();
@@ -444,7 +444,7 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
             JsonRequest<CatalogWithFeatureTemplateResponse> request2 = new JsonRequest<>(
                     ApiConstants.CATALOG_TEMPLATES_URL, requestJson, CatalogWithFeatureTemplateResponse.class,
                     requestHeaders, new CatalogResponseListener2(ImageListFragment.this, customRequest, page),
-                    new ListErrorListener(ImageListFragment.this, page, showProgress));
+                    new CatalogErrorListener(ImageListFragment.this, page, showProgress));
 
             if (AppUtils.isContextAlive(activity) && isAdded()) {
                 request2.addExtra("api_name", ApiConstants.CATALOG_TEMPLATES_URL);
@@ -559,7 +559,17 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
         // isLoading is reset so that further load-more callbacks can fire.
         if (z) {
             imageListFragment.sampleAdapter.isLoading = false;
-            imageListFragment.imageList.post(new PostRunnable(imageListFragment, 0));
+            imageListFragment.imageList.post(() -> {
+                // -11 marks the trailing placeholder item; it is added only once.
+                ArrayList<JsonListObj> list = imageListFragment.items;
+                if (list.size() != 0 && (list.get(list.size() - 1) == null || Integer.valueOf(-11).equals(list.get(list.size() - 1).getJsonId()))) {
+                    return;
+                }
+                JsonListObj end = new JsonListObj();
+                end.setJsonId(-11);
+                list.add(end);
+                imageListFragment.sampleAdapter.notifyItemInserted(list.size() - 1);
+            });
         }
     }
 }

@@ -121,7 +121,7 @@ public class ImagePickerFragment extends BaseFragment2 implements View.OnClickLi
                   }
                }
                if (cameraHandler != null) {
-                  cameraHandler.handleResult(intent);
+                  cameraHandler.submit(intent);
                }
             }
          }
@@ -135,12 +135,12 @@ public class ImagePickerFragment extends BaseFragment2 implements View.OnClickLi
                      galleryHandler = new ImagePicker(activity, 0);
                      // The path is copied only when the handler is created, so an existing handler
                      // keeps the imagePath it was built with.
-                     galleryHandler.path = imagePath;
+                     galleryHandler.filePath = imagePath;
                      galleryHandler.callback = resultCallback;
                   }
                }
                if (galleryHandler != null) {
-                  galleryHandler.handleResult(intent);
+                  galleryHandler.submit(intent);
                   return;
                }
                return;
@@ -239,7 +239,7 @@ public class ImagePickerFragment extends BaseFragment2 implements View.OnClickLi
       options.add("Choose Image");
 
       AlertDialogFragment dialog = OptionDialogFragment.newInstance(options, "Camera Options:");
-      dialog.callback = new CallbackDispatcher(pickerFragment, 10);
+      dialog.dialogListener = new CallbackDispatcher(pickerFragment, 10);
       if (AppUtils.isContextAlive(pickerFragment.activity)) {
          if (pickerFragment.isAdded()) {
             AlertDialogFragment.show(dialog, pickerFragment.activity);
@@ -250,7 +250,7 @@ public class ImagePickerFragment extends BaseFragment2 implements View.OnClickLi
    public static void showPermissionDialog(ImagePickerFragment pickerFragment) {
       AlertDialogFragment permissionDialog = DialogFactory.createDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
 
-      permissionDialog.callback = new NativeTarget(pickerFragment, 12);
+      permissionDialog.dialogListener = new NativeTarget(pickerFragment, 12);
       if (AppUtils.isContextAlive(pickerFragment.activity)) {
          AlertDialogFragment.show(permissionDialog, pickerFragment.activity);
       }

@@ -23,7 +23,7 @@ public final class ListClickHandler implements View.OnClickListener {
                 if (formatter.tagErrorProgressBar != null) {
                     formatter.tagErrorProgressBar.setVisibility(View.VISIBLE);
                 }
-                SearchTagFragment.access$000(formatter);
+                SearchTagFragment.dismissSearchDropDown(formatter);
                 ActivityUtils.prepareReload(formatter.activity);
                 formatter.resetTags();
                 return;
@@ -33,7 +33,7 @@ public final class ListClickHandler implements View.OnClickListener {
                 // Unlike the tag branch, there is no null check here, so errorProgressBar must be
                 // set before this kind is clicked.
                 formatter.errorProgressBar.setVisibility(View.VISIBLE);
-                SearchTagFragment.access$000(formatter);
+                SearchTagFragment.dismissSearchDropDown(formatter);
                 ActivityUtils.prepareReload(formatter.activity);
                 formatter.resetSamples();
                 return;

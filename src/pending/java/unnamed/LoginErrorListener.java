@@ -58,6 +58,24 @@ public final class LoginErrorListener implements Response.ErrorListener {
         this(fragment, 9, currentPage, null);
     }
 
+    public LoginErrorListener(ImageListFragment fragment, int currentPage) {
+        this(fragment, 11, currentPage, null);
+    }
+
+    /** The highlight search's tag login failed. */
+    public LoginErrorListener(SearchFragment fragment, int actionType, int page) {
+        this(fragment, 13, page, null);
+    }
+
+    /** The highlight search's template login failed. */
+    public LoginErrorListener(SearchFragment fragment, int page) {
+        this(fragment, 14, page, null);
+    }
+
+    public LoginErrorListener(SearchTagFragment2 fragment, int page) {
+        this(fragment, 12, page, null);
+    }
+
     public LoginErrorListener(SearchTagFragment2 fragment, int pageId, int requestCode) {
         this(fragment, 10, requestCode, null);
     }
@@ -102,15 +120,15 @@ public final class LoginErrorListener implements Response.ErrorListener {
                         break;
                 }
                 apiError.getMessage();
-                SearchTagFragment.displayErrorMessage(fragment, volleyError.getMessage());
-                SearchTagFragment.finishLoading(fragment, this.page, true);
+                SearchTagFragment.showTagSnackbar(fragment, volleyError.getMessage());
+                SearchTagFragment.onTagLoadError(fragment, this.page, true);
                 return;
             }
             // Any error that is not an ApiError2 is shown as the no-internet message.
             Activity activity = fragment.activity;
             ErrorReporter.getErrorMessage(volleyError);
-            SearchTagFragment.displayNetworkError(fragment, fragment.getString(R.string.err_no_internet_tag));
-            SearchTagFragment.finishLoading(fragment, this.page, true);
+            SearchTagFragment.showTagSnackbar(fragment, fragment.getString(R.string.err_no_internet_tag));
+            SearchTagFragment.onTagLoadError(fragment, this.page, true);
         }
     }
 
@@ -152,6 +170,18 @@ public final class LoginErrorListener implements Response.ErrorListener {
                 return;
             case 9:
                 ((SampleVideoListFragment) fragment).showErrorView();
+                return;
+            case 11:
+                ((ImageListFragment) fragment).showErrorIfEmpty();
+                return;
+            case 12:
+                ((SearchTagFragment2) fragment).showSampleError();
+                return;
+            case 13:
+                SearchFragment.finishTagLoading((SearchFragment) fragment, page, true);
+                return;
+            case 14:
+                SearchFragment.finishSampleLoading((SearchFragment) fragment, page, true);
                 return;
             default:
                 ((SearchTagFragment2) fragment).showTagError();

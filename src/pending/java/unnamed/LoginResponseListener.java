@@ -36,6 +36,20 @@ public final class LoginResponseListener implements Response.Listener {
         this(fragment, 4, page, isRefresh, catalogId);
     }
 
+    public LoginResponseListener(ImageListFragment fragment, Integer page, Boolean isRefresh, int catalogId) {
+        this(fragment, 5, page, isRefresh, catalogId);
+    }
+
+    /** The highlight search's tag login: actionType 0 loads the tag page afterwards. */
+    public LoginResponseListener(SearchFragment fragment, int actionType, int page, Boolean showThumb) {
+        this(fragment, actionType == 0 ? 6 : 8, page, showThumb, 0);
+    }
+
+    /** The highlight search's template login: the result page loads afterwards. */
+    public LoginResponseListener(SearchFragment fragment, int page, Boolean showThumb) {
+        this(fragment, 7, page, showThumb, 0);
+    }
+
     private LoginResponseListener(Object target, int type, Integer page, Boolean isRefresh, int catalogId) {
         this.target = target;
         this.type = type;
@@ -83,6 +97,18 @@ public final class LoginResponseListener implements Response.Listener {
                 return;
             case 4:
                 ((SampleVideoListFragment) target).loadPage(page, isRefresh, catalogId);
+                return;
+            case 5:
+                ((ImageListFragment) target).loadPage(page, isRefresh, catalogId);
+                return;
+            case 6:
+                ((SearchFragment) target).loadTags(page, isRefresh);
+                return;
+            case 7:
+                ((SearchFragment) target).loadSamples(page, isRefresh);
+                return;
+            case 8:
+                // Other actions only needed the token.
                 return;
             default:
                 ((BackgroundListFragment) target).fetchBackgroundList();

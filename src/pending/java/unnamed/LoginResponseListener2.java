@@ -27,22 +27,22 @@ public final class LoginResponseListener2 implements Response.Listener {
             // A missing reply, response body or session token counts as a failed login, as does an
             // empty token below.
             if (obj2 == null || obj2.getResponse() == null || obj2.getResponse().getSessionToken() == null) {
-                SearchTagFragment.onLoginFailed(searchTagFragment);
+                SearchTagFragment.stopSampleRefreshing(searchTagFragment);
                 searchTagFragment.updateSampleErrorView();
                 return;
             }
             String sessionToken = obj2.getResponse().getSessionToken();
             // The language list is merged before the token is checked, so it is applied even when
             // login then fails on an empty token.
-            new ApiParamBuilder(1).mergeLanguageList(obj2.getResponse().getLanguageList());
+            new ActivityTaskHelper(1).mergeLanguageList(obj2.getResponse().getLanguageList());
             if (sessionToken == null || sessionToken.length() <= 0) {
-                SearchTagFragment.onLoginFailed(searchTagFragment);
+                SearchTagFragment.stopSampleRefreshing(searchTagFragment);
                 searchTagFragment.updateSampleErrorView();
                 return;
             }
             // The token is stored before the sample page loads with the original request code and
             // remember flag.
-            PrefsManager.getInstance().setSessionToken(obj2.getResponse().getSessionToken());
+            SessionManager.getInstance().setSessionToken(obj2.getResponse().getSessionToken());
             searchTagFragment.loadSamplePage(requestCode, rememberLogin);
         }
     }

@@ -37,20 +37,20 @@ public final class LoginResponseListener3 implements Response.Listener {
                     }
                 } else if (value != 0) {
                     if (value == 1) {
-                        SearchTagFragment.onSampleLoginFailed(instance);
+                        SearchTagFragment.stopSampleRefreshing(instance);
                         instance.updateSampleErrorView();
                     }
                 } else {
-                    SearchTagFragment.onTagLoginFailed(instance);
+                    SearchTagFragment.stopTagRefreshing(instance);
                     instance.updateTagErrorView();
                 }
             } else if (value != 0) {
                 if (value == 1) {
-                    SearchTagFragment.onSampleLoginFailed(instance);
+                    SearchTagFragment.stopSampleRefreshing(instance);
                     instance.updateSampleErrorView();
                 }
             } else {
-                SearchTagFragment.onTagLoginFailed(instance);
+                SearchTagFragment.stopTagRefreshing(instance);
                 instance.updateTagErrorView();
             }
         }

@@ -35,7 +35,14 @@ public final class LoginSuccessListener implements Response.Listener {
      * The tag list's login: requestCode is the tag page that waits for the token.
      */
     public LoginSuccessListener(SearchTagFragment2 searchTagFragment2, int pageId, int requestCode, Boolean isRefresh) {
-        this(searchTagFragment2, 5, requestCode, isRefresh);
+        this((Object) searchTagFragment2, 5, requestCode, isRefresh);
+    }
+
+    /**
+     * The template search's login: page is the result page that waits for the token.
+     */
+    public LoginSuccessListener(SearchTagFragment2 searchTagFragment2, int page, Boolean isRefresh) {
+        this((Object) searchTagFragment2, 6, page, isRefresh);
     }
 
     private LoginSuccessListener(Object target, int type, int requestCode, Boolean isRefresh) {
@@ -71,6 +78,9 @@ public final class LoginSuccessListener implements Response.Listener {
                         return;
                     case 5:
                         ((SearchTagFragment2) target).loadTemplateTags(requestCode, isRefresh);
+                        return;
+                    case 6:
+                        ((SearchTagFragment2) target).loadSampleImages(requestCode, isRefresh);
                         return;
                     default:
                         ((BackgroundCatalogFragment) target).loadCatalogs(Boolean.valueOf(false));

@@ -68,8 +68,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // another position.
                     stickerViewHolder.itemView.setOnClickListener(new ClickListener(13, this, stickerViewHolder));
                     stickerViewHolder.itemView.setOnLongClickListener(new LongClickListener(this, stickerViewHolder, 3));
-                } else if (holder instanceof AddNewViewHolder) {
-                    AddNewViewHolder addStickerViewHolder = (AddNewViewHolder) holder;
+                } else if (holder instanceof CardViewHolder3) {
+                    CardViewHolder3 addStickerViewHolder = (CardViewHolder3) holder;
                     // Checked on every bind, so a purchase shows once the tile is rebound.
                     if (SessionManager.getInstance().isPurchasedAdFree()) {
                         addStickerViewHolder.titleView.setVisibility(View.GONE);
@@ -86,8 +86,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             default:
 
-                if (holder instanceof VideoArtViewHolder) {
-                    VideoArtViewHolder stickerViewHolder = (VideoArtViewHolder) holder;
+                if (holder instanceof StickerViewHolder2) {
+                    StickerViewHolder2 stickerViewHolder = (StickerViewHolder2) holder;
                     File item = (File) items.get(position);
                     if (itemHeight > 0f && itemWidth > 0f) {
                         if (stickerViewHolder.tagCard != null) {
@@ -163,14 +163,14 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             RequestQueueHelper.inflate(viewGroup, R.layout.card_my_art, viewGroup, false));
                 } else {
                     View view = RequestQueueHelper.inflate(viewGroup, R.layout.card_add_new, viewGroup, false);
-                    AddNewViewHolder addStickerViewHolder = new AddNewViewHolder(view);
+                    CardViewHolder3 addStickerViewHolder = new CardViewHolder3(view);
                     addStickerViewHolder.cardView = view.findViewById(R.id.btnAddNew);
                     addStickerViewHolder.titleView = view.findViewById(R.id.proLabelMyart);
                     return addStickerViewHolder;
                 }
             default:
                 if (i == 0) {
-                    return new VideoArtViewHolder(
+                    return new StickerViewHolder2(
                             RequestQueueHelper.inflate(viewGroup, R.layout.card_my_art_video, viewGroup, false));
                 } else {
                     View view = RequestQueueHelper.inflate(viewGroup, R.layout.card_add_new_video, viewGroup, false);
@@ -197,8 +197,8 @@ public final class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             default:
                 super.onViewRecycled(viewHolder);
-                if (viewHolder instanceof VideoArtViewHolder) {
-                    VideoArtViewHolder stickerViewHolder = (VideoArtViewHolder) viewHolder;
+                if (viewHolder instanceof StickerViewHolder2) {
+                    StickerViewHolder2 stickerViewHolder = (StickerViewHolder2) viewHolder;
                     ((ImageLoaderImpl) imageLoader).clear(stickerViewHolder.thumbView);
                 }
                 break;

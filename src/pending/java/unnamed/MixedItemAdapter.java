@@ -406,7 +406,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             Log.i("W1", "getTypeFace: "+fi.getFontUrl());
             Typeface createFromAsset = null;
             if (fi.getFontUrl().startsWith("fonts/")) {
-                createFromAsset = Typeface.createFromAsset(ContextProvider.getInstance().getAssets((Activity) this.data), fi.getFontUrl());
+                createFromAsset = Typeface.createFromAsset(((Activity) this.data).getAssets(), fi.getFontUrl());
             } else {
                 createFromAsset = Typeface.createFromFile(fi.getFontUrl().replace("file://", ""));
             }

@@ -18,7 +18,7 @@ import java.util.Objects;
  */
 public final class MultiCallbackListener implements FilterFactory, ValueListener, CancelListener, PermissionRequestErrorListener,
         DialogActionListener, PauseListener, ExceptionListener, RetryListener, UpdateListener, OnFailureListener,
-        OnSuccessListener, OnCompleteListener {
+        OnSuccessListener, OnCompleteListener, TaskCallback {
     public static MultiCallbackListener instance;
     public final int type;
 
@@ -49,7 +49,7 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
 
     /**
      * Type 6 passes the JSON to MultiTypeHolder.saveFontListJson. Every other type only assigns it
-     * to ContextProvider's fontJson field.
+     * to AppConfig's downloadedFontJson field.
      */
     @Override
     public void setValue(String str) {
@@ -58,7 +58,7 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
                 MultiTypeHolder.getDefaultInstance().saveFontListJson(str);
                 return;
             default:
-                ContextProvider.getInstance().fontJson = str;
+                AppConfig.getInstance().downloadedFontJson = str;
                 return;
         }
     }

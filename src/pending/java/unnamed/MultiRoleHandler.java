@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -42,7 +44,7 @@ import java.util.Set;
  * One class serves many callback roles. kind picks the role, and target is cast to the type that
  * role expects, so a kind/target mismatch fails with a ClassCastException.
  */
-public final class MultiRoleHandler implements AdEventListener, androidx.appcompat.view.menu.MenuPresenter.Callback, AdListener2, ActionCallback, ValueSupplier, ModelFactory, FooterHolder, SwipeRefreshLayout.OnRefreshListener, ProviderRegistry, ItemListListener, ContentListener, ResultCallback2, PageAppendListener {
+public final class MultiRoleHandler implements AdEventListener, androidx.appcompat.view.menu.MenuPresenter.Callback, AdListener2, ActionCallback, ValueSupplier, ModelFactory, FooterHolder, SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.ViewModelProvider.Factory, ItemListListener, ContentListener, ResultCallback2, PageAppendListener, com.android.billingclient.api.PurchasesResponseListener {
     public static MultiRoleHandler instance;
     public static Context mCtx;
     public static MultiRoleHandler bitmapPoolHolder;
@@ -130,46 +132,12 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
         return settings;
     }
 
+    /**
+     * A pooled bitmap of this size and config, erased to transparent, or a new one when the pool
+     * has none. A null config is looked up as the pool's default config.
+     */
     public static Bitmap getPooledBitmap(int width, int height, Bitmap.Config config) {
-        BitmapCache cache = (BitmapCache) getBitmapPool().target;
-        Bitmap bitmap;
-        synchronized (cache) {
-            PoolStrategy strategy = cache.strategy;
-            // A null config is matched against DEFAULT_CONFIG for the lookup. The fallback
-            // allocation below still receives the config exactly as passed.
-            Bitmap.Config lookupConfig = config != null ? config : BitmapCache.DEFAULT_CONFIG;
-            bitmap = ((SizeStrategy) strategy).get(width, height, lookupConfig);
-            if (bitmap == null) {
-                if (Log.isLoggable("NF", 3)) {
-                    Log.d("NF", "Missing bitmap=" + SizeStrategy.describe(BitmapUtil.byteSizeFor(width, height, config), config));
-                }
-                cache.misses++;
-            } else {
-                cache.hits++;
-                // A bitmap handed out no longer counts toward the pool, so its bytes leave
-                // currentSize. This keeps currentSize equal to the bytes actually held by the
-                // strategy.
-                cache.currentSize -= BitmapUtil.byteSizeOf(bitmap);
-                // The previous owner may have changed alpha or premultiplication. Both are reset
-                // so a reused bitmap behaves like a new one.
-                bitmap.setHasAlpha(true);
-                bitmap.setPremultiplied(true);
-            }
-            if (Log.isLoggable("NF", 2)) {
-                Log.v("NF", "Get bitmap=" + SizeStrategy.describe(BitmapUtil.byteSizeFor(width, height, config), config));
-            }
-            if (Log.isLoggable("NF", 2)) {
-                cache.dump();
-            }
-        }
-        if (bitmap != null) {
-            // The pooled bitmap still holds the previous user's pixels, so it is cleared to
-            // transparent here. This runs outside the lock because the bitmap has already left the
-            // pool.
-            bitmap.eraseColor(0);
-            return bitmap;
-        }
-        return Bitmap.createBitmap(width, height, config);
+        return ((LruBitmapPool) getBitmapPool().target).get(width, height, config);
     }
 
     public static MultiRoleHandler getBitmapPool() {
@@ -181,49 +149,14 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
         return bitmapPoolHolder;
     }
 
+    /**
+     * Null throws NullPointerException and a recycled bitmap IllegalStateException. Immutable
+     * bitmaps, bitmaps larger than the whole pool and bitmaps of configs the pool does not keep are
+     * recycled instead. Either way the caller gives the bitmap up. The pool is trimmed back to its
+     * size after every put.
+     */
     public static void offerBitmapToPool(Bitmap bitmap) {
-        BitmapCache cache = (BitmapCache) getBitmapPool().target;
-        synchronized (cache) {
-            // These checks run inside the lock and throw instead of ignoring the input. Passing
-            // null or a recycled bitmap is a caller error.
-            if (bitmap == null) {
-                throw new NullPointerException("Bitmap must not be null");
-            }
-            if (bitmap.isRecycled()) {
-                throw new IllegalStateException("Cannot pool recycled bitmap");
-            }
-            // Immutable bitmaps, bitmaps larger than the whole pool and bitmaps with configs
-            // outside allowedConfigs are recycled rather than pooled. In every case the caller
-            // gives up the bitmap and must not touch it after this call.
-            if (!bitmap.isMutable() || BitmapUtil.byteSizeOf(bitmap) > cache.maxSize || !cache.allowedConfigs.contains(bitmap.getConfig())) {
-                if (Log.isLoggable("NF", 2)) {
-                    StringBuilder sb = new StringBuilder("Reject bitmap from pool, bitmap: ");
-                    sb.append(SizeStrategy.describe(BitmapUtil.byteSizeOf(bitmap), bitmap.getConfig()));
-                    sb.append(", is mutable: ");
-                    sb.append(bitmap.isMutable());
-                    sb.append(", is allowed config: ");
-                    sb.append(cache.allowedConfigs.contains(bitmap.getConfig()));
-                    Log.v("NF", sb.toString());
-                }
-                bitmap.recycle();
-                return;
-            }
-            // The size is taken before put, so the accounting uses the same figure that
-            // getPooledBitmap subtracts on the way out.
-            int size = BitmapUtil.byteSizeOf(bitmap);
-            ((SizeStrategy) cache.strategy).put(bitmap);
-            cache.puts++;
-            cache.currentSize += size;
-            if (Log.isLoggable("NF", 2)) {
-                Log.v("NF", "Put bitmap in pool=" + SizeStrategy.describe(BitmapUtil.byteSizeOf(bitmap), bitmap.getConfig()));
-            }
-            if (Log.isLoggable("NF", 2)) {
-                cache.dump();
-            }
-            // The pool is trimmed back to maxSize after every put, so adding one bitmap can push
-            // older entries out.
-            cache.trimToSize(cache.maxSize);
-        }
+        ((LruBitmapPool) getBitmapPool().target).put(bitmap);
     }
 
     @Override
@@ -278,7 +211,6 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                         if (dialog != null) {
                             dialog.cancel();
                         }
-                        int editorMode = HighLightEditActivity.editorMode;
                         HighLightEditActivity activity = (HighLightEditActivity) this.target;
                         try {
                             if (AppUtils.isContextAlive(activity) && activity.getPackageName() != null && !activity.getPackageName().isEmpty()) {
@@ -398,11 +330,11 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                 }
             case 13:
                 BackgroundFilterFragment backgroundFilterFragment = (BackgroundFilterFragment) this.target;
-                BackgroundEditorListener backgroundEditorListener = backgroundFilterFragment.editorListener;
+                BackgroundEditorListener backgroundEditorListener = backgroundFilterFragment.filterChangeListener;
                 if (backgroundEditorListener != null) {
                     // An empty filter name is sent to clear the current filter, and then the
                     // adapter is redrawn.
-                    backgroundEditorListener.onFilterSelected(-1, "", false);
+                    backgroundEditorListener.onEditorEvent(-1, "", false);
                 }
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter = backgroundFilterFragment.adapter;
                 if (adapter != null) {
@@ -415,8 +347,9 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
         }
     }
 
-    public void onItemListLoaded(BillingStatus result, List list) {
-        int responseCode = result.responseCode;
+    @Override
+    public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult result, List list) {
+        int responseCode = result.getResponseCode();
         // Response code 0 with a non-null list is the only success path. Every other combination
         // goes to the error branch.
         if (responseCode == 0 && list != null) {
@@ -449,12 +382,12 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
             if (((BillingManager) this.target).isRestoring && responseCode == 1) {
                 ContentApi contentApi = ((BillingManager) this.target).contentApi;
                 if (contentApi != null) {
-                    contentApi.onCancelled("");
+                    contentApi.deleteFile("");
                 }
             } else {
                 ContentApi contentApi = ((BillingManager) this.target).contentApi;
                 if (contentApi != null) {
-                    contentApi.onBillingError(responseCode, BillingManager.getErrorMessage(responseCode), 0, ((BillingManager) this.target).flowSource);
+                    contentApi.downloadFile(responseCode, BillingManager.getErrorMessage(responseCode), 0, ((BillingManager) this.target).flowSource);
                 }
             }
             ((BillingManager) this.target).isRestoring = false;
@@ -500,7 +433,7 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                     e.printStackTrace();
                     break;
                 }
-                ImageHomeHolder imageHomeHolder = (ImageHomeHolder) this.target;
+                SearchFragment imageHomeHolder = (SearchFragment) this.target;
                 try {
                     // A template with isFree == 0 opens the purchase screen for users who have not
                     // purchased. Otherwise the selection is stored before the ad is shown, so the
@@ -508,7 +441,7 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                     if (isFree == 0 && !SessionManager.getInstance().isPurchased()) {
                         String languageCode = jsonListObj.getLanguageCode();
                         String categoryName = imageHomeHolder.categoryName;
-                        ActivityTaskHelper.logTemplateEvent(jsonListObj, languageCode, "highlight_search_template");
+                        ActivityTaskHelper.logTemplateClick(jsonListObj, languageCode, "highlight_search_template");
                         FragmentActivity activity = imageHomeHolder.getActivity();
                         Bundle bundle = new Bundle();
                         bundle.putString("come_from", "high_light_search_pro_template");
@@ -517,7 +450,7 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                     }
                     String languageCode = jsonListObj.getLanguageCode();
                     String categoryName = imageHomeHolder.categoryName;
-                    ActivityTaskHelper.logTemplateEvent(jsonListObj, languageCode, "highlight_search_template");
+                    ActivityTaskHelper.logTemplateClick(jsonListObj, languageCode, "highlight_search_template");
                     imageHomeHolder.selectedJsonListObj = jsonListObj;
                     imageHomeHolder.showItemClickAd();
                 } catch (Throwable e) {
@@ -531,11 +464,11 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                     if (imageListFragment.categoryAdapter != null && (obj instanceof Category)) {
                         Category category = (Category) obj;
                         if (category.getCatalogId() != null) {
-                            imageListFragment.catalogId = category.getCatalogId();
+                            imageListFragment.currentCatalogId = category.getCatalogId();
                             category.getName();
                             imageListFragment.languageCode = category.getLanguageCode();
                             category.getLanguageCode();
-                            imageListFragment.loadImages();
+                            imageListFragment.refresh();
                         }
                         // selectedPosition is updated even when the category has no catalogId,
                         // which moves the highlight without reloading images.
@@ -566,14 +499,14 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                     // This follows the same free-or-purchased rule as kind 18. The only
                     // differences are the event name, the source value and the callback code.
                     if (isFree == 0 && !SessionManager.getInstance().isPurchased()) {
-                        ActivityTaskHelper.logTemplateEvent(jsonListObj, sampleVideoListFragment.languageCode, "video_home_featured");
+                        ActivityTaskHelper.logTemplateClick(jsonListObj, sampleVideoListFragment.language, "video_home_featured");
                         FragmentActivity activity = sampleVideoListFragment.getActivity();
                         Bundle bundle = new Bundle();
                         bundle.putString("come_from", "home_video_pro_template");
                         ActionHandler.getInstance().showPurchaseScreen(activity, bundle, new PurchaseResultCallback(20));
                         return;
                     }
-                    ActivityTaskHelper.logTemplateEvent(jsonListObj, sampleVideoListFragment.languageCode, "video_home_featured");
+                    ActivityTaskHelper.logTemplateClick(jsonListObj, sampleVideoListFragment.language, "video_home_featured");
                     sampleVideoListFragment.selectedJsonListObj = jsonListObj;
                     ((NEWBusinessCardMainActivity) sampleVideoListFragment.baseActivity).handleTemplateSelection();
                     return;
@@ -620,15 +553,15 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                 break;
             case 13:
                 BackgroundFilterFragment backgroundFilterFragment = (BackgroundFilterFragment) this.target;
-                backgroundFilterFragment.selectedFilter = j;
+                backgroundFilterFragment.lastFilterName = j;
                 // The filter is recorded even when the fragment is detached, but it is applied and
                 // reported only while the activity is alive and the fragment is attached.
-                if (AppUtils.isContextAlive(backgroundFilterFragment.activity) && backgroundFilterFragment.isAdded()) {
-                    String filter = backgroundFilterFragment.selectedFilter;
-                    backgroundFilterFragment.appliedFilter = filter;
-                    BackgroundEditorListener backgroundEditorListener = backgroundFilterFragment.editorListener;
+                if (AppUtils.isContextAlive(backgroundFilterFragment.hostActivity) && backgroundFilterFragment.isAdded()) {
+                    String filter = backgroundFilterFragment.lastFilterName;
+                    backgroundFilterFragment.currentFilterName = filter;
+                    BackgroundEditorListener backgroundEditorListener = backgroundFilterFragment.filterChangeListener;
                     if (backgroundEditorListener != null) {
-                        backgroundEditorListener.onFilterSelected(-1, filter, false);
+                        backgroundEditorListener.onEditorEvent(-1, filter, false);
                         return;
                     }
                     return;
@@ -641,7 +574,7 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                 ImageListFragment imageListFragment = (ImageListFragment) this.target;
                 // The fragment id 11 is passed as an extra to BaseFragmentActivity, and that
                 // activity decides what to show.
-                Intent intent = new Intent(imageListFragment.context, (Class<?>) BaseFragmentActivity.class);
+                Intent intent = new Intent(imageListFragment.activity, (Class<?>) BaseFragmentActivity.class);
                 intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 11);
                 imageListFragment.startActivity(intent);
                 return;
@@ -673,21 +606,21 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
     }
 
     @Override
-    public StateModel resolve(Class c) {
-        // This factory only works through resolveKeyed; the single-argument form always throws.
+    public androidx.lifecycle.ViewModel create(Class c) {
+        // This factory only works through the CreationExtras form; the single-argument form always throws.
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 
     @Override
-    public StateModel resolveKeyed(Class c, ModelExtras extras) {
-        ModelInitializer[] initializers = (ModelInitializer[]) this.target;
-        StateModel model = null;
-        for (ModelInitializer initializer : initializers) {
+    public androidx.lifecycle.ViewModel create(Class c, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        androidx.lifecycle.viewmodel.ViewModelInitializer[] initializers = (androidx.lifecycle.viewmodel.ViewModelInitializer[]) this.target;
+        androidx.lifecycle.ViewModel model = null;
+        for (androidx.lifecycle.viewmodel.ViewModelInitializer initializer : initializers) {
             // Every initializer is visited, so when several match the class, the last one wins. A
-            // creator whose result is not a StateModel counts as no match.
-            if (Checks.areEqual(initializer.modelClass, c)) {
-                Object created = initializer.creator.invoke(extras);
-                model = created instanceof StateModel ? (StateModel) created : null;
+            // creator whose result is not a ViewModel counts as no match.
+            if (java.util.Objects.equals(initializer.getClazz$lifecycle_viewmodel_release(), c)) {
+                Object created = initializer.getInitializer$lifecycle_viewmodel_release().invoke(extras);
+                model = created instanceof androidx.lifecycle.ViewModel ? (androidx.lifecycle.ViewModel) created : null;
             }
         }
         if (model == null) {
@@ -764,16 +697,16 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
         this.target = billingManager;
     }
 
-    public MultiRoleHandler(ModelInitializer[] initializers) {
+    public MultiRoleHandler(androidx.lifecycle.viewmodel.ViewModelInitializer[] initializers) {
         this.kind = 23;
-        // Kind 23 requires a non-null initializer array, which resolveKeyed walks in order.
-        Checks.checkNotNull(initializers, "initializers");
+        // Kind 23 requires a non-null initializer array, which create(Class, CreationExtras) walks in order.
+        java.util.Objects.requireNonNull(initializers, "initializers");
         this.target = initializers;
     }
 
     public MultiRoleHandler(int maxSize) {
         this.kind = 16;
-        this.target = new BitmapCache(maxSize);
+        this.target = new LruBitmapPool(maxSize);
     }
 
     /**

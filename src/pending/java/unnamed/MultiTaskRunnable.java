@@ -18,6 +18,7 @@ import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStatePro
 import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 
+import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.Purchase;
 import com.core.pojo.TemplateSearchTagBySubCategoryResponse;
 import com.google.android.gms.internal.play_billing.zzb;
@@ -61,11 +62,11 @@ public final class MultiTaskRunnable implements Runnable {
                     boolean booleanExtra2 = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
                     boolean booleanExtra3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    LogRegistry.get().debug(ConstraintProxyUpdateReceiver.a, "Updating proxies: BatteryNotLowProxy enabled (" + booleanExtra + "), BatteryChargingProxy enabled (" + booleanExtra2 + "), StorageNotLowProxy (" + booleanExtra3 + "), NetworkStateProxy enabled (" + booleanExtra4 + ")");
-                    ComponentToggler.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
-                    ComponentToggler.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
-                    ComponentToggler.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
-                    ComponentToggler.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
+                    androidx.work.Logger.get().debug(androidx.work.Logger.tagWithPrefix("ConstrntProxyUpdtRecvr"), "Updating proxies: BatteryNotLowProxy enabled (" + booleanExtra + "), BatteryChargingProxy enabled (" + booleanExtra2 + "), StorageNotLowProxy (" + booleanExtra3 + "), NetworkStateProxy enabled (" + booleanExtra4 + ")");
+                    androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, booleanExtra);
+                    androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled(context, ConstraintProxy$BatteryChargingProxy.class, booleanExtra2);
+                    androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled(context, ConstraintProxy$StorageNotLowProxy.class, booleanExtra3);
+                    androidx.work.impl.utils.PackageManagerHelper.setComponentEnabled(context, ConstraintProxy$NetworkStateProxy.class, booleanExtra4);
                     return;
                 } finally {
                     // The broadcast is finished even if toggling a component throws, so the
@@ -80,12 +81,12 @@ public final class MultiTaskRunnable implements Runnable {
                 OverlayPainter.applyRect((Rect) this.target, view);
                 break;
             case 2:
-                ImageHomeHolder imageHomeHolder = (ImageHomeHolder) this.target;
+                SearchFragment imageHomeHolder = (SearchFragment) this.target;
                 // The tag loader is cleared before the liveness check, so it disappears even when
                 // the screen has already gone.
-                imageHomeHolder.hideTagProgress();
-                imageHomeHolder.removeTagProgressItem();
-                ImageHomeHolder._access$2300(imageHomeHolder);
+                imageHomeHolder.stopTagRefreshing();
+                imageHomeHolder.removeTagLoadingItem();
+                SearchFragment.hideTagErrorView(imageHomeHolder);
                 if (AppUtils.isContextAlive(imageHomeHolder.activity) && imageHomeHolder.isAdded()) {
                     TemplateSearchTagBySubCategoryResponse templateSearchTagBySubCategoryResponse = (TemplateSearchTagBySubCategoryResponse) this.input;
                     // Without data, isNextPage and code the response is dropped silently, with the
@@ -95,13 +96,13 @@ public final class MultiTaskRunnable implements Runnable {
                         if (((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList() == null || ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList().size() <= 0) {
                             // A null or empty tag list skips the adapter and goes straight to this
                             // handler with the page number and next-page flag.
-                            ImageHomeHolder._access$2500(imageHomeHolder, num, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
+                            SearchFragment.finishTagLoading(imageHomeHolder, num, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
                         } else {
-                            imageHomeHolder.tagAdapter.isLoading = Boolean.FALSE;
+                            imageHomeHolder.tagAdapter.loading = Boolean.FALSE;
                             ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList().size();
                             // Tags are passed through _access$2400 and copied, so tagList never
                             // shares the response's list.
-                            ArrayList arrayList = new ArrayList(ImageHomeHolder._access$2400(imageHomeHolder, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList()));
+                            ArrayList arrayList = new ArrayList(SearchFragment.filterNewTags(imageHomeHolder, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList()));
                             // On the first page an empty result after _access$2400 is handed to
                             // _access$2500; later pages append even when nothing is left.
                             if (num.intValue() == 1) {
@@ -110,7 +111,7 @@ public final class MultiTaskRunnable implements Runnable {
                                     imageHomeHolder.tagList.addAll(arrayList);
                                     imageHomeHolder.tagAdapter.notifyItemInserted(imageHomeHolder.tagAdapter.items.size());
                                 } else {
-                                    ImageHomeHolder._access$2500(imageHomeHolder, num, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
+                                    SearchFragment.finishTagLoading(imageHomeHolder, num, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
                                 }
                             } else {
                                 imageHomeHolder.tagList.addAll(arrayList);
@@ -124,38 +125,38 @@ public final class MultiTaskRunnable implements Runnable {
                             // isNextPage was checked non-null above, so unboxing it here cannot
                             // throw. With page 3 and more to come, nextPage becomes 4.
                             if (((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage()) {
-                                imageHomeHolder.tagAdapter.nextPage = num.intValue() + 1;
-                                imageHomeHolder.tagAdapter.hasMorePages = Boolean.TRUE;
+                                imageHomeHolder.tagAdapter.currentPage = num.intValue() + 1;
+                                imageHomeHolder.tagAdapter.loadMoreEnabled = Boolean.TRUE;
                             } else {
-                                imageHomeHolder.tagAdapter.hasMorePages = Boolean.FALSE;
+                                imageHomeHolder.tagAdapter.loadMoreEnabled = Boolean.FALSE;
                             }
                         }
                     }
                 }
                 break;
             case 3:
-                // Same flow as the previous case, for TemplateTagFragment.
-                TemplateTagFragment py = (TemplateTagFragment) this.target;
+                // Same flow as the previous case, for SearchTagFragment.
+                SearchTagFragment py = (SearchTagFragment) this.target;
                 py.hideTagLoader();
                 py.removeTagLoadingItem();
-                TemplateTagFragment._access$2300(py);
+                SearchTagFragment.hideTagErrorView(py);
                 if (AppUtils.isContextAlive(py.activity) && py.isAdded()) {
                     TemplateSearchTagBySubCategoryResponse templateSearchTagBySubCategoryResponse2 = (TemplateSearchTagBySubCategoryResponse) this.input;
                     if (templateSearchTagBySubCategoryResponse2 != null && templateSearchTagBySubCategoryResponse2.getData() != null && ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage() != null && ((TemplateSearchTagBySubCategoryResponse) this.input).getCode() != null) {
                         Integer num2 = (Integer) this.param;
                         if (((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList() == null || ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList().size() <= 0) {
-                            TemplateTagFragment._access$2500(py, num2, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
+                            SearchTagFragment.onTagLoadError(py, num2, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
                         } else {
-                            py.tagAdapter.isLoading = Boolean.FALSE;
+                            py.tagAdapter.loading = Boolean.FALSE;
                             ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList().size();
-                            ArrayList arrayList2 = new ArrayList(TemplateTagFragment._access$2400(py, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList()));
+                            ArrayList arrayList2 = new ArrayList(SearchTagFragment.removeDuplicateTags(py, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getTagList()));
                             if (num2.intValue() == 1) {
                                 if (arrayList2.size() > 0) {
                                     arrayList2.size();
                                     py.tagList.addAll(arrayList2);
                                     py.tagAdapter.notifyItemInserted(py.tagAdapter.items.size());
                                 } else {
-                                    TemplateTagFragment._access$2500(py, num2, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
+                                    SearchTagFragment.onTagLoadError(py, num2, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
                                 }
                             } else {
                                 py.tagList.addAll(arrayList2);
@@ -167,54 +168,54 @@ public final class MultiTaskRunnable implements Runnable {
                             py.tagAdapter.items.size();
                             py.tagList.size();
                             if (((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage()) {
-                                py.tagAdapter.nextPage = num2.intValue() + 1;
-                                py.tagAdapter.hasMorePages = Boolean.TRUE;
+                                py.tagAdapter.currentPage = num2.intValue() + 1;
+                                py.tagAdapter.loadMoreEnabled = Boolean.TRUE;
                             } else {
-                                py.tagAdapter.hasMorePages = Boolean.FALSE;
+                                py.tagAdapter.loadMoreEnabled = Boolean.FALSE;
                             }
                         }
                     }
                 }
                 break;
             case 4:
-                // Same flow as the two cases before, for SubCategoryTagFragment; only the
+                // Same flow as the two cases before, for SearchTagFragment2; only the
                 // empty-list branch is written first.
-                SubCategoryTagFragment fragment = (SubCategoryTagFragment) this.target;
+                SearchTagFragment2 fragment = (SearchTagFragment2) this.target;
                 fragment.hideTagLoadingState();
                 fragment.removeTagLoadingFooter();
-                SubCategoryTagFragment._access$2300(fragment);
+                SearchTagFragment2.hideTagErrorView(fragment);
                 if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
                     TemplateSearchTagBySubCategoryResponse searchResponse = (TemplateSearchTagBySubCategoryResponse) this.input;
                     if (searchResponse != null && searchResponse.getData() != null && searchResponse.getData().getIsNextPage() != null && searchResponse.getCode() != null) {
                         Integer pageNumber = (Integer) this.param;
                         if (searchResponse.getData().getTagList() != null && searchResponse.getData().getTagList().size() > 0) {
-                            fragment.tagAdapter.isLoading = Boolean.FALSE;
+                            fragment.tagAdapter.loading = Boolean.FALSE;
                             searchResponse.getData().getTagList().size();
-                            ArrayList filteredTags = new ArrayList(SubCategoryTagFragment._access$2400(fragment, searchResponse.getData().getTagList()));
+                            ArrayList filteredTags = new ArrayList(SearchTagFragment2.filterNewTags(fragment, searchResponse.getData().getTagList()));
                             if (pageNumber.intValue() == 1) {
                                 if (filteredTags.size() > 0) {
                                     filteredTags.size();
                                     fragment.tagList.addAll(filteredTags);
                                     fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
                                 } else {
-                                    SubCategoryTagFragment._access$2500(fragment, pageNumber, searchResponse.getData().getIsNextPage());
+                                    SearchTagFragment2.handleTagError(fragment, pageNumber, searchResponse.getData().getIsNextPage());
                                 }
                             } else {
                                 fragment.tagList.addAll(filteredTags);
                                 fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
                             }
                         } else {
-                            SubCategoryTagFragment._access$2500(fragment, pageNumber, searchResponse.getData().getIsNextPage());
+                            SearchTagFragment2.handleTagError(fragment, pageNumber, searchResponse.getData().getIsNextPage());
                         }
                         if (fragment.tagAdapter != null) {
                             searchResponse.getData().getIsNextPage();
                             fragment.tagAdapter.items.size();
                             fragment.tagList.size();
                             if (searchResponse.getData().getIsNextPage()) {
-                                fragment.tagAdapter.nextPage = pageNumber.intValue() + 1;
-                                fragment.tagAdapter.hasMorePages = Boolean.TRUE;
+                                fragment.tagAdapter.currentPage = pageNumber.intValue() + 1;
+                                fragment.tagAdapter.loadMoreEnabled = Boolean.TRUE;
                             } else {
-                                fragment.tagAdapter.hasMorePages = Boolean.FALSE;
+                                fragment.tagAdapter.loadMoreEnabled = Boolean.FALSE;
                             }
                         }
                     }
@@ -339,42 +340,12 @@ public final class MultiTaskRunnable implements Runnable {
                                 "Flow: callInAppMessagingDialog() \n> Action_Type: " + flowSource + "\n> RetryComeFrom: " + retrySource);
                     } else if (BillingManager.isActivityAlive(billingManager.activity)) {
                         // ask the billing service to show in-app messages of category 2 over the content view
-                        HashSet set = new HashSet<>();
-                        // The category set holds the single id 2, turned into the ArrayList the
-                        // bundle needs.
-                        set.add(2);
-                        ArrayList categoryIds = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(set)));
-                        PlayBillingClient client = billingManager.billingClient;
+                        // Category 2 is TRANSACTIONAL: Play shows its messages about the user's
+                        // subscriptions, such as a declined payment, over the current screen.
+                        InAppMessageParams params = InAppMessageParams.newBuilder().addInAppMessageCategoryToShow(2).build();
                         Activity hostActivity = billingManager.activity;
                         CallbackTask listener = new CallbackTask(billingManager, 7);
-                        if (!client.isReady()) {
-                            zzb.zzk("BillingClient", "Service disconnected.");
-                            BillingOutcome outcome = BillingOutcomes.DEFAULT_RESULT;
-                        } else if (!client.supportsInAppMessaging) {
-                            zzb.zzk("BillingClient", "Current client doesn't support showing in-app messages.");
-                            BillingOutcome outcome = BillingOutcomes.DEFAULT_RESULT;
-                        } else {
-                            // The content view's window token and visible bounds are sent so the
-                            // message is placed over that window.
-                            View contentView = hostActivity.findViewById(android.R.id.content);
-                            IBinder windowToken = contentView.getWindowToken();
-                            Rect rect = new Rect();
-                            contentView.getGlobalVisibleRect(rect);
-                            Bundle bundle = new Bundle();
-                            bundle.putBinder("KEY_WINDOW_TOKEN", windowToken);
-                            bundle.putInt("KEY_DIMEN_LEFT", rect.left);
-                            bundle.putInt("KEY_DIMEN_TOP", rect.top);
-                            bundle.putInt("KEY_DIMEN_RIGHT", rect.right);
-                            bundle.putInt("KEY_DIMEN_BOTTOM", rect.bottom);
-                            bundle.putString("playBillingLibraryVersion", client.libraryVersion);
-                            bundle.putIntegerArrayList("KEY_CATEGORY_IDS", categoryIds);
-                            Handler messageHandler = client.uiHandler;
-                            MessageResultReceiver receiver = new MessageResultReceiver(messageHandler, listener);
-                            // The reply comes back on the client's uiHandler through the receiver,
-                            // which forwards it to the CallbackTask listener.
-                            client.executeAsync(new InAppMessageRequest(client, bundle, hostActivity, receiver), 5000L, null, messageHandler);
-                            BillingOutcome outcome = BillingOutcomes.DEFAULT_RESULT;
-                        }
+                        billingManager.billingClient.showInAppMessages(hostActivity, params, listener);
                     }
                 }
                 break;
@@ -388,7 +359,7 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    new Handler(Looper.getMainLooper()).post(new PostedTask(6, this, e3));
+                    new Handler(Looper.getMainLooper()).post(new BackgroundTask3(6, this, e3));
                     return;
                 }
                 String assetName = (String) this.input;
@@ -403,14 +374,14 @@ public final class MultiTaskRunnable implements Runnable {
                         is.read(buffer);
                         is.close();
                         String json = new String(buffer, "UTF-8");
-                        // PostedTask 5 carries the decoded text and PostedTask 6 the exception,
+                        // BackgroundTask3 5 carries the decoded text and BackgroundTask3 6 the exception,
                         // both on the main thread.
-                        new Handler(Looper.getMainLooper()).post(new PostedTask(5, this, json));
+                        new Handler(Looper.getMainLooper()).post(new BackgroundTask3(5, this, json));
                     }
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    new Handler(Looper.getMainLooper()).post(new PostedTask(6, this, e2));
+                    new Handler(Looper.getMainLooper()).post(new BackgroundTask3(6, this, e2));
                     return;
                 }
             case 8:
@@ -428,7 +399,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 10:
                 Callable callable = (Callable) this.input;
                 Handler handler = (Handler) this.target;
-                ResultConsumer consumer = (ResultConsumer) this.param;
+                androidx.core.util.Consumer consumer = (androidx.core.util.Consumer) this.param;
                 Object obj = null;
                 try {
                     // A throwing callable is swallowed and the consumer receives null, the same as
@@ -436,7 +407,7 @@ public final class MultiTaskRunnable implements Runnable {
                     obj = callable.call();
                 } catch (Exception e5) {
                 }
-                handler.post(new PostedTask(consumer, 13, obj, false));
+                handler.post(new BackgroundTask3(13, obj, consumer));
                 return;
             case 11:
                 ((WorkManagerHelper) this.input).processor.startWork((String) this.param, (WorkInfoListener) this.target);
@@ -466,7 +437,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // wait or of startWork is passed to settableFuture.j.
                     iSettableFuture.get();
                     String str = WorkerRunner.TAG;
-                    LogRegistry.get().debug(str, "Starting work for " + workerRunner.workSpec.c);
+                    androidx.work.Logger.get().debug(str, "Starting work for " + workerRunner.workSpec.c);
                     workerRunner.innerFuture = workerRunner.worker.startWork();
                     settableFuture.setFuture(workerRunner.innerFuture);
                     return;
@@ -485,18 +456,18 @@ public final class MultiTaskRunnable implements Runnable {
                         if (result == null) {
                             // A null result is logged as a failure and leaves workerRunner2.result
                             // unchanged.
-                            LogRegistry.get().error(WorkerRunner.TAG, workerRunner2.workSpec.c + " returned a null result. Treating it as a failure.");
+                            androidx.work.Logger.get().error(WorkerRunner.TAG, workerRunner2.workSpec.c + " returned a null result. Treating it as a failure.");
                             return;
                         }
-                        LogRegistry.get().debug(WorkerRunner.TAG, String.format("%s returned a %s result.", workerRunner2.workSpec.c, result));
+                        androidx.work.Logger.get().debug(WorkerRunner.TAG, String.format("%s returned a %s result.", workerRunner2.workSpec.c, result));
                         workerRunner2.result = result;
                         return;
                     } catch (CancellationException e6) {
                         // Cancellation is logged at info level, unlike the other failures.
-                        LogRegistry.get().info(WorkerRunner.TAG, str2 + " was cancelled", e6);
+                        androidx.work.Logger.get().info(WorkerRunner.TAG, str2 + " was cancelled", e6);
                         return;
                     } catch (InterruptedException | ExecutionException e6) {
-                        LogRegistry.get().error(WorkerRunner.TAG, str2 + " failed because it threw an exception/error", e6);
+                        androidx.work.Logger.get().error(WorkerRunner.TAG, str2 + " failed because it threw an exception/error", e6);
                     }
                     return;
                 } finally {
@@ -540,12 +511,12 @@ public final class MultiTaskRunnable implements Runnable {
                             // decides whether it is one-time or subscription.
                             for (String str : purchase2.getProducts()) {
                                 if (str != null && !str.isEmpty()) {
-                                    if (premiumPurchaseSheet.oneTimeProductId.equals(str)) {
+                                    if (premiumPurchaseSheet.adFreeProductId.equals(str)) {
                                         oneTimeCount++;
                                         break;
                                     }
-                                    if (premiumPurchaseSheet.firstPlanId.equals(str) || premiumPurchaseSheet.secondPlanId.equals(str) || premiumPurchaseSheet.thirdPlanId.equals(str) || premiumPurchaseSheet.fourthPlanId.equals(str) || premiumPurchaseSheet.isFirstPlanId(str)
-                                            || premiumPurchaseSheet.isSecondPlanId(str) || premiumPurchaseSheet.isThirdPlanId(str) || premiumPurchaseSheet.isFourthPlanId(str)) {
+                                    if (premiumPurchaseSheet.weeklyProductId.equals(str) || premiumPurchaseSheet.monthlyProductId.equals(str) || premiumPurchaseSheet.sixMonthProductId.equals(str) || premiumPurchaseSheet.twelveMonthProductId.equals(str) || premiumPurchaseSheet.isInactiveWeekly(str)
+                                            || premiumPurchaseSheet.isInactiveMonthly(str) || premiumPurchaseSheet.isInactiveSixMonthly(str) || premiumPurchaseSheet.isInactiveTwelveMonthly(str)) {
                                         subscriptionCount++;
                                         break;
                                     }
@@ -559,7 +530,7 @@ public final class MultiTaskRunnable implements Runnable {
                         purchased = false;
                     }
                     // Only purchases in state 1 are counted as auto-renewing.
-                    if (purchased && purchase2 != null && purchase2.c.optBoolean("autoRenewing")) {
+                    if (purchased && purchase2 != null && purchase2.isAutoRenewing()) {
                         autoRenewingCount++;
                     }
                 }
@@ -595,40 +566,40 @@ public final class MultiTaskRunnable implements Runnable {
                                 }
                             }
                             if (str2 != null) {
-                                if (premiumPurchaseSheet.oneTimeProductId.equals(str2)) {
-                                    premiumPurchaseSheet.handlePurchase(purchase3, true, flowSource);
-                                } else if (premiumPurchaseSheet.firstPlanId.equals(str2)) {
-                                    premiumPurchaseSheet.selectedFirstPlanId = premiumPurchaseSheet.firstPlanId;
-                                    premiumPurchaseSheet.setPlanType(5);
-                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
-                                } else if (premiumPurchaseSheet.secondPlanId.equals(str2)) {
-                                    premiumPurchaseSheet.selectedSecondPlanId = premiumPurchaseSheet.secondPlanId;
-                                    premiumPurchaseSheet.setPlanType(1);
-                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
-                                } else if (premiumPurchaseSheet.thirdPlanId.equals(str2)) {
-                                    premiumPurchaseSheet.selectedThirdPlanId = premiumPurchaseSheet.thirdPlanId;
-                                    premiumPurchaseSheet.setPlanType(2);
-                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
-                                } else if (premiumPurchaseSheet.fourthPlanId.equals(str2)) {
-                                    premiumPurchaseSheet.selectedFourthPlanId = premiumPurchaseSheet.fourthPlanId;
-                                    premiumPurchaseSheet.setPlanType(3);
-                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
-                                } else if (premiumPurchaseSheet.isFirstPlanId(str2)) {
-                                    premiumPurchaseSheet.selectedFirstPlanId = str2;
-                                    premiumPurchaseSheet.setPlanType(5);
-                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
-                                } else if (premiumPurchaseSheet.isSecondPlanId(str2)) {
-                                    premiumPurchaseSheet.selectedSecondPlanId = str2;
-                                    premiumPurchaseSheet.setPlanType(1);
-                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
-                                } else if (premiumPurchaseSheet.isThirdPlanId(str2)) {
-                                    premiumPurchaseSheet.selectedThirdPlanId = str2;
-                                    premiumPurchaseSheet.setPlanType(2);
-                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
-                                } else if (premiumPurchaseSheet.isFourthPlanId(str2)) {
-                                    premiumPurchaseSheet.selectedFourthPlanId = str2;
-                                    premiumPurchaseSheet.setPlanType(3);
-                                    premiumPurchaseSheet.handlePurchase(purchase3, false, flowSource);
+                                if (premiumPurchaseSheet.adFreeProductId.equals(str2)) {
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, true, flowSource);
+                                } else if (premiumPurchaseSheet.weeklyProductId.equals(str2)) {
+                                    premiumPurchaseSheet.oneWeekPlanId = premiumPurchaseSheet.weeklyProductId;
+                                    premiumPurchaseSheet.resetPlanIds(5);
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.monthlyProductId.equals(str2)) {
+                                    premiumPurchaseSheet.sixMonthPlanId = premiumPurchaseSheet.monthlyProductId;
+                                    premiumPurchaseSheet.resetPlanIds(1);
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.sixMonthProductId.equals(str2)) {
+                                    premiumPurchaseSheet.twelveMonthPlanId = premiumPurchaseSheet.sixMonthProductId;
+                                    premiumPurchaseSheet.resetPlanIds(2);
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.twelveMonthProductId.equals(str2)) {
+                                    premiumPurchaseSheet.weeklyPlanId = premiumPurchaseSheet.twelveMonthProductId;
+                                    premiumPurchaseSheet.resetPlanIds(3);
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.isInactiveWeekly(str2)) {
+                                    premiumPurchaseSheet.oneWeekPlanId = str2;
+                                    premiumPurchaseSheet.resetPlanIds(5);
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.isInactiveMonthly(str2)) {
+                                    premiumPurchaseSheet.sixMonthPlanId = str2;
+                                    premiumPurchaseSheet.resetPlanIds(1);
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.isInactiveSixMonthly(str2)) {
+                                    premiumPurchaseSheet.twelveMonthPlanId = str2;
+                                    premiumPurchaseSheet.resetPlanIds(2);
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, false, flowSource);
+                                } else if (premiumPurchaseSheet.isInactiveTwelveMonthly(str2)) {
+                                    premiumPurchaseSheet.weeklyPlanId = str2;
+                                    premiumPurchaseSheet.resetPlanIds(3);
+                                    premiumPurchaseSheet.handlePurchaseResult(purchase3, false, flowSource);
                                 }
                             }
                         }
@@ -652,23 +623,23 @@ public final class MultiTaskRunnable implements Runnable {
                 // otherwise a subscription together with the one-time product does. The flag makes
                 // it fire once per sheet.
                 if (subscriptionCount > 1 && autoRenewingCount > 1) {
-                    if (premiumPurchaseSheet.shouldWarnMultiplePurchases) {
-                        premiumPurchaseSheet.shouldWarnMultiplePurchases = false;
+                    if (premiumPurchaseSheet.isPurchaseSelectable) {
+                        premiumPurchaseSheet.isPurchaseSelectable = false;
                         BillingManager.getInstance().onMultipleSubscriptions();
                     }
-                } else if (subscriptionCount > 0 && oneTimeCount > 0 && premiumPurchaseSheet.shouldWarnMultiplePurchases) {
-                    premiumPurchaseSheet.shouldWarnMultiplePurchases = false;
+                } else if (subscriptionCount > 0 && oneTimeCount > 0 && premiumPurchaseSheet.isPurchaseSelectable) {
+                    premiumPurchaseSheet.isPurchaseSelectable = false;
                     BillingManager.getInstance().onMultipleSubscriptions();
                 }
             }
             if (!found) {
                 // A non-empty list with no state-1 purchase reports true here, unlike the null or
                 // empty case below.
-                premiumPurchaseSheet.updatePurchaseStatus(true, flowSource, "onQueryPurchasesResponse() > \n> IF 1 > updatePurchaseStatus() \n");
+                premiumPurchaseSheet.setPurchaseStateAfterError(true, flowSource, "onQueryPurchasesResponse() > \n> IF 1 > updatePurchaseStatus() \n");
             }
             return;
         }
-        premiumPurchaseSheet.updatePurchaseStatus(false, flowSource, "onQueryPurchasesResponse() > \n> ELSE 2 updatePurchaseStatus() \n");
+        premiumPurchaseSheet.setPurchaseStateAfterError(false, flowSource, "onQueryPurchasesResponse() > \n> ELSE 2 updatePurchaseStatus() \n");
     }
 
     /**

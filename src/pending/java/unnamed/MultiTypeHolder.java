@@ -16,12 +16,15 @@ import android.util.Log;
 import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
+import androidx.emoji2.text.EmojiMetadata;
+import androidx.emoji2.text.TypefaceEmojiSpan;
 import androidx.fragment.app.Fragment;
 import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoaderRegistry;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.core.pojo.JsonListObj;
@@ -51,7 +54,7 @@ import java.util.zip.ZipInputStream;
  * onResult, and primary/secondary hold that role's two objects. Each method casts them to the
  * types it expects, so calling a method meant for another role throws ClassCastException.
  */
-public final class MultiTypeHolder implements DataListener, ResourceEncoder, CompletionListener, PipelineListener, ActionListener, StateListener, FetchListener, ItemListener, MediaPickerCallback, UpdateListener, OnCompleteListener, ExecutionListener, ResultListener {
+public final class MultiTypeHolder implements DataListener, ResourceEncoder, CompletionListener, PipelineListener, ActionListener, StateListener, FetchListener, ItemListener, MediaPickerCallback, Listener11, OnCompleteListener, ExecutionListener, ResultListener, TaskListener, com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     /**
      * Volatile so the unlocked first check in getInstance never sees a half-built holder.
      */
@@ -136,65 +139,65 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * url must not be null unless contentType already names a zip type, because its extension is
      * checked with split.
      */
-    public FF D(Context context, String url, InputStream stream, String contentType, String cacheKey) throws IOException {
+    public ResultHolder D(Context context, String url, InputStream stream, String contentType, String cacheKey) throws IOException {
         if (contentType == null) {
             contentType = "application/json";
         }
         boolean isZip = contentType.contains("application/zip");
-        ZK cache = (ZK) this.primary;
-        Wp format;
-        FF result;
+        TaggedCallback cache = (TaggedCallback) this.primary;
+        CacheFormat format;
+        ResultHolder result;
         // The parser is picked from the content type or the file extension of the url.
         if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed")
                 && !url.split("\\?")[0].endsWith(".lottie")) {
             if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip")
                     && !url.split("\\?")[0].endsWith(".tgs")) {
-                YE.a();
-                format = Wp.JSON;
-                // Only with both a cacheKey and a cache is the stream first passed through cache.D
+                LogUtil.debug();
+                format = CacheFormat.JSON;
+                // Only with both a cacheKey and a cache is the stream first passed through cache.writeCacheFile
                 // and the parse read back from the returned file. Otherwise the parse reads the
                 // stream directly and gets a null url.
                 if (cacheKey != null && cache != null) {
-                    File file = cache.D(url, stream, format);
-                    result = pF.d(new FileInputStream(file.getAbsolutePath()), url);
+                    File file = cache.writeCacheFile(url, stream, format);
+                    result = CompositionParser.fromJsonStream(new FileInputStream(file.getAbsolutePath()), url);
                 } else {
-                    result = pF.d(stream, null);
+                    result = CompositionParser.fromJsonStream(stream, null);
                 }
             } else {
-                YE.a();
-                format = Wp.GZIP;
+                LogUtil.debug();
+                format = CacheFormat.GZIP;
                 if (cacheKey != null && cache != null) {
-                    File file = cache.D(url, stream, format);
-                    result = pF.d(new GZIPInputStream(new FileInputStream(file)), url);
+                    File file = cache.writeCacheFile(url, stream, format);
+                    result = CompositionParser.fromJsonStream(new GZIPInputStream(new FileInputStream(file)), url);
                 } else {
-                    result = pF.d(new GZIPInputStream(stream), null);
+                    result = CompositionParser.fromJsonStream(new GZIPInputStream(stream), null);
                 }
             }
         } else {
-            YE.a();
-            format = Wp.ZIP;
+            LogUtil.debug();
+            format = CacheFormat.ZIP;
             if (cacheKey != null && cache != null) {
-                File file = cache.D(url, stream, format);
-                result = pF.g(context, new ZipInputStream(new FileInputStream(file)), url);
+                File file = cache.writeCacheFile(url, stream, format);
+                result = CompositionParser.fromZipStream(context, new ZipInputStream(new FileInputStream(file)), url);
             } else {
-                result = pF.g(context, new ZipInputStream(stream), null);
+                result = CompositionParser.fromZipStream(context, new ZipInputStream(stream), null);
             }
         }
-        // The rename runs only after a parse whose result.a is non-null, so a failed parse leaves
+        // The rename runs only after a parse whose result.value is non-null, so a failed parse leaves
         // the ".temp" file in place.
-        if (cacheKey != null && result.a != null && cache != null) {
-            String fileName = ZK.u(url, format, true);
-            File tempFile = new File(cache.C(), fileName);
+        if (cacheKey != null && result.value != null && cache != null) {
+            String fileName = TaggedCallback.cacheFileName(url, format, true);
+            File tempFile = new File(cache.getCacheDirectory(), fileName);
             // replace drops every ".temp" in the whole path, for example "/c/x.json.temp" becomes
             // "/c/x.json".
             String finalPath = tempFile.getAbsolutePath().replace(".temp", "");
             File finalFile = new File(finalPath);
             boolean renamed = tempFile.renameTo(finalFile);
             finalFile.toString();
-            YE.a();
+            LogUtil.debug();
             // A failed rename is only logged; the parsed result is still returned.
             if (!renamed) {
-                YE.b("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
+                LogUtil.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
             }
         }
         return result;
@@ -204,7 +207,7 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * Synchronized, so calls on one holder go through one at a time.
      */
     public synchronized ArrayList E(Class cls) {
-        return ((Kg0) this.primary).O(cls);
+        return new ArrayList(((ModelLoaderRegistry) this.primary).getDataClasses(cls));
     }
 
     /**
@@ -241,7 +244,8 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * Response code 0 is the billing OK code. Any other code reports failure to BillingManager and
      * sends a log to Crashlytics.
      */
-    public void handleAcknowledgeResult(com.android.billingclient.api.BillingResult purchaseResult) {
+    @Override
+    public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult purchaseResult) {
         String message = purchaseResult.getDebugMessage();
         int code = purchaseResult.getResponseCode();
         FlowSource source = (FlowSource) this.primary;
@@ -250,7 +254,7 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
             billingManager.onAcknowledged(true, source);
         } else {
             billingManager.onAcknowledged(false, source);
-            String log = AppUtils.buildErrorLog("InAppBilling", "handlePurchase()", "onAcknowledgePurchaseResponse", BillingManager.getResponseName(purchaseResult.getResponseCode()), purchaseResult.getResponseCode(), billingManager.logSource, "This error will come when Acknowledge Purchase is fail.");
+            String log = AppUtils.buildErrorLog("InAppBilling", "handlePurchase()", "onAcknowledgePurchaseResponse", BillingManager.getResponseName(purchaseResult.getResponseCode()), purchaseResult.getResponseCode(), String.valueOf(billingManager.logSource), "This error will come when Acknowledge Purchase is fail.");
             if (FirebaseCrashlytics.getInstance() != null) {
                 RequestQueueHelper.logException(log, FirebaseCrashlytics.getInstance());
             }
@@ -262,13 +266,13 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * write ends.
      */
     public void saveFontListJson(String json) {
-        PrefsLogger.log();
+        ErrorReporter.log();
         ((SharedPreferences.Editor) this.secondary).putString("ob_font_list_json_new", json);
         ((SharedPreferences.Editor) this.secondary).apply();
     }
 
     public void saveRefreshList(boolean refresh) {
-        PrefsLogger.log();
+        ErrorReporter.log();
         ((SharedPreferences.Editor) this.secondary).putBoolean("is_refresh_list", refresh);
         ((SharedPreferences.Editor) this.secondary).apply();
     }
@@ -292,7 +296,7 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * The text is parsed even when no ApiService is attached; the items are then dropped.
      */
     @Override
-    public void onItemSearched(String str) {
+    public void onSearchQuery(String str) {
         ItemParser parser = (ItemParser) this.secondary;
         ArrayList arrayList = parser.toItemList(parser.parseJson(str));
         ApiService apiService = (ApiService) this.primary;
@@ -306,10 +310,10 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * Log.VERBOSE.
      */
     @Override
-    public void c() {
+    public void onCancel() {
         ((Animator) this.primary).end();
         if (Log.isLoggable("FragmentManager", 2)) {
-            Log.v("FragmentManager", "Animator from operation " + ((androidx.fragment.app.z) this.secondary) + " has been canceled.");
+            Log.v("FragmentManager", "Animator from operation " + this.secondary + " has been canceled.");
         }
     }
 
@@ -335,7 +339,7 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
     }
 
     /**
-     * For kind 20 the holder equals only a qW whose a and b match primary and secondary, with null
+     * For kind 20 the holder equals only an androidx Pair whose first and second match primary and secondary, with null
      * matching null. Other kinds keep identity equality.
      */
     @Override
@@ -343,13 +347,13 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         switch (this.kind) {
             case 20: {
                 boolean equal = false;
-                if (other instanceof qW) {
-                    qW pair = (qW) other;
-                    Object first = pair.a;
+                if (other instanceof androidx.core.util.Pair) {
+                    androidx.core.util.Pair pair = (androidx.core.util.Pair) other;
+                    Object first = pair.first;
                     Object ownFirst = this.primary;
                     if (first == ownFirst || first != null && first.equals(ownFirst)) {
                         Object ownSecond = this.secondary;
-                        Object second = pair.b;
+                        Object second = pair.second;
                         if (second == ownSecond || second != null && second.equals(ownSecond)) {
                             equal = true;
                         }
@@ -389,7 +393,7 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
 
     @Override
     public Object getResult() {
-        return (mi0) this.primary;
+        return (Spannable) this.primary;
     }
 
     @Override
@@ -436,7 +440,7 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * setting the text is printed and swallowed, so the dialog stays closed either way.
      */
     @Override
-    public void onTextEntered(String str) {
+    public void onTagSelected(String str) {
         CaptionEditHandler handler = (CaptionEditHandler) this.secondary;
         ((androidx.appcompat.app.AlertDialog[]) this.primary)[0].dismiss();
         try {
@@ -477,25 +481,23 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
     }
 
     @Override
-    public void setPendingUri(Uri uri) {
+    public void onImageSelected(Uri uri) {
         ((BottomDialogFragment) this.secondary).selectedUri = uri;
     }
 
     /**
-     * Always returns true. When bit 4 of metadata.c is set, nothing is added.
+     * Always returns true. (The skip for emoji flagged to render with the system font needs
+     * emoji2 1.4; the 1.2.0 on the class path has no such flag, so every match gets a span.)
      */
     @Override
-    public boolean m(CharSequence charSequence, int start, int end, Mh0 metadata) {
-        if ((metadata.c & 4) > 0) {
-            return true;
-        }
+    public boolean handleEmoji(CharSequence charSequence, int start, int end, EmojiMetadata metadata) {
         if (this.primary == null) {
             // A Spannable input is wrapped as is; any other CharSequence is first copied into a
             // SpannableString.
-            this.primary = new mi0(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+            this.primary = charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence);
         }
-        Nh0 span = new Nh0(metadata);
-        ((mi0) this.primary).setSpan(span, start, end, 33);
+        TypefaceEmojiSpan span = new TypefaceEmojiSpan(metadata);
+        ((Spannable) this.primary).setSpan(span, start, end, 33);
         return true;
     }
 
@@ -524,8 +526,8 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         activity.hideProgressBar();
         if (networkResult.noInternet) {
             ObStockVidPreviewPortraitActivity.showErrorMessage(activity,
-                    String.format(activity.getString(StockVideoStrings.obstockvideo_err_no_internet),
-                    activity.getString(StockVideoStrings.obstockvideo_application)));
+                    String.format(activity.getString(R.string.obstockvideo_err_no_internet),
+                    activity.getString(R.string.obstockvideo_application)));
         } else {
             ObStockVidPreviewPortraitActivity.showErrorMessage(activity, "We are unable to connect with server. Tap to retry!");
         }
@@ -576,14 +578,14 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         switch (this.kind) {
             case 16:
                 ((BottomSheetFragment) this.secondary).onListLoaded((JsonListObj) this.primary);
-                if (AppUtils.isActivityAvailable(((BottomSheetFragment) this.secondary).activity) && ((BottomSheetFragment) this.secondary).isAdded()) {
+                if (AppUtils.isActivityAlive(((BottomSheetFragment) this.secondary).activity) && ((BottomSheetFragment) this.secondary).isAdded()) {
                     ((BottomSheetFragment) this.secondary).activity.runOnUiThread(new ViewTaskRunnable((BottomSheetFragment) this.secondary, 2));
                     return;
                 }
                 return;
             default:
                 ((StickerEditorFragment) this.secondary).onListLoaded((JsonListObj) this.primary);
-                if (AppUtils.isActivityAvailable(((StickerEditorFragment) this.secondary).activity) && ((StickerEditorFragment) this.secondary).isAdded()) {
+                if (AppUtils.isActivityAlive(((StickerEditorFragment) this.secondary).activity) && ((StickerEditorFragment) this.secondary).isAdded()) {
                     ((StickerEditorFragment) this.secondary).activity.runOnUiThread(new ViewCaptureTask((StickerEditorFragment) this.secondary, 4));
                     return;
                 }
@@ -596,7 +598,7 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * printed. Typefaces load one by one on the calling thread.
      */
     @Override
-    public void applyTypefaces() {
+    public void run() {
         ArrayList arrayList = (ArrayList) this.primary;
         if (arrayList != null) {
             try {
@@ -674,17 +676,17 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
                 // of b (0 when null), for example "GroupedLinkedMap( {x:2}, {y:0} )". An empty
                 // ring prints "GroupedLinkedMap(  )".
                 StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
-                Wv head = (Wv) this.primary;
-                Wv entry = head.c;
+                GroupedLinkedEntry head = (GroupedLinkedEntry) this.primary;
+                GroupedLinkedEntry entry = head.next;
                 boolean z = false;
                 while (!entry.equals(head)) {
                     sb.append('{');
-                    sb.append(entry.a);
+                    sb.append(entry.key);
                     sb.append(':');
-                    ArrayList arrayList = entry.b;
+                    ArrayList arrayList = entry.values;
                     sb.append(arrayList != null ? arrayList.size() : 0);
                     sb.append("}, ");
-                    entry = entry.c;
+                    entry = entry.next;
                     z = true;
                 }
                 if (z) {
@@ -694,14 +696,13 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
                 return sb.append(" )").toString();
             }
             case 17: {
-                SignatureRegistry registry = SignatureRegistry.INSTANCE;
                 StringBuffer stringBuffer = new StringBuffer();
                 String str = (String) this.primary;
                 // 45 is '-', so "pkg-foo" prints as "foo(...)". A name without '-' is printed
                 // whole.
                 int lastIndexOf = str.lastIndexOf(45);
                 return stringBuffer.append(lastIndexOf != -1 ? str.substring(lastIndexOf + 1) : str).append("(")
-                        .append(((MethodSignature) this.secondary).describe()).append(")").toString();
+                        .append(this.secondary).append(")").toString();
             }
             case 20:
                 return "Pair{" + this.primary + " " + this.secondary + "}";
@@ -823,21 +824,18 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         this.secondary = pluginFactory;
     }
 
-    public MultiTypeHolder(m5 pool) {
+    public MultiTypeHolder(androidx.core.util.Pools.Pool pool) {
         this.kind = 19;
-        Kg0 factory = new Kg0(pool);
-        xI cache = new xI();
-        cache.a = new HashMap<>();
-        this.secondary = cache;
-        this.primary = factory;
+        // The registry keeps its own loader cache next to the factory.
+        this.primary = new ModelLoaderRegistry(pool);
     }
 
     /**
-     * Kind 15 starts with a Wv head, which the toString walk uses as its start and end marker.
+     * Kind 15 starts with a GroupedLinkedEntry head, which the toString walk uses as its start and end marker.
      */
     public MultiTypeHolder() {
         this.kind = 15;
-        this.primary = new Wv(null);
+        this.primary = new GroupedLinkedEntry(null);
         this.secondary = new HashMap<>();
     }
 

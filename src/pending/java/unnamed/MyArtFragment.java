@@ -42,7 +42,7 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
 
     public static void openGallery(MyArtFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
-        Bundle bundle = UiHelper.createBundle("come_from", "my_art");
+        Bundle bundle = RequestQueueHelper.createBundle("come_from", "my_art");
         ActionHandler.getInstance()
                 .showBottomExportSheet(activity, bundle, new PermissionResultListener2(6));
     }
@@ -191,11 +191,11 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
         showProgressBar();
         if (AppUtils.isContextAlive(activity)) {
             imagePicker = new ImagePicker(activity, 1);
-            imagePicker.listener = selectionListener;
+            imagePicker.callback = selectionListener;
             imagePicker.multiSelect = true;
-            imagePicker.showCamera = true;
+            imagePicker.cameraEnabled = true;
             imagePicker.cropEnabled = true;
-            imagePicker.start();
+            imagePicker.pickImage();
         }
     }
 
@@ -239,10 +239,10 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
             if (i2 == -1 && intent != null) {
                 if (imagePicker == null && AppUtils.isContextAlive(activity)) {
                     imagePicker = new ImagePicker(activity, 1);
-                    imagePicker.listener = selectionListener;
+                    imagePicker.callback = selectionListener;
                 }
                 if (imagePicker != null) {
-                    imagePicker.handleResult(intent);
+                    imagePicker.submit(intent);
 
                 }
             } else {
@@ -393,7 +393,7 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
         // Catching Throwable keeps a failure in the ad-free check or view updates from crashing
         // resume.
         try {
-            if (PrefsManager.getInstance().isPurchasedAdFree()) {
+            if (SessionManager.getInstance().isPurchasedAdFree()) {
                 if (proLabel != null) {
                     proLabel.setVisibility(View.GONE);
                 }
@@ -425,7 +425,7 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
         super.onViewCreated(view, savedInstanceState);
         handler = new Handler();
         hideRunnable = new ActionTask(this, 21);
-        if (!PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (!SessionManager.getInstance().isPurchasedAdFree()) {
             if (EventDispatcher.getInstance().isBannerAdsEnabled() && i == ApiConstants.PORTRAIT_ORIENTATION && bannerAdView != null && AppUtils.isContextAlive(activity)) {
                 AdManager.getInstance().loadAdaptiveBannerAd(bannerAdView, activity, AdPosition.TOP);
             }
@@ -486,7 +486,7 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
             }
             Activity activity = this.activity;
             Context applicationContext = activity.getApplicationContext();
-            ImageLoader imageLoader = new ImageLoader(applicationContext);
+            ImageLoaderImpl imageLoader = new ImageLoaderImpl(applicationContext);
             MediaGridAdapter mediaGridAdapter = new MediaGridAdapter(0);
             ArrayList items = new ArrayList();
             mediaGridAdapter.items = items;
@@ -500,19 +500,19 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
             if (AppUtils.isContextAlive(activity)) {
                 // Width stays 0 when the display width is not positive. Height copies width, so
                 // cells are square.
-                float displayWidth = ContentUriUtils.getDisplayWidth(activity);
-                float displayHeight = ContentUriUtils.getDisplayHeight(activity);
+                float displayWidth = DisplayUtils.getScreenWidth(activity);
+                float displayHeight = DisplayUtils.getDensity(activity);
                 if (isTablet) {
                     if (displayWidth > 0.0f) {
-                        mediaGridAdapter.itemWidth = UiHelper.computeItemSize(48.0f, displayHeight, displayWidth, 5.0f);
+                        mediaGridAdapter.itemWidth = RequestQueueHelper.computeItemSize(48.0f, displayHeight, displayWidth, 5.0f);
                     }
                 } else if (activity.getResources()
                         .getConfiguration().orientation == 1) {
                     if (displayWidth > 0.0f) {
-                        mediaGridAdapter.itemWidth = UiHelper.computeItemSize(32.0f, displayHeight, displayWidth, 3.0f);
+                        mediaGridAdapter.itemWidth = RequestQueueHelper.computeItemSize(32.0f, displayHeight, displayWidth, 3.0f);
                     }
                 } else if (displayWidth > 0.0f) {
-                    mediaGridAdapter.itemWidth = UiHelper.computeItemSize(48.0f, displayHeight, displayWidth, 5.0f);
+                    mediaGridAdapter.itemWidth = RequestQueueHelper.computeItemSize(48.0f, displayHeight, displayWidth, 5.0f);
                 }
                 mediaGridAdapter.itemHeight = mediaGridAdapter.itemWidth;
             }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<JsonListObj> items;
-    public final ImageLoader imageLoader;
+    public final ImageLoaderImpl imageLoader;
     public final int screenWidth;
     public boolean paused = false;
     public boolean loading = false;
@@ -33,7 +33,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public DesignFragment stateHolder;
     public FooterHolder footerHolder;
 
-    public MyDesignAdapter(ImageLoader imageLoader, Activity activity,
+    public MyDesignAdapter(ImageLoaderImpl imageLoader, Activity activity,
                            RecyclerView recyclerView, ArrayList<JsonListObj> items) {
         super();
         new ArrayList<>();
@@ -42,7 +42,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.items = items;
 
        int sizeofA = items.size();
-        this.screenWidth = ContentUriUtils.getScreenWidth(activity);
+        this.screenWidth = (int) DisplayUtils.getScreenWidth(activity);
         // Scroll hooks are installed only when a RecyclerView is passed. The cast throws
         // ClassCastException for any layout manager that is not a GridLayoutManager.
         if (recyclerView != null) {
@@ -244,7 +244,7 @@ public final class MyDesignAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                        vh.icPreviewFailed.setVisibility(View.GONE);
                        vh.txtPreviewFailed.setVisibility(View.GONE);
                        try {
-                           ImageLoader imageLoader2 = vh.adapter.imageLoader;
+                           ImageLoaderImpl imageLoader2 = vh.adapter.imageLoader;
                            ImageView imageView = vh.frontCard;
                            // This load, unlike the image-row load, passes an option set with
                            // BOOLEAN_OPTION true.

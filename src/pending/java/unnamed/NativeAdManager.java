@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.bumptech.glide.Priority;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
@@ -312,13 +313,13 @@ public final class NativeAdManager {
             if (isInstall) {
                 switch (NativeAdType) {
                     case 1:
-                        adfrom_res = LayoutIds.ob_admob_ad_small_install_native;
+                        adfrom_res = R.layout.ob_admob_ad_small_install_native;
                         break;
                     case 2:
-                        adfrom_res = LayoutIds.ob_admob_ad_large_native;
+                        adfrom_res = R.layout.ob_admob_ad_large_native;
                         break;
                     case 3:
-                        adfrom_res = LayoutIds.ob_admob_ad_large_native_v2;
+                        adfrom_res = R.layout.ob_admob_ad_large_native_v2;
                         break;
                     default:
                         adfrom_res = NONE;
@@ -327,13 +328,13 @@ public final class NativeAdManager {
             } else {
                 switch (NativeAdType) {
                     case 1:
-                        adfrom_res = LayoutIds.ob_admob_ad_small_content_native;
+                        adfrom_res = R.layout.ob_admob_ad_small_content_native;
                         break;
                     case 2:
-                        adfrom_res = LayoutIds.ob_admob_ad_large_native;
+                        adfrom_res = R.layout.ob_admob_ad_large_native;
                         break;
                     case 3:
-                        adfrom_res = LayoutIds.ob_admob_ad_large_native_v2;
+                        adfrom_res = R.layout.ob_admob_ad_large_native_v2;
                         break;
                     default:
                         adfrom_res = NONE;
@@ -389,9 +390,9 @@ public final class NativeAdManager {
         View adStore = nativeAdView.findViewById(R.id.ad_store);
         adStore.setVisibility(View.GONE);
         progress1.setVisibility(View.VISIBLE);
-        ImageLoader imageLoader = new ImageLoader(activity);
+        ImageLoaderImpl imageLoader = new ImageLoaderImpl(activity);
         String icon = appItem.getAppLogoThumbnailImg();
-        imageLoader.loadImage(iconIM, icon, new ProgressImageCallback(progress1, iconIM), LoadPriority.IMMEDIATE);
+        imageLoader.loadImage(iconIM, icon, new ProgressImageCallback(progress1, iconIM), Priority.IMMEDIATE);
         String img;
         // Content type 2 uses the GIF feature graphic; any other type uses the compressed image. A
         // null or empty value passes null to the loader.
@@ -407,8 +408,8 @@ public final class NativeAdManager {
             img = null;
         }
         progress2.setVisibility(View.VISIBLE);
-        ImageLoader imageLoader2 = new ImageLoader(activity);
-        imageLoader2.loadImage(imageIM, img, new ProgressImageCallback(imageIM, progress2), LoadPriority.IMMEDIATE);
+        ImageLoaderImpl imageLoader2 = new ImageLoaderImpl(activity);
+        imageLoader2.loadImage(imageIM, img, new ProgressImageCallback(imageIM, progress2), Priority.IMMEDIATE);
         headlineTV.setText(appItem.getName());
         bodyTV.setText(appItem.getAppDescription());
         // The headline is capped at two lines and the body at three, each ending in an ellipsis.
@@ -438,7 +439,7 @@ public final class NativeAdManager {
         if (AdPolicy.isValidActivity(activity) && frameLayout != null) {
             try {
                 AppLogger.log("vM", " refreshAd : CONST_NATIVE_AD_TYPE_LARGE ");
-                int home_res = LayoutIds.ob_admob_ad_large_home_native;
+                int home_res = R.layout.ob_admob_ad_large_home_native;
                 // This inner catch keeps a failure in the house ad from skipping the live ad path
                 // below.
                 try {

@@ -12,7 +12,7 @@ import java.util.HashSet;
 
 public final class NotificationHelper {
     public static String enabledSetting;
-    public static EnabledCache channelImportanceCache;
+    public static Object channelImportanceCache;
     public static final Object enabledCacheLock = new Object();
     public static HashSet enabledPackages = new HashSet<>();
     public static final Object channelImportanceLock = new Object();
@@ -30,7 +30,7 @@ public final class NotificationHelper {
      */
     public final boolean areNotificationsEnabled() {
         if (Build.VERSION.SDK_INT >= 24) {
-            return NotificationApi24.areNotificationsEnabled(this.notificationManager);
+            return this.notificationManager.areNotificationsEnabled();
         }
         Context context2 = this.context;
         AppOpsManager appOpsManager = (AppOpsManager) context2.getSystemService("appops");

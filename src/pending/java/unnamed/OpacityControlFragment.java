@@ -15,7 +15,7 @@ import com.onestory.storymaker.R;
 import com.video.ui.view.sticker.StickerViewVideo;
 
 /**
- * Text opacity control for the video editor.
+ * Text opacity control for the video editor (editorCallback) and the image editor (listener).
  */
 public class OpacityControlFragment extends BaseFragment2 implements
         SeekBar.OnSeekBarChangeListener,
@@ -25,7 +25,9 @@ public class OpacityControlFragment extends BaseFragment2 implements
      * The opacity value lives in the static ErrorReporter.opacity, not in this fragment. It
      * survives view recreation and is shared with any other code reading that field.
      */
-    public EditorCallback listener;
+    public EditorCallback editorCallback;
+    /** The image editor's text editor hands its editor here instead of editorCallback. */
+    public BackgroundEditorListener listener;
     public SeekBar portraitSeekBar;
     public VerticalSeekBar landscapeSeekBar;
     public ImageView cancelButton;
@@ -88,6 +90,9 @@ public class OpacityControlFragment extends BaseFragment2 implements
         if (this.listener != null) {
             this.listener = null;
         }
+        if (this.editorCallback != null) {
+            this.editorCallback = null;
+        }
     }
 
     @Override
@@ -118,6 +123,9 @@ public class OpacityControlFragment extends BaseFragment2 implements
         if (this.listener != null) {
             this.listener = null;
         }
+        if (this.editorCallback != null) {
+            this.editorCallback = null;
+        }
     }
 
     @Override
@@ -125,7 +133,11 @@ public class OpacityControlFragment extends BaseFragment2 implements
         // valueText is used without a null check, so this must run only while the view exists.
         // This is why the listeners are cleared in onDestroyView.
         this.valueText.setText(String.valueOf(seekBar.getProgress()));
-        EditorCallback editorCallback = this.listener;
+        if (this.listener != null) {
+            ErrorReporter.opacity = seekBar.getProgress();
+            this.listener.applyOpacity(seekBar.getProgress());
+        }
+        EditorCallback editorCallback = this.editorCallback;
         if (editorCallback != null) {
             // Apply the new opacity to the selected text sticker
             float progress = seekBar.getProgress();
@@ -162,7 +174,10 @@ public class OpacityControlFragment extends BaseFragment2 implements
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The editor is told once when the drag ends, apart from the per-step updates in
         // onProgressChanged.
-        EditorCallback editorCallback = this.listener;
+        if (this.listener != null) {
+            this.listener.onActionFinished();
+        }
+        EditorCallback editorCallback = this.editorCallback;
         if (editorCallback != null) {
             ((VideoEditorFragment) editorCallback).onOpacityChangeFinished();
         }

@@ -42,7 +42,7 @@ import java.util.HashMap;
  * ads unless ad-free was purchased, and unlocks a pattern after a rewarded video.
  */
 public class PatternListFragment extends BaseFragment2 implements View.OnClickListener, AdEventListener,
-        CropListener, ShareListener {
+        CropListener, ItemClickListener3 {
 
     public TabLayout tabLayout;
 
@@ -62,7 +62,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
 
     public RelativeLayout errorView;
 
-    public ImageLoader imageLoader;
+    public ImageLoader2 imageLoader;
 
     public ImageView moreAppButton;
 
@@ -84,7 +84,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
 
     public int subCategoryId = 0;
 
-    public ProgressDialog2 loadingDialog;
+    public androidx.appcompat.app.AlertDialog loadingDialog;
 
     public ProgressBar loadingProgress;
 
@@ -110,7 +110,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     public final void onAttach(Context context) {
         super.onAttach(context);
 
-        activity = closeButton;
+        activity = baseActivity;
         // The resource string must hold a plain integer, otherwise parseInt throws and the attach
         // fails.
         subCategoryId = Integer.parseInt(getString(R.string.pattern_sub_cat_id));
@@ -124,7 +124,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        imageLoader = new ImageLoader(activity.getApplicationContext());
+        imageLoader = new ImageLoaderImpl(activity.getApplicationContext());
 
         catalogRepository = new ItemLoader(activity);
 
@@ -685,7 +685,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    public final void showLoading() {
+    public final void showProgress() {
         if (loadingProgress != null) {
             loadingProgress.setVisibility(View.VISIBLE);
         }
@@ -697,12 +697,12 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     /**
-     * Acts once per reward, because the flag set by onRewarded is cleared first. Stores the
+     * Acts once per reward, because the flag set by onUserEarnedReward is cleared first. Stores the
      * selected id as free in the session and marks the matching item free in the current page. It
      * then refreshes that page and returns its selection.
      */
     @Override
-    public final void unlockCurrentItem() {
+    public final void onRewardClaimed() {
 
         if (rewardEarned) {
             rewardEarned = false;
@@ -739,7 +739,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
                         loadingProgress.setVisibility(View.GONE);
                     }
 
-                    ProgressDialog2 progressDialog2 = this.loadingDialog;
+                    androidx.appcompat.app.AlertDialog progressDialog2 = this.loadingDialog;
                     if (progressDialog2 != null) {
                         progressDialog2.dismiss();
                     }
@@ -759,7 +759,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    public final void onAdError(AdError error, String msg) {
+    public final void onRewardedAdFailed(AdError error, String msg) {
         if (error != null) {
             error.toString();
         }
@@ -781,7 +781,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    public final void onBannerFailed(LoadAdError error) {
+    public final void onAdLoadFailed(LoadAdError error) {
         if (error != null) {
             String errMsg = error.toString();
             if (errMsg != null && errMsg.length() > 0) {
@@ -791,7 +791,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    public final void onMessage(String msg) {
+    public final void showErrorToast(String msg) {
         if (loadingProgress != null) {
             loadingProgress.setVisibility(View.GONE);
         }
@@ -804,10 +804,10 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     /**
-     * Only raises the flag; the unlock itself happens in unlockCurrentItem.
+     * Only raises the flag; the unlock itself happens in onRewardClaimed.
      */
     @Override
-    public final void onRewarded(RewardItem reward) {
+    public final void onUserEarnedReward(RewardItem reward) {
         reward.getType();
         reward.getAmount();
 
@@ -850,7 +850,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
      * Shows the rewarded ad, not an interstitial, once the loading spinner is hidden.
      */
     @Override
-    public final void showInterstitialAd() {
+    public final void showRewardedAd() {
         if (loadingProgress != null) {
             loadingProgress.setVisibility(View.GONE);
         }

@@ -283,7 +283,7 @@ public class PatternListFragment2 extends BaseFragment2 implements AdEventListen
         String requestParams = (new ActivityTaskHelper(1))
                 .getSubCategoryIds(activity, true);
         JsonRequest jsonRequest = new JsonRequest(ApiConstants.loginUrl, requestParams, DoLoginResponse.class, null,
-                new LoginSuccessListener(this), new LoginErrorListener(this));
+                new LoginSuccessListener(this), new BgImagesErrorListener(this, true));
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             // Login responses are never cached.
             jsonRequest.setShouldCache(false);
@@ -436,8 +436,8 @@ public class PatternListFragment2 extends BaseFragment2 implements AdEventListen
                             }
                             // Taps outside the dialog do not cancel it.
                             patternFragment.loadingDialog.setCanceledOnTouchOutside(false);
-                            btnClose.setOnClickListener(new DialogButtonClickListener(patternFragment, 0));
-                            btnPurchase.setOnClickListener(new DialogButtonClickListener(patternFragment, 1));
+                            btnClose.setOnClickListener(new PurchaseDialogClickListener(patternFragment, 0));
+                            btnPurchase.setOnClickListener(new PurchaseDialogClickListener(patternFragment, 1));
                             btnWatchVideo.setOnClickListener(new ClickListener(2, patternFragment, btnClose));
                         }
                     } catch (Throwable e) {
@@ -447,7 +447,7 @@ public class PatternListFragment2 extends BaseFragment2 implements AdEventListen
             } else {
                 // When neither free nor reward ads apply, the export sheet opens with come_from
                 // set to "pattern_pro_card".
-                ItemLoader originalListener = new ItemLoader(8);
+                PremiumCallback originalListener = new PremiumCallback(8);
                 FragmentActivity fragmentActivity = getActivity();
                 Bundle bundle = RequestQueueHelper.createBundle("come_from", "pattern_pro_card");
                 ActionHandler.getInstance().showBottomExportSheet(fragmentActivity, bundle, originalListener);

@@ -188,7 +188,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                     int initMarker = HighLightEditActivity.INIT_MARKER;
                     AlertDialogFragment dialogFragment = DialogFactory.createPermissionDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
                     dialogFragment.dialogListener = new TintHolder(editActivity, 13);
-                    if (AppUtils.isActivityActive(editActivity)) {
+                    if (AppUtils.isActivityAlive(editActivity)) {
                         AlertDialogFragment.showDialog(dialogFragment, editActivity);
                         return;
                     }
@@ -209,7 +209,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                     int initMarker = HighLightEditActivity.INIT_MARKER;
                     AlertDialogFragment dialogFragment = DialogFactory.createPermissionDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
                     dialogFragment.dialogListener = new MultiRoleHandler(highLightEditActivity, 17);
-                    if (AppUtils.isActivityActive(highLightEditActivity)) {
+                    if (AppUtils.isActivityAlive(highLightEditActivity)) {
                         AlertDialogFragment.showDialog(dialogFragment, highLightEditActivity);
                         return;
                     }
@@ -229,7 +229,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                     dialogFragment.dialogListener = new FragmentActionHandler(myArtFragment, 25);
                     // The dialog is shown on the fragment's activity, and only while that activity
                     // is active.
-                    if (AppUtils.isActivityActive(myArtFragment.activity)) {
+                    if (AppUtils.isActivityAlive(myArtFragment.activity)) {
                         AlertDialogFragment.showDialog(dialogFragment, myArtFragment.activity);
                         return;
                     }
@@ -247,7 +247,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                     AlertDialogFragment dialogFragment = DialogFactory.createPermissionDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
                     // Same gating on the hosting activity as type 3.
                     dialogFragment.dialogListener = new DialogAndCallbackListener(imageEditorFragment, 1);
-                    if (AppUtils.isActivityActive(imageEditorFragment.activity)) {
+                    if (AppUtils.isActivityAlive(imageEditorFragment.activity)) {
                         AlertDialogFragment.showDialog(dialogFragment, imageEditorFragment.activity);
                         return;
                     }
@@ -262,7 +262,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 // the report matter only when CAMERA is refused and something is permanently
                 // denied.
                 if (sdkInt >= 33) {
-                    if (AppUtils.isActivityActive(videoEditorFragment.activity)) {
+                    if (AppUtils.isActivityAlive(videoEditorFragment.activity)) {
                         if (ColorCompat.checkSelfPermission(videoEditorFragment.activity, "android.permission.CAMERA") == 0) {
                             videoEditorFragment.onCameraPermissionGranted();
                         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
@@ -295,7 +295,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                     AlertDialogFragment dialogFragment = DialogFactory.newInstance("Need Permissions", "This app needs permission to use this feature. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
                     dialogFragment.dialogListener = new DialogAndCallbackListener(obCShapeMainActivity, 5);
                     // The dialog is built only while the activity is usable.
-                    if (ActivityUtils2.isActivityUsable(obCShapeMainActivity)) {
+                    if (ActivityUtils.isActivityValid(obCShapeMainActivity)) {
                         Dialog dialog = dialogFragment.onCreateDialog(obCShapeMainActivity);
                         // createDialog can return null; that case is logged and no dialog is
                         // shown.
@@ -426,8 +426,8 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     // canShowDialog gates the whole dialog; when it is false, a permanent denial
                     // passes silently.
-                    if (PermissionUtils.canShowDialog(obStockVidPreviewLandscapeActivity)) {
-                        AlertDialogFragment dialogFragment = DialogFactory.newInstance(obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_need_permissions), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_permissions_msg), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_goto_settings), obStockVidPreviewLandscapeActivity.getString(StockVideoIds.obstockvideo_cancel));
+                    if (AppUtils.isActivityAlive(obStockVidPreviewLandscapeActivity)) {
+                        AlertDialogFragment dialogFragment = DialogFactory.newInstance(obStockVidPreviewLandscapeActivity.getString(R.string.obstockvideo_need_permissions), obStockVidPreviewLandscapeActivity.getString(R.string.obstockvideo_permissions_msg), obStockVidPreviewLandscapeActivity.getString(R.string.obstockvideo_goto_settings), obStockVidPreviewLandscapeActivity.getString(R.string.obstockvideo_cancel));
                         dialogFragment.dialogListener = new ActionHandler(obStockVidPreviewLandscapeActivity, 10);
                         Dialog dialog = dialogFragment.onCreateDialog(obStockVidPreviewLandscapeActivity);
                         // A null dialog from createDialog is logged instead of shown.
@@ -456,8 +456,8 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
                     // Same rules as type 10, differing only in the activity and its dialog
                     // listener.
-                    if (PermissionUtils.canShowDialog(obStockVidPreviewPortraitActivity)) {
-                        AlertDialogFragment dialogFragment = DialogFactory.newInstance(obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_need_permissions), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_permissions_msg), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_goto_settings), obStockVidPreviewPortraitActivity.getString(StockVideoIds.obstockvideo_cancel));
+                    if (AppUtils.isActivityAlive(obStockVidPreviewPortraitActivity)) {
+                        AlertDialogFragment dialogFragment = DialogFactory.newInstance(obStockVidPreviewPortraitActivity.getString(R.string.obstockvideo_need_permissions), obStockVidPreviewPortraitActivity.getString(R.string.obstockvideo_permissions_msg), obStockVidPreviewPortraitActivity.getString(R.string.obstockvideo_goto_settings), obStockVidPreviewPortraitActivity.getString(R.string.obstockvideo_cancel));
                         dialogFragment.dialogListener = new EventDispatcher(obStockVidPreviewPortraitActivity, 5);
                         Dialog dialog = dialogFragment.onCreateDialog(obStockVidPreviewPortraitActivity);
                         if (dialog != null) {
@@ -503,7 +503,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 StickerImagePickerFragment stickerImagePickerFragment = (StickerImagePickerFragment) this.target;
                 // From API 33, CAMERA alone decides whether the image source choice is offered.
                 if (sdkInt >= 33) {
-                    if (AppUtils.isActivityActive(stickerImagePickerFragment.activity)) {
+                    if (AppUtils.isActivityAlive(stickerImagePickerFragment.activity)) {
                         if (ColorCompat.checkSelfPermission(stickerImagePickerFragment.activity, "android.permission.CAMERA") == 0) {
                             StickerImagePickerFragment.showImageSourceDialog(stickerImagePickerFragment);
                         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
@@ -527,7 +527,7 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 ImagePickerFragment imagePickerFragment = (ImagePickerFragment) this.target;
                 // Same rules as type 13, applied to the general image picker.
                 if (sdkInt >= 33) {
-                    if (AppUtils.isActivityActive(imagePickerFragment.activity)) {
+                    if (AppUtils.isActivityAlive(imagePickerFragment.activity)) {
                         if (ColorCompat.checkSelfPermission(imagePickerFragment.activity, "android.permission.CAMERA") == 0) {
                             ImagePickerFragment.showImageSourceDialog(imagePickerFragment);
                         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

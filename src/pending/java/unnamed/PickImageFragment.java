@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.StoryMakerApplication;
 import com.image.ui.fragment.background.new_ui.BackgroundActivityLandscape;
@@ -101,7 +102,7 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
                     Dexter.withContext(activity)
                             .withPermissions(permissionsList)
                             .withListener(new PermissionResultListener(this, 0))
-                            .withErrorListener(new GifResourceEncoder(16))
+                            .withErrorListener(new MultiModeCoder(16))
                             .onSameThread()
                             .check();
                 }
@@ -131,7 +132,7 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
                         Dexter.withContext(activity)
                                 .withPermissions(storage_permissions)
                                 .withListener(new PermissionResultListener(this, 1))
-                                .withErrorListener(new GifResourceEncoder(17))
+                                .withErrorListener(new MultiModeCoder(17))
                                 .onSameThread()
                                 .check();
                     }
@@ -157,7 +158,7 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
                 cameraImagePicker.generateThumbnails = false;
                 // The path is kept so that onActivityResult can rebuild a camera picker if this
                 // field has been cleared.
-                imgCameraPath = cameraImagePicker.pickCameraImage();
+                imgCameraPath = cameraImagePicker.pickImage();
             }
         } catch (Throwable e) {
             String err = "Permission Grant Issue Resolve By Try/ Catch : " + e;
@@ -193,7 +194,7 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
             galleryImagePicker.callback = taskbarListener;
             galleryImagePicker.generateMetadata = false;
             galleryImagePicker.generateThumbnails = false;
-            galleryImagePicker.pickGalleryImage();
+            galleryImagePicker.pickImage();
         }
     }
 
@@ -285,7 +286,7 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
     public final void startCrop(float imageWidth, float ImageHeight) {
         try {
             Uri uri = Uri.parse("file://" + imgCameraPath);
-            String filePath = FileUtils.getOrCreateFilesDir(activity, StoryMakerApplication.cropFolderName);
+            String filePath = FileUtils.getOrCreateFilesDir(activity, StoryMakerApplication.imageUCropFolder);
             String mNewCropName = "U_Crop_Image_" + System.currentTimeMillis() + ".png";
             File oleFile = new File(filePath, mNewCropName);
             Uri destUri = Uri.fromFile(oleFile);

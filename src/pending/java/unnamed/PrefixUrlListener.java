@@ -28,7 +28,7 @@ public final class PrefixUrlListener implements Response.Listener {
         EditActivity editActivity = this.activity;
         // The response is ignored entirely when the activity is no longer valid or the response
         // has no data.
-        if (AppUtils.isValidContext(editActivity) && singleJsonResponse.getData() != null) {
+        if (AppUtils.isContextAlive(editActivity) && singleJsonResponse.getData() != null) {
             Objects.toString(singleJsonResponse.getData());
             // A null or empty prefix is reported to Crashlytics with both flags and the response
             // JSON. The stored prefix and bucket URLs stay as they were.
@@ -38,7 +38,7 @@ public final class PrefixUrlListener implements Response.Listener {
                 String isPrefixEmpty = (singleJsonResponse.getData().getPrefixUrl() == null || !singleJsonResponse.getData().getPrefixUrl().isEmpty()) ? "false" : "true";
                 int requestCode = EditActivity.requestCode;
                 String json = editActivity.getGson().toJson(singleJsonResponse, SingleJsonResponse.class);
-                String report = AppUtils.buildErrorReport(apiPath, this.requestKey, hasPrefix, isPrefixEmpty, json);
+                String report = AppUtils.buildPrefixErrorLog(apiPath, this.requestKey, hasPrefix, isPrefixEmpty, json);
                 if (FirebaseCrashlytics.getInstance() != null) {
                     RequestQueueHelper.report(report, FirebaseCrashlytics.getInstance());
                 }

@@ -28,7 +28,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.core.pojo.purchases.CoreOneTimePurchaseOfferDetails;
+import com.core.pojo.purchases.CorePricingPhase;
+import com.core.pojo.purchases.CoreProductDetails;
 import com.core.pojo.gson.GsonManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -216,6 +220,8 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
     public DelayedRunnable delayedRunnable;
     public Handler secondHandler;
     public DelayedRunnable secondRunnable;
+    /** Pause between two moves of the premium card list, and after the user lets go of it. */
+    public long slideDelay = 3000L;
     public ShimmerFrameLayout shimmerContainer;
     public RelativeLayout mainParentLayout;
     public RelativeLayout inAppButtonLayout;
@@ -244,7 +250,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
                         visibleFragments.add(fragment);
                         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                         if (childFragmentManager != null) {
-                            addVisibleFragments(childFragmentManager.c.f(), visibleFragments);
+                            addVisibleFragments(childFragmentManager.getFragments(), visibleFragments);
                         }
                     }
                 }
@@ -565,11 +571,11 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.isEmpty()) {
             // Reconnect a closed billing client and reset the retry delay
             BillingManager billingManager = BillingManager.getInstance();
-            BillingClientWrapper billingClient = billingManager.billingClient;
+            BillingClient billingClient = billingManager.billingClient;
             boolean resetDelay = true;
-            if (billingClient != null && billingClient.connectionState != 0) {
-                BillingClientWrapper currentClient = billingManager.billingClient;
-                if ((currentClient != null ? currentClient.connectionState : -1) == 3) {
+            if (billingClient != null && billingClient.getConnectionState() != 0) {
+                BillingClient currentClient = billingManager.billingClient;
+                if ((currentClient != null ? currentClient.getConnectionState() : -1) == 3) {
                     billingManager.restartConnection();
                 } else {
                     resetDelay = false;
@@ -602,7 +608,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
                     }
                 }
                 if (!productId.isEmpty() && getSelectedPlanId().equals(productId)) {
-                    if (purchase.c.optBoolean("autoRenewing") && AppUtils.isContextAlive(this.activity) && isAdded()) {
+                    if (purchase.isAutoRenewing() && AppUtils.isContextAlive(this.activity) && isAdded()) {
                         AppUtils.openUrlInCustomTab(this.activity, "https://play.google.com/store/account/subscriptions?sku=" + getSelectedPlanId() + "&package=" + this.activity.getPackageName());
                         return;
                     } else {
@@ -630,7 +636,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
             if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {
                 FragmentManager supportFragmentManager = this.hostActivity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    addVisibleFragments(supportFragmentManager.c.f(), visibleFragments);
+                    addVisibleFragments(supportFragmentManager.getFragments(), visibleFragments);
                 }
             }
             Iterator it = visibleFragments.iterator();
@@ -709,11 +715,11 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.isEmpty()) {
             // Reconnect a closed billing client and reset the retry delay
             BillingManager billingManager = BillingManager.getInstance();
-            BillingClientWrapper billingClient = billingManager.billingClient;
+            BillingClient billingClient = billingManager.billingClient;
             boolean resetDelay = true;
-            if (billingClient != null && billingClient.connectionState != 0) {
-                BillingClientWrapper currentClient = billingManager.billingClient;
-                if ((currentClient != null ? currentClient.connectionState : -1) == 3) {
+            if (billingClient != null && billingClient.getConnectionState() != 0) {
+                BillingClient currentClient = billingManager.billingClient;
+                if ((currentClient != null ? currentClient.getConnectionState() : -1) == 3) {
                     billingManager.restartConnection();
                 } else {
                     resetDelay = false;
@@ -860,9 +866,9 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         String appendMessage = RequestQueueHelper.appendMessage(message, "> setAvailableSmallestPlanPriceAmountInMicros() \n");
         if (smallestPlanId != null && !smallestPlanId.isEmpty()) {
             String priceMessage = RequestQueueHelper.appendMessage(appendMessage, "> getPriceAmountInMicros() \n");
-            PriceDetails priceDetails = AnimationBase.getPriceDetails(this.activity, smallestPlanId, priceMessage);
+            CorePricingPhase priceDetails = AnimationBase.getPriceDetails(this.activity, smallestPlanId, priceMessage);
             if (priceDetails != null) {
-                this.smallestPlanPriceMicros = priceDetails.priceMicros;
+                this.smallestPlanPriceMicros = priceDetails.getPriceAmountMicros();
             }
         }
     }
@@ -981,7 +987,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         SessionManager.getInstance().setPremiumUser(true);
         if (AppUtils.isContextAlive(this.activity) && isAdded() && BillingManager.getInstance().needsSuccessSheet) {
             BillingManager.getInstance().needsSuccessSheet = false;
-            if (purchase != null && (purchase.c.optBoolean("autoRenewing") || isInApp)) {
+            if (purchase != null && (purchase.isAutoRenewing() || isInApp)) {
                 showPurchaseSuccessSheet();
             }
         }
@@ -1080,13 +1086,13 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         String appendMessage = RequestQueueHelper.appendMessage(message, "> updateInAppPriceByCurrency() \n");
         Activity context = this.activity;
         HashMap productDetailsMap = BillingManager.getInstance().productDetailsMap;
-        OfferDetails offerDetails = null;
+        CoreOneTimePurchaseOfferDetails offerDetails = null;
         if (productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty() && BillingManager.getInstance().productDetailsMap.get(productId) != null) {
-            OneTimeProductDetails productDetails = null;
+            CoreProductDetails productDetails = null;
             try {
-                productDetails = (OneTimeProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
-                if (productDetails != null && productDetails.getOfferDetails() != null) {
-                    offerDetails = productDetails.getOfferDetails();
+                productDetails = (CoreProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
+                if (productDetails != null && productDetails.getCoreOneTimePurchaseOfferDetails() != null) {
+                    offerDetails = productDetails.getCoreOneTimePurchaseOfferDetails();
                 } else {
                     String errorDetailMessage = appendMessage + "> getOneTimeOfferProductDetails() \n > Product Id:" + productId + "\n > Product Details:" + ((productDetails != null) ? productDetails.toString() : "") + "\n ";
                     AppUtils.logBillingError(context, "PURCHASE_SCREEN_V1", errorDetailMessage);
@@ -1101,7 +1107,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
             AppUtils.logBillingError(context, "PURCHASE_SCREEN_V1", receivedMessage);
         }
         if (offerDetails != null) {
-            long priceMicros = offerDetails.priceMicros;
+            long priceMicros = offerDetails.getPriceAmountMicros();
             int discount = 0;
             if (this.selectedPlanId.equals(getPlanId(5))) {
                 long basePrice = (long) (this.smallestPlanPriceMicros * 104.28576000000001);
@@ -1118,7 +1124,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
             }
             if (this.oneTimeHeader != null && this.oneTimeOfferTextView != null) {
                 int offerDiscount = (int) Math.ceil((double) discount);
-                this.oneTimeHeader.setText(String.format(this.inAppPriceFormat, AnimationBase.formatPrice(this.lifeTimePriceFormat, offerDetails.formattedPrice)));
+                this.oneTimeHeader.setText(String.format(this.inAppPriceFormat, AnimationBase.formatPrice(this.lifeTimePriceFormat, offerDetails.getFormattedPrice())));
                 this.oneTimeOfferTextView.setText(String.format(this.lifeTimeOfferLabel, offerDiscount + "%"));
                 return;
             }
@@ -1140,11 +1146,11 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         if (getPlanId(5) != null && !getPlanId(5).isEmpty()) {
             String priceId = getPlanId(5);
             String appendMessage2 = RequestQueueHelper.appendMessage(appendMessage, " setWeeklyPriceDetails() ");
-            PriceDetails priceDetails = AnimationBase.getPriceDetails(this.activity, priceId, appendMessage2);
+            CorePricingPhase priceDetails = AnimationBase.getPriceDetails(this.activity, priceId, appendMessage2);
             if (priceDetails != null) {
                 TextView textView = this.oneWeekFullPrice;
                 if (textView != null && this.weeklyPriceDetails != null) {
-                    String formattedPrice = priceDetails.formattedPrice;
+                    String formattedPrice = priceDetails.getFormattedPrice();
                     textView.setText(AnimationBase.formatPrice(this.monthlyPriceAmount, formattedPrice));
                     this.weeklyPriceDetails.setText(String.format(this.weeklyPriceFormat, AnimationBase.formatPrice(this.monthlyPriceAmount, formattedPrice)));
                 }
@@ -1164,14 +1170,14 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         if (getPlanId(1) != null && !getPlanId(1).isEmpty()) {
             String priceId2 = getPlanId(1);
             String appendMessage4 = RequestQueueHelper.appendMessage(appendMessage3, " setMonthlyPriceDetails()");
-            PriceDetails priceDetails2 = AnimationBase.getPriceDetails(this.activity, priceId2, appendMessage4);
+            CorePricingPhase priceDetails2 = AnimationBase.getPriceDetails(this.activity, priceId2, appendMessage4);
             if (priceDetails2 == null) {
                 updateMonthlyPriceDetails();
             } else {
-                long microValue = priceDetails2.priceMicros;
+                long microValue = priceDetails2.getPriceAmountMicros();
                 float value = microValue / 1E06F;
                 String formattedPrice;
-                if (this.oneMonthFullPrice == null || this.monthlyPriceDetails == null || (formattedPrice = priceDetails2.formattedPrice) == null || formattedPrice.isEmpty()) {
+                if (this.oneMonthFullPrice == null || this.monthlyPriceDetails == null || (formattedPrice = priceDetails2.getFormattedPrice()) == null || formattedPrice.isEmpty()) {
                     updateMonthlyPriceDetails();
                 } else {
                     String currencySymbol = AnimationBase.getCurrencyPrefix(priceDetails2, this.priceCurrency);
@@ -1197,15 +1203,15 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         if (getPlanId(2) != null && !getPlanId(2).isEmpty()) {
             String priceId3 = getPlanId(2);
             String appendMessage6 = RequestQueueHelper.appendMessage(appendMessage5, " setSixMonthPriceByCurrency() ");
-            PriceDetails priceDetails3 = AnimationBase.getPriceDetails(this.activity, priceId3, appendMessage6);
+            CorePricingPhase priceDetails3 = AnimationBase.getPriceDetails(this.activity, priceId3, appendMessage6);
             if (priceDetails3 != null) {
-                long microValue2 = priceDetails3.priceMicros;
+                long microValue2 = priceDetails3.getPriceAmountMicros();
                 float value2 = microValue2 / 1E06F;
                 float perMonthPrice = value2 / 6.0F;
                 if (this.sixMonthPerMonthPrice != null && this.sixMonthFullPrice != null && this.sixMonthPriceDetails != null && this.sixMonthOffer != null) {
                     String currencySymbol2 = AnimationBase.getCurrencyPrefix(priceDetails3, this.priceCurrency);
-                    this.sixMonthFullPrice.setText(AnimationBase.formatPrice(this.sixMonthPriceAmount, priceDetails3.formattedPrice));
-                    this.sixMonthPriceDetails.setText(String.format(this.sixMonthPriceFormat, AnimationBase.formatPrice(this.sixMonthPriceAmount, priceDetails3.formattedPrice)));
+                    this.sixMonthFullPrice.setText(AnimationBase.formatPrice(this.sixMonthPriceAmount, priceDetails3.getFormattedPrice()));
+                    this.sixMonthPriceDetails.setText(String.format(this.sixMonthPriceFormat, AnimationBase.formatPrice(this.sixMonthPriceAmount, priceDetails3.getFormattedPrice())));
                     if (this.selectedPlanId.equals(getPlanId(5))) {
                         this.sixMonthPerMonthPrice.setVisibility(View.VISIBLE);
                         this.sixMonthOffer.setVisibility(View.VISIBLE);
@@ -1254,16 +1260,16 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
         if (getPlanId(3) != null && !getPlanId(3).isEmpty()) {
             String priceId4 = getPlanId(3);
             String appendMessage8 = RequestQueueHelper.appendMessage(appendMessage7, " setTwelveMonthPriceByCurrency() ");
-            PriceDetails priceDetails4 = AnimationBase.getPriceDetails(this.activity, priceId4, appendMessage8);
+            CorePricingPhase priceDetails4 = AnimationBase.getPriceDetails(this.activity, priceId4, appendMessage8);
             if (priceDetails4 != null) {
-                long microValue3 = priceDetails4.priceMicros;
+                long microValue3 = priceDetails4.getPriceAmountMicros();
                 float subsPriceValue = microValue3 / 1E06F;
                 float perMonthPrice2 = subsPriceValue / 12.0F;
                 float perSixMonthPrice = subsPriceValue / 2.0F;
                 if (this.twelveMonthPerMonthPrice != null && this.twelveMonthFullPrice != null && this.twelveMonthPriceDetails != null) {
                     String currencySymbol3 = AnimationBase.getCurrencyPrefix(priceDetails4, this.priceCurrency);
-                    this.twelveMonthFullPrice.setText(AnimationBase.formatPrice(this.twelveMonthPriceAmount, priceDetails4.formattedPrice));
-                    this.twelveMonthPriceDetails.setText(String.format(this.yearlyPriceFormat, AnimationBase.formatPrice(this.twelveMonthPriceAmount, priceDetails4.formattedPrice)));
+                    this.twelveMonthFullPrice.setText(AnimationBase.formatPrice(this.twelveMonthPriceAmount, priceDetails4.getFormattedPrice()));
+                    this.twelveMonthPriceDetails.setText(String.format(this.yearlyPriceFormat, AnimationBase.formatPrice(this.twelveMonthPriceAmount, priceDetails4.getFormattedPrice())));
                     if (this.selectedPlanId.equals(getPlanId(5))) {
                         this.twelveMonthPerMonthPrice.setVisibility(View.VISIBLE);
                         this.premiumTitleTextView.setVisibility(View.VISIBLE);
@@ -1416,7 +1422,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
                 }
                 if (productId.isEmpty() || !currentPlanId.equals(productId)) {
                     enablePurchaseBtnSubsContinue();
-                } else if (purchase.c.optBoolean("autoRenewing")) {
+                } else if (purchase.isAutoRenewing()) {
                     Log.i("PurchaseAppFragmentRedesign", "enablePurchaseBtnManageSubs: ");
                     TextView textView4 = this.subsPurchaseButton;
                     if (textView4 != null) {
@@ -1465,7 +1471,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
     }
 
     public final void releaseResources() {
-        FormatUtil.isBsdShown = false;
+        ActionHandler.isBsdShown = false;
         if (this.gson != null) {
             this.gson = null;
         }
@@ -1500,7 +1506,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
     public final void dismissSheet() {
         try {
             if (isAdded()) {
-                FormatUtil.isBsdShown = false;
+                ActionHandler.isBsdShown = false;
                 resumeHostActivities();
                 dismissAllowingStateLoss();
             }
@@ -2312,11 +2318,11 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
                 }
                 // Reconnect a closed billing client and reset the retry delay
                 BillingManager billingManager = BillingManager.getInstance();
-                BillingClientWrapper billingClient = billingManager.billingClient;
+                BillingClient billingClient = billingManager.billingClient;
                 boolean resetDelay = false;
-                if (billingClient != null && billingClient.connectionState != 0) {
-                    BillingClientWrapper currentClient = billingManager.billingClient;
-                    if ((currentClient != null ? currentClient.connectionState : -1) == 3) {
+                if (billingClient != null && billingClient.getConnectionState() != 0) {
+                    BillingClient currentClient = billingManager.billingClient;
+                    if ((currentClient != null ? currentClient.getConnectionState() : -1) == 3) {
                         billingManager.restartConnection();
                         resetDelay = true;
                     }
@@ -2360,7 +2366,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
             this.premiumCardImages.add("premium_card/img_remove_watermark.png");
             this.premiumCardImages.add("premium_card/img_custome_size.png");
             this.premiumCardImages.add("premium_card/img_unlimited_music.png");
-            ImageLoader imageLoader = new ImageLoader(this.activity.getApplicationContext());
+            ImageLoaderImpl imageLoader = new ImageLoaderImpl(this.activity.getApplicationContext());
             ArrayList images = this.premiumCardImages;
             PremiumCardAdapter premiumAdapter = new PremiumCardAdapter(0);
             new ArrayList<>();
@@ -2369,7 +2375,7 @@ public class PremiumPurchaseSheet extends BottomSheetDialogFragment implements V
             Log.i("bgImageAdapter", "Premium Card List : " + images.size());
             this.premiumCardAdapter = premiumAdapter;
 
-            GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+            GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 2, 0, false);
             this.premiumList.setLayoutManager(layoutManager);
             this.premiumList.setAdapter(this.premiumCardAdapter);
             this.premiumList.addOnItemTouchListener(new TouchDispatcher(PremiumPurchaseSheet.this, 1));

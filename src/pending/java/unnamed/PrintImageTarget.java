@@ -2,13 +2,18 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import androidx.print.PrintHelper;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.image.ui.activity.ShareImgActivity;
-import com.karumi.dexter.R;
+import com.onestory.storymaker.R;
 
 /**
- * Prints the loaded bitmap through BitmapPrinter.
+ * Prints the loaded bitmap through PrintHelper.
  */
-public final class PrintImageTarget extends ImageTarget {
+public final class PrintImageTarget extends SimpleTarget {
 	public final int mode;
 	public final ShareImgActivity activity;
 
@@ -18,7 +23,7 @@ public final class PrintImageTarget extends ImageTarget {
 	}
 
 	@Override
-	public final void onResourceReady(Object resource, final LoadTransition transition) {
+	public final void onResourceReady(Object resource, final Transition transition) {
 		// Every mode takes the same path.
 		switch (this.mode) {
 			default: {
@@ -26,10 +31,10 @@ public final class PrintImageTarget extends ImageTarget {
 				// throws.
 				final Bitmap bitmap = (Bitmap) resource;
 				final ShareImgActivity activity = this.activity;
-				if (AppUtils.isValidActivity(activity.currentActivity)) {
+				if (ActivityCheck.isValidActivity(activity.currentActivity)) {
 					try {
-						final BitmapPrinter printer = new BitmapPrinter(activity.currentActivity);
-						printer.scaleMode = 1;
+						final PrintHelper printer = new PrintHelper(activity.currentActivity);
+						printer.setScaleMode(1);
 						// The print job is named after the app name with a "_Print" suffix. Print
 						// errors are printed and otherwise ignored.
 						printer.printBitmap(activity.getString(R.string.app_name) + "_Print", bitmap);
@@ -42,10 +47,10 @@ public final class PrintImageTarget extends ImageTarget {
 			case 0: {
 				final Bitmap bitmap = (Bitmap) resource;
 				final ShareImgActivity activity = this.activity;
-				if (AppUtils.isValidActivity(activity.currentActivity)) {
+				if (ActivityCheck.isValidActivity(activity.currentActivity)) {
 					try {
-						final BitmapPrinter printer = new BitmapPrinter(activity.currentActivity);
-						printer.scaleMode = 1;
+						final PrintHelper printer = new PrintHelper(activity.currentActivity);
+						printer.setScaleMode(1);
 						printer.printBitmap(activity.getString(R.string.app_name) + "_Print", bitmap);
 					} catch (Throwable t) {
 						t.printStackTrace();

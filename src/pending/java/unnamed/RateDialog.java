@@ -30,6 +30,12 @@ public final class RateDialog {
     public final int minLaunches = 1;
     public final long delayMillis = 1000L;
     public ContentListener ratingListener;
+    /** Set when the rating status must not be saved (the caller keeps it). */
+    public boolean skipStatusUpdate;
+    /** A store review that returns sooner than this (ms) did not show. */
+    public long minReviewDuration = 1000L;
+    /** The star row of the "hope" rating sheet, when that sheet is used. */
+    public BotdRatingDialogView ratingView;
     public boolean isRated = false;
     public boolean isFeedbackSent;
     public final ArrayList options;

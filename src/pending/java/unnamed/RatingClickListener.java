@@ -32,7 +32,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 if (dialog.animationView != null) {
                     dialog.animationView.setAnimation("ob_rate_us_feedback_animation.json");
                     dialog.animationView.setRepeatCount(0);
-                    dialog.animationView.e();
+                    dialog.animationView.playAnimation();
                 }
                 if (dialog.ratingContainer != null) dialog.ratingContainer.setVisibility(View.GONE);
                 if (dialog.feedbackIcon != null) dialog.feedbackIcon.setVisibility(View.VISIBLE);
@@ -64,10 +64,9 @@ public final class RatingClickListener implements View.OnClickListener {
                         // Rating is marked done and the listener told only when a listener is set.
                         // The dialog closes either way. Status 2 is saved unless skipStatusUpdate
                         // is set.
-                        if (dialog.config.listener != null) {
+                        if (dialog.config.ratingListener != null) {
                             ImageLoader.getInstance().setRatingDone();
-                            dialog.config.listener.onFeedbackSubmit();
-                            dialog.config.listener.onFeedbackText(enterReasonText);
+                            dialog.config.ratingListener.sendFeedback(enterReasonText);
                             if (!dialog.config.skipStatusUpdate) {
                                 ImageLoader.getInstance().setRatingStatus(2);
                                 ImageLoader.getInstance().saveRatingStatus();
@@ -96,11 +95,11 @@ public final class RatingClickListener implements View.OnClickListener {
                         DateFormats.hideKeyboard(dialog.context, anchorView);
                     }
                     ImageLoader.getInstance().setRatingDone();
-                    IBSpinnerAdapter observer = dialog.config.listener;
+                    ContentListener observer = dialog.config.ratingListener;
                     RatingDialog.closeRating(dialog, dialog.alertDialog);
                 } else if (dialog.totalStars >= 5) {
                     Log.i("bT", ">> valid for rating << ");
-                    IBSpinnerAdapter observer = dialog.config.listener;
+                    ContentListener observer = dialog.config.ratingListener;
                     if (DateFormats.isContextValid(dialog.context) && anchorView != null) {
                         DateFormats.hideKeyboard(dialog.context, anchorView);
                     }
@@ -120,9 +119,9 @@ public final class RatingClickListener implements View.OnClickListener {
                             if (DateFormats.isContextValid(dialog.context) && anchorView != null) {
                                 DateFormats.hideKeyboard(dialog.context, anchorView);
                             }
-                            if (dialog.config.listener != null) {
+                            if (dialog.config.ratingListener != null) {
                                 ImageLoader.getInstance().setRatingDone();
-                                dialog.config.listener.onFeedbackText(enterReasonText);
+                                dialog.config.ratingListener.sendFeedback(enterReasonText);
                                 if (!dialog.config.skipStatusUpdate) {
                                     ImageLoader.getInstance().setRatingStatus(2);
                                     ImageLoader.getInstance().saveRatingStatus();

@@ -37,8 +37,8 @@ import java.util.ArrayList;
  * editor then opens at once, or after an interstitial ad, depending on the purchase and ad
  * settings.
  */
-public class RatioPickerFragment extends BaseActivityFragment
-        implements OnItemClickListener, View.OnClickListener, EditorActionListener {
+public class RatioPickerFragment extends BaseFragment
+        implements FooterHolder, View.OnClickListener, CropListener {
     private final String TAG = "CustomRatioFragment";
     int ori_type;
     private AppCompatImageView btnCustomImageSize, btnCustom_1, btnCustom_2, btnCustom_3, btnCustom_5,
@@ -50,8 +50,8 @@ public class RatioPickerFragment extends BaseActivityFragment
     private ImageView proLabelVideo;
     private Gson gson;
     private ImageLoader2 imageLoader;
-    private AssetLoader reEditDAO;
-    private AdManager2 databaseUtils;
+    private BusinessCardRepository reEditDAO;
+    private BusinessCardRepository databaseUtils;
     /**
      * These are the only values selectedType may hold. openSelectedCustomEditor opens nothing for
      * any other value.
@@ -66,7 +66,7 @@ public class RatioPickerFragment extends BaseActivityFragment
      * ori_type starts as portrait and is overwritten only by openVideoBackgroundScreen.
      */
     public RatioPickerFragment() {
-        this.ori_type = AppConstants.ORIENTATION_PORTRAIT;
+        this.ori_type = ApiConstants.ORIENTATION_PORTRAIT;
     }
 
 
@@ -77,11 +77,11 @@ public class RatioPickerFragment extends BaseActivityFragment
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle(R.string.drawer_custom_ratio);
+        ((com.image.ui.activity.BaseFragmentActivity) baseActivity).toolbarTitle.setText(R.string.drawer_custom_ratio);
         gson = new Gson();
-        databaseUtils = new AdManager2(baseActivity);
-        reEditDAO = new AssetLoader(baseActivity);
-        imageLoader = new ImageLoader(baseActivity);
+        databaseUtils = new BusinessCardRepository(baseActivity);
+        reEditDAO = new BusinessCardRepository(baseActivity);
+        imageLoader = new ImageLoaderImpl(baseActivity);
     }
 
 
@@ -197,7 +197,7 @@ public class RatioPickerFragment extends BaseActivityFragment
                 // be gone.
                 if (AppUtils.isContextAlive(baseActivity)) {
                     // Both branches send the same bundle keys; only the editor class differs.
-                    if (ori == AppConstants.ORIENTATION_PORTRAIT) {
+                    if (ori == ApiConstants.ORIENTATION_PORTRAIT) {
                         final Intent intent = new Intent(baseActivity, EditorActivity.class);
                         final Bundle bundle = new Bundle();
                         bundle.putInt("orientation", ori);
@@ -243,13 +243,13 @@ public class RatioPickerFragment extends BaseActivityFragment
 
         // Ads are requested only when ad-free is not purchased. The interstitial is preloaded
         // under the same CARD_CLICK action that showItemClickAd later shows.
-        if (!PrefsManager.getInstance().isPurchasedAdFree()) {
-            if (PurchaseManager.getInstance().isInterstitialAdsEnabled()) {
+        if (!SessionManager.getInstance().isPurchasedAdFree()) {
+            if (EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
                 if (AdManager.getInstance() != null) {
-                    AdManager.getInstance().requestNewInterstitialAd(AdAction.CARD_CLICK);
+                    AdManager.getInstance().requestNewInterstitialAd(AdPlacement.CARD_CLICK);
                 }
             }
-            if (PurchaseManager.getInstance().isBannerAdsEnabled()) {
+            if (EventDispatcher.getInstance().isBannerAdsEnabled()) {
                 if (frameLayout != null && AppUtils.isContextAlive(baseActivity)) {
                     AdManager.getInstance().loadAdaptiveBannerAd(frameLayout, baseActivity, AdPosition.TOP);
                 }
@@ -298,6 +298,12 @@ public class RatioPickerFragment extends BaseActivityFragment
     }
 
     public void onItemClick(int position, Bundle key) {
+
+    }
+
+    /** Ratio taps arrive through onItemClick(int, Object); a bare view tap carries no ratio. */
+    @Override
+    public void onItemClick(View view, int position) {
 
     }
 
@@ -363,7 +369,7 @@ public class RatioPickerFragment extends BaseActivityFragment
         if (AppUtils.isContextAlive(baseActivity)) {
             // This local shadows the field until the next line copies it over. Width 1080, height
             // 1920 gives -840, so portrait. A square is portrait too.
-            int ori_type = width - height <= 0 ? AppConstants.ORIENTATION_PORTRAIT : 0;
+            int ori_type = width - height <= 0 ? ApiConstants.ORIENTATION_PORTRAIT : 0;
             this.ori_type = ori_type;
             Intent intent = new Intent(baseActivity, BackgroundActivityPortraitVideo.class);
             Bundle bundle = new Bundle();
@@ -423,7 +429,7 @@ public class RatioPickerFragment extends BaseActivityFragment
                     if (id != -1) {
                         int ori = jsonListObj.getWidth() - jsonListObj.getHeight() <= 0 ? 1 : 0;
                         if (AppUtils.isContextAlive(baseActivity)) {
-                            if (ori == AppConstants.ORIENTATION_PORTRAIT) {
+                            if (ori == ApiConstants.ORIENTATION_PORTRAIT) {
                                 final Intent intent = new Intent(baseActivity, HighLightEditorActivity.class);
                                 final Bundle bundle = new Bundle();
                                 bundle.putInt("orientation", ori);
@@ -466,7 +472,7 @@ public class RatioPickerFragment extends BaseActivityFragment
                 // Kept in a field so onResume can hide the label after ad-free is bought while the
                 // dialog exists.
                 txtProLable = (TextView) dialogView.findViewById(R.id.proLable);
-                if (!PrefsManager.getInstance().isPurchasedAdFree()) {
+                if (!SessionManager.getInstance().isPurchasedAdFree()) {
                     txtProLable.setVisibility(View.VISIBLE);
                 } else {
                     txtProLable.setVisibility(View.GONE);
@@ -566,12 +572,12 @@ public class RatioPickerFragment extends BaseActivityFragment
      * nothing.
      */
     public void showItemClickAd() {
-        if (PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (SessionManager.getInstance().isPurchasedAdFree()) {
             openSelectedCustomEditor();
             return;
         }
 
-        if (!PurchaseManager.getInstance().isInterstitialAdsEnabled()) {
+        if (!EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
             openSelectedCustomEditor();
             return;
         }
@@ -579,7 +585,7 @@ public class RatioPickerFragment extends BaseActivityFragment
         if (AppUtils.isContextAlive(baseActivity)) {
             if (isAdded()) {
                 AdManager.getInstance().showInterstitialAd(baseActivity,
-                        RatioPickerFragment.this, AdAction.CARD_CLICK, true);
+                        RatioPickerFragment.this, AdPlacement.CARD_CLICK, true);
             }
         }
     }
@@ -597,7 +603,7 @@ public class RatioPickerFragment extends BaseActivityFragment
 
         // The label views exist only between onCreateView and onDestroyView, hence the null
         // checks.
-        if (PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (SessionManager.getInstance().isPurchasedAdFree()) {
             if (proLabelImage != null && proLabelVideo != null) {
                 proLabelVideo.setVisibility(View.GONE);
                 proLabelImage.setVisibility(View.GONE);

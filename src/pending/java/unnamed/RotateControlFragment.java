@@ -16,7 +16,7 @@ import com.onestory.storymaker.R;
 
 /**
  * Seek bar control for a sticker's rotation. Portrait uses a horizontal SeekBar. Landscape uses a
- * VerticalSeekBar and a cancel button. The angle itself is kept in SharedState.rotation.
+ * VerticalSeekBar and a cancel button. The angle itself is kept in AppLogger.lastRotation.
  */
 public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnTouchListener {
 
@@ -34,7 +34,7 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
         if (args != null) {
             // Bundle.getFloat returns 0 for a missing key, so arguments without "rotation" reset
             // the shared angle to 0.
-            SharedState.rotation = args.getFloat("rotation");
+            AppLogger.lastRotation = args.getFloat("rotation");
         }
     }
 
@@ -63,11 +63,11 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
                 portraitSeekBar = view.findViewById(R.id.uiControl);
                 // The bar works in half-degree units. A rotation of 45 maps to 225, which sets
                 // progress 450.
-                portraitSeekBar.setProgress((int) (2f * normalizeAngle(SharedState.rotation)));
+                portraitSeekBar.setProgress((int) (2f * normalizeAngle(AppLogger.lastRotation)));
             } else {
                 cancelButton = view.findViewById(R.id.btnCancel);
                 landscapeSeekBar = view.findViewById(R.id.sbControl);
-                landscapeSeekBar.setProgress((int) (2f * normalizeAngle(SharedState.rotation)));
+                landscapeSeekBar.setProgress((int) (2f * normalizeAngle(AppLogger.lastRotation)));
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -77,18 +77,18 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
     }
 
     /**
-     * Pushes SharedState.rotation back onto whichever bar exists. The null checks matter because
+     * Pushes AppLogger.lastRotation back onto whichever bar exists. The null checks matter because
      * onDestroyView clears the bars.
      */
     public final void syncRotationProgress() {
         try {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (portraitSeekBar != null) {
-                    portraitSeekBar.setProgress((int) (2f * normalizeAngle(SharedState.rotation)));
+                    portraitSeekBar.setProgress((int) (2f * normalizeAngle(AppLogger.lastRotation)));
                 }
             } else {
                 if (landscapeSeekBar != null) {
-                    landscapeSeekBar.setProgress((int) (2f * normalizeAngle(SharedState.rotation)));
+                    landscapeSeekBar.setProgress((int) (2f * normalizeAngle(AppLogger.lastRotation)));
                 }
             }
         } catch (Throwable ex) {

@@ -28,7 +28,7 @@ import com.core.pojo.PageRequest;
 import com.google.gson.Gson;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
-import com.video.ui.activity.EditActivityVideo;
+import com.video.ui.activity.EditorActivityVideo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
     public static final int START_PAGE = 0;
 
     public Activity activity;
-    public ImageLoader imageLoader;
+    public ImageLoaderImpl imageLoader;
     public SampleCardAdapter sampleCardAdapter;
     public RecyclerView imageList;
     public RecyclerView categoryList;
@@ -58,6 +58,8 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
     public RelativeLayout errorView;
     public int currentPage = START_PAGE;
     public JsonListObj jsonList;
+    /** The template picked in the grid; the host opens it once the click is handled. */
+    public JsonListObj selectedJsonListObj;
     public Gson gson;
     public String language = "en";
     public final ArrayList<JsonListObj> items = new ArrayList<>();
@@ -95,7 +97,7 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gson = new Gson();
-        imageLoader = new ImageLoader(activity);
+        imageLoader = new ImageLoaderImpl(activity);
         cacheEnabled = SessionManager.getInstance().isPurchasedAdFree();
     }
 
@@ -197,7 +199,7 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
             GridLayoutManager llm = new GridLayoutManager(activity, 2);
             imageList.setLayoutManager(llm);
 
-            sampleCardAdapter = new SampleCardAdapter(activity, imageList, new ImageLoader(activity.getApplicationContext()), items, 1);
+            sampleCardAdapter = new SampleCardAdapter(activity, imageList, new ImageLoaderImpl(activity.getApplicationContext()), items, 1);
             imageList.setAdapter(sampleCardAdapter);
         }
 
@@ -295,7 +297,7 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
      */
     public final void requestLogin(int currentPage, int catalogId, Boolean isRefresh) {
 
-        Request login = new JsonRequest(ApiConstants.LOGIN_URL, new ActivityTaskHelper(1).getRequestData(activity, true), DoLoginResponse.class, null,
+        Request login = new JsonRequest(ApiConstants.LOGIN_URL, new ActivityTaskHelper(1).getSubCategoryIds(activity, true), DoLoginResponse.class, null,
                 new LoginResponseListener(this, currentPage, isRefresh, catalogId),
                 new LoginErrorListener(this, currentPage));
 
@@ -339,14 +341,14 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
 
             ActivityTaskHelper taskHelper = new ActivityTaskHelper(1);
 
-            String language = taskHelper.getLanguageCode(activity);
+            String language = taskHelper.buildLanguageCodes(activity);
 
             if (activity instanceof NEWBusinessCardMainActivity)
-                ((NEWBusinessCardMainActivity) activity).language = language;
+                ((NEWBusinessCardMainActivity) activity).languageCode = language;
 
             pageRequest.setLanguage(language);
 
-            String cats = taskHelper.getRequestData(activity, false);
+            String cats = taskHelper.getSubCategoryIds(activity, false);
             pageRequest.setSub_category_ids(cats);
             if (catalogId == 0) {
                 pageRequest.setIsGetDataFor1stCatalog(1);
@@ -365,7 +367,7 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
             headers.put("Authorization", "Bearer ".concat(session));
 
             JsonRequest request = new JsonRequest(ApiConstants.CATALOG_TEMPLATES_URL, json, CatalogWithFeatureTemplateResponse.class, headers,
-                    new CatalogResponseListener(this, pageRequest, page),
+                    new CatalogResponseListener4(this, pageRequest, page),
                     new CatalogErrorListener(this, page, isRefresh));
 
             if (AppUtils.isActivityAlive(activity) && isAdded()) {
@@ -465,7 +467,7 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
         try {
             if (AppUtils.isActivityAlive(activity)) {
 
-                Intent intent = new Intent(activity, EditActivityVideo.class);
+                Intent intent = new Intent(activity, EditorActivityVideo.class);
                 intent.putExtra("orientation", 0);
                 intent.putExtra("json_obj", jsonObj);
                 intent.putExtra("is_offline", isOffline);

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.core.pojo.CardObj;
 import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.PageRequest;
@@ -37,18 +36,18 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
-import com.story_highlight.HighLightEditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public class SearchFragment extends BaseFragment
-        implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
+        implements LoadMoreListener, TagLoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
     public static final String TAG = "fy";
     Activity activity;
     private LinearLayout anchorView;
-    SampleImageAdapter bgImageAdapterNEW;
+    MainListAdapter bgImageAdapterNEW;
     private ImageView btnBack;
     ImageView btnBottomTop;
     private ImageView btnMoreApp;
@@ -66,7 +65,7 @@ public class SearchFragment extends BaseFragment
 
 
     private Gson gson;
-    private ImageLoader imageLoader;
+    private ImageLoaderImpl imageLoader;
 
 
     RelativeLayout laySearchResult;
@@ -92,7 +91,7 @@ public class SearchFragment extends BaseFragment
     View viewRight;
     private boolean isPurchase = false;
     String categoryName = "";
-    private ArrayList<ApiRequest> reqs = new ArrayList();
+    private ArrayList<JsonRequest> reqs = new ArrayList();
 
     ArrayList<TagList> tagList = new ArrayList();
 
@@ -184,8 +183,8 @@ public class SearchFragment extends BaseFragment
             }
         }
         if (loadMore) {
-            fragment.tagAdapter.hasMoreData = Boolean.FALSE;
-            fragment.listTag.post(new ScrollRunnable(fragment, 2));
+            fragment.tagAdapter.loading = Boolean.FALSE;
+            fragment.listTag.post(() -> fragment.updateList(2));
         }
     }
 
@@ -244,7 +243,7 @@ public class SearchFragment extends BaseFragment
                 ArrayList<JsonListObj> cachedSamples = new ArrayList<>();
                 if (cachedSamples.size() > 0) {
                     fragment.sampleJsonList.addAll(cachedSamples);
-                    SampleImageAdapter bgImageAdapterNEW = fragment.bgImageAdapterNEW;
+                    MainListAdapter bgImageAdapterNEW = fragment.bgImageAdapterNEW;
                     bgImageAdapterNEW.notifyItemInserted(bgImageAdapterNEW.items.size());
                 } else {
                     fragment.showSampleError();
@@ -252,8 +251,8 @@ public class SearchFragment extends BaseFragment
             }
         }
         if (loadMore) {
-            fragment.bgImageAdapterNEW.hasMoreData = Boolean.FALSE;
-            fragment.listBgImg.post(new ScrollRunnable(fragment, 5));
+            fragment.bgImageAdapterNEW.isInitialLoad = Boolean.FALSE;
+            fragment.listBgImg.post(() -> fragment.updateList(5));
         }
     }
 
@@ -311,9 +310,9 @@ public class SearchFragment extends BaseFragment
     }
 
     public final void loadTagsAsGuest(int actionType, int pageno, final Boolean showThumb) {
-        TagsGuestSuccessListener tagsGuestSuccessListener = new TagsGuestSuccessListener(this, actionType, pageno, showThumb);
-        TagsGuestErrorListener tagsGuestErrorListener = new TagsGuestErrorListener(this, actionType , pageno);
-        ApiRequest req2 = new ApiRequest(ApiConstants.guestLoginUrl, "", DoLoginResponse.class, null, tagsGuestSuccessListener, tagsGuestErrorListener);
+        LoginResponseListener tagsGuestSuccessListener = new LoginResponseListener(this, actionType, pageno, showThumb);
+        LoginErrorListener tagsGuestErrorListener = new LoginErrorListener(this, actionType , pageno);
+        JsonRequest req2 = new JsonRequest(ApiConstants.guestLoginUrl, "", DoLoginResponse.class, null, tagsGuestSuccessListener, tagsGuestErrorListener);
         if (ActivityCheck.isContextAlive(activity) && isAdded()) {
             req2.setShouldCache(false);
             // Volley's DefaultRetryPolicy allows one retry here. With a multiplier of 1.0 it
@@ -325,15 +324,15 @@ public class SearchFragment extends BaseFragment
     }
 
     /**
-     * The guest login body here is the sub category id JSON from ApiParamBuilder.
+     * The guest login body here is the sub category id JSON from ActivityTaskHelper.
      */
     public final void loadSamplesAsGuest(int pageno, final Boolean showThumb) {
-        ApiParamBuilder api = new ApiParamBuilder(1);
+        ActivityTaskHelper api = new ActivityTaskHelper(1);
         String json = api.getSubCategoryIds(activity, true);
-        AdaptiveVibrationEffect adaptiveVibrationEffect =
-                new AdaptiveVibrationEffect(this, pageno, showThumb);
-        SamplesGuestErrorListener onErrorListener = new SamplesGuestErrorListener(this, pageno);
-        ApiRequest req2 = new ApiRequest(ApiConstants.guestLoginUrl, json, DoLoginResponse.class, null, adaptiveVibrationEffect, onErrorListener);
+        LoginResponseListener adaptiveVibrationEffect =
+                new LoginResponseListener(this, pageno, showThumb);
+        LoginErrorListener onErrorListener = new LoginErrorListener(this, pageno);
+        JsonRequest req2 = new JsonRequest(ApiConstants.guestLoginUrl, json, DoLoginResponse.class, null, adaptiveVibrationEffect, onErrorListener);
         if (ActivityCheck.isContextAlive(activity) && isAdded()) {
             req2.setShouldCache(false);
             req2.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
@@ -349,7 +348,7 @@ public class SearchFragment extends BaseFragment
     public void gotoEditScreen() {
         if (selectedJsonListObj != null) {
             if (selectedJsonListObj.getIsOffline().intValue() == 1) {
-                gotoEditScreen(1, 0, gson.toJson(selectedJsonListObj, CardObj.class), selectedJsonListObj.getSampleImg(), selectedJsonListObj.getWidth(), selectedJsonListObj.getHeight());
+                gotoEditScreen(1, 0, gson.toJson(selectedJsonListObj, JsonListObj.class), selectedJsonListObj.getSampleImg(), selectedJsonListObj.getWidth(), selectedJsonListObj.getHeight());
                 return;
             }
             gotoEditScreen(0, selectedJsonListObj.getJsonId().intValue(), "", selectedJsonListObj.getSampleImg(), selectedJsonListObj.getWidth(), selectedJsonListObj.getHeight());
@@ -368,7 +367,7 @@ public class SearchFragment extends BaseFragment
                     swipeRefreshLayout.setRefreshing(true);
                 }
             }
-            String sessionToken = PrefsManager.getInstance().getSessionToken();
+            String sessionToken = SessionManager.getInstance().getSessionToken();
             // Without a session token no search is sent. A guest login is requested instead, and
             // its listeners receive actionType 0, pageno and showThumb.
             if (sessionToken == null || sessionToken.length() == 0) {
@@ -382,8 +381,8 @@ public class SearchFragment extends BaseFragment
             searchBySubCategoryRequest.setIsTemplate(1);
             // Pages hold 20 tags, and isTemplate is fixed to 1.
             searchBySubCategoryRequest.setItemCount(20);
-            tagAdapter.isLoadingMore = Boolean.valueOf(false);
-            searchBySubCategoryRequest.setIsCacheEnable(PrefsManager.getInstance().isApiCachingEnabled() ? 1 : 0);
+            tagAdapter.loadMoreEnabled = Boolean.valueOf(false);
+            searchBySubCategoryRequest.setIsCacheEnable(SessionManager.getInstance().isApiCachingEnabled() ? 1 : 0);
             if (gson == null) {
                 gson = new Gson();
             }
@@ -391,8 +390,8 @@ public class SearchFragment extends BaseFragment
             // The cache key is the whole serialized request, so a different page, sub category or
             // caching flag misses. A hit skips the network call and delivers the stored response
             // through onCacheResponse.
-            if (!PrefsManager.getInstance().isJsonCacheExpired()) {
-                String temp = PrefsManager.getInstance().getJsonCache(json, "json_cache_data_highlight");
+            if (!SessionManager.getInstance().isJsonCacheExpired()) {
+                String temp = SessionManager.getInstance().getJsonCache(json, "json_cache_data_highlight");
                 if (temp != null && !temp.isEmpty()) {
                     if (gson == null) {
                         gson = new Gson();
@@ -403,7 +402,7 @@ public class SearchFragment extends BaseFragment
             }
             HashMap<String, String> headers = new HashMap();
             headers.put("Authorization", "Bearer " + sessionToken);
-            ApiRequest req2 = new ApiRequest(ApiConstants.searchUrl, json, TemplateSearchTagBySubCategoryResponse.class, headers, new TagsSuccessListener(this, json, pageno), new TagsErrorListener(this, pageno, showThumb));
+            JsonRequest req2 = new JsonRequest(ApiConstants.searchUrl, json, TemplateSearchTagBySubCategoryResponse.class, headers, new TagsSuccessListener(this, json, pageno), new TagsErrorListener(this, pageno, showThumb));
             // The request is only queued while the host activity is alive and the fragment is
             // attached.
             if (!ActivityCheck.isContextAlive(activity) || !isAdded()) {
@@ -431,7 +430,7 @@ public class SearchFragment extends BaseFragment
                 swipeRefreshLayout.setRefreshing(true);
             }
         }
-        String sessionToken = PrefsManager.getInstance().getSessionToken();
+        String sessionToken = SessionManager.getInstance().getSessionToken();
         // Without a session token, a guest login is requested instead of the search.
         if (sessionToken == null || sessionToken.length() == 0) {
             loadSamplesAsGuest(pageno.intValue(), showThumb.booleanValue());
@@ -445,8 +444,8 @@ public class SearchFragment extends BaseFragment
         // 20 samples per page, filtered by categoryName, platform, country and language.
         req1.setItemCount(20);
         req1.setPlatform(ApiConstants.platform);
-        req1.setCountryCode(CountryProvider.getInstance().getCountryCode());
-        String language_code = new ApiParamBuilder(1).buildLanguageCodes(activity);
+        req1.setCountryCode(DeviceInfo2.getInstance().getCountryCode());
+        String language_code = new ActivityTaskHelper(1).buildLanguageCodes(activity);
         // The computed language code is also stored on the host when it is a
         // NEWBusinessCardMainActivity.
         Activity activity = this.activity;
@@ -455,29 +454,29 @@ public class SearchFragment extends BaseFragment
          }
 
         req1.setLanguage(language_code);
-        req1.setIsCacheEnable(PrefsManager.getInstance().isApiCachingEnabled() ? 1 : 0);
+        req1.setIsCacheEnable(SessionManager.getInstance().isApiCachingEnabled() ? 1 : 0);
         String json = gson.toJson(req1, PageRequest.class);
         if (bgImageAdapterNEW != null) {
-            bgImageAdapterNEW.isLoadingMore = Boolean.valueOf(false);
+            bgImageAdapterNEW.isLoading = Boolean.valueOf(false);
         }
         HashMap<String, String> headers = new HashMap();
         headers.put("Authorization", "Bearer " + sessionToken);
-        CachedJsonRequest req2 = new CachedJsonRequest(ApiConstants.cachedSearchUrl, json, headers, new SamplesSuccessListener(this, req1, pageno), new SamplesErrorListener(this, pageno, showThumb));
+        CachedJsonRequest req2 = new CachedJsonRequest(ApiConstants.cachedSearchUrl, json, headers, new SearchResponseListener(this, req1, pageno), new SamplesErrorListener(this, pageno, showThumb));
         if (!ActivityCheck.isContextAlive(this.activity) || !isAdded()) {
             return;
         }
         req2.putParam("api_name", ApiConstants.cachedSearchUrl);
         req2.putParam("request_json", json);
         req2.setShouldCache(true);
-        if (PrefsManager.getInstance().isApiCachingEnabled()) {
+        if (SessionManager.getInstance().isApiCachingEnabled()) {
             // keep the cached response for one day
-            req2.cacheExpiryMillis = 86400000L;
+            req2.cacheTtl = 86400000L;
             req2.forceCache = true;
         } else {
             // With caching off, the stored entry for this key is soft-expired (fullExpire false).
             // It is marked stale instead of being deleted, so Volley goes back to the network for
             // it.
-            CacheManager.getVolleyCache(this.activity).invalidate(req2.getCacheKey(), false);
+            CommonUtils.getVolleyCache(this.activity).invalidate(req2.getCacheKey(), false);
         }
         req2.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1, 1.0f));
         MultiRoleHandler.getInstance(this.activity.getApplicationContext()).addRequest(req2);
@@ -543,7 +542,7 @@ public class SearchFragment extends BaseFragment
             swipeRefreshLayout.setRefreshing(false);
         }
         if (tagList.size() > 0) {
-            if (FormatUtil.getAtOrNull(tagList, 1) == null) {
+            if (RequestQueueHelper.getFromEnd(tagList, 1) == null) {
                 try {
                     tagList.remove(tagList.size() - 1);
                     tagAdapter.notifyItemRemoved(tagList.size());
@@ -560,7 +559,7 @@ public class SearchFragment extends BaseFragment
             swipeRefreshLayout.setRefreshing(false);
         }
         if (sampleJsonList.size() > 0) {
-            if (FormatUtil.getAtOrNull(sampleJsonList, 1) == null) {
+            if (RequestQueueHelper.getFromEnd(sampleJsonList, 1) == null) {
                 try {
                     sampleJsonList.remove(sampleJsonList.size() - 1);
                     bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size());
@@ -584,7 +583,7 @@ public class SearchFragment extends BaseFragment
         if (!(tagList == null || tagAdapter == null || tagList.size() <= 0)) {
             int size = tagList.size();
             tagList.clear();
-            tagAdapter.pageNumber = Integer.valueOf(1);
+            tagAdapter.currentPage = Integer.valueOf(1);
             tagAdapter.notifyItemRangeRemoved(0, size);
         }
         loadTags(Integer.valueOf(1), Boolean.valueOf(true));
@@ -623,7 +622,7 @@ public class SearchFragment extends BaseFragment
             handler = new Handler();
         }
         this.cacheHandler = handler;
-        this.cacheHandler.postDelayed(new CacheResponseRunnable(this, successResponse, pageno, 2, false), 500);
+        this.cacheHandler.postDelayed(() -> new TagsSuccessListener(this, null, pageno).onResponse(successResponse), 500);
     }
 
     @Override
@@ -639,7 +638,7 @@ public class SearchFragment extends BaseFragment
                     viewRight.setVisibility(View.GONE);
                 }
             } else if (ActivityCheck.isContextAlive(activity)) {
-                MoreAppsHelper.getInstance().openAdsMainActivity(activity);
+                AppStoreHelper.getInstance().openAdsMainActivity(activity);
             }
         } else if (ActivityCheck.isContextAlive(activity)) {
             activity.finish();
@@ -653,7 +652,7 @@ public class SearchFragment extends BaseFragment
         gson = new Gson();
         // activity was set in onAttach.
         imageLoader = new ImageLoaderImpl(activity);
-        isPurchase = PrefsManager.getInstance().isPurchasedAdFree();
+        isPurchase = SessionManager.getInstance().isPurchasedAdFree();
     }
 
     @Override
@@ -781,21 +780,21 @@ public class SearchFragment extends BaseFragment
 
     @Override
     public void onLoadMore(int pageno, Boolean loadMore) {
-        listBgImg.post(new ScrollRunnable(this, 3));
+        listBgImg.post(() -> this.updateList(3));
         if (loadMore.booleanValue()) {
             loadSamples(Integer.valueOf(pageno), false);
         } else {
-            listBgImg.post(new ScrollRunnable(this, 4));
+            listBgImg.post(() -> this.updateList(4));
         }
     }
 
     @Override
     public void onLoadMoreTag(int pageno, Boolean loadMore) {
-        listTag.post(new ScrollRunnable(this, 0));
+        listTag.post(() -> this.updateList(0));
         if (loadMore.booleanValue()) {
             loadTags(Integer.valueOf(pageno), false);
         } else {
-            listTag.post(new ScrollRunnable(this, 1));
+            listTag.post(() -> this.updateList(1));
         }
     }
 
@@ -817,8 +816,8 @@ public class SearchFragment extends BaseFragment
 
         // Ad-free users never see the banner or the more-apps button. Others see the button only
         // while EventDispatcher enables it. INVISIBLE, not GONE, keeps its space in the layout.
-        if (PrefsManager.getInstance().isPurchasedAdFree()) {
-            if (PrefsManager.getInstance().isPurchasedAdFree() && frameLayout != null) {
+        if (SessionManager.getInstance().isPurchasedAdFree()) {
+            if (SessionManager.getInstance().isPurchasedAdFree() && frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
             btnMoreApp.setVisibility(View.INVISIBLE);
@@ -830,11 +829,11 @@ public class SearchFragment extends BaseFragment
         // The search box is refilled with the current term, with the cursor at its end.
         searchTagText.setText(categoryName);
         searchTagText.setSelection(categoryName.length());
-        PrefsManager.getInstance().isPurchasedAdFree();
+        SessionManager.getInstance().isPurchasedAdFree();
         // isPurchase holds the state from the last check. If it changed in the meantime, the
         // sample grid is rebound.
-        if (PrefsManager.getInstance().isPurchasedAdFree() != isPurchase) {
-            isPurchase = PrefsManager.getInstance().isPurchasedAdFree();
+        if (SessionManager.getInstance().isPurchasedAdFree() != isPurchase) {
+            isPurchase = SessionManager.getInstance().isPurchasedAdFree();
             if (bgImageAdapterNEW != null) {
                 bgImageAdapterNEW.notifyDataSetChanged();
             }
@@ -861,8 +860,8 @@ public class SearchFragment extends BaseFragment
             }
         }
         swipeRefresh.setColorSchemeColors(ColorCompat.getColor(activity, R.color.colorStart), ColorCompat.getColor(activity, R.color.colorAccent), ColorCompat.getColor(activity, R.color.colorEnd));
-        swipeRefresh.setOnRefreshListener(new AnimationHost(this, 20));
-        swipeTagRafresh.setOnRefreshListener(new TagRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new TintHolder(this, 20));
+        swipeTagRafresh.setOnRefreshListener(new SearchTagListener2(this));
         btnSearchClose.setOnClickListener(this);
         btnBack.setOnClickListener(this);
         btnMoreApp.setOnClickListener(this);
@@ -875,7 +874,7 @@ public class SearchFragment extends BaseFragment
         // Ads are requested only without the ad-free purchase, each kind only when EventDispatcher
         // enables it. The interstitial is preloaded for the card-click action used in
         // showItemClickAd.
-        if (!PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (!SessionManager.getInstance().isPurchasedAdFree()) {
             if (EventDispatcher.getInstance().isBannerAdsEnabled() && frameLayout != null && ActivityCheck.isContextAlive(activity)) {
                 AdManager.getInstance().loadAdaptiveBannerAd(frameLayout, activity, AdPosition.TOP);
             }
@@ -932,31 +931,31 @@ public class SearchFragment extends BaseFragment
         Context applicationContext = activity1.getApplicationContext();
         ImageLoaderImpl sampleImageLoader = new ImageLoaderImpl(applicationContext);
         ArrayList<JsonListObj> jsonList = this.sampleJsonList;
-        SampleImageAdapter sampleImageAdapter = new SampleImageAdapter();
+        MainListAdapter sampleImageAdapter = new MainListAdapter();
         sampleImageAdapter.items = new ArrayList<>();
-        sampleImageAdapter.hasMoreData = Boolean.TRUE;
-        sampleImageAdapter.isLoadingMore = Boolean.FALSE;
+        sampleImageAdapter.isInitialLoad = Boolean.TRUE;
+        sampleImageAdapter.isLoading = Boolean.FALSE;
         sampleImageAdapter.pageNumber = 1;
         sampleImageAdapter.imageLoader = sampleImageLoader;
         // The adapter is given sampleJsonList itself, not a copy. Every add, remove or clear on
         // sampleJsonList therefore changes what the grid shows, and must be followed by the
         // matching notify call on bgImageAdapterNEW.
         sampleImageAdapter.items = jsonList;
-        ScreenUtils.readScreenInfo(activity1);
+        DisplayUtils.init(activity1);
         jsonList.size();
         if (recyclerView != null) {
             // listBgImg must already have a GridLayoutManager from the layout, since it is cast
             // without a check.
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             layoutManager.getChildCount();
-            layoutManager.setSpanSizeLookup(new SampleSpanSizeLookup(sampleImageAdapter, layoutManager, 1));
-            recyclerView.addOnScrollListener(new LoadMoreScrollListener(sampleImageAdapter, layoutManager, 3));
+            layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(sampleImageAdapter, layoutManager, 1));
+            recyclerView.addOnScrollListener(new GridScrollListener(sampleImageAdapter, layoutManager, 3));
         }
         this.bgImageAdapterNEW = sampleImageAdapter;
         this.listBgImg.setAdapter(sampleImageAdapter);
-        SampleImageAdapter bgImageAdapter = this.bgImageAdapterNEW;
-        bgImageAdapter.itemClickListener = new PathBounds(this, 18);
-        bgImageAdapter.itemActionListener = new SampleActionListener(this, 20);
+        MainListAdapter bgImageAdapter = this.bgImageAdapterNEW;
+        bgImageAdapter.itemClickListener = new MultiRoleHandler(this, 18);
+        bgImageAdapter.itemActionListener = new TaggedCallback(this, 20);
         bgImageAdapter.loadMoreListener = this;
         if (ActivityCheck.isContextAlive(this.activity)) {
             if (!this.tagList.isEmpty()) {
@@ -969,8 +968,8 @@ public class SearchFragment extends BaseFragment
             this.tagAdapter = new TagAdapter(this.listTag, this.tagList);
             this.listTag.setAdapter(this.tagAdapter);
             TagAdapter tagAdapter2 = this.tagAdapter;
-            tagAdapter2.refreshListener = new TagRefreshListener(this);
-            tagAdapter2.tagClickListener = new TagItemClickListener(this, 16);
+            tagAdapter2.refreshListener = new SearchTagListener2(this);
+            tagAdapter2.listener = new SearchTagListener2(this);
             tagAdapter2.loadMoreListener = this;
         }
         resetTagSearch();
@@ -983,6 +982,39 @@ public class SearchFragment extends BaseFragment
                 this.searchTagText.setThreshold(1);
                 this.searchTagText.setAdapter(searchSuggestionAdapter);
             }
+        }
+    }
+
+    /**
+     * Edits the tail of a list: 0 appends a null loading row to the tags, 1 removes the last tag,
+     * 2 appends the -11 progress row to the tags unless the last one is already it; 3, 4 and 5 do
+     * the same to the templates.
+     */
+    public final void updateList(int action) {
+        try {
+            ArrayList list = action < 3 ? tagList : sampleJsonList;
+            RecyclerView.Adapter adapter = action < 3 ? tagAdapter : bgImageAdapterNEW;
+            switch (action % 3) {
+                case 0:
+                    list.add(null);
+                    adapter.notifyItemInserted(list.size() - 1);
+                    break;
+                case 1:
+                    list.remove(list.size() - 1);
+                    adapter.notifyItemRemoved(list.size());
+                    break;
+                default:
+                    Object last = list.size() == 0 ? null : list.get(list.size() - 1);
+                    boolean isProgress = last instanceof TagList ? ((TagList) last).getId() == -11
+                            : last instanceof JsonListObj && Integer.valueOf(-11).equals(((JsonListObj) last).getJsonId());
+                    if (list.size() == 0 || (last != null && !isProgress)) {
+                        list.add(action < 3 ? new TagList(-11) : new JsonListObj(-11));
+                        adapter.notifyItemInserted(list.size() - 1);
+                    }
+                    break;
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 
@@ -1055,7 +1087,7 @@ public class SearchFragment extends BaseFragment
      * detached.
      */
     public void showItemClickAd() {
-        if (PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (SessionManager.getInstance().isPurchasedAdFree()) {
             gotoEditScreen();
         } else if (!EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
             gotoEditScreen();

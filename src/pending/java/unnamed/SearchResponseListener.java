@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * fixed when the listener is built.
  */
 public final class SearchResponseListener implements Response.Listener {
-    public final ImageHomeHolder owner;
+    public final SearchFragment owner;
     public final PageRequest request;
     public final Integer page;
 
-    public SearchResponseListener(ImageHomeHolder imageHomeHolder, PageRequest pageRequest, Integer page) {
+    public SearchResponseListener(SearchFragment imageHomeHolder, PageRequest pageRequest, Integer page) {
         this.owner = imageHomeHolder;
         this.request = pageRequest;
         this.page = page;
@@ -25,12 +25,12 @@ public final class SearchResponseListener implements Response.Listener {
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
         SearchTemplateResponse templateResponse = (SearchTemplateResponse) response;
-        ImageHomeHolder owner = this.owner;
+        SearchFragment owner = this.owner;
         // Loading indicators are cleared before the checks below, so they disappear even when the
         // response is dropped.
-        owner.hideSampleLoadingState();
-        owner.removeSampleLoadingFooter();
-        ImageHomeHolder._access$3700(owner);
+        owner.stopSampleRefreshing();
+        owner.removeSampleLoadingItem();
+        SearchFragment.hideSampleErrorView(owner);
         // The response is ignored if the activity is gone, the fragment is detached, or the
         // category has changed since the request was sent. It is also ignored if the data,
         // next-page flag or code is missing.
@@ -38,9 +38,9 @@ public final class SearchResponseListener implements Response.Listener {
             ArrayList<JsonListObj> sampleCards = templateResponse.getData().getSampleCards();
             Integer num = this.page;
             if (sampleCards != null && templateResponse.getData().getSampleCards().size() > 0) {
-                owner.bgImageAdapterNEW.loading = Boolean.FALSE;
+                owner.bgImageAdapterNEW.isLoading = Boolean.FALSE;
                 templateResponse.getData().getSampleCards().size();
-                ArrayList arrayList = new ArrayList(ImageHomeHolder._access$4300(owner, templateResponse.getData().getSampleCards()));
+                ArrayList arrayList = new ArrayList(SearchFragment.filterNewSamples(owner, templateResponse.getData().getSampleCards()));
                 // page must be non-null, since it is unboxed here and below.
                 if (num.intValue() == 1) {
                     if (arrayList.size() > 0) {
@@ -51,29 +51,29 @@ public final class SearchResponseListener implements Response.Listener {
                             owner.sampleJsonList.add(new JsonListObj(Integer.valueOf(-20), templateResponse.getMessage()));
                         }
                         owner.sampleJsonList.addAll(arrayList);
-                        MyAdapterBackgroundNEW myAdapterBackgroundNEW = owner.bgImageAdapterNEW;
+                        MainListAdapter myAdapterBackgroundNEW = owner.bgImageAdapterNEW;
                         myAdapterBackgroundNEW.notifyItemInserted(myAdapterBackgroundNEW.items.size());
                     } else {
-                        ImageHomeHolder._access$3800(owner, num, templateResponse.getData().getIsNextPage());
+                        SearchFragment.finishSampleLoading(owner, num, templateResponse.getData().getIsNextPage());
                     }
                 } else {
                     owner.sampleJsonList.addAll(arrayList);
-                    MyAdapterBackgroundNEW myAdapterBackgroundNEW2 = owner.bgImageAdapterNEW;
+                    MainListAdapter myAdapterBackgroundNEW2 = owner.bgImageAdapterNEW;
                     myAdapterBackgroundNEW2.notifyItemInserted(myAdapterBackgroundNEW2.items.size());
                 }
             } else {
-                ImageHomeHolder._access$3800(owner, num, templateResponse.getData().getIsNextPage());
+                SearchFragment.finishSampleLoading(owner, num, templateResponse.getData().getIsNextPage());
             }
             if (owner.bgImageAdapterNEW != null) {
                 templateResponse.getData().getIsNextPage();
                 if (templateResponse.getData().getIsNextPage().booleanValue()) {
                     // More pages remain, so the next request uses page plus one; for example, page
                     // 3 sets nextPage to 4.
-                    owner.bgImageAdapterNEW.nextPage = num.intValue() + 1;
-                    owner.bgImageAdapterNEW.hasMore = Boolean.TRUE;
+                    owner.bgImageAdapterNEW.pageNumber = num.intValue() + 1;
+                    owner.bgImageAdapterNEW.hasNextPage = Boolean.TRUE;
                     return;
                 }
-                owner.bgImageAdapterNEW.hasMore = Boolean.FALSE;
+                owner.bgImageAdapterNEW.hasNextPage = Boolean.FALSE;
             }
         }
     }

@@ -23,7 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.core.pojo.CardObj;
 import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.PageRequest;
@@ -44,7 +43,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SearchTagFragment extends BaseFragment implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
+public class SearchTagFragment extends BaseFragment implements LoadMoreListener, TagLoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
 
     public static final String TAG = "Py";
     /*Search Tag*/
@@ -72,10 +71,10 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
     private LinearLayout anchorView;
     Snackbar snackbar;
     private int ori_type = 0;
-    private ImageLoader imageLoader;
+    private ImageLoaderImpl imageLoader;
     private int sticker_sub_cat_id = 0, main_sub_cat_id = 0;
     private boolean isPurchase = false;
-    private ArrayList<ApiRequest> reqs = new ArrayList<>();
+    private ArrayList<JsonRequest> reqs = new ArrayList<>();
     JsonListObj selectedJsonListObj;
     FrameLayout frameLayout;
     private ArrayList<String> wordList = new ArrayList<>();
@@ -278,7 +277,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
         // empty JSON string.
         if (this.selectedJsonListObj != null) {
             if (this.selectedJsonListObj.getIsOffline() == 1) {
-                gotoEditScreen(1, 0, this.gson.toJson(this.selectedJsonListObj, CardObj.class), this.selectedJsonListObj.getSampleImg(), this.selectedJsonListObj.getWidth(), this.selectedJsonListObj.getHeight());
+                gotoEditScreen(1, 0, this.gson.toJson(this.selectedJsonListObj, JsonListObj.class), this.selectedJsonListObj.getSampleImg(), this.selectedJsonListObj.getWidth(), this.selectedJsonListObj.getHeight());
             } else {
                 gotoEditScreen(0, this.selectedJsonListObj.getJsonId(), "", this.selectedJsonListObj.getSampleImg(), this.selectedJsonListObj.getWidth(), this.selectedJsonListObj.getHeight());
             }
@@ -288,7 +287,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
 
     public final void loadLoginStatus(final int mode, final int page, final Boolean isRefresh) {
 
-        Request<?> request = new ApiRequest(ApiConstants.e, "", DoLoginResponse.class, null, new LoginResponseListener(this, mode, page, isRefresh), new LoginErrorListener(this, mode, page));
+        Request<?> request = new JsonRequest(ApiConstants.e, "", DoLoginResponse.class, null, new LoginResponseListener3(this, mode, page, isRefresh), new LoginErrorListener(this, page, isRefresh));
         // The request is built before this check. If the activity is gone or the fragment is
         // detached, it is dropped unsent and neither listener is called.
         if (!ActivityCheck.isValidActivity(this.activity) || !isAdded()) {
@@ -317,7 +316,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
 
             // Without a session token, login is requested first. The page and refresh flag are
             // handed to the login listeners.
-            String accessToken = PrefsManager.getInstance().getSessionToken();
+            String accessToken = SessionManager.getInstance().getSessionToken();
             if (accessToken != null && accessToken.length() != 0) {
 
 
@@ -332,7 +331,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
                 // Load-more on the tag adapter is switched off before the request is sent.
                 this.tagAdapter.loadMoreEnabled = false;
 
-                pageRequest.setIsCacheEnable(PrefsManager.getInstance().isCacheEnabled() ? 1 : 0);
+                pageRequest.setIsCacheEnable(SessionManager.getInstance().isCacheEnabled() ? 1 : 0);
 
                 if (this.gson == null) {
                     this.gson = new Gson();
@@ -345,8 +344,8 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
                 // The serialized request doubles as the cache key under "json_cache_data_image". A
                 // non-empty cached answer skips the network call completely, and its result
                 // arrives 500 ms later through onCacheResponse.
-                if (!PrefsManager.getInstance().shouldRefreshCache()) {
-                    String cachedJson = PrefsManager.getInstance().getCachedResponse(reqJson, "json_cache_data_image");
+                if (!SessionManager.getInstance().shouldRefreshCache()) {
+                    String cachedJson = SessionManager.getInstance().getCachedResponse(reqJson, "json_cache_data_image");
                     if (cachedJson != null && !cachedJson.isEmpty()) {
                         hasCachedData = true;
                         if (this.gson == null) {
@@ -362,7 +361,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
                     HashMap<String, String> headerMap = new HashMap<>();
                     headerMap.put("Authorization", "Bearer " + accessToken);
 
-                    Request<?> request = new ApiRequest(ApiConstants.u, reqJson, TemplateSearchTagBySubCategoryResponse.class, headerMap, new TagListResponseListener2(this, reqJson, page), new LoginErrorListener(this, page, isRefresh));
+                    Request<?> request = new JsonRequest(ApiConstants.u, reqJson, TemplateSearchTagBySubCategoryResponse.class, headerMap, new TagListResponseListener2(this, reqJson, page), new LoginErrorListener(this, page, isRefresh));
                     if (!ActivityCheck.isValidActivity(SearchTagFragment.this.activity) || !isAdded()) {
                         return;
                     }
@@ -386,10 +385,10 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
             this.swipeTagRafresh.setRefreshing(false);
         }
 
-        // The last row is dropped only when FormatUtil.findItemAt(tagList, 1) returns null. Any
+        // The last row is dropped only when RequestQueueHelper.getFromEnd(tagList, 1) returns null. Any
         // error from the list or adapter is logged.
         if (tagList.size() > 0) {
-            TagList nullModel = FormatUtil.findItemAt(this.tagList, 1);
+            TagList nullModel = RequestQueueHelper.getFromEnd(this.tagList, 1);
             if (nullModel == null) {
                 try {
                     this.tagList.remove(this.tagList.size() - 1);
@@ -412,7 +411,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
             }
         }
 
-        String accessToken = PrefsManager.getInstance().getSessionToken();
+        String accessToken = SessionManager.getInstance().getSessionToken();
         if (accessToken != null && accessToken.length() != 0) {
 
             PageRequest pageRequest = new PageRequest();
@@ -422,14 +421,14 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
             pageRequest.setSearchCategory(this.categoryName);
             pageRequest.setItemCount(20);
             pageRequest.setPlatform(ApiConstants.E);
-            pageRequest.setCountryCode(CountryProvider.getInstance().getCountryCode());
+            pageRequest.setCountryCode(DeviceInfo2.getInstance().getCountryCode());
 
-            String languageCodes = new ApiParamBuilder(1).buildLanguageCodes(this.activity);
+            String languageCodes = new ActivityTaskHelper(1).buildLanguageCodes(this.activity);
             if (this.activity instanceof NEWBusinessCardMainActivity) {
                 ((NEWBusinessCardMainActivity) this.activity).languageCodes = languageCodes;
             }
             pageRequest.setLanguage(languageCodes);
-            pageRequest.setIsCacheEnable(PrefsManager.getInstance().isCacheEnabled() ? 1 : 0);
+            pageRequest.setIsCacheEnable(SessionManager.getInstance().isCacheEnabled() ? 1 : 0);
 
             String json = this.gson.toJson(pageRequest, PageRequest.class);
 
@@ -447,11 +446,11 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
                 // With caching enabled, the response is kept for 86400000 ms (24 h) and forceCache
                 // is set. With it disabled, the stored entry under this request's cache key is
                 // invalidated before sending.
-                if (PrefsManager.getInstance().isCacheEnabled()) {
+                if (SessionManager.getInstance().isCacheEnabled()) {
                     req.cacheTtl = 86400000L;
                     req.forceCache = true;
                 } else {
-                    CacheManager.getVolleyCache(this.activity).invalidate(req.getCacheKey(), false);
+                    CommonUtils.getVolleyCache(this.activity).invalidate(req.getCacheKey(), false);
                 }
 
                 req.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.x, 1, 1.0f));
@@ -468,8 +467,8 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
 
         // The login body carries the sub-category id JSON, whereas loadLoginStatus sends an empty
         // body.
-        String requestLoginJson = new ApiParamBuilder(1).getSubCategoryIds((Context) this.activity, true);
-        Request<?> request = new ApiRequest(ApiConstants.e, requestLoginJson, DoLoginResponse.class, null, new LoginResponseListener2(this, page, isRefresh), new LoginWithParamsErrorListener(this, page));
+        String requestLoginJson = new ActivityTaskHelper(1).getSubCategoryIds((Context) this.activity, true);
+        Request<?> request = new JsonRequest(ApiConstants.e, requestLoginJson, DoLoginResponse.class, null, new LoginResponseListener2(this, page, isRefresh), new SearchTemplateErrorListener(this, page));
         if (!ActivityCheck.isValidActivity(this.activity) || !isAdded()) {
             return;
         }
@@ -594,10 +593,10 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
             this.swipeRefresh.setRefreshing(false);
         }
 
-        // The last row is dropped only when FormatUtil.findItemAt(sampleJsonList, 1) returns null.
+        // The last row is dropped only when RequestQueueHelper.getFromEnd(sampleJsonList, 1) returns null.
         // Any error is logged.
         if (this.sampleJsonList.size() > 0) {
-            JsonListObj nullModel = FormatUtil.findItemAt(this.sampleJsonList, 1);
+            JsonListObj nullModel = RequestQueueHelper.getFromEnd(this.sampleJsonList, 1);
             if (nullModel == null) {
                 try {
                     this.sampleJsonList.remove(this.sampleJsonList.size() - 1);
@@ -705,7 +704,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
         if (this.cacheHandler == null) {
             this.cacheHandler = new Handler();
         }
-        Runnable runnable = new CacheResponseRunnable(SearchTagFragment.this, res, page, 3, false);
+        Runnable runnable = () -> new TagListResponseListener2(SearchTagFragment.this, null, page).onResponse(res);
         this.cacheHandler.postDelayed(runnable, 500);
     }
 
@@ -744,8 +743,8 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
 
         this.gson = new Gson();
         // activity was set in onAttach, which always runs before onCreate.
-        this.imageLoader = new ImageLoader(this.activity);
-        this.isPurchase = PrefsManager.getInstance().isPurchased();
+        this.imageLoader = new ImageLoaderImpl(this.activity);
+        this.isPurchase = SessionManager.getInstance().isPurchased();
     }
 
     @Override
@@ -939,8 +938,8 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
         }
 
         hideToolbar();
-        if (PrefsManager.getInstance().isPurchased()) {
-            if (PrefsManager.getInstance().isPurchased()) {
+        if (SessionManager.getInstance().isPurchased()) {
+            if (SessionManager.getInstance().isPurchased()) {
                 if (this.frameLayout != null) {
                     this.frameLayout.setVisibility(View.GONE);
                 }
@@ -961,11 +960,11 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
         searchTagText.setText(categoryName);
         searchTagText.setSelection(categoryName.length());
 
-        PrefsManager.getInstance().isPurchased();
+        SessionManager.getInstance().isPurchased();
         // The sample adapter is redrawn only when the purchase state differs from the value stored
         // in onCreate or on the last resume.
-        if (PrefsManager.getInstance().isPurchased() != this.isPurchase) {
-            this.isPurchase = PrefsManager.getInstance().isPurchased();
+        if (SessionManager.getInstance().isPurchased() != this.isPurchase) {
+            this.isPurchase = SessionManager.getInstance().isPurchased();
             if (this.bgImageAdapterNEW != null) {
                 this.bgImageAdapterNEW.notifyDataSetChanged();
             }
@@ -994,7 +993,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
         }
 
         this.swipeRefresh.setColorSchemeColors(ColorCompat.getColor(this.activity, R.color.colorStart), ColorCompat.getColor(this.activity, R.color.colorAccent), ColorCompat.getColor(this.activity, R.color.colorEnd));
-        this.swipeRefresh.setOnRefreshListener(new TagItemClickListener(this, 21));
+        this.swipeRefresh.setOnRefreshListener(new TaggedWrapper(this, 21));
 
         this.swipeTagRafresh.setOnRefreshListener(new SearchTagListener(this));
 
@@ -1012,7 +1011,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
 
         // Ads are set up only for non-purchasers, with the banner and the interstitial each behind
         // their own flag. The interstitial is requested ahead of a card click.
-        if (!PrefsManager.getInstance().isPurchased()) {
+        if (!SessionManager.getInstance().isPurchased()) {
             if (EventDispatcher.getInstance().isBannerAdsEnabled()) {
                 if (this.frameLayout != null && ActivityCheck.isValidActivity(this.activity)) {
                     AdManager.getInstance().loadAdaptiveBannerAd(this.frameLayout, this.activity, AdPosition.TOP);
@@ -1063,25 +1062,25 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
 
 
         this.sampleJsonList.clear();
-        GridLayoutManager manager = new GridLayoutManager(2);
+        GridLayoutManager manager = new GridLayoutManager(this.activity, 2);
         this.listBgImg.setLayoutManager(manager);
-        bgImageAdapterNEW = new StoryAdapter(new ImageLoader(this.activity.getApplicationContext()), this.activity, this.listBgImg, this.sampleJsonList);
+        bgImageAdapterNEW = new StoryAdapter(new ImageLoaderImpl(this.activity.getApplicationContext()), this.activity, this.listBgImg, this.sampleJsonList);
         this.listBgImg.setAdapter(bgImageAdapterNEW);
-        this.bgImageAdapterNEW.animationHost = new AnimationHost(this, 24);
-        this.bgImageAdapterNEW.itemClickListener = new ApiParamBuilder(this, 21);
+        this.bgImageAdapterNEW.listener = new TintHolder(this, 24);
+        this.bgImageAdapterNEW.animationHost = new ActivityTaskHelper(this, 21);
         this.bgImageAdapterNEW.loadMoreListener = this;
 
 
         // The tag adapter is created only while the activity is valid.
         if (ActivityCheck.isValidActivity(this.activity)) {
             this.tagList.clear();
-            LinearLayoutManager lm = new LinearLayoutManager();
+            LinearLayoutManager lm = new LinearLayoutManager(this.activity);
             lm.setOrientation(RecyclerView.VERTICAL);
             listTag.setLayoutManager(lm);
             this.tagAdapter = new TagAdapter(this.listTag, this.tagList);
             listTag.setAdapter(this.tagAdapter);
             this.tagAdapter.refreshListener = new SearchTagListener(this);
-            this.tagAdapter.itemClickListener = new SampleItemClickListener(this, 24);
+            this.tagAdapter.listener = new SearchTagListener(this);
             this.tagAdapter.loadMoreListener = this;
 
         }
@@ -1115,7 +1114,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
      * If the activity is invalid or the fragment is detached, nothing happens.
      */
     public void showItemClickAd() {
-        if (PrefsManager.getInstance().isPurchased()) {
+        if (SessionManager.getInstance().isPurchased()) {
             gotoEditScreen();
         } else if (!EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
             gotoEditScreen();

@@ -23,7 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.core.pojo.CardObj;
 import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.PageRequest;
@@ -38,25 +37,25 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
-import com.video.ui.activity.EditActivityVideo;
+import com.video.ui.activity.EditorActivityVideo;
 
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
+public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener, TagLoadMoreListener, View.OnClickListener, SuggestionClickListener, CropListener {
     public static final String TAG = "bz";
 
     RecyclerView listBgImg;
     private SwipeRefreshLayout swipeRefresh, swipeTagRafresh;
-    BgImageAdapter bgImageAdapterNEW;
+    StoryAdapter bgImageAdapterNEW;
     ProgressBar errorProgressBar, tagErrorProgressBar;
     ImageView btnBottomTop, btnSearchClose;
     RelativeLayout laySearchResult;
     LinearLayout laySearchTag;
     RecyclerView listTag;
     private Gson gson;
-    private ImageLoader imageLoader;
+    private ImageLoaderImpl imageLoader;
     Activity activity;
     AutoCompleteTextView searchTagText;
     private RelativeLayout errorView, tagEerrorView;
@@ -73,7 +72,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
     private int sticker_sub_cat_id = 0, main_sub_cat_id = 0;
     private boolean isPurchase = false;
     ArrayList<JsonListObj> sampleJsonList = new ArrayList<>();
-    private ArrayList<ApiRequest> reqs = new ArrayList<>();
+    private ArrayList<JsonRequest> reqs = new ArrayList<>();
     private ArrayList<String> wordList = new ArrayList<>();
 
     private LinearLayout anchorView;
@@ -163,8 +162,8 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             }
         }
         if (isRefresh) {
-            fragment.tagAdapter.isLoadingMore = Boolean.FALSE;
-            fragment.listTag.post(new IndexRunnable(fragment, 2));
+            fragment.tagAdapter.loading = Boolean.FALSE;
+            fragment.listTag.post(() -> fragment.updateList(2));
         }
     }
 
@@ -224,7 +223,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
                 ArrayList<JsonListObj> offlineSamples = new ArrayList<>();
                 if (offlineSamples.size() > 0) {
                     fragment.sampleJsonList.addAll(offlineSamples);
-                    BgImageAdapter bgImageAdapterNEW = fragment.bgImageAdapterNEW;
+                    StoryAdapter bgImageAdapterNEW = fragment.bgImageAdapterNEW;
                     bgImageAdapterNEW.notifyItemInserted(bgImageAdapterNEW.items.size());
                 } else {
                     fragment.showSampleError();
@@ -232,8 +231,8 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             }
         }
         if (isRefresh) {
-            fragment.bgImageAdapterNEW.isLoadingMore = Boolean.FALSE;
-            fragment.listBgImg.post(new IndexRunnable(fragment, 5));
+            fragment.bgImageAdapterNEW.loading = Boolean.FALSE;
+            fragment.listBgImg.post(() -> fragment.updateList(5));
         }
     }
 
@@ -298,8 +297,8 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         hideToolbar();
 
         gson = new Gson();
-        imageLoader = new ImageLoader(activity);
-        isPurchase = PrefsManager.getInstance().isPurchasedAdFree();
+        imageLoader = new ImageLoaderImpl(activity);
+        isPurchase = SessionManager.getInstance().isPurchasedAdFree();
     }
 
 
@@ -427,12 +426,12 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
 
 
         if (bgImageAdapterNEW != null) {
-            bgImageAdapterNEW.itemClickListener = null;
+            bgImageAdapterNEW.listener = null;
             bgImageAdapterNEW = null;
         }
 
         if (tagAdapter != null) {
-            tagAdapter.retryListener = null;
+            tagAdapter.refreshListener = null;
             tagAdapter = null;
         }
 
@@ -531,7 +530,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         }
 
         if (sampleJsonList.size() > 0) {
-            if (FormatUtil.getItemAt(sampleJsonList, 1) == null) {
+            if (RequestQueueHelper.getFromEnd(sampleJsonList, 1) == null) {
                 try {
                     sampleJsonList.remove(sampleJsonList.size() - 1);
                     bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size());
@@ -551,7 +550,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         }
 
         if (tagList.size() > 0) {
-            if (FormatUtil.getItemAt(tagList, 1) == null) {
+            if (RequestQueueHelper.getFromEnd(tagList, 1) == null) {
                 try {
                     tagList.remove(tagList.size() - 1);
                     tagAdapter.notifyItemRemoved(tagList.size());
@@ -567,11 +566,11 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
      */
     @Override
     public void onLoadMore(int page, Boolean reload) {
-        listBgImg.post(new IndexRunnable(this, 3));
+        listBgImg.post(() -> this.updateList(3));
         if (reload) {
             loadSampleImages(page, false);
         } else {
-            listBgImg.post(new IndexRunnable(this, 4));
+            listBgImg.post(() -> this.updateList(4));
         }
     }
 
@@ -648,17 +647,17 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             cacheHandler = new Handler();
         }
         cacheHandler.postDelayed(
-                new CacheResponseRunnable(this, response, page, 4, false),
+                () -> new TagListResponseListener3(this, null, page).onResponse(response),
                 500);
     }
 
     @Override
     public void onLoadMoreTag(int page, Boolean reload) {
-        listTag.post(new IndexRunnable(this, 0));
+        listTag.post(() -> this.updateList(0));
         if (reload) {
             loadTemplateTags(page, false);
         } else {
-            listTag.post(new IndexRunnable(this, 1));
+            listTag.post(() -> this.updateList(1));
         }
     }
 
@@ -676,9 +675,9 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
                 ColorCompat.getColor(activity, R.color.colorEnd)
         };
         swipeRefresh.setColorSchemeColors(colors);
-        swipeRefresh.setOnRefreshListener(new PathBounds(this, 22));
+        swipeRefresh.setOnRefreshListener(this::reloadSamples);
 
-        swipeTagRafresh.setOnRefreshListener(new TagRefreshListener(this));
+        swipeTagRafresh.setOnRefreshListener(this::reloadTags);
 
         btnSearchClose.setOnClickListener(this);
         btnBack.setOnClickListener(this);
@@ -691,7 +690,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             throwable.printStackTrace();
         }
 
-        if (!PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (!SessionManager.getInstance().isPurchasedAdFree()) {
             if (EventDispatcher.getInstance().isBannerAdsEnabled() && frameLayout != null) {
                 if (ActivityCheck.isActivityAlive(activity)) {
                     AdManager.getInstance().loadAdaptiveBannerAd(frameLayout, activity, AdPosition.TOP);
@@ -744,24 +743,24 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         }
 
         sampleJsonList.clear();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         listBgImg.setLayoutManager(gridLayoutManager);
-        bgImageAdapterNEW = new BgImageAdapter(new ImageLoader(activity.getApplicationContext()), activity, listBgImg, sampleJsonList);
+        bgImageAdapterNEW = new StoryAdapter(new ImageLoaderImpl(activity.getApplicationContext()), activity, listBgImg, sampleJsonList);
         listBgImg.setAdapter(bgImageAdapterNEW);
-        bgImageAdapterNEW.itemClickListener = new ApiParamBuilder(this, 22);
-        bgImageAdapterNEW.itemLongClickListener = new TagItemClickListener(this, 22);
+        bgImageAdapterNEW.listener = new ActivityTaskHelper(this, 22);
+        bgImageAdapterNEW.scrollCallback = new TaggedWrapper(this, 22);
         bgImageAdapterNEW.loadMoreListener = this;
 
         if (ActivityCheck.isActivityAlive(activity)) {
             tagList.clear();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             listTag.setLayoutManager(linearLayoutManager);
 
             tagAdapter = new TagAdapter(listTag, tagList);
             listTag.setAdapter(tagAdapter);
-            tagAdapter.retryListener = new TagRefreshListener(this);
-            tagAdapter.tagClickListener = new AnimationHost(this, 25);
+            tagAdapter.refreshListener = this::reloadTags;
+            tagAdapter.listener = new SearchTagListener(this);
             tagAdapter.loadMoreListener = this;
         }
 
@@ -783,6 +782,39 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
      * Clears only when there is something to clear and an adapter to notify, but always requests
      * page 1 as a refresh.
      */
+    /**
+     * Edits the tail of a list: 0 appends a null loading row to the tags, 1 removes the last tag,
+     * 2 appends the -11 retry row to the tags unless the last one is already it; 3, 4 and 5 do the
+     * same to the samples.
+     */
+    public final void updateList(int action) {
+        try {
+            ArrayList list = action < 3 ? tagList : sampleJsonList;
+            RecyclerView.Adapter adapter = action < 3 ? tagAdapter : bgImageAdapterNEW;
+            switch (action % 3) {
+                case 0:
+                    list.add(null);
+                    adapter.notifyItemInserted(list.size() - 1);
+                    break;
+                case 1:
+                    list.remove(list.size() - 1);
+                    adapter.notifyItemRemoved(list.size());
+                    break;
+                default:
+                    Object last = list.size() == 0 ? null : list.get(list.size() - 1);
+                    boolean isRetry = last instanceof TagList ? ((TagList) last).getId() == -11
+                            : last instanceof JsonListObj && Integer.valueOf(-11).equals(((JsonListObj) last).getJsonId());
+                    if (list.size() == 0 || (last != null && !isRetry)) {
+                        list.add(action < 3 ? new TagList(-11) : new JsonListObj(-11));
+                        adapter.notifyItemInserted(list.size() - 1);
+                    }
+                    break;
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
     public final void reloadTags() {
         if (tagList != null && tagList.size() > 0 && tagAdapter != null) {
             int itemCount = tagList.size();
@@ -807,7 +839,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
                 swipeRefresh.setRefreshing(true);
             }
         }
-        String pref_token = PrefsManager.getInstance().getSessionToken();
+        String pref_token = SessionManager.getInstance().getSessionToken();
         if (pref_token == null || pref_token.length() == 0) {
             requestLoginData(page, isRefresh);
             return;
@@ -824,28 +856,28 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         String platform = ApiConstants.PLATFORM;
         pageRequest.setPlatform(platform);
 
-        String countryCode = CountryProvider.getInstance().getCountryCode();
+        String countryCode = DeviceInfo2.getInstance().getCountryCode();
         pageRequest.setCountryCode(countryCode);
 
-        ApiParamBuilder apiParamBuilder = new ApiParamBuilder(1);
+        ActivityTaskHelper apiParamBuilder = new ActivityTaskHelper(1);
         String languages = apiParamBuilder.buildLanguageCodes(activity);
         // The language codes are also stored on the host activity when it is
         // NEWBusinessCardMainActivity.
         if (activity instanceof NEWBusinessCardMainActivity) {
-            ((NEWBusinessCardMainActivity) activity).languages = languages;
+            ((NEWBusinessCardMainActivity) activity).languageCodes = languages;
         }
 
         pageRequest.setLanguage(languages);
 
         int cachingEnabledInt = 0;
-        if (PrefsManager.getInstance().isApiCachingEnabled()) {
+        if (SessionManager.getInstance().isApiCachingEnabled()) {
             cachingEnabledInt = 1;
         }
         pageRequest.setIsCacheEnable(cachingEnabledInt);
 
         String json = gson.toJson(pageRequest, PageRequest.class);
         if (bgImageAdapterNEW != null) {
-            bgImageAdapterNEW.isRefreshing = false;
+            bgImageAdapterNEW.loadMoreEnabled = false;
         }
 
         HashMap<String, String> headers = new HashMap<>();
@@ -866,11 +898,11 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             // With caching on, the response is kept for 24 hours (86400000 ms = 24 * 60 * 60 *
             // 1000) and read from the cache before the network. With caching off, any stored entry
             // is marked soft-expired (fullExpire false) so it is not served as fresh.
-            if (PrefsManager.getInstance().isApiCachingEnabled()) {
-                bgImgReq.cacheDuration = 86400000L;
-                bgImgReq.useCacheFirst = true;
+            if (SessionManager.getInstance().isApiCachingEnabled()) {
+                bgImgReq.cacheTtl = 86400000L;
+                bgImgReq.forceCache = true;
             } else {
-                CacheManager.getVolleyCache(activity).invalidate(bgImgReq.getCacheKey(), false);
+                CommonUtils.getVolleyCache(activity).invalidate(bgImgReq.getCacheKey(), false);
             }
 
             // Volley reads the first argument as the initial timeout in milliseconds and the
@@ -895,7 +927,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
                 }
             }
 
-            String pref_token = PrefsManager.getInstance().getSessionToken();
+            String pref_token = SessionManager.getInstance().getSessionToken();
             if (pref_token == null || pref_token.length() == 0) {
                 // pageId 0 marks the tag path, and the page travels as the request code.
                 requestLogin(0, page, isRefresh);
@@ -909,10 +941,10 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             pageRequest.setIsTemplate(1);
             pageRequest.setItemCount(20);
 
-            tagAdapter.isLoading = false;
+            tagAdapter.loadMoreEnabled = false;
 
             int cachingEnabledInt = 0;
-            if (PrefsManager.getInstance().isApiCachingEnabled()) {
+            if (SessionManager.getInstance().isApiCachingEnabled()) {
                 cachingEnabledInt = 1;
             }
             pageRequest.setIsCacheEnable(cachingEnabledInt);
@@ -925,8 +957,8 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             // The local cache is keyed by the serialized request, so any change to the fields set
             // above, or to their values, produces a new key and misses earlier entries. A hit is
             // delivered through onCacheResponse and no network request is made.
-            if (!PrefsManager.getInstance().isJsonCacheExpired()) {
-                String jsonCache = PrefsManager.getInstance().getJsonCache(json, "json_cache_data_video");
+            if (!SessionManager.getInstance().isJsonCacheExpired()) {
+                String jsonCache = SessionManager.getInstance().getJsonCache(json, "json_cache_data_video");
                 if (jsonCache != null && !jsonCache.isEmpty()) {
                     if (gson == null) {
                         gson = new Gson();
@@ -940,14 +972,14 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + pref_token);
 
-            Request tagReq = new ApiRequest(ApiConstants.TEMPLATE_SEARCH_URL, json,
+            Request tagReq = new JsonRequest(ApiConstants.TEMPLATE_SEARCH_URL, json,
                     TemplateSearchTagBySubCategoryResponse.class, headers,
                     new TagListResponseListener3(this, json, page),
                     new TagErrorListener(this, page, isRefresh));
 
             if (ActivityCheck.isActivityAlive(activity) && isAdded()) {
                 // The tag network response is not stored in Volley's cache; the JSON cache in
-                // PrefsManager is the only cache on this path.
+                // SessionManager is the only cache on this path.
                 tagReq.setShouldCache(false);
 
                 tagReq.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.RETRY_COUNT, 1, 1.0f));
@@ -974,7 +1006,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
      * fragment is detached, nothing happens.
      */
     public void showItemClickAd() {
-        if (PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (SessionManager.getInstance().isPurchasedAdFree()) {
             gotoEditScreen();
 
             return;
@@ -1011,7 +1043,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         switch (v.getId()) {
             case R.id.btnMoreApp:
                 if (ActivityCheck.isActivityAlive(activity)) {
-                    MoreAppsHelper.getInstance().openAdsMainActivity(activity);
+                    AppStoreHelper.getInstance().openAdsMainActivity(activity);
                 }
                 break;
             // Clearing the text does not reset categoryName, so reopening the same category reuses
@@ -1055,8 +1087,8 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         }
 
         hideToolbar();
-        if (PrefsManager.getInstance().isPurchasedAdFree()) {
-            if (PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (SessionManager.getInstance().isPurchasedAdFree()) {
+            if (SessionManager.getInstance().isPurchasedAdFree()) {
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.GONE);
                 }
@@ -1073,9 +1105,9 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         searchTagText.setText(categoryName);
         searchTagText.setSelection(categoryName.length());
 
-        PrefsManager.getInstance().isPurchasedAdFree();
-        if (PrefsManager.getInstance().isPurchasedAdFree() != isPurchase) {
-            isPurchase = PrefsManager.getInstance().isPurchasedAdFree();
+        SessionManager.getInstance().isPurchasedAdFree();
+        if (SessionManager.getInstance().isPurchasedAdFree() != isPurchase) {
+            isPurchase = SessionManager.getInstance().isPurchasedAdFree();
             if (bgImageAdapterNEW != null) {
                 bgImageAdapterNEW.notifyDataSetChanged();
             }
@@ -1145,7 +1177,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
     public void gotoEditScreen() {
         if (selectedJsonListObj != null) {
             if (selectedJsonListObj.getIsOffline() == 1) {
-                gotoEditScreen(1, 0, gson.toJson(selectedJsonListObj, CardObj.class),
+                gotoEditScreen(1, 0, gson.toJson(selectedJsonListObj, JsonListObj.class),
                         selectedJsonListObj.getSampleImg(), selectedJsonListObj.getWidth(),
                         selectedJsonListObj.getHeight());
             } else {
@@ -1160,7 +1192,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
     public void gotoEditScreen(int isOffline, int jsonId, String jsonObj, String sampleImage, float sampleWidth, float sampleHeight) {
         try {
             if (ActivityCheck.isActivityAlive(activity)) {
-                Intent intent = new Intent(activity, EditActivityVideo.class);
+                Intent intent = new Intent(activity, EditorActivityVideo.class);
                 intent.putExtra("orientation", ori_type);
                 intent.putExtra("json_obj", jsonObj);
                 intent.putExtra("is_offline", isOffline);
@@ -1180,13 +1212,13 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
      * sent because no token exists yet.
      */
     public final void requestLoginData(int requestCode, Boolean isRefresh) {
-        ApiParamBuilder apiParamBuilder = new ApiParamBuilder(1);
+        ActivityTaskHelper apiParamBuilder = new ActivityTaskHelper(1);
         String doLoginRequest = apiParamBuilder.getSubCategoryIds(activity, true);
 
-        String url = ApiConstants.BASE_URL;
-        Request doLoginReq = new ApiRequest(url, doLoginRequest, DoLoginResponse.class, null,
-                new LoginDataSuccessListener(this, requestCode, isRefresh),
-                new LoginDataErrorListener(this, requestCode));
+        String url = ApiConstants.LOGIN_URL;
+        Request doLoginReq = new JsonRequest(url, doLoginRequest, DoLoginResponse.class, null,
+                new LoginSuccessListener(this, requestCode, isRefresh),
+                new LoginErrorListener(this, requestCode));
 
         if (ActivityCheck.isActivityAlive(activity) && isAdded()) {
             doLoginReq.setShouldCache(false);
@@ -1201,8 +1233,8 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
     public final void requestLogin(int pageId, int requestCode, Boolean isRefresh) {
         String doLoginRequest = "";
 
-        String url = ApiConstants.BASE_URL;
-        Request doLoginReq = new ApiRequest(url, doLoginRequest, DoLoginResponse.class, null,
+        String url = ApiConstants.LOGIN_URL;
+        Request doLoginReq = new JsonRequest(url, doLoginRequest, DoLoginResponse.class, null,
                 new LoginSuccessListener(this, pageId, requestCode, isRefresh),
                 new LoginErrorListener(this, pageId, requestCode));
 

@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import android.view.View;
 
-public final class SearchTagListener2 implements AdEventListener, TextListener {
-    public final ImageHomeHolder fragment;
+public final class SearchTagListener2 implements FooterHolder, SwipeRefreshLayout.OnRefreshListener {
+    public final SearchFragment fragment;
 
-    public SearchTagListener2(ImageHomeHolder imageHomeHolder) {
+    public SearchTagListener2(SearchFragment imageHomeHolder) {
         this.fragment = imageHomeHolder;
     }
 
     @Override
-    public void onSearchSubmit() {
-        ImageHomeHolder imageHomeHolder = this.fragment;
+    public void onRefresh() {
+        SearchFragment imageHomeHolder = this.fragment;
         String str = imageHomeHolder.categoryName;
-        imageHomeHolder.reloadSearchTags();
+        imageHomeHolder.resetTagSearch();
     }
 
     /**
@@ -22,15 +24,15 @@ public final class SearchTagListener2 implements AdEventListener, TextListener {
      */
     @Override
     public void onItemClick(int i, String str) {
-        ImageHomeHolder imageHomeHolder = this.fragment;
+        SearchFragment imageHomeHolder = this.fragment;
         imageHomeHolder.searchTagText.setText("");
         imageHomeHolder.categoryName = str;
-        imageHomeHolder.loadSearchResults();
+        imageHomeHolder.resetSampleSearch();
         imageHomeHolder.laySearchResult.setVisibility(0);
         imageHomeHolder.laySearchTag.setVisibility(8);
         imageHomeHolder.searchTagText.setText(imageHomeHolder.categoryName);
         imageHomeHolder.searchTagText.setSelection(imageHomeHolder.categoryName.length());
-        ImageHomeHolder.refreshSearchResult(imageHomeHolder);
+        SearchFragment.dismissSearchDropDown(imageHomeHolder);
     }
 
     /**

@@ -30,14 +30,14 @@ public final class SearchTemplateResponseListener implements Response.Listener {
         // discarded.
         fragment.hideSampleLoader();
         fragment.removeSampleLoadingItem();
-        SearchTagFragment._access$3700(fragment);
+        SearchTagFragment.hideSampleErrorView(fragment);
         // The response is dropped if the fragment is gone, the category changed after this
         // request, or a required field is null.
         if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded() && this.request.getSearchCategory().equals(fragment.categoryName) && read_response != null && read_response.getData() != null && read_response.getData().getIsNextPage() != null && read_response.getCode() != null) {
             if (read_response.getData().getSampleCards() != null && read_response.getData().getSampleCards().size() > 0) {
-                fragment.bgImageAdapterNEW.isLoading = Boolean.FALSE;
+                fragment.bgImageAdapterNEW.loading = Boolean.FALSE;
                 read_response.getData().getSampleCards().size();
-                ArrayList mutablefilteredTemplatesList = new ArrayList(SearchTagFragment._access$4300(fragment, read_response.getData().getSampleCards()));
+                ArrayList mutablefilteredTemplatesList = new ArrayList(SearchTagFragment.removeDuplicateSamples(fragment, read_response.getData().getSampleCards()));
                 if (this.pageNumber.intValue() == 1) {
                     if (mutablefilteredTemplatesList.size() > 0) {
                         mutablefilteredTemplatesList.size();
@@ -48,29 +48,29 @@ public final class SearchTemplateResponseListener implements Response.Listener {
                             fragment.sampleJsonList.add(obj);
                         }
                         fragment.sampleJsonList.addAll(mutablefilteredTemplatesList);
-                        fragment.bgImageAdapterNEW.notifyItemInserted(fragment.bgImageAdapterNEW.dataList.size());
+                        fragment.bgImageAdapterNEW.notifyItemInserted(fragment.bgImageAdapterNEW.items.size());
                     } else {
                         // The first page may be empty after filtering even though the server sent
                         // cards.
-                        SearchTagFragment._access$3800(fragment, this.pageNumber, read_response.getData().getIsNextPage());
+                        SearchTagFragment.onSampleLoadError(fragment, this.pageNumber, read_response.getData().getIsNextPage());
                     }
                 } else {
                     fragment.sampleJsonList.addAll(mutablefilteredTemplatesList);
-                    fragment.bgImageAdapterNEW.notifyItemInserted(fragment.bgImageAdapterNEW.dataList.size());
+                    fragment.bgImageAdapterNEW.notifyItemInserted(fragment.bgImageAdapterNEW.items.size());
                 }
             } else {
-                SearchTagFragment._access$3800(fragment, this.pageNumber, read_response.getData().getIsNextPage());
+                SearchTagFragment.onSampleLoadError(fragment, this.pageNumber, read_response.getData().getIsNextPage());
             }
             if (fragment.bgImageAdapterNEW != null) {
                 read_response.getData().getIsNextPage();
                 // The next page is this page plus 1, recorded only while the server reports more
                 // pages.
                 if (read_response.getData().getIsNextPage()) {
-                    fragment.bgImageAdapterNEW.nextPageNumber = this.pageNumber.intValue() + 1;
-                    fragment.bgImageAdapterNEW.hasNextPage = Boolean.TRUE;
+                    fragment.bgImageAdapterNEW.currentPage = this.pageNumber.intValue() + 1;
+                    fragment.bgImageAdapterNEW.loadMoreEnabled = Boolean.TRUE;
                     return;
                 }
-                fragment.bgImageAdapterNEW.hasNextPage = Boolean.FALSE;
+                fragment.bgImageAdapterNEW.loadMoreEnabled = Boolean.FALSE;
             }
         }
     }

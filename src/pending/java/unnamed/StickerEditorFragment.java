@@ -23,6 +23,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.core.pojo.BackgroundJson;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.LayerJson;
@@ -54,11 +55,15 @@ import androidx.fragment.app.FragmentManager;
 import com.google.gson.GsonBuilder;
 import com.image.ui.eraser.EraserActivity;
 import com.video.ui.worker.AutoSaveWorker;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.List;
 import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.res.ResourcesCompat;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import android.net.Uri;
@@ -102,7 +107,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public StickerView stickerView;
     public FrameLayout progressLayout;
     public StickerView frameStickerView;
-    public DragTouchHelper dragHelper;
+    public ItemTouchHelper dragHelper;
     public LinearLayout actionLayout;
     public MyCardViewNew cardView;
     public LinearLayout bottomLayout;
@@ -133,7 +138,6 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public LinearLayoutCompat alignToolLayout;
     public FrameLayout bottomPanel;
     public ImageView backgroundView;
-    public EditorPanelController panelController;
     public String currentPath;
     public AlertDialog alertDialog;
     public ImagePicker imagePicker;
@@ -142,7 +146,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public JsonListObj currentJson;
     public ImageView bgTransparentImage;
     public ImageView backgroundImageView;
-    public ImageLoader imageLoader;
+    public ImageLoaderHelper imageLoader;
     public ImageView backgroundImageView2;
     public CacheDirectory cacheDirectory;
     public BitmapSaveTask saveTask;
@@ -154,7 +158,6 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public Bitmap previewBitmap;
     public ImageView frameImage;
     public ImageView alignButton;
-    public LoadingDialogHelper loadingHelper;
     public TextView hintText;
     public ImageView closeLayerButton;
     public AlertDialog progressDialog;
@@ -168,7 +171,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public boolean positionLocked = false;
     public int actionMode = 1;
     public boolean isCropping = false;
-    public int selectedOption = Constants.DEFAULT_OPTION;
+    public int selectedOption;
     public boolean autoSaveEnabled = false;
     public String pendingTitle = "";
     public String currentText = "";
@@ -269,7 +272,6 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public boolean isSaving;
     public int exportMode;
     public BusinessCardRepository editorHelper;
-    public EditorSupport editorSupport;
 
     public LinearLayoutCompat compatLayout;
 
@@ -321,7 +323,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public boolean saveAsDefault;
     public LinearLayoutCompat textArtButton;
     public MixedItemAdapter layerAdapter;
-    public DragTouchHelper helper;
+    public ItemTouchHelper helper;
     public TextView headerLabel;
     public TextView footerLabel;
     public LinearLayoutCompat extraToolLayout;
@@ -334,6 +336,16 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public AppPrefs appPrefs;
     public BitmapSaveTask opacityPanelLeft;
     public BitmapSaveTask loadTask;
+    // The undo entry sorted off the main thread (MultiTypeHolder kind 21), applied on the UI thread.
+    public JsonListObj pendingUndoJson;
+
+    public final void onListLoaded(JsonListObj jsonListObj) {
+        pendingUndoJson = jsonListObj;
+    }
+
+    public final void applyPendingItem() {
+        applyTemplate(pendingUndoJson);
+    }
     public int loadedCount;
     public boolean fileTooLarge;
     public boolean invalidFileType;
@@ -483,11 +495,11 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         fragment.activity.startActivityForResult(intent, 111);
                     }
                 } catch (Throwable e) {
-                    fragment.showError("Please try again.");
+                    fragment.showMessage("Please try again.");
                     e.printStackTrace();
                 }
             } else {
-                fragment.showError("Please try again.");
+                fragment.showMessage("Please try again.");
             }
         }
     }
@@ -506,30 +518,30 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 fragment.exportSwitch.isChecked();
                 // Format and size are saved whenever the switch is on. Quality is saved only when
                 // blendMode is 1.
-                AppPrefs.getInstance().setImageFormat(fragment.blendMode);
+                SessionManager.getInstance().setSelectedFormat(fragment.blendMode);
                 if (fragment.blendMode == 1) {
-                    AppPrefs.getInstance().setImageQuality(fragment.blendOpacity);
+                    SessionManager.getInstance().setSelectedQuality(fragment.blendOpacity);
                 }
-                AppPrefs.getInstance().setImageSize(fragment.colorIndex);
+                SessionManager.getInstance().setSelectedDimension(fragment.colorIndex);
             } else {
                 fragment.exportSwitch.isChecked();
                 // With the switch off, format, quality and size are all reset to 2.
-                AppPrefs.getInstance().setImageFormat(2);
-                AppPrefs.getInstance().setImageQuality(2);
-                AppPrefs.getInstance().setImageSize(2);
+                SessionManager.getInstance().setSelectedFormat(2);
+                SessionManager.getInstance().setSelectedQuality(2);
+                SessionManager.getInstance().setSelectedDimension(2);
             }
         }
     }
 
     public static void showPermissionDialog(StickerEditorFragment fragment) {
-        InfoDialog dialog = DialogFactory.newDialog("Permission Required",
+        AlertDialogFragment dialog = DialogFactory.newDialog("Permission Required",
                 "This app needs permission for you to give access to app features. You can grant them in app settings.",
                 "GOTO SETTINGS", "Cancel");
         // The listener is attached before showing so the dialog's buttons are handled. The dialog
         // is still built when the activity is unavailable.
-        dialog.listener = new EditorDialogListener(fragment, 1);
+        dialog.dialogListener = new EditorDialogListener(fragment, 1);
         if (ActivityUtils.isActivityAvailable(fragment.activity)) {
-            InfoDialog.showDialog(dialog, fragment.activity);
+            AlertDialogFragment.showDialog(dialog, fragment.activity);
         }
     }
 
@@ -1714,7 +1726,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         rootView.setDrawingCacheEnabled(true);
                         rootView.buildDrawingCache(true);
                         final Bitmap b = Bitmap.createBitmap(rootView.getDrawingCache());
-                        SimpleDateFormat dateFormat = AppUtils.dateFormat;
+                        SimpleDateFormat dateFormat = AppPrefs.dateFormat;
                         // Scaling the screenshot down to one pixel gives its average colour.
                         Bitmap scaled = Bitmap.createScaledBitmap(b, 1, 1, true);
                         if (scaled != null) {
@@ -1926,7 +1938,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
      * hidden. The exit animation depends on orientation.
      */
     public final void hideToolPanel() {
-        FontListFragment.SELECTED_FONT = "";
+        FontListFragment.selectedFontName = "";
         currentPage = -1;
         try {
             if (stickerContainer.getVisibility() == View.VISIBLE) {
@@ -2011,16 +2023,16 @@ public class StickerEditorFragment extends BaseFragment2 implements
         AppDataManager.getInstance().setMultiPageJsonList(jsonListObj);
         AppDataManager.getInstance().setReEditId(imageWidth);
 
-        m5 b = new m5(AutoSaveWorker.class);
-        ((HashSet) b.d).add("auto_save_worker_request");
-        HV workRequest = b.n();
+        OneTimeWorkRequest.Builder b = new OneTimeWorkRequest.Builder(AutoSaveWorker.class);
+        b.addTag("auto_save_worker_request");
+        OneTimeWorkRequest workRequest = b.build();
 
         final String uniqueVideoSaveWorkerTag = "auto_save_worker_request";
-        an0 workManager = an0.n0(closeButton);
-        To keep = To.KEEP;
+        WorkManager workManager = WorkManager.getInstance(activity);
+        ExistingWorkPolicy keep = ExistingWorkPolicy.KEEP;
 
         final List singletonList = Collections.singletonList(workRequest);
-        new Qm0(workManager, uniqueVideoSaveWorkerTag, keep, singletonList).M();
+        workManager.enqueueUniqueWork(uniqueVideoSaveWorkerTag, keep, singletonList);
     }
 
     /**
@@ -2315,19 +2327,19 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                     // and angle. Otherwise the saved values are passed on to the
                                     // listener.
                                     if (isEmptyMatrix(frameJson.getValues())) {
-                                        imageLoader.loadSized(frameJson.getStickerImage(),
+                                        imageLoader.loadImage(frameJson.getStickerImage(),
                                                 new FrameStickerLoadListener(this, imageView, width, height, frameJson, inflate, xPos, yPos, canvasWidth, canvasHeight, angle), new ResourceCleaner(5),
                                                  getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
                                     } else {
 
                                         if (frameJson.isQualitySolutionApply()) {
-                                            imageLoader.loadSized(frameJson.getStickerImage(),
+                                            imageLoader.loadImage(frameJson.getStickerImage(),
                                                     new StickerLoadListener(this, frameJson, imageView, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ResourceCleaner(6),
                                                     getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
                                         } else {
 
 
-                                            imageLoader.loadSized(frameJson.getStickerImage(),
+                                            imageLoader.loadImage(frameJson.getStickerImage(),
                                                     new StickerLoadListener(this, frameJson, imageView, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ResourceCleaner(6),
                                                     getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
 
@@ -2335,7 +2347,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                     }
                                 }
                             } else if (isFullUrl || frameJson.getStickerImage().startsWith("https://")) {
-                                imageLoader.loadSimple(frameJson.getStickerImage(),
+                                imageLoader.loadImage(frameJson.getStickerImage(),
                                         new StickerLoadListener(this, imageView, frameJson, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ResourceCleaner(7),
                                          Priority.IMMEDIATE);
                             } else if (inputJson.getIsOffline() == 0) {
@@ -2524,10 +2536,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                     maskJson.setStickerColorChange(maskJson.getColor() != null && !maskJson.getColor().isEmpty());
                                     // Colour change is always enabled on the drawable; the json
                                     // flag records only whether a colour is set.
-                                    im3.setColorChangeEnabled(true);
-                                    im3.setVisible(maskJson.getStickerVisible());
+                                    im3.setColorChange(true);
+                                    im3.setStickerVisible(maskJson.getStickerVisible());
                                     if (maskJson.getColor() != null && !maskJson.getColor().isEmpty()) {
-                                        im3.setColor(Color.parseColor(AppUtils.ensureHashPrefix(maskJson.getColor())));
+                                        im3.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(maskJson.getColor())));
                                     }
 
                                     if (SessionManager.getInstance().getFreshAppInstall() == 1) {
@@ -2557,11 +2569,11 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 im4.stickerImage = maskJson.getStickerImage();
                                 im4.setOpacity(maskJson.getOpacity());
                                 maskJson.setStickerColorChange(maskJson.getColor() != null && !maskJson.getColor().isEmpty());
-                                im4.setColorChangeEnabled(true);
-                                im4.setVisible(maskJson.getStickerVisible());
+                                im4.setColorChange(true);
+                                im4.setStickerVisible(maskJson.getStickerVisible());
 
                                 if (maskJson.getColor() != null && !maskJson.getColor().isEmpty()) {
-                                    im4.setColor(Color.parseColor(AppUtils.ensureHashPrefix(maskJson.getColor())));
+                                    im4.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(maskJson.getColor())));
                                 }
 
                                 if (SessionManager.getInstance().getFreshAppInstall() == 1) {
@@ -2711,29 +2723,43 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         refreshEditorViews();
                     }
                 } else if (backgroundImageView != null) {
-                    new Handler().post(new EditorRunnable(this, 3));
+                    new Handler().post(new ViewCaptureTask(this, 3));
                 }
             } else {
                 ArrayList list = new ArrayList<>();
                 list.add("Capture Image");
                 list.add("Choose Image");
                 AlertDialogFragment dialog = OptionsDialogFactory.createOptionsDialog(list, "Camera Options:");
-                dialog.listener = new EditorDialogListener(this, 1);
+                dialog.dialogListener = new EditorDialogListener(this, 1);
                 // The dialog is shown only while the activity is alive and this fragment is
                 // attached.
                 if (AppUtils.isContextAlive(activity) && isAdded()) {
                     AlertDialogFragment.show(dialog, activity);
                 }
             }
-        } else if (!PrefsManager.getInstance().isPremium()) {
+        } else if (!SessionManager.getInstance().isPurchasedAdFree()) {
             AlertDialogFragment dialog = DialogFactory.createConfirmDialog("", "Would you like to remove watermark?", "Yes", "No");
-            dialog.listener = new FragmentDialogListener(this, 15);
+            dialog.dialogListener = new FragmentDialogListener(this, 15);
             if (AppUtils.isContextAlive(baseActivity)) {
                 AlertDialogFragment.show(dialog, baseActivity);
             }
         } else {
             removeWatermark();
         }
+    }
+
+    /**
+     * Save of a user who has the ad-free purchase: the watermark is taken off the design and the
+     * export options (format, size) are offered.
+     */
+    public final void removeWatermark() {
+        if (watermarkLayout != null) {
+            watermarkLayout.setVisibility(View.GONE);
+        }
+        if (toolbarLayout != null) {
+            toolbarLayout.setVisibility(View.GONE);
+        }
+        showExportDialog();
     }
 
     @Override
@@ -2760,7 +2786,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public final void onColorSelected(int color) {
         // Stored globally before branching, so both the frame path and the sticker path record the
         // choice.
-        EditorConfig.selectedColor = color;
+        AppLogger.color = color;
         CustomImageView imageView = this.selectedImageView;
         if (imageView != null) {
             imageView.setStickerColorChange(true);
@@ -2791,10 +2817,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             }
                             ColorPickerFragment colorPickerFragment = (ColorPickerFragment) supportFragmentManager2.findFragmentByTag(ColorPickerFragment.class.getName());
                             if (colorPickerFragment != null) {
-                                colorPickerFragment.refreshColors();
+                                colorPickerFragment.refreshSelection();
                             }
                             if (alignOptionsFragment.pagerAdapter != null && currentFragment != null && currentFragment instanceof ColorPickerFragment) {
-                                ((ColorPickerFragment) currentFragment).refreshColors();
+                                ((ColorPickerFragment) currentFragment).refreshSelection();
                             }
                         }
                     } catch (Throwable e) {
@@ -2808,8 +2834,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
             if (view != null) {
                 StickerItem2 currentSticker = view.getCurrentSticker();
                 if (currentSticker != null && currentSticker instanceof OpacityDrawable) {
-                    currentSticker.colorChanged = true;
-                    currentSticker.color = color;
+                    ((OpacityDrawable) currentSticker).colorChange = true;
+                    ((OpacityDrawable) currentSticker).color = color;
                     stickerView.setStickerColor(color, currentSticker);
                     stickerView.postInvalidate();
                     // Undo code 7 is the image-sticker color change.
@@ -2818,12 +2844,17 @@ public class StickerEditorFragment extends BaseFragment2 implements
             }
             FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                ImageOptionsFragment imageOptionsFragment = (ImageOptionsFragment) supportFragmentManager.findFragmentByTag(ImageOptionsFragment.class.getName());
+                StickerFragment imageOptionsFragment = (StickerFragment) supportFragmentManager.findFragmentByTag(StickerFragment.class.getName());
                 if (imageOptionsFragment != null) {
-                    imageOptionsFragment.refreshColors();
+                    imageOptionsFragment.applyStickerSettings(null);
                 }
             }
         }
+    }
+
+    /** Opens (true) or closes (false) the layer panel; isHistoryEnabled follows when the slide ends. */
+    public final void setHistoryEnabled(boolean open) {
+        animatePanel(open);
     }
 
     public final void animatePanel(boolean z) {
@@ -3015,7 +3046,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         // while the activity is alive and the fragment is attached, and failures are ignored.
         try {
             if (AppUtils.isContextAlive(this.activity) && isAdded()) {
-                this.activity.runOnUiThread(new EditorRunnable(this, 2));
+                this.activity.runOnUiThread(new ViewCaptureTask(this, 2));
             }
         } catch (Throwable e) {}
     }
@@ -3028,7 +3059,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 CustomImageView imageView = this.selectedImageView;
                 // With a frame image view selected, the string is loaded into that view
                 // immediately.
-                imageLoader.loadImage(s, new ImageLoadCallback(this, imageView, s, 1), new ImageLoadErrorHandler(18), getExifDimension(s, false), getExifDimension(s, true), Priority.IMMEDIATE);
+                imageLoader.loadScaledBitmap(s, new ImageLoadCallback(this, imageView, s, 1), new ResourceCleaner(18), getExifDimension(s, false), getExifDimension(s, true), Priority.IMMEDIATE);
                 imageStickerView.getChildCount();
             }
         } else {
@@ -3606,10 +3637,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             if (appPrefs.hasRecord(contentUri, "id", (long) selectedIndex)) {
                                 editorHelper.updateJson(selectedIndex, getGson().toJson(jsonListObj, JsonListObj.class));
                             } else {
-                                selectedIndex = editorHelper.insertJson(getGson().toJson(jsonListObj, JsonListObj.class));
+                                selectedIndex = Integer.parseInt(editorHelper.insertJson(getGson().toJson(jsonListObj, JsonListObj.class)));
                             }
                         } else {
-                            selectedIndex = businessCardRepository.insertJson(getGson().toJson(jsonListObj, JsonListObj.class));
+                            selectedIndex = Integer.parseInt(businessCardRepository.insertJson(getGson().toJson(jsonListObj, JsonListObj.class)));
                         }
                     }
                 }
@@ -3787,7 +3818,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     }
 
     public final void requestStoragePermissions() {
-        if (AppUtils.isContextValid(activity)) {
+        if (AppUtils.isContextAlive(activity)) {
             ArrayList<String> permissions = new ArrayList<>();
             // CAMERA is requested only in actionMode 2, which onFrameOptionSelected sets.
             if (actionMode == 2) {
@@ -3805,7 +3836,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
             // onSameThread delivers the Dexter callbacks on the calling thread. Nothing is
             // requested when the activity is not valid.
             Dexter.withContext(activity).withPermissions(permissions).withListener(new EditorPermissionsListener(this, 0))
-                    .withErrorListener(new ClickHandler(15)).onSameThread().check();
+                    .withErrorListener(new ColorJsonLoader(15)).onSameThread().check();
         }
     }
 
@@ -3901,7 +3932,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
             StickerItem2 stickerItem = textStickerView.getCurrentSticker();
             if (stickerItem != null && stickerItem instanceof TextSticker) {
                 TextSticker sticker = (TextSticker) stickerItem;
-                sticker.setLetterSpacing(spacing);
+                sticker.setLineSpacing(spacing);
                 // The layout is refreshed before invalidating so the redraw uses the new spacing.
                 sticker.resizeText();
                 textStickerView.postInvalidate();
@@ -4067,9 +4098,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
         }
     }
 
-    public final void showBottomFragment(BaseFragment2 fragment) {
+    public final void showBottomFragment(BaseFragment fragment) {
         try {
-            if (AppUtils.isContextValid(getActivity()) && isAdded()) {
+            if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
                 try {
                     FragmentManager fragmentManager = getFragmentManager();
                     // One entry is popped from the parent back stack first, so the new panel
@@ -4140,7 +4171,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         // Option 1 highlights titleText and option 2 hintText. Any other value only resets the
         // labels.
         if (option != 1) {
-            if (option == 2 && AppUtils.isContextValid(this.activity) && isAdded()) {
+            if (option == 2 && AppUtils.isContextAlive(this.activity) && isAdded()) {
                 View view = this.actionLayout;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
@@ -4195,7 +4226,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     }
                 }
             }
-        } else if (AppUtils.isContextValid(this.activity) && isAdded()) {
+        } else if (AppUtils.isContextAlive(this.activity) && isAdded()) {
             View view7 = this.actionLayout;
             if (view7 != null) {
                 view7.setVisibility(View.VISIBLE);
@@ -4362,7 +4393,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public final void showStopEditingDialog() {
         try {
             AlertDialogFragment dialog = DialogFactory.createConfirmDialog(getString(R.string.dialog_confirm), getString(R.string.stop_editing_dialog), getString(R.string.yes), getString(R.string.no));
-            dialog.callback = new EditorImageListener(this, 0);
+            dialog.dialogListener = new EditorImageListener(this, 0);
             if (AppUtils.isContextAlive(activity) && isAdded()) {
                 AlertDialogFragment.showDialog(dialog, activity);
             }
@@ -4378,7 +4409,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public final void showSaveDraftDialog() {
         try {
             AlertDialogFragment dialog = DialogFactory.createThreeButtonDialog("Confirm", "Do you want to save template in draft?", "Save as Draft", "Discard", "Cancel");
-            dialog.callback = new DraftListener(this, 0);
+            dialog.dialogListener = new DraftListener(this, 0);
             if (AppUtils.isContextAlive(activity) && isAdded()) {
                 AlertDialogFragment.showDialog(dialog, activity);
             }
@@ -4748,10 +4779,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 // A returned image path takes priority over a returned colour.
                                 if (stringExtra == null || stringExtra.isEmpty()) {
                                     if (intExtra != -2207) {
-                                        applyBackgroundColor(intExtra, false);
+                                        onBackgroundColorChanged(intExtra, false);
                                     }
                                 } else {
-                                    applyBackgroundImage(stringExtra);
+                                    onBackgroundPathSet(stringExtra);
                                 }
                             }
                         } else if (i2 == -1 && intent != null) {
@@ -4763,7 +4794,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             }
                             ImagePicker imagePicker3 = this.backgroundHolder;
                             if (imagePicker3 != null) {
-                                imagePicker3.handleResult(intent);
+                                imagePicker3.submit(intent);
                             }
                         } else {
                             // Any non-OK result for this request clears pending state.
@@ -4779,11 +4810,11 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 if (imagePicker2 == null && AppUtils.isContextAlive(activity) && isAdded()) {
                                     this.bottomLayerAdapter = new ImagePicker(activity, 0);
                                     this.bottomLayerAdapter.callback = pickerCallback;
-                                    this.bottomLayerAdapter.currentPath = currentPath;
+                                    this.bottomLayerAdapter.filePath = currentPath;
                                 }
                                 ImagePicker imagePicker4 = this.bottomLayerAdapter;
                                 if (imagePicker4 != null) {
-                                    imagePicker4.handleResult(intent);
+                                    imagePicker4.submit(intent);
                                 }
                             } else if (i2 != 0) {
                                 String str = currentPath;
@@ -4841,7 +4872,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             }
                         } else {
                             FileUtils.toFileUriString(output.toString());
-                            addImageSticker(FileUtils.toFileUriString(output.toString()), this.stickerView);
+                            loadStickerImage(FileUtils.toFileUriString(output.toString()), this.stickerView);
                         }
                     }
                 } catch (Throwable th6) {
@@ -5082,7 +5113,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     // Only type 2 stickers come from the image layer; otherwise the current logo
                     // sticker is copied.
                     if (imageStickerView != null && imageStickerView.getCurrentSticker() != null && imageStickerView.getCurrentSticker().type == 2) {
-                        ImageStickerJson imageStickerJson = imageStickerView.getImageStickerJson(imageStickerView.getCurrentSticker());
+                        ImageStickerJson imageStickerJson = imageStickerView.buildImageStickerJson(imageStickerView.getCurrentSticker());
                         // Any failure while building a copy is logged and the click ends without
                         // adding anything further.
                         try {
@@ -5274,8 +5305,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             BackgroundTask2 backgroundTask = new BackgroundTask2();
                             backgroundTask.callback = task;
                             backgroundTask.listener = imageLoadListener;
-                            backgroundTask.errorCallback = null;
-                            backgroundTask.execute2();
+                            backgroundTask.executor = null;
+                            backgroundTask.start2();
                         }
                         // The top undo entry moves to the redo stack right away, without waiting
                         // for the background load started above to finish.
@@ -5293,7 +5324,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
             case R.id.btnWaterMark:
                 // The "come_from" value tells the export sheet it was opened from the editor's
                 // watermark button.
-                ActionHandler.getInstance().showBottomExportSheet(getActivity(), RequestQueueHelper.bundleOf("come_from", "editor_watermark"), new ClickHandler(13));
+                ActionHandler.getInstance().showBottomExportSheet(getActivity(), RequestQueueHelper.bundleOf("come_from", "editor_watermark"), new ColorJsonLoader(13));
                 break;
             default:
                 break;
@@ -5477,7 +5508,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         boolean needsCapture = pendingTitle != null && !pendingTitle.isEmpty() &&
                 currentText != null && !currentText.isEmpty();
         if (needsCapture) {
-            new Handler().postDelayed(new EditorRunnable(this, 0), 250L);
+            new Handler().postDelayed(new ViewCaptureTask(this, 0), 250L);
         }
     }
 
@@ -5512,8 +5543,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
         }
 
         if (AppUtils.isContextAlive(activity)) {
-            primaryTypeface = FontLoader.getFont(activity, R.font.nunito_semi_bold);
-            secondaryTypeface = FontLoader.getFont(activity, R.font.nunito_semi_bold);
+            primaryTypeface = ResourcesCompat.getFont(activity, R.font.nunito_semi_bold);
+            secondaryTypeface = ResourcesCompat.getFont(activity, R.font.nunito_semi_bold);
         }
 
         // The save interstitial is preloaded only for users who are not ad-free, when
@@ -5548,8 +5579,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
         backgroundImageButton.setOnClickListener(this);
         bottomPanel.setOnClickListener(this);
         toolbarLayout.setOnClickListener(this);
-        EditorCallback clickCallback = new EditorCallback(this, 5);
-        view.findViewById(R.id.clickView).setOnTouchListener(new GestureTouchListener(clickCallback, 2));
+        ViewGestureListener clickCallback = new ViewGestureListener(this, 5);
+        final android.view.GestureDetector clickDetector = new android.view.GestureDetector(view.getContext(), clickCallback);
+        view.findViewById(R.id.clickView).setOnTouchListener((v, event) -> clickDetector.onTouchEvent(event));
         backgroundImageView.setOnTouchListener(new RatioTouchListener(this, 2));
 
         // The template is applied before the layer list is built, so the list below is filled from
@@ -5574,7 +5606,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         }
 
         if (customDesign == 1) {
-            new Handler().postDelayed(new EditorRunnable(this, 7), 500L);
+            new Handler().postDelayed(new ViewCaptureTask(this, 7), 500L);
         } else {
             showTooltip("Click on lock icon to fix position");
         }
@@ -5594,7 +5626,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         layerListView.setAdapter(adapter);
 
         AdapterWrapper wrapper = new AdapterWrapper(layerAdapter);
-        helper = new DragTouchHelper(wrapper);
+        helper = new ItemTouchHelper(wrapper);
         helper.attachToRecyclerView(layerListView);
 
         // This must run after stickerList is filled, or the layer button would reflect the old
@@ -5602,13 +5634,13 @@ public class StickerEditorFragment extends BaseFragment2 implements
         updateLayerButton();
 
         if (AppUtils.isContextAlive(activity)) {
-            GifResourceEncoder.getInstance().runOnBackground(activity,
+            ColorJsonLoader.runOnBackground(activity,
                     "obColorPickerGradientColors.json",
-                    new ClickHandler(17));
+                    new ColorJsonLoader(17));
 
-            GifResourceEncoder.getInstance().runOnBackground(activity,
+            ColorJsonLoader.runOnBackground(activity,
                     "colors.json",
-                    new ClickHandler(12));
+                    new ColorJsonLoader(12));
         }
     }
 
@@ -5858,7 +5890,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
      */
     public final void showMessage(String message) {
         if (hintText2 != null && AppUtils.isContextAlive(activity)) {
-            AppUtils.showSnackbar(baseActivity, hintText2, message);
+            AppUtils.showSnackbarText(baseActivity, hintText2, message);
         }
     }
 
@@ -6109,7 +6141,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     textEditorFragment.listener = this;
                     textEditorFragment.highContrastDialogEnabled = busy;
                     textEditorFragment.setArguments(bundle);
-                    openFragment(textEditorFragment);
+                    showBottomFragment(textEditorFragment);
                 } else {
                     if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -6128,10 +6160,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 // Re-selecting page 5 does nothing, unlike pages 3, 6 and 9.
                 if (currentPage != 5) {
                     currentPage = 5;
-                    PagerHost pagerHost = new PagerHost();
+                    BackgroundOptionsFragment pagerHost = new BackgroundOptionsFragment();
                     pagerHost.listener = this;
                     pagerHost.setArguments(bundle);
-                    openFragment(pagerHost);
+                    showBottomFragment(pagerHost);
                 }
 
                 break;
@@ -6142,23 +6174,23 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     ColorOptionsFragment colorOptionsFragment = new ColorOptionsFragment();
                     colorOptionsFragment.listener = this;
                     colorOptionsFragment.setArguments(bundle);
-                    openFragment(colorOptionsFragment);
+                    showBottomFragment(colorOptionsFragment);
                 }
                 break;
             case 6:
                 if (currentPage != 6) {
                     currentPage = 6;
-                    ImageOptionsFragment imageOptionsFragment = new ImageOptionsFragment();
+                    StickerFragment imageOptionsFragment = new StickerFragment();
                     imageOptionsFragment.listener = this;
                     imageOptionsFragment.setArguments(bundle);
-                    openFragment(imageOptionsFragment);
+                    showBottomFragment(imageOptionsFragment);
                 } else {
                     if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         if (fragmentManager != null) {
-                            ImageOptionsFragment imageOptionsFragment2 = (ImageOptionsFragment) fragmentManager.findFragmentByTag(ImageOptionsFragment.class.getName());
+                            StickerFragment imageOptionsFragment2 = (StickerFragment) fragmentManager.findFragmentByTag(StickerFragment.class.getName());
                             if (imageOptionsFragment2 != null) {
-                                imageOptionsFragment2.restoreSettings(bundle);
+                                imageOptionsFragment2.applyStickerSettings(bundle);
                             }
                         }
                     }
@@ -6170,7 +6202,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     AlignOptionsFragment alignOptionsFragment = new AlignOptionsFragment();
                     alignOptionsFragment.listener = this;
                     alignOptionsFragment.setArguments(bundle);
-                    openFragment(alignOptionsFragment);
+                    showBottomFragment(alignOptionsFragment);
                 } else {
                     if (AppUtils.isContextAlive(getActivity()) && isAdded()) {
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -6496,7 +6528,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 // unboxing fails fast when the position or angle is missing
                 float xPos = textJson.getXPos();
                 float yPos = textJson.getYPos();
-                float angle = textJson.getAngle();
+                float angle = textJson.getAngle().floatValue();
                 // Pre-increment makes ids start at 1 when the counter starts at 0. Each new text
                 // gets an id one higher than the last.
                 int idCount = ++stickerIdCounter;
@@ -6602,9 +6634,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     }
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        ImageOptionsFragment imageOptionsFragment = (ImageOptionsFragment) fragmentManager.findFragmentByTag(ImageOptionsFragment.class.getName());
+                        StickerFragment imageOptionsFragment = (StickerFragment) fragmentManager.findFragmentByTag(StickerFragment.class.getName());
                         if (imageOptionsFragment != null) {
-                            imageOptionsFragment.restoreStickerSettings(bundle);
+                            imageOptionsFragment.applyStickerSettings(bundle);
                         }
                     }
                 } else {
@@ -6614,10 +6646,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     }
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        ImageOptionsFragment imageOptionsFragment = (ImageOptionsFragment) fragmentManager.findFragmentByTag(ImageOptionsFragment.class.getName());
+                        StickerFragment imageOptionsFragment = (StickerFragment) fragmentManager.findFragmentByTag(StickerFragment.class.getName());
                         if (imageOptionsFragment != null) {
                             StickerJson stickerJson1 = (StickerJson) bundle.getSerializable("logo_sticker");
-                            imageOptionsFragment.stickerData = stickerJson1;
+                            imageOptionsFragment.stickerJson = stickerJson1;
                         }
                     }
                 }
@@ -6981,7 +7013,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 } else {
                                     // A copy with the same size is taken as the same image and reused
                                     String readableCopiedSize = FileSizeUtils.readableSizeUnit(new File(copyImagesPath + "/" + fileName).length());
-                                    File originalFile = FileUtils.getFile(filePath);
+                                    File originalFile = new File(filePath);
                                     if (readableCopiedSize.equals(FileSizeUtils.readableSizeUnit(originalFile.length()))) {
                                         copiedFilePath = copyImagesPath + "/" + fileName;
                                     } else {
@@ -7007,7 +7039,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 } else {
                                     // A copy with the same size is taken as the same image and reused
                                     String readableCopiedSize = FileSizeUtils.readableSizeUnit(new File(copyImagesPath + "/" + fileName).length());
-                                    File originalFile = FileUtils.getFile(filePath);
+                                    File originalFile = new File(filePath);
                                     if (readableCopiedSize.equals(FileSizeUtils.readableSizeUnit(originalFile.length()))) {
                                         copiedFilePath = copyImagesPath + "/" + fileName;
                                     } else {
@@ -7062,7 +7094,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     final String filePath1 = (String) imagePaths.get(i);
                     // The callback receives redoStack, the ordered ids and all paths, so it can
                     // match the finished bitmap to its entry.
-                    imageLoader.w(filePath1, new StickerBitmapCallback2(StickerEditorFragment.this, redoStack, newList, filePath1, imagePaths), new ResourceCleaner(13), getExifDimension(filePath1, false), getExifDimension(filePath1, true), Priority.IMMEDIATE);
+                    imageLoader.loadScaledBitmap(filePath1, new StickerBitmapCallback2(StickerEditorFragment.this, redoStack, newList, filePath1, imagePaths), new ResourceCleaner(23), getExifDimension(filePath1, false), getExifDimension(filePath1, true), Priority.IMMEDIATE);
                 }
             }
         } else {
@@ -7245,19 +7277,19 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                             RelativeLayout relLytEmpty = (RelativeLayout) childAt2.findViewById(R.id.layEmptyImage);
                                             CustomImageView customImageView = (CustomImageView) childAt2.findViewById(R.id.customImage);
                                             this.imageLoader.removeScaleImage(changedFrameStickerJson.getStickerImage(),
-                                                    new FrameStickerLoadListener(this, changedFrameStickerJson, customImageView, childAt2, relLytEmpty, flLytAdd, 0),
+                                                    new FrameStickerLoadCallback(this, changedFrameStickerJson, customImageView, childAt2, relLytEmpty, flLytAdd, 0),
                                                     new ResourceCleaner(20),
                                                     getExifDimension(changedFrameStickerJson.getStickerImage(), false),
                                                     getExifDimension(changedFrameStickerJson.getStickerImage(), true),
                                                     Priority.IMMEDIATE);
                                         } else if (changedFrameStickerJson.getStickerImage().startsWith("http://") || changedFrameStickerJson.getStickerImage().startsWith("https://")) {
                                             showProgress();
-                                            this.imageLoader.loadBitmap(changedFrameStickerJson.getStickerImage(), new FrameStickerBitmapListener(this, changedFrameStickerJson, 1), new ResourceCleaner(21), Priority.IMMEDIATE);
+                                            this.imageLoader.loadBitmap(changedFrameStickerJson.getStickerImage(), new StickerImageCallback(this, changedFrameStickerJson, 1), new ResourceCleaner(21), Priority.IMMEDIATE);
                                         } else if (jsonListObj.getIsOffline() == 0) {
                                             showProgress();
                                             String baseUrl = ApiConstants.BASE_URL;
                                             changedFrameStickerJson.getStickerImage();
-                                            this.imageLoader.loadImage(ApiConstants.BASE_IMAGE_URL + changedFrameStickerJson.getStickerImage(), new FrameStickerBitmapListener(this, changedFrameStickerJson, 2), new ResourceCleaner(22), Priority.IMMEDIATE);
+                                            this.imageLoader.loadImage(ApiConstants.BASE_IMAGE_URL + changedFrameStickerJson.getStickerImage(), new StickerImageCallback(this, changedFrameStickerJson, 2), new ResourceCleaner(22), Priority.IMMEDIATE);
                                         } else {
                                             showProgress();
                                             // The asset must decode to a BitmapDrawable. Any other
@@ -7338,10 +7370,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                     childAt4.setVisibility(View.VISIBLE);
                                     cust.setVisibility(View.GONE);
                                     flLytAdd2.setVisibility(View.VISIBLE);
-                                    this.imageLoader.removeScaleImage(changedFrameStickerJson.getStickerImage(), new FrameStickerSizeCallback(this, changedFrameStickerJson, customImageView2, childAt4), new ResourceCleaner(19), getExifDimension(changedFrameStickerJson.getStickerImage(), false), getExifDimension(changedFrameStickerJson.getStickerImage(), true), Priority.IMMEDIATE);
+                                    this.imageLoader.removeScaleImage(changedFrameStickerJson.getStickerImage(), new StickerImageCallback2(this, changedFrameStickerJson, customImageView2, childAt4), new ResourceCleaner(19), getExifDimension(changedFrameStickerJson.getStickerImage(), false), getExifDimension(changedFrameStickerJson.getStickerImage(), true), Priority.IMMEDIATE);
                                 } else {
                                     showProgress();
-                                    this.imageLoader.loadBitmap(changedFrameStickerJson.getStickerImage(), new FrameStickerBitmapListener(this, changedFrameStickerJson, 0), new ResourceCleaner(18), Priority.IMMEDIATE);
+                                    this.imageLoader.loadBitmap(changedFrameStickerJson.getStickerImage(), new StickerImageCallback(this, changedFrameStickerJson, 0), new ResourceCleaner(18), Priority.IMMEDIATE);
                                 }
                                 applyChange(18, jsonListObj);
                             } catch (Exception e3) {
@@ -7387,11 +7419,11 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                                 this.imageStickerView.addSticker(il, changedImageStickerJson.getId(), floatValue4, floatValue5, width, height, baseScale, doubleValue2, false);
                                             }
                                         } else if (changedImageStickerJson.getImageStickerImage().startsWith("http://") || changedImageStickerJson.getImageStickerImage().startsWith("https://")) {
-                                            this.imageLoader.loadImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadListener(this, changedImageStickerJson, floatValue2, floatValue3, floatValue4, floatValue5, width, height, doubleValue2, 6), new ResourceCleaner(26), Priority.IMMEDIATE);
+                                            this.imageLoader.loadImage(changedImageStickerJson.getImageStickerImage(), new ImageStickerBitmapCallback(this, changedImageStickerJson, floatValue2, floatValue3, floatValue4, floatValue5, width, height, doubleValue2, 6), new ResourceCleaner(26), Priority.IMMEDIATE);
                                         } else if (jsonListObj.getIsOffline() == 0) {
                                             String baseUrl = ApiConstants.BASE_URL;
                                             changedImageStickerJson.getImageStickerImage();
-                                            this.imageLoader.loadImage(ApiConstants.BASE_IMAGE_URL + changedImageStickerJson.getImageStickerImage(), new ImageStickerLoadListener(this, changedImageStickerJson, floatValue2, floatValue3, floatValue4, floatValue5, width, height, doubleValue2, 7), new ResourceCleaner(27), Priority.IMMEDIATE);
+                                            this.imageLoader.loadImage(ApiConstants.BASE_IMAGE_URL + changedImageStickerJson.getImageStickerImage(), new ImageStickerBitmapCallback(this, changedImageStickerJson, floatValue2, floatValue3, floatValue4, floatValue5, width, height, doubleValue2, 7), new ResourceCleaner(27), Priority.IMMEDIATE);
                                         } else {
                                             OpacityDrawable il = new OpacityDrawable(Drawable.createFromStream(this.activity.getAssets().open(changedImageStickerJson.getImageStickerImage()), (String) null), floatValue2, floatValue3);
                                             this.imageStickerView.removeSticker(changedImageStickerJson.getId());
@@ -7464,11 +7496,11 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                                 this.stickerView.addSticker(il, changedStickerJson.getId(), floatValue8, floatValue9, width, height, baseScale, doubleValue3, false);
                                             }
                                         } else if (changedStickerJson.getStickerImage().startsWith("http://") || changedStickerJson.getStickerImage().startsWith("https://")) {
-                                            this.imageLoader.loadImage(changedStickerJson.getStickerImage(), new StickerLoadListener(this, changedStickerJson, floatValue6, floatValue7, floatValue8, floatValue9, width, height, doubleValue3, 6), new ResourceCleaner(2), Priority.IMMEDIATE);
+                                            this.imageLoader.loadImage(changedStickerJson.getStickerImage(), new StickerDrawableCallback3(this, changedStickerJson, floatValue6, floatValue7, floatValue8, floatValue9, width, height, doubleValue3, 6), new ResourceCleaner(2), Priority.IMMEDIATE);
                                         } else if (jsonListObj.getIsOffline() == 0) {
                                             String baseUrl = ApiConstants.BASE_URL;
                                             changedStickerJson.getStickerImage();
-                                            this.imageLoader.loadImage(ApiConstants.BASE_IMAGE_URL + changedStickerJson.getStickerImage(), new StickerLoadListener(this, changedStickerJson, floatValue6, floatValue7, floatValue8, floatValue9, width, height, doubleValue3, 7), new ResourceCleaner(3), Priority.IMMEDIATE);
+                                            this.imageLoader.loadImage(ApiConstants.BASE_IMAGE_URL + changedStickerJson.getStickerImage(), new StickerDrawableCallback3(this, changedStickerJson, floatValue6, floatValue7, floatValue8, floatValue9, width, height, doubleValue3, 7), new ResourceCleaner(3), Priority.IMMEDIATE);
                                         } else {
                                             OpacityDrawable il = new OpacityDrawable(Drawable.createFromStream(this.activity.getAssets().open(changedStickerJson.getStickerImage()), (String) null), floatValue6, floatValue7);
                                             this.stickerView.removeSticker(changedStickerJson.getId());
@@ -7584,6 +7616,131 @@ public class StickerEditorFragment extends BaseFragment2 implements
      * The tooltip is shown only while the activity is alive. Any failure is printed and never
      * reaches the caller.
      */
+    /** Puts back what prepareSave hid for the capture, once the image has been saved. */
+    public final void prepareForShare() {
+        hideProgressBar();
+        if (bgTransparentImage != null) {
+            bgTransparentImage.setVisibility(View.VISIBLE);
+        }
+        if (toolbarLayout != null && !SessionManager.getInstance().isPurchasedAdFree()) {
+            toolbarLayout.setVisibility(View.VISIBLE);
+        }
+        rebuildFrameStickers();
+    }
+
+    /** Redraws the frame layer after a frame changed and refreshes the undo and redo buttons. */
+    public final void refreshFrameControls() {
+        if (frameStickerView != null) {
+            frameStickerView.invalidate();
+        }
+        updateUndoRedoButtons();
+    }
+
+    /** The design is on screen and its first undo entry recorded. */
+    public final void finishStickerLoad() {
+        hideProgressBar();
+        updateUndoRedoButtons();
+        updateLayerButton();
+    }
+
+    /**
+     * Follows the text selection in the open text panel: a selected text pushes its settings into
+     * it, and no selection closes it.
+     */
+    public final void updateTextPanel(String text, boolean selected) {
+        if (currentPage != 3 || !AppUtils.isContextAlive(getActivity()) || !isAdded()) {
+            return;
+        }
+        if (selected && textStickerView != null && textStickerView.getCurrentSticker() instanceof TextSticker) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("text_sticker", ((TextSticker) textStickerView.getCurrentSticker()).toTextJson(text));
+            showFragment(3, bundle);
+        } else if (!selected) {
+            hideToolPanel();
+        }
+    }
+
+    /** Takes the background image off, so the frames show on the plain background colour. */
+    public final void resetBackground() {
+        backgroundImagePath = "";
+        backgroundJson.setBackgroundImage("");
+        if (backgroundImageView2 != null) {
+            backgroundImageView2.setImageBitmap(null);
+        }
+    }
+
+    /** Redraws every layer of the design. */
+    public final void refreshEditorViews() {
+        if (stickerView != null) {
+            stickerView.invalidate();
+        }
+        if (textStickerView != null) {
+            textStickerView.invalidate();
+        }
+        if (imageStickerView != null) {
+            imageStickerView.invalidate();
+        }
+        if (frameStickerView != null) {
+            frameStickerView.invalidate();
+        }
+    }
+
+    /** Clears the preview of the last picked image before a new one is picked. */
+    public final void resetPreview() {
+        if (deleteButton != null) {
+            deleteButton.setImageDrawable(null);
+        }
+    }
+
+    /** Back from a screen that may have changed the purchase (request 123). */
+    public final void refreshAfterResult() {
+        updateAdVisibility();
+        if (SessionManager.getInstance().isPurchasedAdFree()) {
+            if (watermarkLayout != null) {
+                watermarkLayout.setVisibility(View.GONE);
+            }
+            if (toolbarLayout != null) {
+                toolbarLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /** The picker (request 125) came back without an image. */
+    public final void onPickCancelled() {
+        resetBusy();
+        hideProgressBar();
+    }
+
+    /** Stops what still works on the layers before the resources go. */
+    public final void cleanUp() {
+        dismissProgress();
+        if (stickerView != null) {
+            stickerView.release();
+        }
+        if (textStickerView != null) {
+            textStickerView.release();
+        }
+        if (imageStickerView != null) {
+            imageStickerView.release();
+        }
+    }
+
+    /** Forgets the history and the selection before the design is loaded again. */
+    public final void resetEditorState() {
+        undoStack.clear();
+        redoStack2.clear();
+        selectedImageView = null;
+        selectedSticker = null;
+        currentPage = -1;
+        updateUndoRedoButtons();
+    }
+
+    /** Loads the design again from obj, keeping it under the database row id. */
+    public final void reloadTemplate(int id, JsonListObj obj) {
+        selectedIndex = id;
+        applyTemplate(obj);
+    }
+
     public final void showTooltip(String str) {
         try {
             if (AppUtils.isContextAlive(this.activity)) {

@@ -35,7 +35,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
     public TabLayout tabLayout;
     public ImageView cancelButton;
     public StickerJson stickerJson;
-    public PlayerListener listener;
+    public BackgroundEditorListener listener;
     public StickerPagerAdapter pagerAdapter;
     public Activity activity;
     public TextView loadingIndicator;
@@ -108,14 +108,14 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                 // stays empty until onAttach builds a new adapter.
                 if (pagerAdapter != null && viewPager != null) {
                     // Rebuild the tab pages from the current sticker
-                    StickerFragment owner = (StickerFragment) pagerAdapter.owner;
+                    StickerFragment owner = (StickerFragment) pagerAdapter.fragment;
                     // owner is this fragment, as passed in onAttach. Old tabs, views and page
                     // lists are cleared first so that running this again does not add duplicate
                     // pages.
                     owner.tabLayout.removeAllTabs();
                     owner.viewPager.removeAllViews();
-                    pagerAdapter.fragmentList.clear();
-                    pagerAdapter.titleList.clear();
+                    pagerAdapter.fragments.clear();
+                    pagerAdapter.titles.clear();
                     // Detaching and reattaching the adapter makes the pager drop any pages it had
                     // cached from the earlier list.
                     owner.viewPager.setAdapter(null);
@@ -126,7 +126,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     // pages.
                     ErrorReporter.stickerColor = stickerJson != null && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? Color.parseColor(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
                     ErrorReporter.stickerOpacity = stickerJson != null && stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100f;
-                    ErrorReporter.stickerAngle = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle() : 360f;
+                    ErrorReporter.stickerAngle = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f;
                     ErrorReporter.stickerScale = 15;
                     ErrorReporter.stickerImagePath = stickerJson != null && stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty() ? stickerJson.getStickerImage() : "";
 
@@ -146,7 +146,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     rotateControlFragment.listener = listener;
                     pagerAdapter.addFragment(rotateControlFragment, "Rotation");
 
-                    SizeFragment sizeFragment = new SizeFragment();
+                    TextZoomFragment sizeFragment = new TextZoomFragment();
                     sizeFragment.listener = listener;
                     pagerAdapter.addFragment(sizeFragment, "Size");
 
@@ -158,14 +158,14 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     cropFragment.listener = listener;
                     pagerAdapter.addFragment(cropFragment, "Crop");
 
-                    ColorFragment colorFragment = new ColorFragment();
-                    colorFragment.listener = listener;
+                    ColorPickerFragment colorFragment = new ColorPickerFragment();
+                    colorFragment.colorListener = listener;
                     pagerAdapter.addFragment(colorFragment, "Color");
 
                     // Unboxed to int, so a sticker with no opacity value throws here and stops
                     // setup at this point.
                     int opacity = stickerJson.getOpacity();
-                    OpacityFragment opacityFragment = new OpacityFragment();
+                    OpacityControlFragment opacityFragment = new OpacityControlFragment();
                     Bundle opacityBundle = new Bundle();
                     opacityBundle.putInt("opacity", opacity);
                     opacityFragment.setArguments(opacityBundle);
@@ -313,7 +313,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnControlArrow:
-                ArrowFragment arrowFragment = new ArrowFragment();
+                TextEditFragment arrowFragment = new TextEditFragment();
                 arrowFragment.listener = listener;
                 replaceFragment(arrowFragment);
                 break;
@@ -322,12 +322,12 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                 rotateControlFragment.listener = this.listener;
                 Bundle rotationBundle = new Bundle();
                 // Same 360 default as the pager setup when the sticker has no angle.
-                rotationBundle.putFloat("rotation", stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle() : 360f);
+                rotationBundle.putFloat("rotation", stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f);
                 rotateControlFragment.setArguments(rotationBundle);
                 replaceFragment(rotateControlFragment);
                 break;
             case R.id.btnControlZoom:
-                SizeFragment sizeFragment = new SizeFragment();
+                TextZoomFragment sizeFragment = new TextZoomFragment();
                 sizeFragment.listener = listener;
                 Bundle zoomBundle = new Bundle();
                 // Always 15, matching the fixed stickerScale.
@@ -356,13 +356,13 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                 replaceFragment(cropFragment);
                 break;
             case R.id.btnLandColor:
-                ColorFragment colorFragment = new ColorFragment();
-                colorFragment.listener = listener;
+                ColorPickerFragment colorFragment = new ColorPickerFragment();
+                colorFragment.colorListener = listener;
                 colorFragment.setArguments(null);
                 replaceFragment(colorFragment);
                 break;
             case R.id.btnLandOpacity:
-                OpacityFragment opacityFragment = new OpacityFragment();
+                OpacityControlFragment opacityFragment = new OpacityControlFragment();
                 opacityFragment.listener = listener;
                 Bundle opacityBundle = new Bundle();
                 // Same default of 100 as the static opacity.
@@ -372,9 +372,9 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
 
                 break;
             case R.id.btnCancel:
-                // The cast requires the listener to be an EditorPlayerListener.
+                // The editor goes back to its default panel.
                 if (listener != null) {
-                    ((EditorPlayerListener) listener).currentTab = -1;
+                    listener.openDefaultPanel();
                 }
                 try {
                     FragmentManager fragmentManager = getFragmentManager();
@@ -423,7 +423,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
             }
             ErrorReporter.stickerColor = stickerJson != null && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? Color.parseColor(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
             ErrorReporter.stickerOpacity = stickerJson != null && stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100f;
-            ErrorReporter.stickerAngle = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle() : 360f;
+            ErrorReporter.stickerAngle = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f;
             ErrorReporter.stickerScale = 15;
             ErrorReporter.stickerImagePath = stickerJson != null && stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty() ? stickerJson.getStickerImage() : "";
             if (AppUtils.isContextAlive(getActivity())) {
@@ -438,31 +438,31 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                 if (pagerAdapter != null && currentFragment != null && currentFragment instanceof RotateControlFragment) {
                     ((RotateControlFragment) currentFragment).syncRotationProgress();
                 }
-                SizeFragment sizeFragment = (SizeFragment) fragmentManager.findFragmentByTag(SizeFragment.class.getName());
+                TextZoomFragment sizeFragment = (TextZoomFragment) fragmentManager.findFragmentByTag(TextZoomFragment.class.getName());
                 if (sizeFragment != null) {
-                    sizeFragment.syncProgress();
+                    sizeFragment.refreshPanel();
                 }
-                if (pagerAdapter != null && currentFragment != null && currentFragment instanceof SizeFragment) {
-                    ((SizeFragment) currentFragment).syncProgress();
+                if (pagerAdapter != null && currentFragment != null && currentFragment instanceof TextZoomFragment) {
+                    ((TextZoomFragment) currentFragment).refreshPanel();
                 }
                 CropFragment cropFragment = (CropFragment) fragmentManager.findFragmentByTag(CropFragment.class.getName());
 
                 if (pagerAdapter != null && currentFragment != null && currentFragment instanceof CropFragment) {
                     CropFragment currentCropFragment = (CropFragment) currentFragment;
                 }
-                ColorFragment colorFragment = (ColorFragment) fragmentManager.findFragmentByTag(ColorFragment.class.getName());
+                ColorPickerFragment colorFragment = (ColorPickerFragment) fragmentManager.findFragmentByTag(ColorPickerFragment.class.getName());
                 if (colorFragment != null) {
-                    colorFragment.syncProgress();
+                    colorFragment.refreshSelection();
                 }
-                if (pagerAdapter != null && currentFragment != null && currentFragment instanceof ColorFragment) {
-                    ((ColorFragment) currentFragment).syncProgress();
+                if (pagerAdapter != null && currentFragment != null && currentFragment instanceof ColorPickerFragment) {
+                    ((ColorPickerFragment) currentFragment).refreshSelection();
                 }
-                OpacityFragment opacityFragment = (OpacityFragment) fragmentManager.findFragmentByTag(OpacityFragment.class.getName());
+                OpacityControlFragment opacityFragment = (OpacityControlFragment) fragmentManager.findFragmentByTag(OpacityControlFragment.class.getName());
                 if (opacityFragment != null) {
                     opacityFragment.syncProgress();
                 }
-                if (pagerAdapter != null && currentFragment != null && currentFragment instanceof OpacityFragment) {
-                    ((OpacityFragment) currentFragment).syncProgress();
+                if (pagerAdapter != null && currentFragment != null && currentFragment instanceof OpacityControlFragment) {
+                    ((OpacityControlFragment) currentFragment).syncProgress();
                 }
             }
         } catch (Throwable th) {

@@ -43,10 +43,10 @@ public class StickerImagePickerFragment extends BaseFragment2 implements View.On
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (captureHandler == null && AppUtils.isContextAlive(activity)) {
                         captureHandler = new ImagePicker(activity, 1);
-                        captureHandler.eventDispatcher = resultListener;
+                        captureHandler.callback = resultListener;
                     }
                     if (captureHandler != null) {
-                        captureHandler.handleIntent(data);
+                        captureHandler.submit(data);
                     }
                 }
                 break;
@@ -55,11 +55,11 @@ public class StickerImagePickerFragment extends BaseFragment2 implements View.On
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (pickHandler == null && AppUtils.isContextAlive(activity)) {
                         pickHandler = new ImagePicker(activity, 0);
-                        pickHandler.imagePath = imagePath;
-                        pickHandler.eventDispatcher = resultListener;
+                        pickHandler.filePath = imagePath;
+                        pickHandler.callback = resultListener;
                     }
                     if (pickHandler != null) {
-                        pickHandler.handleIntent(data);
+                        pickHandler.submit(data);
                     }
                 } else if (resultCode != Activity.RESULT_CANCELED) {
                     if (imagePath != null && imagePath.length() > 0) {
@@ -126,7 +126,7 @@ public class StickerImagePickerFragment extends BaseFragment2 implements View.On
 
     public static void showPermissionDialog(StickerImagePickerFragment sickerBgFragment) {
         AlertDialogFragment dialog = DialogFactory.createDialog("Permission Required", "This app needs permission for you to give access to app features. You can grant them in app settings.", "GOTO SETTINGS", "Cancel");
-        dialog.listener = new ActionHandler(sickerBgFragment, 12);
+        dialog.dialogListener = new ActionHandler(sickerBgFragment, 12);
         if (AppUtils.isContextAlive(sickerBgFragment.activity)) {
             AlertDialogFragment.show(dialog, sickerBgFragment.activity);
         }
@@ -153,7 +153,7 @@ public class StickerImagePickerFragment extends BaseFragment2 implements View.On
         options.add("Capture Image");
         options.add("Choose Image");
         AlertDialogFragment dialog = OptionDialogFragment.newInstance(options, "Camera Options:");
-        dialog.listener = new DialogAndCallbackListener(sickerBgFragment, 15);
+        dialog.dialogListener = new DialogAndCallbackListener(sickerBgFragment, 15);
         if (AppUtils.isContextAlive(sickerBgFragment.activity)) {
             if (!sickerBgFragment.isAdded()) {
                 return;

@@ -202,7 +202,7 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
         HashMap hashMap = new HashMap<>();
         // The session token goes out as a Bearer token.
         hashMap.put("Authorization", "Bearer ".concat(sessionToken));
-        JsonRequest generalRequest = new JsonRequest(url, json, GetBgImageByCatResponse.class, hashMap, new BgSuccessListener(this, fetched), new BgErrorListener(this));
+        JsonRequest generalRequest = new JsonRequest(url, json, GetBgImageByCatResponse.class, hashMap, new BgImageResponseListener2(this, fetched), new LoginErrorListener(this));
         if (AppUtils.isContextAlive(this.activity) && isAdded()) {
             generalRequest.putTag("api_name", url);
             generalRequest.putTag("request_json", json);
@@ -265,7 +265,7 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
                     break;
             }
         }
-        ActionHandler.getInstance().showBottomExportSheet(this.getActivity(), bundle, new SheetResultCallback(9));
+        ActionHandler.getInstance().showBottomExportSheet(this.getActivity(), bundle, new PremiumCallback(9));
     }
 
     @Override
@@ -569,9 +569,9 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
                             }
                             stickerMainFragment22.progressDialog.setCanceledOnTouchOutside(false);
                             // The close, purchase and watch-video buttons each get their handler.
-                            imageView.setOnClickListener(new DialogButtonListener(stickerMainFragment22, 0));
-                            linearLayout.setOnClickListener(new DialogButtonListener(stickerMainFragment22, 1));
-                            relativeLayout.setOnClickListener(new ViewClickListener(6, stickerMainFragment22, imageView));
+                            imageView.setOnClickListener(new PurchaseDialogClickListener(stickerMainFragment22, 0));
+                            linearLayout.setOnClickListener(new PurchaseDialogClickListener(stickerMainFragment22, 1));
+                            relativeLayout.setOnClickListener(new ViewActionListener(6, stickerMainFragment22, imageView));
                         }
                     } catch (Throwable th) {
                         // Any failure while building the dialog is only logged, so the tap ends

@@ -76,7 +76,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
      * -1 matches no case in the title or sub-category switches.
      */
     public int logoStickerType = -1;
-    public ImageLoader imageLoader;
+    public ImageLoader2 imageLoader;
     /**
      * Set by onUserEarnedReward and consumed by onRewardClaimed.
      */
@@ -100,7 +100,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        imageLoader = new ImageLoader(activity.getApplicationContext());
+        imageLoader = new ImageLoaderImpl(activity.getApplicationContext());
         catalogManager = new ItemLoader(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -143,20 +143,20 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
         // Ad-free buyers get no ads at all. The banner also needs a matching orientation and an
         // existing container.
         if (!SessionManager.getInstance().isPurchasedAdFree()) {
-            if (PurchaseManager.getInstance().isBannerAdsEnabled()
+            if (EventDispatcher.getInstance().isBannerAdsEnabled()
                     && orientation == ApiConstants.bannerOrientation && bannerAdView != null
                     && AppUtils.isActivityAlive(activity)) {
                 AdManager.getInstance().loadAdaptiveBannerAd(bannerAdView, activity, AdPosition.TOP);
             }
 
-            if (PurchaseManager.getInstance().isInterstitialAdsEnabled()
+            if (EventDispatcher.getInstance().isInterstitialAdsEnabled()
                     && AdManager.getInstance() != null) {
                 AdManager.getInstance().requestNewInterstitialAd(AdPlacement.INSIDE_EDITOR);
             }
 
             // A load is skipped when a rewarded ad is already loaded, so no second request is
             // issued.
-            if (PurchaseManager.getInstance().isRewardAdsEnabled()
+            if (EventDispatcher.getInstance().isRewardAdsEnabled()
                     && AdManager.getInstance() != null && !AdManager.getInstance().isRewardedAdLoaded()) {
                 AdManager.getInstance().loadRewardedVideoAd(this);
             }
@@ -410,7 +410,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
                 }
             } else {
                 if (moreAppButton != null) {
-                    if (PurchaseManager.getInstance().isIhaAdsEnabled()) {
+                    if (EventDispatcher.getInstance().isIhaAdsEnabled()) {
                         moreAppButton.setVisibility(View.VISIBLE);
                     } else {
                         moreAppButton.setVisibility(View.INVISIBLE);
@@ -532,7 +532,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
         try {
             if (pagerAdapter != null && viewPager != null && tabLayout != null) {
                 // clear the old tabs and pages before adding the new ones
-                StickerMainFragment owner = (StickerMainFragment) pagerAdapter.ownerFragment;
+                StickerMainFragment owner = (StickerMainFragment) pagerAdapter.fragment;
                 owner.tabLayout.removeAllTabs();
                 owner.viewPager.removeAllViews();
                 pagerAdapter.fragments.clear();

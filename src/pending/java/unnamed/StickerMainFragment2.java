@@ -68,7 +68,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
     public final ArrayList<CatalogObj> catalogs = new ArrayList<>();
     public int orientation = 1;
 
-    public ImageLoader prefs;
+    public ImageLoader2 prefs;
     public ItemLoader catalogHelper;
 
     /**
@@ -100,7 +100,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses the activity captured in onAttach.
-        prefs = new ImageLoader(activity.getApplicationContext());
+        prefs = new ImageLoaderImpl(activity.getApplicationContext());
         catalogHelper = new ItemLoader(activity);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -449,11 +449,11 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
         // If resetting the pager fails, the method returns before any catalog page is built.
         try {
             // Reset the tabs and pages of the hosting fragment
-            StickerMainFragment2 host = (StickerMainFragment2) pagerAdapter.host;
+            StickerMainFragment2 host = (StickerMainFragment2) pagerAdapter.fragment;
             host.tabLayout.removeAllTabs();
             host.viewPager.removeAllViews();
-            pagerAdapter.fragmentList.clear();
-            pagerAdapter.titleList.clear();
+            pagerAdapter.fragments.clear();
+            pagerAdapter.titles.clear();
             // Detaching and reattaching the adapter makes the pager drop its old pages.
             host.viewPager.setAdapter(null);
             host.viewPager.setAdapter(host.pagerAdapter);
@@ -463,8 +463,8 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
             Bundle bundle = new Bundle();
             bundle.putInt("orientation", orientation);
             imagePickerFragment.setArguments(bundle);
-            pagerAdapter.fragmentList.add(imagePickerFragment);
-            pagerAdapter.titleList.add("Pick Your Own");
+            pagerAdapter.fragments.add(imagePickerFragment);
+            pagerAdapter.titles.add("Pick Your Own");
         } catch (Throwable t) {
             t.printStackTrace();
             return;
@@ -495,8 +495,8 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
                 bundle.putBoolean("is_free",
                         isFreeOnly || SessionManager.getInstance().isPurchasedAdFree() || freeCatalogIds.size() > 0 && freeCatalogIds.contains(catalogId));
                 stickerListFragment.setArguments(bundle);
-                pagerAdapter.fragmentList.add(stickerListFragment);
-                pagerAdapter.titleList.add(catalogs.get(i).getName());
+                pagerAdapter.fragments.add(stickerListFragment);
+                pagerAdapter.titles.add(catalogs.get(i).getName());
             }
 
             viewPager.setAdapter(pagerAdapter);
@@ -723,7 +723,8 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
                 // free so the list redraws unlocked.
                 SessionManager.getInstance().addStickerFreeId(frag.selectedId);
                 if (frag.adapter != null) {
-                    for (BgImage image : frag.items) {
+                    for (Object item : frag.items) {
+                        BgImage image = (BgImage) item;
                         // Compares by value through Integer.equals; a null image id never matches.
                         if (Integer.valueOf(frag.selectedId).equals(image.getImgId())) {
                             image.setIsFree(1);

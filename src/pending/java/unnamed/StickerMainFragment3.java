@@ -59,7 +59,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
      */
     public final ArrayList catalogList = new ArrayList<>();
     public ItemLoader catalogManager;
-    public ImageLoader appPrefs;
+    public ImageLoader2 appPrefs;
     /**
      * Replaced from arguments in onCreate. A banner loads only when this equals
      * ApiConstants.bannerOrientation.
@@ -99,7 +99,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Relies on onAttach having already set activity.
-        appPrefs = new ImageLoader(activity.getApplicationContext());
+        appPrefs = new ImageLoaderImpl(activity.getApplicationContext());
         catalogManager = new ItemLoader(activity);
         Bundle b = getArguments();
         // Bundle.getInt returns 0 for a missing key, so passing arguments without these keys
@@ -455,11 +455,11 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
             if (pagerAdapter != null) {
                 if (viewPager != null && tabLayout != null) {
                     // Reset the pager of the fragment that owns the adapter before adding pages again
-                    StickerMainFragment3 owner = (StickerMainFragment3) pagerAdapter.hostFragment;
+                    StickerMainFragment3 owner = (StickerMainFragment3) pagerAdapter.fragment;
                     owner.tabLayout.removeAllTabs();
                     owner.viewPager.removeAllViews();
-                    pagerAdapter.fragmentList.clear();
-                    pagerAdapter.titleList.clear();
+                    pagerAdapter.fragments.clear();
+                    pagerAdapter.titles.clear();
                     owner.viewPager.setAdapter(null);
                     owner.viewPager.setAdapter(owner.pagerAdapter);
                     StickerImagePickerFragment frag1 = new StickerImagePickerFragment();
@@ -467,8 +467,8 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
                     Bundle b1 = new Bundle();
                     b1.putInt("orientation", orientation);
                     frag1.setArguments(b1);
-                    pagerAdapter.fragmentList.add(frag1);
-                    pagerAdapter.titleList.add("Pick Your Own");
+                    pagerAdapter.fragments.add(frag1);
+                    pagerAdapter.titles.add("Pick Your Own");
                     try{
                         freeCatalogIds.clear();
                         ArrayList<Integer> catalogsIds;
@@ -504,8 +504,8 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
                                 }
                             }
                             frag.setArguments(args);
-                            pagerAdapter.fragmentList.add(frag);
-                            pagerAdapter.titleList.add(((CatalogObj) catalogList.get(i)).getName());
+                            pagerAdapter.fragments.add(frag);
+                            pagerAdapter.titles.add(((CatalogObj) catalogList.get(i)).getName());
                         }
                         viewPager.setAdapter(pagerAdapter);
                         tabLayout.setupWithViewPager(viewPager);

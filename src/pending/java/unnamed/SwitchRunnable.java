@@ -72,7 +72,7 @@ public final class SwitchRunnable implements Runnable {
             // keeps running until the callback is removed from mHandler.
             videoSaveFragment.mHandler.postDelayed(videoSaveFragment.runnable, 0L);
         } else if (i == 1) {
-            AboutUsFragment._access$000((AboutUsFragment) this.target);
+            AboutUsFragment.showToggleDialog((AboutUsFragment) this.target);
         } else if (i != 2) {
             if (i == 3) {
                 TaskQueueWorker taskQueueWorker = (TaskQueueWorker) this.target;
@@ -244,10 +244,10 @@ public final class SwitchRunnable implements Runnable {
                         }
                         return;
                     case 6:
-                        ((BackgroundListFragment2) this.target).busy = false;
+                        ((BackgroundListFragment2) this.target).isClickBusy = false;
                         break;
                     case 7:
-                        ((BackgroundListFragment3) this.target).busy = false;
+                        ((BackgroundListFragment3) this.target).isClickLocked = false;
                         break;
                     case 8:
                         BackgroundFragment backgroundFragment = (BackgroundFragment) this.target;
@@ -484,7 +484,7 @@ public final class SwitchRunnable implements Runnable {
                             GridLayoutManager horizontalLayoutManager = new GridLayoutManager(gridActivity, 2, 0, false);
                             Activity listActivity = listFragment2.activity;
                             GridLayoutManager verticalLayoutManager = new GridLayoutManager(listActivity, 1, 1, false);
-                            if (AppUtils.isValidContext(listFragment2.activity)) {
+                            if (AppUtils.isActivityAlive(listFragment2.activity)) {
                                 // Orientation 1 is portrait and gets a two-row horizontal grid;
                                 // any other orientation gets a single-column vertical list. An
                                 // invalid context keeps the current layout manager.
@@ -535,7 +535,7 @@ public final class SwitchRunnable implements Runnable {
                                     }
                                 }
                             }
-                            if (AppUtils.isValidContext(fontFragment2.activity)) {
+                            if (AppUtils.isActivityAlive(fontFragment2.activity)) {
                                 // Passes this loader as the target, since case 25 reads the
                                 // fragment from it.
                                 fontFragment2.activity.runOnUiThread(new SwitchRunnable(this, 25));
@@ -556,7 +556,7 @@ public final class SwitchRunnable implements Runnable {
                             GridLayoutManager horizontalLayoutManager = new GridLayoutManager(gridActivity, 2, 0, false);
                             Activity listActivity = listFragment3.activity;
                             GridLayoutManager verticalLayoutManager = new GridLayoutManager(listActivity, 1, 1, false);
-                            if (AppUtils.isValidContext(listFragment3.activity)) {
+                            if (AppUtils.isActivityAlive(listFragment3.activity)) {
                                 if (listFragment3.activity.getResources().getConfiguration().orientation == 1) {
                                     horizontalLayoutManager.setOrientation(0);
                                     listFragment3.recyclerView.setLayoutManager(horizontalLayoutManager);
@@ -599,7 +599,7 @@ public final class SwitchRunnable implements Runnable {
                                     }
                                 }
                             }
-                            if (AppUtils.isValidContext(fontFragment3.activity)) {
+                            if (AppUtils.isActivityAlive(fontFragment3.activity)) {
                                 fontFragment3.activity.runOnUiThread(new SwitchRunnable(this, 27));
                                 return;
                             }

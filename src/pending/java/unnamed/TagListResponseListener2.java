@@ -30,10 +30,13 @@ public final class TagListResponseListener2 implements Response.Listener {
         String json = SearchTagFragment.getGson(fragment).toJson(templateResponse, TemplateSearchTagBySubCategoryResponse.class);
         // The response is cached under cacheKey before the alive check, so it is stored even when
         // the fragment is gone.
-        sessionManager.putJsonCache(cacheKey, json, "json_cache_data_image");
+        // A cached answer delivered again has no key and is not stored twice.
+        if (cacheKey != null) {
+            sessionManager.putJsonCache(cacheKey, json, "json_cache_data_image");
+        }
         fragment.hideProgressBar();
-        fragment.hideErrorView();
-        SearchTagFragment.onResponseLoaded(fragment);
+        SearchTagFragment.hideTagErrorView(fragment);
+        SearchTagFragment.stopTagRefreshing(fragment);
         // The progress bar and error view are already hidden, even on this early return.
         if (!AppUtils.isContextAlive(fragment.activity) || !fragment.isAdded() || templateResponse.getData() == null || templateResponse.getData().getIsNextPage() == null || templateResponse.getCode() == null) {
             return;
@@ -41,18 +44,18 @@ public final class TagListResponseListener2 implements Response.Listener {
         ArrayList<TagList> tagList = templateResponse.getData().getTagList();
         Integer pageNo = this.pageNo;
         if (tagList != null && templateResponse.getData().getTagList().size() > 0) {
-            fragment.tagAdapter.isLoading = Boolean.FALSE;
+            fragment.tagAdapter.loading = Boolean.FALSE;
             templateResponse.getData().getTagList().size();
             // filterTags may drop entries. On page 1, an empty filtered list is handled like an
             // empty response.
-            ArrayList list = new ArrayList<>(SearchTagFragment.filterTags(fragment, templateResponse.getData().getTagList()));
+            ArrayList list = new ArrayList<>(SearchTagFragment.removeDuplicateTags(fragment, templateResponse.getData().getTagList()));
             if (pageNo.intValue() == 1) {
                 if (list.size() > 0) {
                     list.size();
                     fragment.tagList.addAll(list);
                     fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
                 } else {
-                    SearchTagFragment.loadTagPage(fragment, pageNo, templateResponse.getData().getIsNextPage());
+                    SearchTagFragment.onTagLoadError(fragment, pageNo, templateResponse.getData().getIsNextPage());
                 }
             } else {
                 fragment.tagList.addAll(list);
@@ -60,7 +63,7 @@ public final class TagListResponseListener2 implements Response.Listener {
             }
         } else {
             // A null or empty tag list defers to loadTagPage with the server's next-page flag.
-            SearchTagFragment.loadTagPage(fragment, pageNo, templateResponse.getData().getIsNextPage());
+            SearchTagFragment.onTagLoadError(fragment, pageNo, templateResponse.getData().getIsNextPage());
         }
         if (fragment.tagAdapter != null) {
             templateResponse.getData().getIsNextPage();
@@ -69,10 +72,10 @@ public final class TagListResponseListener2 implements Response.Listener {
             // isNextPage was checked for null above, so unboxing it here cannot fail.
             if (templateResponse.getData().getIsNextPage()) {
                 // The next request asks for the following page, so page 3 sets nextPage to 4.
-                fragment.tagAdapter.nextPage = pageNo.intValue() + 1;
-                fragment.tagAdapter.canLoadMore = Boolean.TRUE;
+                fragment.tagAdapter.currentPage = pageNo.intValue() + 1;
+                fragment.tagAdapter.loadMoreEnabled = Boolean.TRUE;
             } else {
-                fragment.tagAdapter.canLoadMore = Boolean.FALSE;
+                fragment.tagAdapter.loadMoreEnabled = Boolean.FALSE;
             }
         }
     }

@@ -26,19 +26,22 @@ public final class TagListResponseListener3 implements Response.Listener {
         TemplateSearchTagBySubCategoryResponse templateSearchTagBySubCategoryResponse = (TemplateSearchTagBySubCategoryResponse) obj;
         Objects.toString(templateSearchTagBySubCategoryResponse.getData());
         // The response is cached before any check, so a response ignored below is still stored.
-        SessionManager.getInstance().putJsonCache(this.cacheKey, SearchTagFragment2.getGson(this.fragment).toJson(templateSearchTagBySubCategoryResponse, TemplateSearchTagBySubCategoryResponse.class), "json_cache_data_video");
+        // A cached answer delivered again has no key and is not stored twice.
+        if (this.cacheKey != null) {
+            SessionManager.getInstance().putJsonCache(this.cacheKey, SearchTagFragment2.getGson(this.fragment).toJson(templateSearchTagBySubCategoryResponse, TemplateSearchTagBySubCategoryResponse.class), "json_cache_data_video");
+        }
         // The loading state and footer are cleared before the guard, so they go away even if the
         // fragment is no longer added.
         this.fragment.hideTagLoadingState();
         this.fragment.removeTagLoadingFooter();
-        SearchTagFragment2.updateFooter(this.fragment);
+        SearchTagFragment2.hideTagErrorView(this.fragment);
         // Results are applied only with a live activity and an added fragment, and only when data,
         // isNextPage and code are all present.
         if (AppUtils.isContextAlive(this.fragment.activity) && this.fragment.isAdded() && templateSearchTagBySubCategoryResponse.getData() != null && templateSearchTagBySubCategoryResponse.getData().getIsNextPage() != null && templateSearchTagBySubCategoryResponse.getCode() != null) {
             if (templateSearchTagBySubCategoryResponse.getData().getTagList() == null || templateSearchTagBySubCategoryResponse.getData().getTagList().size() <= 0) {
-                SearchTagFragment2.handleEmptyResponse(this.fragment, this.page, templateSearchTagBySubCategoryResponse.getData().getIsNextPage());
+                SearchTagFragment2.handleTagError(this.fragment, this.page, templateSearchTagBySubCategoryResponse.getData().getIsNextPage());
             } else {
-                this.fragment.tagAdapter.isLoading = Boolean.FALSE;
+                this.fragment.tagAdapter.loading = Boolean.FALSE;
                 templateSearchTagBySubCategoryResponse.getData().getTagList().size();
                 ArrayList<TagList> arrayList = new ArrayList<>(SearchTagFragment2.filterNewTags(this.fragment, templateSearchTagBySubCategoryResponse.getData().getTagList()));
                 // On page 1, a list emptied by filterNewTags counts as an empty response. Later pages
@@ -49,7 +52,7 @@ public final class TagListResponseListener3 implements Response.Listener {
                         this.fragment.tagList.addAll(arrayList);
                         this.fragment.tagAdapter.notifyItemInserted(this.fragment.tagAdapter.items.size());
                     } else {
-                        SearchTagFragment2.handleEmptyResponse(this.fragment, this.page, templateSearchTagBySubCategoryResponse.getData().getIsNextPage());
+                        SearchTagFragment2.handleTagError(this.fragment, this.page, templateSearchTagBySubCategoryResponse.getData().getIsNextPage());
                     }
                 } else {
                     this.fragment.tagList.addAll(arrayList);
@@ -62,10 +65,10 @@ public final class TagListResponseListener3 implements Response.Listener {
                 this.fragment.tagList.size();
                 // nextPage moves one past this page only when the response reports more pages.
                 if (templateSearchTagBySubCategoryResponse.getData().getIsNextPage()) {
-                    this.fragment.tagAdapter.nextPage = this.page.intValue() + 1;
-                    this.fragment.tagAdapter.hasNextPage = Boolean.TRUE;
+                    this.fragment.tagAdapter.currentPage = this.page.intValue() + 1;
+                    this.fragment.tagAdapter.loadMoreEnabled = Boolean.TRUE;
                 } else {
-                    this.fragment.tagAdapter.hasNextPage = Boolean.FALSE;
+                    this.fragment.tagAdapter.loadMoreEnabled = Boolean.FALSE;
                 }
             }
         }

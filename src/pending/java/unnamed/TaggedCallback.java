@@ -49,8 +49,8 @@ import java.util.Map;
  */
 public class TaggedCallback
         implements Listener1, Listener2, Listener3, ColorPickListener, Listener5, Listener6,
-        RequestFactory, ResultCallback, Listener9, AdListener2, TaskCallback,
-        y1, Listener13, FooterHolder, OnItemClickListener {
+        RequestFactory, ResultCallback, Listener9, AdListener2,
+        y1, Listener13, FooterHolder, ListScrollCallback, PageAppendListener, AdEventListener {
 
     public final int kind;
     public Object target;
@@ -81,9 +81,9 @@ public class TaggedCallback
                 // Without MD5 the name is truncated to the length budget instead.
                 hash = fileName.substring(0, maxLength);
             }
-            return CommonUtils.concat("lottie_cache_", hash, extension);
+            return CommonUtils.concatThree("lottie_cache_", hash, extension);
         } else {
-            return CommonUtils.concat("lottie_cache_", fileName, extension);
+            return CommonUtils.concatThree("lottie_cache_", fileName, extension);
         }
     }
 
@@ -277,10 +277,10 @@ public class TaggedCallback
      * inside this call.
      */
     @Override
-    public void postItemUpdate(int i) {
+    public void onPageAppendClick(int i) {
         switch (kind) {
             case 20:
-                ((ImageHomeHolder) target).listBgImg.post(new ItemUpdateTask(i, 3, this));
+                ((SearchFragment) target).listBgImg.post(new ItemUpdateTask(i, 3, this));
                 break;
             case 22:
                 ((SampleVideoListFragment) target).imageList.post(new ItemUpdateTask(i, 5, this));
@@ -296,7 +296,7 @@ public class TaggedCallback
      * never share an instance.
      */
     @Override
-    public TypedKey buildKey() {
+    public TypedKey createTypedKey() {
         TypedKey key = (TypedKey) this.target;
         if (key == null) {
             return new TypedKey();
@@ -322,7 +322,7 @@ public class TaggedCallback
     public void setButtonVisible(boolean visible) {
         switch (kind) {
             case 20:
-                ImageHomeHolder holder = (ImageHomeHolder) this.target;
+                SearchFragment holder = (SearchFragment) this.target;
                 if (visible) {
                     if (holder.btnBottomTop.getVisibility() != 0) {
                         holder.btnBottomTop.setVisibility(0);
@@ -370,7 +370,6 @@ public class TaggedCallback
     public void onIndexReset(int i) {
     }
 
-    @Override
     public Object getResult() {
         return this;
     }
@@ -435,7 +434,6 @@ public class TaggedCallback
         }
     }
 
-    @Override
     public void onStepIgnored(int id) {
     }
 
@@ -444,7 +442,7 @@ public class TaggedCallback
      * shows an error snackbar. isSaveProcessStart is cleared on every path.
      */
     @Override
-    public void onExportResult(int returnCode) {
+    public void onComplete(int returnCode) {
         VideoSaveFragment.access$000();
         VideoSaveFragment videoSaveFragment = (VideoSaveFragment) this.target;
         if (returnCode == 0) {
@@ -462,7 +460,7 @@ public class TaggedCallback
             VideoSaveFragment.access$000();
         } else {
             if (returnCode != 255) {
-                Config.b();
+                Config.printLastCommandOutput(Log.INFO);
                 VideoSaveFragment.access$000();
                 VideoSaveFragment._access$1500(videoSaveFragment);
                 videoSaveFragment.isSaveProcessStart = false;
@@ -480,7 +478,6 @@ public class TaggedCallback
      * Input equal to the target string is rejected. The low two flag bits are kept and bit value 4
      * is set, so flags 9 become 5 and 7 stays 7. Any other input is accepted.
      */
-    @Override
     public boolean filterInput(CharSequence charSequence, int start, int end, SpanFlags spanFlags) {
         CharSequence str = charSequence.subSequence(start, end);
         if (TextUtils.equals(str, (String) this.target)) {
@@ -490,7 +487,6 @@ public class TaggedCallback
         return true;
     }
 
-    @Override
     public void onScaleChanged(int i, float scale) {
     }
 
@@ -591,7 +587,7 @@ public class TaggedCallback
                         return;
                     }
                     return;
-                } else if (!EventDispatcher.getInstance().isAdEnabled()) {
+                } else if (!EventDispatcher.getInstance().isInterstitialAdsEnabled()) {
                     String resultPath = fragment.selectedPath;
                     if (resultPath != null) {
                         fragment.returnResult(resultPath);
@@ -612,7 +608,6 @@ public class TaggedCallback
      * empty current URL. Otherwise every catalog is searched. The break leaves only the inner
      * loop, so a match in a later catalog overwrites an earlier one.
      */
-    @Override
     public void refreshFontSelection() {
         FontListFragment2 fragment = (FontListFragment2) this.target;
         try {
@@ -648,7 +643,7 @@ public class TaggedCallback
     }
 
     @Override
-    public void onResultReady(ImageResult imageResult) {
+    public void onImageResult(ImageResult imageResult) {
         DetailFragment fragment = (DetailFragment) this.target;
         if (ActivityUtils.isActivityAlive(fragment.baseActivity) && fragment.isAdded()) {
             fragment.baseActivity.runOnUiThread(new ShowDialogTask(2));
@@ -881,15 +876,15 @@ public class TaggedCallback
                 ImageListFragment fragment = (ImageListFragment) this.target;
                 try {
                     if (isFree != 0 || SessionManager.getInstance().isPremium()) {
-                        ActivityTaskHelper.logTemplateEvent(template, fragment.languageCode, "image_home_featured");
+                        ActivityTaskHelper.logTemplateClick(template, fragment.languageCode, "image_home_featured");
                         fragment.catalogResponse = template;
                         ((NEWBusinessCardMainActivity) fragment.activity).openTemplate();
                     } else {
-                        ActivityTaskHelper.logTemplateEvent(template, fragment.languageCode, "image_home_featured");
+                        ActivityTaskHelper.logTemplateClick(template, fragment.languageCode, "image_home_featured");
                         FragmentActivity activity = fragment.getActivity();
                         Bundle bundle = new Bundle();
                         bundle.putString("come_from", "home_pro_template");
-                        ActionHandler.getInstance().launchPurchase(activity, bundle, new GifResourceEncoder(19));
+                        ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new GifResourceEncoder(19));
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.datastore.preferences.protobuf.MessageLite;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.AudioAttributesImpl;
-import androidx.media.AudioAttributesImplApi21;
 
 import com.core.database.providers.BusinessCardContentProvider;
 import com.core.pojo.Category;
@@ -48,7 +47,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Shared wrapper whose behaviour depends on "type"; "target" holds the wrapped object.
-public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewListener, AdListener2, androidx.appcompat.view.menu.MenuPresenter.Callback, ValueProvider, SelectionListener, TaskListener, LoadListener, FooterHolder, SwipeRefreshLayout.OnRefreshListener, ItemActionListener, OnUserEarnedRewardListener, ResultCallback2 {
+public class TaggedWrapper implements SettingsSource, MenuPresenter, AdListener2, androidx.appcompat.view.menu.MenuPresenter.Callback, ValueProvider, SelectionListener, TaskListener, LoadListener, FooterHolder, SwipeRefreshLayout.OnRefreshListener, ItemActionListener, OnUserEarnedRewardListener, ResultCallback2, ListScrollCallback {
    public static final FallbackMessageInfoFactory defaultFactory;
    /**
     * Selects which interface methods are meaningful; each method casts target to the class its
@@ -414,7 +413,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
       Object target = this.target;
       switch(this.type) {
       case 16:
-         ((ImageHomeHolder)target).listTag.post(new ItemUpdateTask(position, 2, this));
+         ((SearchFragment)target).listTag.post(new ItemUpdateTask(position, 2, this));
          return;
       default:
          ((SearchTagFragment2)target).listBgImg.post(new ItemUpdateTask(position, 10, this));
@@ -452,7 +451,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
    public void setButtonVisible(boolean visible) {
       switch(this.type) {
       case 16:
-         ImageHomeHolder holder = (ImageHomeHolder)this.target;
+         SearchFragment holder = (SearchFragment)this.target;
          if(visible) {
             // Visibility changes only when it differs; 0 is VISIBLE and 8 is GONE.
             if(holder.btnTagBottomTop.getVisibility() != 0) {
@@ -546,8 +545,9 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
       list.add(value.trim());
    }
 
-   public AudioAttributesImpl getAudioAttributes() {
-      return new AudioAttributesImplApi21(((AudioAttributes.Builder)this.target).build());
+   public androidx.media.AudioAttributesCompat getAudioAttributes() {
+      // The compat wrapper holds the API 21 implementation around the built attributes.
+      return androidx.media.AudioAttributesCompat.wrap(((AudioAttributes.Builder)this.target).build());
    }
 
    @Override
@@ -921,7 +921,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
             // A paid template without the ad-free purchase shows the export sheet instead of
             // opening; the event is logged on both paths.
             if(isFree == 0 && !SessionManager.getInstance().isPurchasedAdFree()) {
-               EventLogger.logTemplateEvent(template, fragment.language, "highlight_home_featured");
+               ActivityTaskHelper.logTemplateClick(template, fragment.language, "highlight_home_featured");
                FragmentActivity activity = fragment.getActivity();
                Bundle bundle = new Bundle();
                bundle.putString("come_from", "high_light_pro");
@@ -929,7 +929,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, PreviewList
                return;
             }
 
-            EventLogger.logTemplateEvent(template, fragment.language, "highlight_home_featured");
+            ActivityTaskHelper.logTemplateClick(template, fragment.language, "highlight_home_featured");
             fragment.listResponse = template;
             ((NEWBusinessCardMainActivity)fragment.activity).w();
          } catch (Throwable e) {

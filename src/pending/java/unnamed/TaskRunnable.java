@@ -22,7 +22,7 @@ public final class TaskRunnable implements Runnable {
      * @param subject  the object that the operation is performed on
      * @param argument secondary value passed to the operation
      */
-    public TaskRunnable(androidx.fragment.app.z subject, androidx.fragment.app.z argument, boolean registered, TransitionExtras extra) {
+    public TaskRunnable(androidx.fragment.app.SpecialEffectsController.Operation subject, androidx.fragment.app.SpecialEffectsController.Operation argument, boolean registered, TransitionExtras extra) {
         this.mode = 0;
         target = subject;
         this.argument = argument;
@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
         registered = false;
     }
 
-    public TaskRunnable(androidx.lifecycle.a registry, LifecycleEvent event) {
+    public TaskRunnable(androidx.lifecycle.LifecycleRegistry registry, androidx.lifecycle.Lifecycle.Event event) {
         mode = 2;
         AppInitializer.checkNotNull(registry, "registry");
         AppInitializer.checkNotNull(event, "event");
@@ -49,8 +49,8 @@ public final class TaskRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                Fragment fragment = ((androidx.fragment.app.z) target).c;
-                Fragment otherFragment = ((androidx.fragment.app.z) argument).c;
+                Fragment fragment = ((androidx.fragment.app.SpecialEffectsController.Operation) target).getFragment();
+                Fragment otherFragment = ((androidx.fragment.app.SpecialEffectsController.Operation) argument).getFragment();
                 PlaceholderProvider placeholderProvider = ViewVisibilityUtils.noOpInstance;
                 // registered picks which fragment's enter-transition callback is read: the
                 // argument's when true, the target's otherwise.
@@ -89,7 +89,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 // Dispatches at most once per instance, even if run again.
                 if (!registered) {
-                    ((androidx.lifecycle.a) target).e((LifecycleEvent) argument);
+                    ((androidx.lifecycle.LifecycleRegistry) target).handleLifecycleEvent((androidx.lifecycle.Lifecycle.Event) argument);
                     registered = true;
                 }
                 break;

@@ -113,7 +113,7 @@ public final class TaskRunnable2 implements Runnable {
                     grantResults[i] = packageManager.checkPermission(permissions[i], packageName);
                 }
 
-                ((PermissionResultCallback) activity).onRequestPermissionsResult(value, permissions, grantResults);
+                ((androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(value, permissions, grantResults);
                 break;
             }
             // Kind 1 passes value as the typeface style argument.
@@ -126,37 +126,23 @@ public final class TaskRunnable2 implements Runnable {
             // only if the key is removed from d. Nothing is stored in that case. Otherwise the key
             // is dropped from g and the result is kept in f.
             case 2: {
-                LaunchResultRegistry registry = (LaunchResultRegistry) first;
+                // The registry does the lookup described above: the launcher registered for the
+                // request code gets the result, or it is kept until one is registered.
+                androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry) first;
                 int requestCode = value;
-                BaseVideoPlayer callback = (BaseVideoPlayer) second;
-
-                Object result = callback.target;
-                String key = (String) registry.a.get(requestCode);
-                if (key != null) {
-                    LaunchEntry entry = (LaunchEntry) registry.e.get(key);
-                    if (entry != null) {
-                        ResultCallback listener = entry.callback;
-                        if (listener != null) {
-                            if (registry.d.remove(key)) {
-                                listener.onResult(result);
-                            }
-                            return;
-                        }
-                    }
-                    registry.g.remove(key);
-                    registry.f.put(key, result);
-                }
+                androidx.activity.result.contract.ActivityResultContract.SynchronousResult callback = (androidx.activity.result.contract.ActivityResultContract.SynchronousResult) second;
+                registry.dispatchResult(requestCode, callback.getValue());
                 break;
             }
             // Kind 3 reports the request code with result code 0 and an intent carrying the send
             // exception from second.
             case 3: {
-                LaunchResultRegistry activity = (LaunchResultRegistry) first;
+                androidx.activity.result.ActivityResultRegistry activity = (androidx.activity.result.ActivityResultRegistry) first;
                 int requestCode = value;
                 Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
                                 (IntentSender.SendIntentException) second);
-                activity.a(requestCode, 0, intent);
+                activity.dispatchResult(requestCode, 0, intent);
                 break;
             }
             // Kind 4 forwards value as the event type and second as the Bundle.
@@ -244,7 +230,7 @@ public final class TaskRunnable2 implements Runnable {
                 SystemForegroundService service = (SystemForegroundService) first;
                 int messageId = value;
                 Notification message = (Notification) second;
-                service.f.notify(messageId, message);
+                ((android.app.NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).notify(messageId, message);
                 break;
             }
             // Kinds 12 and default use literal text instead of a string resource.

@@ -14,10 +14,8 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -47,39 +45,42 @@ public final class TaskRunnable3 implements Runnable {
         // Any kind outside 0 to 7 falls through to the video dispatcher in the default branch.
         switch (kind) {
             case 0: {
-                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) first, (Format) second, (DecoderReuseEvaluation) third);
+                // Tells the audio renderer's listener of the new input format (on its handler).
+                ((AudioRendererEventListener.EventDispatcher) first).inputFormatChanged((Format) second, (DecoderReuseEvaluation) third);
                 break;
             }
             case 1: {
-                ConfigGetParameterHandler.a((BiConsumer) first, (String) second, (ConfigContainer) third);
+                // A remote-config personalization listener gets the key that was read and its configs.
+                ((BiConsumer) first).accept((String) second, (ConfigContainer) third);
                 break;
             }
             case 2: {
-                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) first, (DrmSessionEventListener) second, (Exception) third);
+                DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) first;
+                ((DrmSessionEventListener) second).onDrmSessionManagerError(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId, (Exception) third);
                 break;
             }
             case 3: {
                 // Looks up the emoji font provider and starts loading it on the given executor.
                 // The executor is shut down here on failure, and otherwise handed on with the
                 // callback.
-                FontHolder self = (FontHolder) first;
+                EmojiFontSource self = (EmojiFontSource) first;
                 androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) third;
                 self.getClass();
                 try {
-                    FontProviderResult font = ContentUriUtils.findFontProvider(self.context);
+                    androidx.emoji2.text.FontRequestEmojiCompatConfig font = androidx.emoji2.text.DefaultEmojiCompatConfig.create(self.context);
                     // A missing provider becomes an exception so the catch below reports it
                     // through the callback like any other failure.
                     if (font == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
 
-                    FontLoader fontLoader = (FontLoader) font.loader;
-                    // The executor is set under the loader's own lock, before load() is started.
-                    synchronized (fontLoader.lock) {
-                        fontLoader.executor = executor;
-                    }
-                    font.loader.load(new ShutdownOnEndObserver(callback, executor));
+                    // The executor is set on the config (under the loader's own lock), before load() is started.
+                    font.setLoadingExecutor(executor);
+                    // The config keeps its metadata loader behind a protected getter.
+                    java.lang.reflect.Method loaderGetter = androidx.emoji2.text.EmojiCompat.Config.class.getDeclaredMethod("getMetadataRepoLoader");
+                    loaderGetter.setAccessible(true);
+                    ((androidx.emoji2.text.EmojiCompat.MetadataRepoLoader) loaderGetter.invoke(font)).load(new ShutdownOnEndObserver(callback, executor));
                 } catch (Throwable throwable) {
                     callback.onFailed(throwable);
                     executor.shutdown();
@@ -87,11 +88,17 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             }
             case 4: {
-                EnhancedIntentService.a((EnhancedIntentService) first, (Intent) second, (TaskCompletionSource) third);
+                // Handles the message intent, then completes the source whatever happened.
+                try {
+                    ((EnhancedIntentService) first).handleIntent((Intent) second);
+                } finally {
+                    ((TaskCompletionSource) third).setResult(null);
+                }
                 break;
             }
             case 5: {
-                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) first, (MediaSourceEventListener) second, (MediaLoadData) third);
+                MediaSourceEventListener.EventDispatcher sourceDispatcher = (MediaSourceEventListener.EventDispatcher) first;
+                ((MediaSourceEventListener) second).onDownstreamFormatChanged(sourceDispatcher.windowIndex, sourceDispatcher.mediaPeriodId, (MediaLoadData) third);
                 break;
             }
             case 6: {
@@ -151,11 +158,24 @@ public final class TaskRunnable3 implements Runnable {
                 break;
             }
             case 7: {
-                Utils.e((Callable) first, (Executor) second, (TaskCompletionSource) third);
+                // Runs the callable's task and completes the source with its outcome on the executor.
+                final TaskCompletionSource source = (TaskCompletionSource) third;
+                try {
+                    ((com.google.android.gms.tasks.Task) ((Callable) first).call()).continueWith((Executor) second, task -> {
+                        if (task.isSuccessful()) {
+                            source.setResult(task.getResult());
+                        } else if (task.getException() != null) {
+                            source.setException(task.getException());
+                        }
+                        return null;
+                    });
+                } catch (Exception e) {
+                    source.setException(e);
+                }
                 break;
             }
             default: {
-                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) first, (Format) second, (DecoderReuseEvaluation) third);
+                ((VideoRendererEventListener.EventDispatcher) first).inputFormatChanged((Format) second, (DecoderReuseEvaluation) third);
                 break;
             }
         }

@@ -31,7 +31,9 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
     /**
      * Must be a VideoEditor. onClick casts it, and any other type throws ClassCastException.
      */
-    public EditorCallback listener;
+    public EditorCallback editorCallback;
+    /** The image editor's text editor hands its editor here instead of editorCallback. */
+    public BackgroundEditorListener listener;
 
 
     public TextAlignmentFragment() {
@@ -90,7 +92,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            arguments.getBoolean("underline");
+            AppSettings.underline = arguments.getBoolean("underline");
         }
     }
 
@@ -101,26 +103,39 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
             // Alignment codes are 1 for left, 2 for center and 3 for right.
             case R.id.btnLeftAlignment:
                 if (listener != null) {
-                    ((VideoEditor) listener).applyTextAlignment(1);
+                    listener.onTextAlignChanged(1);
+                }
+                if (editorCallback != null) {
+                    ((VideoEditor) editorCallback).applyTextAlignment(1);
                 }
                 break;
             case R.id.btnCenterAlignment:
                 if (listener != null) {
-                    ((VideoEditor) listener).applyTextAlignment(2);
+                    listener.onTextAlignChanged(2);
+                }
+                if (editorCallback != null) {
+                    ((VideoEditor) editorCallback).applyTextAlignment(2);
                 }
                 break;
             case R.id.btnRightAlignment:
                 if (listener != null) {
-                    ((VideoEditor) listener).applyTextAlignment(3);
+                    listener.onTextAlignChanged(3);
+                }
+                if (editorCallback != null) {
+                    ((VideoEditor) editorCallback).applyTextAlignment(3);
                 }
                 break;
             case R.id.btnUnderline:
+                if (listener != null) {
+                    AppSettings.underline = !AppSettings.underline;
+                    listener.setUnderlineEnabled(AppSettings.underline);
+                }
                 // Toggles the global ErrorReporter.underlineEnabled flag, not the sticker's own
                 // state. The next press flips whatever the global holds. hasTextChanges is set
                 // even if no text sticker is selected.
-                if (listener != null) {
+                if (editorCallback != null) {
                     boolean isUnderline = !ErrorReporter.underlineEnabled;
-                    VideoEditor editor = (VideoEditor) listener;
+                    VideoEditor editor = (VideoEditor) editorCallback;
                     editor.hasTextChanges = true;
                     ErrorReporter.underlineEnabled = isUnderline;
                     StickerViewVideo stickerView = editor.stickerView;
@@ -140,7 +155,10 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                 break;
             case R.id.btnUpperCase:
                 if (listener != null) {
-                    VideoEditor editor = (VideoEditor) listener;
+                    listener.applyBoldStyle();
+                }
+                if (editorCallback != null) {
+                    VideoEditor editor = (VideoEditor) editorCallback;
                     editor.hasTextChanges = true;
                     StickerViewVideo stickerView = editor.stickerView;
                     if (stickerView != null) {
@@ -159,7 +177,10 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                 break;
             case R.id.btnLowerCase:
                 if (listener != null) {
-                    VideoEditor editor = (VideoEditor) listener;
+                    listener.onTextStyle2Selected();
+                }
+                if (editorCallback != null) {
+                    VideoEditor editor = (VideoEditor) editorCallback;
                     editor.hasTextChanges = true;
                     StickerViewVideo stickerView = editor.stickerView;
                     if (stickerView != null) {
@@ -175,7 +196,10 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                 break;
             case R.id.btnTitleCase:
                 if (listener != null) {
-                    VideoEditor editor = (VideoEditor) listener;
+                    listener.onTextStyle3Selected();
+                }
+                if (editorCallback != null) {
+                    VideoEditor editor = (VideoEditor) editorCallback;
                     editor.hasTextChanges = true;
                     StickerViewVideo stickerView = editor.stickerView;
                     if (stickerView != null) {
@@ -193,10 +217,10 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                 // Any failure while dismissing is printed and swallowed.
                 try {
                     FragmentManager fragmentManager = getFragmentManager();
-                    if (fragmentManager != null && fragmentManager.C() > 0) {
-                        fragmentManager.M();
+                    if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                        fragmentManager.popBackStack();
                     } else {
-                        getChildFragmentManager().C();
+                        getChildFragmentManager().getBackStackEntryCount();
                     }
                 } catch (Throwable ignore) {
                     ignore.printStackTrace();
@@ -219,6 +243,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
         if (listener != null) {
             listener = null;
         }
+        editorCallback = null;
     }
 
     @Override
@@ -231,6 +256,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
         if (listener != null) {
             listener = null;
         }
+        editorCallback = null;
     }
 
     @Override

@@ -68,10 +68,10 @@ public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeek
             case R.id.btnCancel:
                 try {
                     FragmentManager fragmentManager = getFragmentManager();
-                    if (fragmentManager != null && fragmentManager.C() > 0) {
-                        fragmentManager.M();
+                    if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                        fragmentManager.popBackStack();
                     } else {
-                        getChildFragmentManager().C();
+                        getChildFragmentManager().getBackStackEntryCount();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

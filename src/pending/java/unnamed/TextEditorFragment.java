@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -51,7 +51,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     public TabLayout tabLayout;
     public MyViewPager viewPager;
     public TextView loadingIndicator;
-    public TextPagerAdapter pagerAdapter;
+    public StickerPagerAdapter pagerAdapter;
     /**
      * Cleared the first time the dialog path runs, whether or not the dialog could actually be
      * shown.
@@ -65,13 +65,13 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
      * tag, so the tag must stay the class name. Does nothing when the activity check fails.
      */
     public final void replaceFragment(final BaseFragment fragment) {
-        if (!AppUtils.checkForNull(getActivity()))
+        if (!AppUtils.isContextAlive(getActivity()))
             return;
         final FragmentManager fm = getActivity().getSupportFragmentManager();
-        final BackStackRecord fr = new BackStackRecord(fm);
+        final FragmentTransaction fr = fm.beginTransaction();
         fr.addToBackStack(fragment.getClass().getName());
-        fr.e(R.id.layoutTextFragment, fragment, fragment.getClass().getName());
-        fr.h(true);
+        fr.replace(R.id.layoutTextFragment, fragment, fragment.getClass().getName());
+        fr.commitAllowingStateLoss();
     }
 
     // Shown at most once per fragment instance.
@@ -79,7 +79,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         // Runs only on API 27 and above, only while the flag is set, and only when
         // AppUtils.isHighTextContrastEnabled reports true.
         if (Build.VERSION.SDK_INT > 26 && this.highContrastDialogEnabled && AppUtils.isHighTextContrastEnabled(this.activity)) {
-            if (AppUtils.checkForNull(this.activity)) {
+            if (AppUtils.isContextAlive(this.activity)) {
                 final View inflate = LayoutInflater.from(this.activity).inflate(R.layout.high_contrast_dialog, null);
                 final TextView textView = inflate.findViewById(R.id.btn_cancel);
                 final TextView textView2 = inflate.findViewById(R.id.btn_open_setting);
@@ -92,8 +92,11 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 // Click listeners are attached after show() because they need the AlertDialog
                 // instance it returns.
                 final AlertDialog show = dialogBuilder.show();
-                textView.setOnClickListener(new DismissClickListener(show, 1));
-                textView2.setOnClickListener(new ViewClickListener(8, this, show));
+                textView.setOnClickListener(v -> show.dismiss());
+                textView2.setOnClickListener(v -> {
+                    show.dismiss();
+                    startActivity(new android.content.Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS));
+                });
             }
             // The flag is cleared and the listener notified even when the activity check above
             // fails, so onActionFinished fires at most once per instance.
@@ -127,14 +130,14 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             AppSettings.lineSpacing = ((this.textData != null && this.textData.getLine_spacing() != null) ? this.textData.getLine_spacing() : 0.0f);
             // With no stored angle the default is 360, not 0. Zoom is always reset to 15, the same
             // value onClick passes as "zoom".
-            AppSettings.rotationAngle = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle() : 360.0f);
+            AppSettings.rotationAngle = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle().floatValue() : 360.0f);
             AppSettings.zoomLevel = 15.0f;
             AppSettings.underline = ((this.textData != null && this.textData.getUnderline() != null) ? this.textData.getUnderline() : false);
             if (this.textData != null && this.textData.getTextStyle() != null) {
                 final int intValue = this.textData.getTextStyle();
             }
             // Without an activity, AppSettings is still updated but no panel is refreshed.
-            if (!AppUtils.checkForNull(this.getActivity())) {
+            if (!AppUtils.isContextAlive(this.getActivity())) {
                 return;
             }
             final FragmentManager supportFragmentManager = this.getActivity().getSupportFragmentManager();
@@ -169,19 +172,19 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextControlFragment) {
                 ((TextControlFragment) currentFragment).syncProgress();
             }
-            final TextEffectFragment effectFragment = (TextEffectFragment) supportFragmentManager.findFragmentByTag(TextEffectFragment.class.getName());
+            final TextEditFragment effectFragment = (TextEditFragment) supportFragmentManager.findFragmentByTag(TextEditFragment.class.getName());
             if (effectFragment != null) {
                 effectFragment.refreshPanel();
             }
-            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextEffectFragment) {
-                ((TextEffectFragment) currentFragment).refreshPanel();
+            if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof TextEditFragment) {
+                ((TextEditFragment) currentFragment).refreshPanel();
             }
             final FontListFragment fontListFragment = (FontListFragment) supportFragmentManager.findFragmentByTag(FontListFragment.class.getName());
             if (fontListFragment != null) {
-                fontListFragment.refreshFontList(false);
+                fontListFragment.refreshFontList();
             }
             if (this.pagerAdapter != null && currentFragment != null && currentFragment instanceof FontListFragment) {
-                ((FontListFragment) currentFragment).refreshFontList(false);
+                ((FontListFragment) currentFragment).refreshFontList();
             }
             final ColorPickerFragment colorFragment = (ColorPickerFragment) supportFragmentManager.findFragmentByTag(ColorPickerFragment.class.getName());
             if (colorFragment != null) {
@@ -222,7 +225,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
      */
     public final void refreshColorPanel() {
         try {
-            if (!AppUtils.checkForNull(this.getActivity()))
+            if (!AppUtils.isContextAlive(this.getActivity()))
                 return;
 
             final FragmentManager supportFragmentManager = this.getActivity().getSupportFragmentManager();
@@ -250,7 +253,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
         // The pager adapter is built here, before any view exists, on the child fragment manager
         // so its pages are children of this fragment. onViewCreated fills it.
         this.activity = baseActivity;
-        pagerAdapter = new TextPagerAdapter(this.getChildFragmentManager(), 2);
+        pagerAdapter = new StickerPagerAdapter(this, this.getChildFragmentManager());
     }
 
     @Override
@@ -302,7 +305,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 final RotateControlFragment value8 = new RotateControlFragment();
                 value8.listener = this.listener;
                 final Bundle arguments6 = new Bundle();
-                arguments6.putFloat("rotation", ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle() : 360.0f));
+                arguments6.putFloat("rotation", ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle().floatValue() : 360.0f));
                 value8.setArguments(arguments6);
                 replaceFragment(value8);
                 break;
@@ -375,7 +378,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                     // Acts on the parent manager only when its back stack has entries. Any error
                     // is printed and swallowed.
                     if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
-                        fragmentManager.M();
+                        fragmentManager.popBackStack();
                     } else
                         getChildFragmentManager().getBackStackEntryCount();
                 } catch (Throwable error) {
@@ -575,7 +578,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 AppSettings.opacity = ((this.textData != null && this.textData.getOpacity() != null) ? this.textData.getOpacity() : 100);
                 AppSettings.latterSpacing = ((this.textData != null && this.textData.getLatter_spacing() != null) ? this.textData.getLatter_spacing() : 0.0f);
                 AppSettings.lineSpacing = ((this.textData != null && this.textData.getLine_spacing() != null) ? this.textData.getLine_spacing() : 0.0f);
-                AppSettings.rotationAngle = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle() : 360.0f);
+                AppSettings.rotationAngle = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle().floatValue() : 360.0f);
                 AppSettings.zoomLevel = 15.0f;
                 AppSettings.underline = ((this.textData != null && this.textData.getUnderline() != null) ? this.textData.getUnderline() : false);
                 if (this.textData != null && this.textData.getTextStyle() != null) {

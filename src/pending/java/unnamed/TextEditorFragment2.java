@@ -133,15 +133,15 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
                 // opacity 100, spacing 0, line spacing 0, angle 360, underline false. Zoom is
                 // always 15 whatever textJson holds. parseColor throws on a malformed color
                 // string, and the catch then skips all page setup below.
-                GlobalValues.SHADOWDISTANCE = this.textJson != null && this.textJson.getShadowDistance() != null ? this.textJson.getShadowDistance() : 0;
-                GlobalValues.FONTNAME = this.textJson != null && this.textJson.getFontName() != null ? this.textJson.getFontName() : "";
-                GlobalValues.COLOR = Color.parseColor(this.textJson != null && this.textJson.getColor() != null ? this.textJson.getColor() : "#FFFFFF");
-                GlobalValues.OPACITY = (this.textJson != null && this.textJson.getOpacity() != null ? this.textJson.getOpacity() : 100);
-                GlobalValues.SPACING = this.textJson != null && this.textJson.getLatter_spacing() != null ? this.textJson.getLatter_spacing() : 0;
-                GlobalValues.LINE_SPACING = this.textJson != null && this.textJson.getLine_spacing() != null ? this.textJson.getLine_spacing() : 0;
-                GlobalValues.ANGLE = this.textJson != null && this.textJson.getAngle() != null ? this.textJson.getAngle() : 360;
-                GlobalValues.ZOOM = 15f;
-                GlobalValues.UNDERLINE = this.textJson != null && this.textJson.getUnderline() != null ? this.textJson.getUnderline() : false;
+                AppSettings.shadowDistance = this.textJson != null && this.textJson.getShadowDistance() != null ? this.textJson.getShadowDistance() : 0;
+                AppSettings.fontName = this.textJson != null && this.textJson.getFontName() != null ? this.textJson.getFontName() : "";
+                AppSettings.textColor = Color.parseColor(this.textJson != null && this.textJson.getColor() != null ? this.textJson.getColor() : "#FFFFFF");
+                AppSettings.opacity = (this.textJson != null && this.textJson.getOpacity() != null ? this.textJson.getOpacity() : 100);
+                AppSettings.latterSpacing = this.textJson != null && this.textJson.getLatter_spacing() != null ? this.textJson.getLatter_spacing() : 0;
+                AppSettings.lineSpacing = this.textJson != null && this.textJson.getLine_spacing() != null ? this.textJson.getLine_spacing() : 0;
+                AppSettings.rotationAngle = this.textJson != null && this.textJson.getAngle() != null ? this.textJson.getAngle().floatValue() : 360;
+                AppSettings.zoomLevel = 15f;
+                AppSettings.underline = this.textJson != null && this.textJson.getUnderline() != null ? this.textJson.getUnderline() : false;
                 int textStyle = this.textJson != null && this.textJson.getTextStyle() != null ?
                         (int) this.textJson.getTextStyle() : 0;
 
@@ -391,7 +391,7 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
 
     /**
      * Replaces textJson from the bundle if one is given; a null bundle keeps the current one. It
-     * then reseeds GlobalValues with the same defaults as onViewCreated and asks each open control
+     * then reseeds AppSettings with the same defaults as onViewCreated and asks each open control
      * to resync. Any throwable is printed and ends the update.
      */
     public final void applyTextStyle(@Nullable Bundle bundle) {
@@ -404,15 +404,15 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
                 this.textJson.toString();
             }
 
-            GlobalValues.SHADOWDISTANCE = this.textJson != null && this.textJson.getShadowDistance() != null ? this.textJson.getShadowDistance() : 0;
-            GlobalValues.FONTNAME = this.textJson != null && this.textJson.getFontName() != null ? this.textJson.getFontName() : "";
-            GlobalValues.COLOR = Color.parseColor(this.textJson != null && this.textJson.getColor() != null ? this.textJson.getColor() : "#FFFFFF");
-            GlobalValues.OPACITY = (this.textJson != null && this.textJson.getOpacity() != null ? this.textJson.getOpacity() : 100);
-            GlobalValues.SPACING = this.textJson != null && this.textJson.getLatter_spacing() != null ? this.textJson.getLatter_spacing() : 0;
-            GlobalValues.LINE_SPACING = this.textJson != null && this.textJson.getLine_spacing() != null ? this.textJson.getLine_spacing() : 0;
-            GlobalValues.ANGLE = this.textJson != null && this.textJson.getAngle() != null ? this.textJson.getAngle() : 360;
-            GlobalValues.ZOOM = 15f;
-            GlobalValues.UNDERLINE = this.textJson != null && this.textJson.getUnderline() != null ? this.textJson.getUnderline() : false;
+            AppSettings.shadowDistance = this.textJson != null && this.textJson.getShadowDistance() != null ? this.textJson.getShadowDistance() : 0;
+            AppSettings.fontName = this.textJson != null && this.textJson.getFontName() != null ? this.textJson.getFontName() : "";
+            AppSettings.textColor = Color.parseColor(this.textJson != null && this.textJson.getColor() != null ? this.textJson.getColor() : "#FFFFFF");
+            AppSettings.opacity = (this.textJson != null && this.textJson.getOpacity() != null ? this.textJson.getOpacity() : 100);
+            AppSettings.latterSpacing = this.textJson != null && this.textJson.getLatter_spacing() != null ? this.textJson.getLatter_spacing() : 0;
+            AppSettings.lineSpacing = this.textJson != null && this.textJson.getLine_spacing() != null ? this.textJson.getLine_spacing() : 0;
+            AppSettings.rotationAngle = this.textJson != null && this.textJson.getAngle() != null ? this.textJson.getAngle().floatValue() : 360;
+            AppSettings.zoomLevel = 15f;
+            AppSettings.underline = this.textJson != null && this.textJson.getUnderline() != null ? this.textJson.getUnderline() : false;
             int textStyle = this.textJson != null && this.textJson.getTextStyle() != null ?
                     (int) this.textJson.getTextStyle() : 0;
 
@@ -560,7 +560,7 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
             rotationFragment.editorCallback = editorCallback;
             Bundle bundle = new Bundle();
             // Each landscape control gets its starting value in the arguments, with the same
-            // defaults as GlobalValues; rotation falls back to 360.
+            // defaults as AppSettings; rotation falls back to 360.
             bundle.putFloat("rotation", this.textJson != null && this.textJson.getAngle() != null ?
                     this.textJson.getAngle() : 360);
             rotationFragment.setArguments(bundle);
@@ -570,7 +570,7 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
             ZoomFragment zoomFragment = new ZoomFragment();
             zoomFragment.editorCallback = editorCallback;
             Bundle bundle = new Bundle();
-            // Zoom always starts at 15 whatever textJson holds, matching GlobalValues.ZOOM.
+            // Zoom always starts at 15 whatever textJson holds, matching AppSettings.zoomLevel.
             bundle.putFloat("zoom", 15f);
             zoomFragment.setArguments(bundle);
             showFragment(zoomFragment);

@@ -57,11 +57,11 @@ public class TextSpacingFragment extends BaseFragment2 implements SeekBar.OnSeek
         if (view.getId() == R.id.btnCancel) {
             try {
                 final FragmentManager fragmentManager = this.getFragmentManager();
-                if (fragmentManager != null && fragmentManager.C() > 0) {
-                    fragmentManager.M();
+                if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 }
                 else {
-                    this.getChildFragmentManager().C();
+                    this.getChildFragmentManager().getBackStackEntryCount();
                 }
             }
             catch (Throwable t) {

@@ -53,7 +53,7 @@ public final class TintHolder
                    ValueObserver, ViewFactory,
                    TaskListener, ResultCallback, ItemListListener,
                    SwipeRefreshLayout.OnRefreshListener, FooterHolder, AdEventListener,
-                   TouchCallback {
+                   TouchCallback, ListScrollCallback {
 
     /**
      * Set once by getDefault; holds a kind 0 holder whose target is FilterType.NONE.
@@ -234,15 +234,15 @@ public final class TintHolder
     }
 
     /**
-     * Kind 20 reloads an ImageHomeHolder; any other kind refreshes a HighlightListFragment.
+     * Kind 20 reloads a SearchFragment; any other kind refreshes a HighlightListFragment.
      */
     @Override
     public void onRefresh() {
         switch (kind) {
             case 20: {
-                ImageHomeHolder fragment = (ImageHomeHolder) target;
+                SearchFragment fragment = (SearchFragment) target;
                 String category = fragment.categoryName;
-                fragment.reloadItems();
+                fragment.resetSampleSearch();
                 break;
             }
             default: {
@@ -933,7 +933,7 @@ public final class TintHolder
                 if (arg1 == DialogInterface.BUTTON_POSITIVE) {
                     EraserToolbarFragment fragment = (EraserToolbarFragment) target;
                     BrushChangeListener callback = fragment.callback;
-                    if (callback != null) callback.onConfirm();
+                    if (callback != null) callback.resetImage();
                 }
                 break;
             }

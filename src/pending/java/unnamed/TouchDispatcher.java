@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 // Shared item-touch listener; type 0 drives drag handling, any other type pauses auto-sliding while touched.
-public final class TouchDispatcher implements ItemTouchListener {
+public final class TouchDispatcher implements RecyclerView.OnItemTouchListener {
     public final int type;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class TouchDispatcher implements ItemTouchListener {
     private final void ignoreTouchEvent(MotionEvent e) {}
 
     @Override
-    public final void onTouchEvent(MotionEvent e) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         // MotionEvent actions: 0 down, 1 up, 2 move, 3 cancel, 6 pointer up.
         switch (this.type) {
             case 0: {
@@ -180,26 +180,26 @@ public final class TouchDispatcher implements ItemTouchListener {
                 PremiumPurchaseSheet irb = (PremiumPurchaseSheet) this.target;
                 try {
                     if (action == 1) {
-                        Handler handler = irb.slideHandler;
+                        Handler handler = irb.secondHandler;
                         if (handler != null) {
-                            AutoSlideTask run = irb.slideTask;
+                            DelayedRunnable run = irb.secondRunnable;
                             if (run != null) {
                                 handler.postDelayed(run, irb.slideDelay);
                             }
                         }
                     } else {
-                        Handler handler = irb.slideHandler;
+                        Handler handler = irb.secondHandler;
                         if (handler != null) {
-                            AutoSlideTask run = irb.slideTask;
+                            DelayedRunnable run = irb.secondRunnable;
                             if (run != null) {
                                 handler.removeCallbacks(run);
                             }
                         }
                     }
                     if (!rv.canScrollHorizontally(1)) {
-                        Handler handler = irb.slideHandler;
+                        Handler handler = irb.secondHandler;
                         if (handler != null) {
-                            AutoSlideTask run = irb.slideTask;
+                            DelayedRunnable run = irb.secondRunnable;
                             if (run != null) {
                                 handler.removeCallbacks(run);
                             }

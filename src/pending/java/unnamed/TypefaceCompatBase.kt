@@ -34,6 +34,11 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry as FontFileEntry
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.lifecycle.SavedStateHandle as SavedState
+import com.onestory.storymaker.R
 
 abstract class TypefaceCompatBase {
 
@@ -47,9 +52,9 @@ abstract class TypefaceCompatBase {
 
     open fun createFromInputStream(context: Context, stream: InputStream): Typeface? {
         // Without a temp file no font can be built, so null is returned before the stream is read.
-        val tempFile = ActivityUtils2.getTempFile(context) ?: return null
+        val tempFile = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            return if (ActivityUtils2.writeStreamToFile(stream, tempFile)) {
+            return if (TypefaceCompatUtil.copyToFile(tempFile, stream)) {
                 Typeface.createFromFile(tempFile.path)
             } else null
         } catch (runtimeException: RuntimeException) {
@@ -64,9 +69,9 @@ abstract class TypefaceCompatBase {
     abstract fun createFromFontFamilyFiles(context: Context, fontFamily: Array<FontFileEntry>, style: Int): Typeface?
 
     open fun createFromResourcesFontFile(context: Context, resources: Resources, id: Int, path: String, style: Int): Typeface? {
-        val tempFile = ActivityUtils2.getTempFile(context) ?: return null
+        val tempFile = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            return if (ActivityUtils2.writeResourceToFile(tempFile, resources, id)) {
+            return if (TypefaceCompatUtil.copyToFile(tempFile, resources, id)) {
                 Typeface.createFromFile(tempFile.path)
             } else null
         } catch (runtimeException: RuntimeException) {
@@ -77,10 +82,24 @@ abstract class TypefaceCompatBase {
     }
 
     open fun findBestFont(i: Int, xrs: Array<FontFileEntry>): FontFileEntry? {
-        return selectBestMatch(xrs, i, ActionCallback(16)) as FontFileEntry?
+        return selectBestMatch(xrs, i, StyleExtractor(16)) as FontFileEntry?
     }
 
     companion object {
+        /** Fetches the named JSON file from the content server off the main thread and hands its text to the listener there. */
+        @JvmStatic
+        fun runInBackground(context: Context, fileName: String, listener: MultiCallbackListener) {
+            val handler = Handler(Looper.getMainLooper())
+            Executors.newSingleThreadExecutor().execute {
+                try {
+                    val text = java.net.URL(ApiConstants.BASE_URL + fileName).openStream().use { it.readBytes().toString(Charsets.UTF_8) }
+                    handler.post { listener.setValue(text) }
+                } catch (exception: Exception) {
+                    handler.post { listener.handleException(exception) }
+                }
+            }
+        }
+
         @JvmField
         var fallbackEntry: CacheEntry? = null
 
@@ -138,7 +157,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun selectBestMatch(items: Array<out Any>, wantedValues: Int, callback: ActionCallback): Any? {
+        fun selectBestMatch(items: Array<out Any>, wantedValues: Int, callback: StyleExtractor): Any? {
             // Bit 0 of wantedValues asks for bold (700) and bit 1 for italic; other bits are
             // ignored.
             val wantedWeight = if ((wantedValues and 1) == 0) {
@@ -348,7 +367,7 @@ abstract class TypefaceCompatBase {
             }
             val message = (context as Context).getString(R.string.error_file_type)
             val j = StringHolder()
-            j.message = message
+            j.value = message
             return j
         }
 
@@ -425,7 +444,7 @@ abstract class TypefaceCompatBase {
         var sMainHandler: Handler? = null
 
         @JvmField
-        val defaultSelector = ActionCallback(1)
+        val defaultSelector = StyleExtractor(1)
 
         @JvmStatic
         fun findRootView(connection: InputConnection?, attr: EditorInfo, view: View) {

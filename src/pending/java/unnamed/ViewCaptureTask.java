@@ -26,7 +26,7 @@ public final class ViewCaptureTask implements Runnable {
         StickerEditorFragment stickerEditorFragment = this.target;
         switch (this.action) {
             case 0:
-                StickerEditorFragment.shareImage(stickerEditorFragment, stickerEditorFragment.pendingTitle, stickerEditorFragment.currentText);
+                StickerEditorFragment.openShareImage(stickerEditorFragment, stickerEditorFragment.pendingTitle, stickerEditorFragment.currentText);
                 return;
             // Actions 1 and 2 both only refresh the undo and redo buttons.
             case 1:
@@ -38,11 +38,11 @@ public final class ViewCaptureTask implements Runnable {
             case 3:
                 // The hardware layer is turned off before drawing. It is turned back on after the
                 // save task starts, or on any failure caught below.
-                stickerEditorFragment.setHardwareLayer(false);
+                stickerEditorFragment.setSoftwareLayer(false);
                 stickerEditorFragment.hideToolPanel();
-                stickerEditorFragment.imageStickerView.setCaptureMode(true);
-                stickerEditorFragment.stickerView.setCaptureMode(true);
-                stickerEditorFragment.textStickerView.setCaptureMode(true);
+                stickerEditorFragment.imageStickerView.resetSelection(true);
+                stickerEditorFragment.stickerView.resetSelection(true);
+                stickerEditorFragment.textStickerView.resetSelection(true);
                 if (stickerEditorFragment.toolbarLayout != null) {
                     stickerEditorFragment.toolbarLayout.setVisibility(8);
                 }
@@ -94,12 +94,12 @@ public final class ViewCaptureTask implements Runnable {
                             if (imageView != null) {
                                 imageView.setVisibility(0);
                             }
-                            stickerEditorFragment.setHardwareLayer(true);
+                            stickerEditorFragment.setSoftwareLayer(true);
                         }
                     }
                     return;
                 } catch (Throwable th) {
-                    stickerEditorFragment.setHardwareLayer(true);
+                    stickerEditorFragment.setSoftwareLayer(true);
                     ImageView imageView2 = stickerEditorFragment.bgTransparentImage;
                     if (imageView2 != null) {
                         imageView2.setVisibility(0);
@@ -112,7 +112,7 @@ public final class ViewCaptureTask implements Runnable {
                 return;
             case 5:
                 try {
-                    stickerEditorFragment.setHardwareLayer(false);
+                    stickerEditorFragment.setSoftwareLayer(false);
                     // In blend mode 1, a fully transparent background ("#00000000") is painted
                     // white for the capture. It is reset to 0, which is transparent, once the save
                     // task has started.
@@ -120,10 +120,10 @@ public final class ViewCaptureTask implements Runnable {
                         stickerEditorFragment.backgroundImageView2.setBackgroundColor(stickerEditorFragment.getResources().getColor(R.color.white));
                     }
                     stickerEditorFragment.hideToolPanel();
-                    stickerEditorFragment.imageStickerView.setCaptureMode(true);
-                    stickerEditorFragment.stickerView.setCaptureMode(true);
-                    stickerEditorFragment.textStickerView.setCaptureMode(true);
-                    stickerEditorFragment.frameStickerView.setCaptureMode(true);
+                    stickerEditorFragment.imageStickerView.resetSelection(true);
+                    stickerEditorFragment.stickerView.resetSelection(true);
+                    stickerEditorFragment.textStickerView.resetSelection(true);
+                    stickerEditorFragment.frameStickerView.resetSelection(true);
                     View view4 = stickerEditorFragment.cardView;
                     if (view4 != null) {
                         view4.setDrawingCacheEnabled(true);
@@ -156,7 +156,7 @@ public final class ViewCaptureTask implements Runnable {
                                 canvas3.scale((stickerEditorFragment.designJson.getWidth() / view6.getWidth()) * ((float) stickerEditorFragment.exportMode), (stickerEditorFragment.designJson.getHeight() / view6.getHeight()) * ((float) stickerEditorFragment.exportMode));
                                 view6.draw(canvas3);
                             }
-                            stickerEditorFragment.setHardwareLayer(true);
+                            stickerEditorFragment.setSoftwareLayer(true);
                             stickerEditorFragment.designJson.getHeight();
                             stickerEditorFragment.designJson.getWidth();
                             view5.getHeight();
@@ -196,7 +196,7 @@ public final class ViewCaptureTask implements Runnable {
                     if (imageView4 != null) {
                         imageView4.setVisibility(0);
                     }
-                    stickerEditorFragment.setHardwareLayer(true);
+                    stickerEditorFragment.setSoftwareLayer(true);
                     stickerEditorFragment.updateAdVisibility();
                     th2.printStackTrace();
                     return;

@@ -271,22 +271,22 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 return true;
             case 5:
                 StickerEditorFragment fragment2 = (StickerEditorFragment) object;
-                fragment2.hideEditOptions();
-                if (fragment2.backStickerView.getStickerCount() > 0) {
-                    fragment2.backStickerView.resetSelection(true);
+                fragment2.hideToolPanel();
+                if (fragment2.imageStickerView.getStickerCount() > 0) {
+                    fragment2.imageStickerView.resetSelection(true);
                 }
-                if (fragment2.middleStickerView.getStickerCount() > 0) {
-                    fragment2.middleStickerView.resetSelection(true);
+                if (fragment2.stickerView.getStickerCount() > 0) {
+                    fragment2.stickerView.resetSelection(true);
                 }
-                if (fragment2.frontStickerView.getStickerCount() > 0) {
-                    fragment2.frontStickerView.resetSelection(true);
+                if (fragment2.textStickerView.getStickerCount() > 0) {
+                    fragment2.textStickerView.resetSelection(true);
                 }
                 if (fragment2.isHistoryEnabled) {
                     fragment2.setHistoryEnabled(!fragment2.isHistoryEnabled);
                 }
-                ImageView copyButton2 = fragment2.copyButton;
+                ImageView copyButton2 = fragment2.redoButton;
                 if (copyButton2 != null) {
-                    fragment2.isCopyEnabled = false;
+                    fragment2.copyEnabled = false;
                     copyButton2.setImageResource(R.drawable.ic_editor_copy_disable);
                 }
                 return false;

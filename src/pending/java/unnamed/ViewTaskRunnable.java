@@ -42,7 +42,7 @@ public final class ViewTaskRunnable implements Runnable {
                     bottomSheetFragment.badgeView.setVisibility(View.GONE);
                 }
                 // The watermark is shown in the render unless the ad-free purchase was made.
-                if (!PrefsManager.getInstance().isPurchasedAdFree()) {
+                if (!SessionManager.getInstance().isPurchasedAdFree()) {
                     String appValue = ApiConstants.TAG;
                     if (bottomSheetFragment.watermarkView != null) {
                         bottomSheetFragment.watermarkView.setVisibility(View.VISIBLE);

@@ -108,6 +108,10 @@ public class JsonListObj implements Serializable, Cloneable {
     }
 
 
+    public String getMessage() {
+        return message;
+    }
+
     public Integer getJsonId() {
         return jsonId;
     }

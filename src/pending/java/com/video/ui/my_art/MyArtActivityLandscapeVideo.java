@@ -4,14 +4,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.onestory.storymaker.R;
 import com.video.ui.activity.LandScapEditorActivityVideo;
 
-import unnamed.CommonUtils;
 import unnamed.ImageEditorFragment;
 
 /**
@@ -32,7 +31,7 @@ public class MyArtActivityLandscapeVideo extends AppCompatActivity
     {
       Object localObject = new ImageEditorFragment();
       // The fragment is found by the same class-name tag that onCreate used when adding it.
-      localObject = getSupportFragmentManager().B(ImageEditorFragment.class.getName());
+      localObject = getSupportFragmentManager().findFragmentByTag(ImageEditorFragment.class.getName());
       if ((localObject != null) && ((localObject instanceof ImageEditorFragment))) {
         ((Fragment)localObject).onActivityResult(paramInt1, paramInt2, paramIntent);
       }
@@ -64,9 +63,9 @@ public class MyArtActivityLandscapeVideo extends AppCompatActivity
     Fragment localFragment = new ImageEditorFragment();
     localFragment.setArguments(paramBundle);
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    BackStackRecord transaction = CommonUtils.newTransaction(supportFragmentManager, supportFragmentManager);
-    transaction.e(R.id.layoutFHostFragment, localFragment, ImageEditorFragment.class.getName());
-    transaction.h(true);
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+    transaction.replace(R.id.layoutFHostFragment, localFragment, ImageEditorFragment.class.getName());
+    transaction.commitAllowingStateLoss();
   }
   
   @Override

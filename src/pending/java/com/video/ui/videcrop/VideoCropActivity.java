@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -42,11 +42,10 @@ import java.util.Objects;
 
 import unnamed.NoOpTouchListener;
 import unnamed.DialogAndCallbackListener;
-import unnamed.PlayerEventListener;
-import unnamed.FormatUtil;
+import unnamed.AppUtils;
+import unnamed.RequestQueueHelper;
+import unnamed.SessionManager;
 import unnamed.AlertDialogFragment;
-import unnamed.TaskGuard;
-import unnamed.TaskGuardHolder;
 import unnamed.DialogFactory;
 import unnamed.NativeVersion;
 import unnamed.AspectRatioUtil;
@@ -57,14 +56,12 @@ import unnamed.PlayerHolder;
 import unnamed.IndexedRunnable;
 import unnamed.ActivityCheck;
 import unnamed.SeekBarListener;
-import unnamed.ConsensusNone;
-import unnamed.PrefsManager;
 import unnamed.CropClickListener;
 import unnamed.ScreenCallbacks;
-import unnamed.DelayedTask;
+import unnamed.DispatchRunnable2;
 import unnamed.CropSettings;
 
-public class VideoCropActivity extends AppCompatActivity implements PlayerEventListener, PlayerCallbacks, ScreenCallbacks, TimeBar.OnScrubListener {
+public class VideoCropActivity extends AppCompatActivity implements Player.Listener, PlayerCallbacks, ScreenCallbacks, TimeBar.OnScrubListener {
     public static final int NO_VALUE = 0;
     public String aspectRatioText = "16:9";
     public ImageView backButton;
@@ -108,18 +105,18 @@ public class VideoCropActivity extends AppCompatActivity implements PlayerEventL
     public int errorCount = 0;
     public TextView endTimeView;
     public final Handler mainHandler = new Handler();
-    public final DelayedTask pendingRunnable;
+    public final DispatchRunnable2 pendingRunnable;
     public int loadAttempts = 0;
     public boolean stopped = false;
 
     public VideoCropActivity() {
-        pendingRunnable = new DelayedTask(this, 28);
+        pendingRunnable = new DispatchRunnable2(this, 28);
     }
 
     /**
      * Either view may be absent, in which case nothing is updated.
      */
-    public static void setProgressPercent(VideoCropActivity activity, int percent) {
+    public static void updateProgress(VideoCropActivity activity, int percent) {
         if (activity.progressBar != null && activity.progressPercentView != null) {
             activity.progressBar.setProgress(percent);
             activity.progressPercentView.setText(percent + "%");
@@ -232,7 +229,6 @@ public class VideoCropActivity extends AppCompatActivity implements PlayerEventL
         getWindow().setFlags(1024, 1024);
         setContentView(com.onestory.storymaker.R.layout.activity_crop);
 
-        TaskGuard guard = TaskGuardHolder.instance;
         int nativeVersion = NativeVersion.value;
         // Lazily creates the shared settings with -1 as "no size yet".
         if (CropSettings.instance == null) {
@@ -410,7 +406,7 @@ public class VideoCropActivity extends AppCompatActivity implements PlayerEventL
             String errorMsg = getString(com.onestory.storymaker.R.string.err_play_video);
             try {
                 AlertDialogFragment msgDialog = DialogFactory.createDialog("Crop Video", errorMsg, "Ok");
-                msgDialog.dialogActionListener = new DialogAndCallbackListener(this, 28);
+                msgDialog.dialogListener = new DialogAndCallbackListener(this, 28);
 
                 if (ActivityCheck.isContextAlive(this)) {
                     AlertDialogFragment.show(msgDialog, this);
@@ -421,7 +417,7 @@ public class VideoCropActivity extends AppCompatActivity implements PlayerEventL
         }
 
         // Apply ads to bannerAdView
-        if (!PrefsManager.getInstance().isPurchasedAdFree()) {
+        if (!SessionManager.getInstance().isPurchasedAdFree()) {
             if (this.bannerAdView != null) {
                 AdManager.getInstance().loadAdaptiveBannerAd(this.bannerAdView, this, AdPosition.BOTH);
             }
@@ -484,7 +480,7 @@ public class VideoCropActivity extends AppCompatActivity implements PlayerEventL
     }
 
     @Override
-    public final void onPlayerError(ExoPlaybackException exoPlaybackException) {
+    public final void onPlayerError(PlaybackException exoPlaybackException) {
         // Errors 1 to 11 each re-prepare the player. The 12th reports to the user and Crashlytics,
         // then resets the count so the cycle can start over.
         if (errorCount > 10) {
@@ -498,8 +494,8 @@ public class VideoCropActivity extends AppCompatActivity implements PlayerEventL
             }
 
             // Log exo player error to crashlytics
-            String excLog = ConsensusNone.buildLog("VideoCropActivity", exoPlaybackException, inputPath);
-            FormatUtil.recordError(excLog, FirebaseCrashlytics.getInstance());
+            String excLog = AppUtils.buildErrorLog("VideoCropActivity", "onPlayerError()", "ExoPlayer", String.valueOf(exoPlaybackException), exoPlaybackException.errorCode, getString(com.onestory.storymaker.R.string.app_name), "VideoPath :- " + inputPath);
+            RequestQueueHelper.recordException(excLog, FirebaseCrashlytics.getInstance());
 
             if (cropView != null && cropView.loadingView != null) {
                 cropView.loadingView.setVisibility(View.GONE);
@@ -533,7 +529,7 @@ public class VideoCropActivity extends AppCompatActivity implements PlayerEventL
             }
 
             // Checked on every resume so a purchase made while away hides the ads on return.
-            if (PrefsManager.getInstance().isPurchasedAdFree()) {
+            if (SessionManager.getInstance().isPurchasedAdFree()) {
                 FrameLayout frameLayout = this.bannerAdView;
                 if (frameLayout != null) {
                     frameLayout.setVisibility(View.GONE);

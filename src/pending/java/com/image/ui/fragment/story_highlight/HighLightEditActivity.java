@@ -51,8 +51,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.ActivityHelper;
-import unnamed.AppConstants;
+import unnamed.ActivityUtils;
 import unnamed.ApiConstants;
 import unnamed.AppPrefs;
 import unnamed.BusinessCardRepository;
@@ -114,7 +113,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
     private int totalCacheImages = 0, cacheLoadedCount = 0, fontLoadedCount = 0, fontProcessedCount = 0, cacheProcessedCount = 0;
     private boolean isFreshCard = false, isSaveTextUpdate = false;
 
-    private ActivityHelper activityHelper;
+    private ActivityUtils activityHelper;
     private Gson gson;
     private AppPrefs cardStore;
     private BusinessCardRepository database;
@@ -127,12 +126,12 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         imageLoader = new ImageLoaderImpl(this);
-        activityHelper = new ActivityHelper(this);
+        activityHelper = new ActivityUtils();
         fileManager = new CacheDirectory(HighLightEditActivity.this);
         cardStore = new AppPrefs(this);
         database = new BusinessCardRepository(this);
         gson = new Gson();
-        imageCacheFolder = fileManager.getRootPath() + "/" + StoryMakerApplication.cacheFolderName;
+        imageCacheFolder = fileManager.getRootPath() + "/" + StoryMakerApplication.templatesFolder;
         setContentView(R.layout.activity_highlight_edit_card);
 
         cardView = (MyCardView) findViewById(R.id.layoutFHostFront);
@@ -142,6 +141,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
         retryButton = (LinearLayout) findViewById(R.id.btnReTry);
         closeButton = (ImageView) findViewById(R.id.btnClose);
         editButton = (LinearLayout) findViewById(R.id.btnEdit);
+        rootLayout = editButton;
 
         previewFailedLayout = (RelativeLayout) findViewById(R.id.imgPreviewFailed);
         previewNotGeneratedLayout = (RelativeLayout) findViewById(R.id.layPreviewNotGenerate);
@@ -157,7 +157,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
         Intent intent = getIntent();
         if (intent != null) {
             jsonString = intent.getStringExtra("json_obj");
-            orientation = intent.getIntExtra("orientation", AppConstants.ORIENTATION_PORTRAIT);
+            orientation = intent.getIntExtra("orientation", ApiConstants.ORIENTATION_PORTRAIT);
             jsonId = intent.getIntExtra("json_id", 0);
             offlineMode = intent.getIntExtra("is_offline", 0);
             sampleImageUrl = intent.getStringExtra("sample_img");
@@ -330,6 +330,33 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
         }
     }
 
+    // The names HighLightErrorListener and HighLightPrefixListener use for the steps above: the
+    // request id is the json id, a 400 logs in as guest and fetches again, a 401 fetches again.
+    public static int requestState;
+    public LinearLayout rootLayout;
+    public JsonListObj highlightData;
+
+    public void handleBadRequest(int jsonId) {
+        guestLoginThenFetch(jsonId);
+    }
+
+    public void retryRequest(int jsonId) {
+        fetchJson(jsonId);
+    }
+
+    public void hideProgress() {
+        showRetry();
+    }
+
+    public Gson getGson() {
+        return gson;
+    }
+
+    public void applyHighlightData() {
+        cardJson = highlightData;
+        checkFontsAndDownload();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -426,7 +453,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
     private void showDialog(String title, String message) {
         try {
             AlertDialogFragment customDialog = DialogFactory.createDialog(title, message, "Ok");
-            customDialog.callback = new AdListener2() {
+            customDialog.dialogListener = new AdListener2() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -696,7 +723,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
     /**
      * Orientation comes from the card size, not from the intent. Width minus height at or below
      * zero gives 1, so 1080x1920 and square cards give 1, while 1920x1080 gives 0. Only a value
-     * equal to AppConstants.ORIENTATION_PORTRAIT opens the portrait editor. Both editors receive the
+     * equal to ApiConstants.ORIENTATION_PORTRAIT opens the portrait editor. Both editors receive the
      * same arguments, nested under the "bundle" extra. This screen then finishes, so back does not
      * return to it.
      */
@@ -711,7 +738,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
             }
 
             Log.e("HighLightEditActivity", "Orientation : " + orientation + " ReEditId : " + reEditId);
-            if (orientation == AppConstants.ORIENTATION_PORTRAIT) {
+            if (orientation == ApiConstants.ORIENTATION_PORTRAIT) {
                 Intent intent = new Intent(this, HighLightEditorActivity.class);
                 Bundle args = new Bundle();
                 args.putInt("orientation", orientation);
@@ -752,7 +779,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
 
             Map<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + token);
-            String API_TO_CALL = "https://api.designapp.example/api/public/api/getJsonData";
+            String API_TO_CALL = ApiConstants.JSON_DATA_URL;
             Log.i("HighLightEditActivity", "API_TO_CALL: " + API_TO_CALL + "\tRequest: \n" + request_json);
 
             JsonRequest<SingleJsonResponse> request = new JsonRequest<>(
@@ -841,7 +868,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
      */
     private void guestLoginThenFetch(final int jsonId) {
         try {
-            String API_TO_CALL = "https://api.designapp.example/api/public/api/doLoginForGuest";
+            String API_TO_CALL = ApiConstants.LOGIN_URL;
             Log.i("HighLightEditActivity", "API_TO_CALL: " + API_TO_CALL + "\nRequest:{}");
             JsonRequest<DoLoginResponse> request = new JsonRequest<>(
                     Request.Method.POST,
@@ -994,7 +1021,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
      */
     private void downloadImage(String fileName) {
         if (fileManager != null) {
-            String RESOURCE_URL = "https://storage.designapp.example/resource/" + fileName;
+            String RESOURCE_URL = ApiConstants.IMAGE_BUCKET + fileName;
             String IMAGE_URL = RESOURCE_URL.replace(" ", "%20");
 
             boolean isImageCacheDirCreated = CacheDirectory.createDirectory(imageCacheFolder);
@@ -1208,7 +1235,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
 
                         Log.i("HighLightEditActivity", "add download list.");
                         FontItem obFontFile = new FontItem();
-                        obFontFile.setFontUrl("https://storage.designapp.example/fonts/" + fontStyleName);
+                        obFontFile.setFontUrl(ApiConstants.FONT_BUCKET + fontStyleName);
                         obFontFile.setFontFile(fontStyleName);
                         obFontFile.setFontName("Text");
                         downloadFileList.add(obFontFile);

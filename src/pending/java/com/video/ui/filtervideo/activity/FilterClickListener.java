@@ -12,6 +12,7 @@ import com.onestory.storymaker.R;
 import unnamed.AppInitializer;
 import unnamed.ColorCompat;
 import unnamed.FilterItem;
+import unnamed.FilterType;
 import unnamed.TintHolder;
 
 /**
@@ -52,7 +53,7 @@ public final class FilterClickListener implements View.OnClickListener {
         localCardView.setCardBackgroundColor(ColorCompat.getColor(activity.getApplicationContext(), R.color.select_filter));
         // The target is set before the new filter is created and applied to the surface view.
         TintHolder.getDefault().target = activity.filters[i];
-        activity.mSurfaceView.setFilter(AppInitializer.createFilter());
+        activity.mSurfaceView.setFilter(FilterType.createSelectedFilter());
       } else {
         int j = TrimVideoActivity.trimPaddingPx;
         localLinearLayout.setVisibility(View.GONE);

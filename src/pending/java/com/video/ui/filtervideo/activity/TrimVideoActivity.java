@@ -1,6 +1,7 @@
 package com.video.ui.filtervideo.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
@@ -32,7 +33,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import unnamed.ActivityState;
 import unnamed.AppInitializer;
 import unnamed.AppUtils;
 import unnamed.CacheDirectory;
@@ -42,6 +42,7 @@ import unnamed.ColorCompat;
 import unnamed.DefaultGlFilter;
 import unnamed.DialogAndCallbackListener;
 import unnamed.DisplayUtils;
+import unnamed.DisposableGroup;
 import unnamed.FileUtils;
 import unnamed.FillMode;
 import unnamed.FilterItem;
@@ -65,7 +66,7 @@ import unnamed.UiHandler;
 import unnamed.VideoProcessor;
 import unnamed.VideoRenderer;
 import unnamed.VideoTaskCallback;
-import unnamed.VideoViewModel;
+import unnamed.VideoRangeSeekBar;
 import unnamed.WorkerSchedulers;
 
 /**
@@ -82,7 +83,7 @@ public class TrimVideoActivity extends AppCompatActivity {
     public static final int trimPaddingPx = DisplayUtils.dpToPx(56);
 
     public boolean playing;
-    public VideoViewModel viewModel;
+    public VideoRangeSeekBar viewModel;
     @BindView(R.id.textSize)
     TextView textSize;
     @BindView(R.id.textTime)
@@ -130,18 +131,56 @@ public class TrimVideoActivity extends AppCompatActivity {
     public int currentSecond = 0;
 
     public final UiHandler uiHandler = new UiHandler(this);
+    /** Duration of the video in milliseconds, read when it loads. */
+    public long cursorTime;
+    /** Width in pixels of the trim window (the screen less trimPaddingPx on both sides). */
+    public int pendingFilterIndex;
+    public int videoWidth;
+    public int videoHeight;
+
+    /**
+     * Shows the video "selected_video": its metadata and thumbnails load in the background
+     * (VideoLoadObserver) while the GL surface starts playing it through the selected filter.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trim_video);
+        // What ButterKnife.bind(this) does: the generated binding finds the views and the clicks.
+        new TrimVideoActivity_ViewBinding(this, getWindow().getDecorView());
+        sourceVideoPath = getIntent().getStringExtra("selected_video");
+        if (sourceVideoPath != null) {
+            sourceVideoPath = sourceVideoPath.replace("file://", "");
+        }
+        fileStorage = new CacheDirectory(this);
+        metadataHolder = new TaggedWrapper(sourceVideoPath);
+        pendingFilterIndex = (int) DisplayUtils.getScreenWidth(this) - 2 * trimPaddingPx;
+        if (metadataHolder.target == null) {
+            showMessage(getString(R.string.err_play_video));
+            return;
+        }
+        initViews();
+        final String path = sourceVideoPath;
+        new SubscribeOnSource(new CallableSource(() -> path), WorkerSchedulers.background)
+                .observeOn(SchedulersHolder.mainThread)
+                .subscribe(new VideoLoadObserver(this));
+    }
+
+    /** The player is prepared on the surface (off the main thread): playback starts. */
+    public final void onMediaPlayerReady() {
+        runOnUiThread(this::startPlayback);
+    }
     /**
      * Runs PlaybackProgressRunnable, which re-posts itself; onDestroy clears this handler to end
      * that loop.
      */
     public final Handler handler = new Handler();
+    // Subscriptions of the running compress and load jobs (DialogAndCallbackListener kind 27, VideoLoadObserver).
+    public final DisposableGroup subscriptions = new DisposableGroup(1);
     public final PlaybackProgressRunnable progressUpdater = new PlaybackProgressRunnable(this);
     public float timeScale;
     public PreviewTask previewTask;
 
-    public TrimVideoActivity() {
-        activityState = new ActivityState(0);
-    }
 
     /**
      * The play/pause branch calls mediaPlayer without a null check, so the player must exist
@@ -171,7 +210,7 @@ public class TrimVideoActivity extends AppCompatActivity {
                     processor.fillMode = FillMode.PRESERVE_ASPECT_FIT;
                     // Same factory the preview uses in initViews, so the export reads the same
                     // stored selection.
-                    processor.filter = AppInitializer.createSelectedFilter();
+                    processor.filter = FilterType.createSelectedFilter();
                     processor.mute = false;
                     processor.flipHorizontal = false;
                     processor.flipVertical = false;
@@ -220,7 +259,6 @@ public class TrimVideoActivity extends AppCompatActivity {
                 .subscribe(new DialogAndCallbackListener(trimVideoActivity, 27));
     }
 
-    @Override
     public final void initViews() {
         View inflate;
         // Attach a renderer to the GL surface that draws the video with the selected filter
@@ -418,7 +456,7 @@ public class TrimVideoActivity extends AppCompatActivity {
                 // The selection is stored before createSelectedFilter is called, the same order
                 // the export relies on.
                 TintHolder.getDefault().target = this.filters[position];
-                mSurfaceView.setFilter(AppInitializer.createSelectedFilter());
+                mSurfaceView.setFilter(FilterType.createSelectedFilter());
 
             }
             // The listener receives the position, so strip positions must stay aligned with

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import java.io.File;
 
 import unnamed.CommonUtils;
-import unnamed.ScreenUtils;
+import unnamed.DisplayUtils;
 import unnamed.StorageUtils;
-import unnamed.StreamObserver;
+import unnamed.ErrorListener;
 import unnamed.Subscription;
 import unnamed.ThumbnailCallback;
 import unnamed.ThumbnailExtractor;
@@ -20,7 +20,7 @@ import unnamed.VideoRangeSeekBar;
  * the trim range bar, and starts thumbnail extraction.
  */
 public final class VideoLoadObserver
-  implements StreamObserver
+  implements ErrorListener
 {
   public final TrimVideoActivity activity;
   
@@ -40,7 +40,7 @@ public final class VideoLoadObserver
   {
     String videoPath = (String)paramObject;
     // Metadata key 9 is the duration in milliseconds
-    String durationText = ((MediaMetadataRetriever)activity.mdrHolder.value).extractMetadata(9);
+    String durationText = ((MediaMetadataRetriever)activity.metadataHolder.target).extractMetadata(9);
     if (!TextUtils.isEmpty(durationText)) {
       Long.valueOf(durationText).longValue();
     }
@@ -50,7 +50,7 @@ public final class VideoLoadObserver
     int maxSeconds = (int)(activity.videoDuration = duration / 1000L);
     activity.sbPlayTime.setMax(maxSeconds);
     int progress = activity.sbPlayTime.getMax() - (int)activity.videoDuration;
-    activity.updateTimeLabels(activity.currentSecond);
+    activity.updatePlayTime(activity.currentSecond);
     activity.sbPlayTime.setProgress(progress);
     long durationMs = activity.cursorTime;
     int thumbCount;
@@ -97,7 +97,7 @@ public final class VideoLoadObserver
     {
       StringBuilder builder = new StringBuilder().append(cacheDir.getAbsolutePath());
       String separator = File.separator;
-      thumbDir = new File(CommonUtils.appendAll(builder, separator, "small_video", separator, "thumb"));
+      thumbDir = new File(CommonUtils.appendFourStrings(builder, separator, "small_video", separator, "thumb"));
     }
     else
     {
@@ -109,14 +109,14 @@ public final class VideoLoadObserver
       StringBuilder builder = new StringBuilder()
         .append(Environment.getExternalStorageDirectory().getAbsolutePath());
       String separator = File.separator;
-      thumbDir = new File(CommonUtils.appendAll(builder, separator, "videoeditor", separator, "picture"));
+      thumbDir = new File(CommonUtils.appendFourStrings(builder, separator, "videoeditor", separator, "picture"));
     }
     if (!thumbDir.exists()) {
       thumbDir.mkdirs();
     }
     // At this point trimmedVideoPath holds the thumbnail directory, not a video file.
     activity.trimmedVideoPath = thumbDir.getAbsolutePath();
-    ScreenUtils.dpToPx(62);
+    DisplayUtils.dpToPx(62);
     String sourcePath = activity.sourceVideoPath;
     String thumbPath = activity.trimmedVideoPath;
     ThumbnailExtractor extractor = new ThumbnailExtractor();

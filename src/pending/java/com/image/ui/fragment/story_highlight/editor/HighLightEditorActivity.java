@@ -8,10 +8,10 @@ import android.util.Log;
 import com.onestory.storymaker.R;
 
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.BottomSheetFragment;
+import unnamed.HighLightEditorFragment;
 
 /**
- * Hosts BottomSheetFragment and sends activity results and back presses to it.
+ * Hosts HighLightEditorFragment and sends activity results and back presses to it.
  */
 public class HighLightEditorActivity extends AppCompatActivity {
 
@@ -27,7 +27,7 @@ public class HighLightEditorActivity extends AppCompatActivity {
 
 
     public void showEditorFragment(Bundle bundle) {
-        BottomSheetFragment editorFragment = new BottomSheetFragment();
+        HighLightEditorFragment editorFragment = new HighLightEditorFragment();
         editorFragment.setArguments(bundle);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -50,7 +50,7 @@ public class HighLightEditorActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Unlike the catalog hosts, the request code is forwarded unmasked.
-        BottomSheetFragment editorFragment = (BottomSheetFragment) getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
+        HighLightEditorFragment editorFragment = (HighLightEditorFragment) getSupportFragmentManager().findFragmentByTag(HighLightEditorFragment.class.getName());
         if (editorFragment != null) {
             editorFragment.onActivityResult(requestCode, resultCode, data);
         } else {
@@ -65,7 +65,7 @@ public class HighLightEditorActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Log.e("HighLightEditorActivity", "onBackPressed()");
-        BottomSheetFragment editorFragment = (BottomSheetFragment) getSupportFragmentManager().findFragmentByTag(BottomSheetFragment.class.getName());
+        HighLightEditorFragment editorFragment = (HighLightEditorFragment) getSupportFragmentManager().findFragmentByTag(HighLightEditorFragment.class.getName());
         if (editorFragment != null) {
             editorFragment.handleBackPressed();
         } else {

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+/**
+ * "Edit" page of the image editor's sticker panel (StickerFragment): "Eraser" opens the eraser on
+ * the selected sticker, "Edit" opens the crop editor on it. With "isStickerColorChange" set (a
+ * sticker that can be recoloured) "Color" opens the editor's colour panel instead of the eraser.
+ */
+public class EditFragment extends BaseFragment2 {
+    public BackgroundEditorListener listener;
+    public boolean isStickerColorChange;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isStickerColorChange = getArguments().getBoolean("isStickerColorChange");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout row = new LinearLayout(inflater.getContext());
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER);
+        if (isStickerColorChange) {
+            addButton(row, "Color", v -> listener.onColorSelected(ErrorReporter.stickerColor));
+        } else {
+            addButton(row, "Eraser", v -> listener.openEraser());
+        }
+        addButton(row, "Edit", v -> listener.onEditImage());
+        return row;
+    }
+
+    private static void addButton(LinearLayout row, String label, View.OnClickListener click) {
+        Button button = new Button(row.getContext());
+        button.setText(label);
+        button.setOnClickListener(click);
+        row.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        listener = null;
+    }
+}

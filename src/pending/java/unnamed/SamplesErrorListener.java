@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.onestory.storymaker.R;
+
+/**
+ * Failure of the highlight search's template search: a refused token (400) logs in again, an expired
+ * one (401) stores the fresh token from the cause and asks for the same page again; any other
+ * failure is shown and ends the load.
+ */
+public final class SamplesErrorListener implements Response.ErrorListener {
+    public final SearchFragment fragment;
+    public final int page;
+    public final Boolean showThumb;
+
+    public SamplesErrorListener(SearchFragment fragment, int page, Boolean showThumb) {
+        this.fragment = fragment;
+        this.page = page;
+        this.showThumb = showThumb;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (!AppUtils.isContextAlive(fragment.activity) || !fragment.isAdded()) {
+            return;
+        }
+        if (error instanceof ApiError2) {
+            ApiError2 apiError = (ApiError2) error;
+            int code = ErrorCodes.getStatusCode(apiError);
+            String cause = apiError.getErrCause();
+            if (code == 400) {
+                fragment.loadSamplesAsGuest(page, showThumb);
+                return;
+            }
+            if (code == 401 && cause != null && !cause.isEmpty()) {
+                SessionManager.getInstance().setSessionToken(cause);
+                fragment.loadSamples(page, showThumb);
+                return;
+            }
+            SearchFragment.showSampleSnackbar(fragment, error.getMessage());
+        } else {
+            SearchFragment.showSampleSnackbar(fragment, fragment.getString(R.string.err_no_internet_connect));
+        }
+        SearchFragment.finishSampleLoading(fragment, page, true);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Names the WebView features the installed WebView provider supports.
+ */
+public interface WebFeatureSupport {
+    String[] getSupportedFeatures();
+}
