@@ -177,6 +177,18 @@ public class ContentServer {
                 template.addProperty("prefix_url", base);
                 return result(200, "Template fetched successfully.", "", template);
             }
+            case "getFontsByCatalogId": {
+                // The font families of the font picker; each font file is served under resource/fonts/.
+                JsonArray families = read("fonts.json");
+                for (JsonElement family : families) {
+                    for (JsonElement font : family.getAsJsonObject().getAsJsonArray("font_list")) {
+                        JsonObject o = font.getAsJsonObject();
+                        o.addProperty("font_url", base + "resource/fonts/" + string(o, "font_file"));
+                    }
+                }
+                out.add("font_family", families);
+                return result(200, "Fonts fetched successfully.", "", out);
+            }
             default:
                 return result(404, "Unknown call " + api + ".", "", new JsonObject());
         }

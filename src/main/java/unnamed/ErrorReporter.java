@@ -23,6 +23,7 @@ public final class ErrorReporter {
     public static String tutorialVideoUrl;
 
     public static String defaultFontUrl = "";
+    public static String defaultFontName = "";
     public static String selectedFontPath = "";
     public static String selectedFontUrl = "";
     public static int selectedCategory;

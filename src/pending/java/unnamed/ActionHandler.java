@@ -25,6 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
@@ -74,12 +79,13 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, ListS
     }
 
     /**
-     * Mode 11 starts from a fixed ShapeStyle that the setters below replace one copy at a time. It
-     * never mutates the style in place; every setter stores a fresh copy in `target`.
+     * Mode 11 builds a confetti party (Konfetti's PartyFactory) for the given emitter, starting
+     * from the library's defaults; the setters below each store the factory's updated settings in
+     * `target`.
      */
-    public ActionHandler(ShapeListener shapeListener) {
+    public ActionHandler(EmitterConfig emitterConfig) {
         this.mode = 11;
-        this.target = new ShapeStyle(0, 360, 30.0f, 0.0f, 0.9f, Lists.of(GradientType.LINEAR, GradientType.RADIAL, GradientType.SWEEP), Lists.of((Object[]) new Integer[]{16572810, 16740973, 16003181, 11832815}), Lists.of(CircleHolder.INSTANCE, RectHolder.INSTANCE), 2000L, true, new ShapeOptions(), 0, new RotationConfig(), shapeListener);
+        this.target = new PartyFactory(emitterConfig);
     }
 
     /**
@@ -219,19 +225,18 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, ListS
     }
 
     /**
-     * The setters below pass a bit mask as the last argument. 16382 is 16383 (all fourteen low
-     * bits set) with bit 0 cleared.
+     * The setters below each change one setting of the party (here the launch angle, 0).
      */
     public void resetSettings() {
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, null, 0L, false, null, 16382);
+        this.target = ((PartyFactory) this.target).angle(0);
     }
 
     /**
-     * 16319 = 16383 − 64. A null list is rejected before any copy is made.
+     * A null list is rejected before the colours are set.
      */
     public void setColors(ArrayList arrayList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "colors");
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, arrayList, null, 0L, false, null, 16319);
+        this.target = ((PartyFactory) this.target).colors(arrayList);
     }
 
     /**
@@ -250,7 +255,7 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, ListS
     }
 
     public void setRepeat() {
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, null, 0L, true, null, 15871);
+        this.target = ((PartyFactory) this.target).fadeOutEnabled(true);
     }
 
     /**
@@ -519,35 +524,34 @@ public class ActionHandler implements ResultCallback2, PageAppendListener, ListS
         }
     }
 
-    public void setInterpolator(InterpolatorSpec interpolatorSpec) {
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, null, 0L, false, interpolatorSpec, 15359);
+    public void setInterpolator(Position interpolatorSpec) {
+        this.target = ((PartyFactory) this.target).position(interpolatorSpec);
     }
 
     /**
-     * 16371 = 16383 − 12, which clears bits 2 and 3, one for each of the two values passed (1.0f
-     * and 5.0f).
+     * Particles start at a speed between 1.0f and 5.0f.
      */
     public void setScaleRange() {
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 1.0f, 5.0f, null, null, null, 0L, false, null, 16371);
+        this.target = ((PartyFactory) this.target).setSpeedBetween(1.0f, 5.0f);
     }
 
-    public void setDecorations(Decoration... decorationArr) {
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, ArrayUtils.asList(decorationArr), 0L, false, null, 16255);
+    public void setDecorations(Shape... decorationArr) {
+        this.target = ((PartyFactory) this.target).shapes(decorationArr);
     }
 
-    public void setGradients(GradientType... gradientTypeArr) {
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, ArrayUtils.asList(gradientTypeArr), null, null, 0L, false, null, 16351);
+    public void setGradients(Size... gradientTypeArr) {
+        this.target = ((PartyFactory) this.target).sizes(gradientTypeArr);
     }
 
     /**
-     * 16381 = 16383 − 2.
+     * Particles spread over the full circle.
      */
     public void setRotation360() {
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 360, 0.0f, 0.0f, null, null, null, 0L, false, null, 16381);
+        this.target = ((PartyFactory) this.target).spread(360);
     }
 
     public void setTimeOffset(long j) {
-        this.target = ShapeStyle.copyWith((ShapeStyle) this.target, 0, 0.0f, 0.0f, null, null, null, j, false, null, 16127);
+        this.target = ((PartyFactory) this.target).timeToLive(j);
     }
 
     /**

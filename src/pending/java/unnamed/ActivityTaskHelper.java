@@ -621,7 +621,7 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
                 return;
             case 19:
                 {
-                    CategoryFragment categoryFragment = (CategoryFragment) this.target;
+                    HighlightListFragment categoryFragment = (HighlightListFragment) this.target;
                     Intent intent = new Intent(categoryFragment.activity, BaseFragmentActivity.class);
                     // Opens BaseFragmentActivity with fragment code 15.
                     intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 15);
@@ -942,16 +942,16 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
                 }
             case 19:
                 {
-                    CategoryFragment categoryFragment = (CategoryFragment) this.target;
+                    HighlightListFragment categoryFragment = (HighlightListFragment) this.target;
                     try {
                         if (categoryFragment.categoryAdapter != null && object instanceof Category) {
                             Category category = (Category) object;
                             if (category.getCatalogId() != null) {
-                                categoryFragment.selectedCatalogId = category.getCatalogId();
+                                categoryFragment.page = category.getCatalogId();
                                 category.getName();
                                 categoryFragment.getClass();
-                                categoryFragment.selectedLanguageCode = category.getLanguageCode();
-                                categoryFragment.loadTemplates();
+                                categoryFragment.language = category.getLanguageCode();
+                                categoryFragment.refresh();
                             }
                             // The selected position moves even when the category has no catalog
                             // id, but templates reload only when it has one.

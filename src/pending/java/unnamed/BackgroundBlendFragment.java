@@ -102,9 +102,9 @@ public class BackgroundBlendFragment extends BaseFragment2 implements View.OnCli
      */
     public final void loadColors() {
         final ArrayList<Object> colors = this.colors;
-        if (AppUtils.isValidActivity(this.activity)) {
+        if (AppUtils.isActivityAlive(this.hostActivity)) {
             try {
-                final JSONArray jsonArray = new JSONObject(AppLogger.readAsset(this.activity, "colors.json")).getJSONArray("colors");
+                final JSONArray jsonArray = new JSONObject(AppLogger.readAsset(this.hostActivity, "colors.json")).getJSONArray("colors");
                 colors.clear();
                 // The null entry keeps the loaded colors starting at index 1, which
                 // selectCurrentColor relies on.
@@ -118,10 +118,10 @@ public class BackgroundBlendFragment extends BaseFragment2 implements View.OnCli
             catch (final Throwable t) {
                 t.printStackTrace();
             }
-            final Activity activity = this.activity;
+            final Activity activity = this.hostActivity;
             final IndexedCallback colorClickCallback = new IndexedCallback(this, 5);
-            ResourceColors.getColor(activity, android.R.color.transparent);
-            ResourceColors.getColor(this.activity, R.color.color_dark);
+            ColorCompat.getColor(activity, android.R.color.transparent);
+            ColorCompat.getColor(this.hostActivity, R.color.color_dark);
             final HolderRef adapter = new HolderRef();
             new ArrayList<>();
             adapter.selectedColor = -1;
@@ -129,7 +129,7 @@ public class BackgroundBlendFragment extends BaseFragment2 implements View.OnCli
             adapter.colors = colors;
             this.colorAdapter = adapter;
             adapter.editorListener = this.callback;
-            final LinearLayoutManager layoutManager = new LinearLayoutManager();
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(this.hostActivity);
             // Orientation 1 is portrait, which gets a horizontal strip. Landscape, or a fragment
             // that is not yet added, gets a vertical list.
             if (this.isAdded() && this.getResources().getConfiguration().orientation == 1) {

@@ -55,7 +55,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     public MyViewPager viewPager;
     public int orientation = Configuration.ORIENTATION_PORTRAIT;
     public FrameLayout bannerAdView;
-    public android.app.ProgressDialog progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
 
     public float sampleWidth;
     public float sampleHeight;

@@ -107,10 +107,10 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
                 }
                 GradientBackgroundFragment gradientFragment = (GradientBackgroundFragment) fragmentManager.findFragmentByTag(GradientBackgroundFragment.class.getName());
                 if (gradientFragment != null) {
-                    gradientFragment.refreshSelection();
+                    gradientFragment.safeUpdateSelection();
                 }
                 if (this.pagerAdapter != null && pagerFragment != null && (pagerFragment instanceof GradientBackgroundFragment)) {
-                    ((GradientBackgroundFragment) pagerFragment).refreshSelection();
+                    ((GradientBackgroundFragment) pagerFragment).safeUpdateSelection();
                 }
                 TextureFragment textureFragment = (TextureFragment) fragmentManager.findFragmentByTag(TextureFragment.class.getName());
                 if (textureFragment != null) {
@@ -216,7 +216,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
                             return;
                         case R.id.btnBgGradient:
                             GradientBackgroundFragment fragment2 = new GradientBackgroundFragment();
-                            fragment2.listener = this.listener;
+                            fragment2.gradientController = this.listener;
                             addChildFragment(fragment2);
                             return;
                         case R.id.btnBgPattern:
@@ -438,7 +438,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
                     colorFragment.colorListener = this.listener;
                     this.pagerAdapter.addFragment(colorFragment, "Color");
                     GradientBackgroundFragment gradientFragment = new GradientBackgroundFragment();
-                    gradientFragment.listener = this.listener;
+                    gradientFragment.gradientController = this.listener;
                     this.pagerAdapter.addFragment(gradientFragment, "Gradient");
                     TextureFragment patternFragment = new TextureFragment();
                     patternFragment.listener = this.listener;

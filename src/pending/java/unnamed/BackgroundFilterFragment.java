@@ -89,14 +89,14 @@ public class BackgroundFilterFragment extends BaseFragment2 implements View.OnCl
             case R.id.btnCancel:
 
                 try {
-                    androidx.fragment.app.r fm = getFragmentManager();
+                    androidx.fragment.app.FragmentManager fm = getFragmentManager();
                     // Acts only when the count reported by the manager is positive. Failures are
                     // logged.
-                    if (fm != null && fm.C() > 0) {
-                        fm.M();
+                    if (fm != null && fm.getBackStackEntryCount() > 0) {
+                        fm.popBackStack();
                     } else {
-                        androidx.fragment.app.r fmm = getChildFragmentManager();
-                        int backstackEntryCount = fmm.C();
+                        androidx.fragment.app.FragmentManager fmm = getChildFragmentManager();
+                        int backstackEntryCount = fmm.getBackStackEntryCount();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -280,8 +280,8 @@ public class BackgroundFilterFragment extends BaseFragment2 implements View.OnCl
         }
 
 
-        Context context = this.context;
-        ImageLoader imageLoader = new ImageLoader(context.getApplicationContext());
+        Context context = this.baseActivity;
+        ImageLoaderImpl imageLoader = new ImageLoaderImpl(context.getApplicationContext());
         FilterAdapter filterAdapter = new FilterAdapter();
         // -1 means no position is selected. Selection follows selectedFilterName instead.
         filterAdapter.selectedPosition = -1;
@@ -308,7 +308,7 @@ public class BackgroundFilterFragment extends BaseFragment2 implements View.OnCl
 
         scrollToSelectedFilter();
 
-        LinearLayoutManager manager = new LinearLayoutManager();
+        LinearLayoutManager manager = new LinearLayoutManager(context);
 
         // Portrait scrolls horizontally and landscape vertically.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -62,7 +62,7 @@ public class BackgroundListFragment extends BaseFragment implements FooterHolder
     public RelativeLayout emptyView, errorView;
     public final ArrayList items = new ArrayList<>();
     public ItemLoader cacheManager;
-    public AdManager2 adManager;
+    public AdManager adManager;
     public Handler uiHandler;
     public ActionTask clickResetTask;
     public BgImageAdapter adapter;
@@ -226,7 +226,7 @@ public class BackgroundListFragment extends BaseFragment implements FooterHolder
             if (SessionManager.getInstance().isApiCachingEnabled()) {
                 request.useCachedResponse();
             } else {
-                VolleyCache.getChachedResponse(activity).invalidate(request.getCacheKey(), false);
+                CommonUtils.getVolleyCache(activity).invalidate(request.getCacheKey(), false);
             }
             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
             RequestQueueHelper.addToQueue(activity, request);
@@ -301,7 +301,7 @@ public class BackgroundListFragment extends BaseFragment implements FooterHolder
                 if (!EventDispatcher.getInstance().isRewardAdsEnabled()) {
                     FragmentActivity activity = getActivity();
                     Bundle fbBundle = RequestQueueHelper.createBundle("come_from", "high_light_bg_pro");
-                    ActionHandler.getInstance().showBottomExportSheet(activity, fbBundle, new GifResourceEncoder(15));
+                    ActionHandler.getInstance().showBottomExportSheet(activity, fbBundle, new PremiumCallback(15));
                 } else {
                     BackgroundCatalogFragment parentFragment = (BackgroundCatalogFragment) this.getParentFragment();
                     if (parentFragment != null) {
@@ -353,8 +353,8 @@ public class BackgroundListFragment extends BaseFragment implements FooterHolder
                                 }
                                 // A tap outside the dialog does not dismiss it.
                                 parentFragment.progressDialog.setCanceledOnTouchOutside(false);
-                                close.setOnClickListener(new PurchaseDialogListener(parentFragment, 0));
-                                btnPurchase.setOnClickListener(new PurchaseDialogListener(parentFragment, 1));
+                                close.setOnClickListener(new PurchaseDialogClickListener(parentFragment, 0));
+                                btnPurchase.setOnClickListener(new PurchaseDialogClickListener(parentFragment, 1));
                                 btnWatchVideo.setOnClickListener(new ClickListener(12, parentFragment, close));
                             }
                         } catch (Throwable ex) {
@@ -451,14 +451,14 @@ public class BackgroundListFragment extends BaseFragment implements FooterHolder
         super.onAttach(context);
         // onAttach runs before onCreate, so activity is set before the loaders below are built
         // from it.
-        this.activity = hostActivity;
+        this.activity = baseActivity;
     }
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.cacheManager = new ItemLoader(activity);
-        this.adManager = new AdManager2(activity);
+        this.adManager = AdManager.getInstance();
         Bundle arguments = this.getArguments();
         // Missing keys read as 0 or false and override the field defaults, so orientation becomes
         // 0 rather than 1.
@@ -595,7 +595,7 @@ public class BackgroundListFragment extends BaseFragment implements FooterHolder
             }
 
             Context context = this.activity.getApplicationContext();
-            ImageLoader imageLoader = new ImageLoader(context);
+            ImageLoaderImpl imageLoader = new ImageLoaderImpl(context);
             adapter = new BgImageAdapter(1);
             adapter.itemHeight = 0.0F;
             adapter.itemWidth = 0.0F;

@@ -294,8 +294,8 @@ public class BackgroundListFragment2 extends BaseFragment2 implements AdEventLis
                             }
 
                             fragment.progressDialog.setCanceledOnTouchOutside(false);
-                            btnClose.setOnClickListener(new DialogClickListener(fragment, 0));
-                            btnPurchase.setOnClickListener(new DialogClickListener(fragment, 1));
+                            btnClose.setOnClickListener(new PurchaseDialogClickListener(fragment, 0));
+                            btnPurchase.setOnClickListener(new PurchaseDialogClickListener(fragment, 1));
                             btnWatchVideo.setOnClickListener(new ClickListener(1, fragment, btnClose));
                         }
                     } catch (Throwable e) {

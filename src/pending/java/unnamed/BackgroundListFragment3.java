@@ -148,7 +148,7 @@ public class BackgroundListFragment3 extends BaseFragment2 implements AdEventLis
     public final void requestLogin() {
         ActivityTaskHelper request = new ActivityTaskHelper(1);
         String json = request.getSubCategoryIds(activity, true);
-        ApiRequest volleyRequest = new ApiRequest(ApiConstants.DO_LOGIN_URL, json, DoLoginResponse.class, null, new LoginSuccessListener2(this), new LoginErrorListener2(this));
+        JsonRequest volleyRequest = new JsonRequest(ApiConstants.DO_LOGIN_URL, json, DoLoginResponse.class, null, new LoginResponseListener(this), new LoginErrorListener(this));
         if (AppUtils.isContextAlive(activity) && isAdded()) {
             volleyRequest.setShouldCache(false);
             volleyRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS, 1, 1.0f));
@@ -174,7 +174,7 @@ public class BackgroundListFragment3 extends BaseFragment2 implements AdEventLis
             progressIndicator.setVisibility(View.VISIBLE);
             HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            ApiRequest volleyRequest = new ApiRequest(url, json, GetBgImageByCatResponse.class, headers, new BackgroundSuccessListener(this), new BackgroundErrorListener(this));
+            JsonRequest volleyRequest = new JsonRequest(url, json, GetBgImageByCatResponse.class, headers, new BackgroundResponseListener(this), new BackgroundErrorListener(this));
             if (AppUtils.isContextAlive(activity) && isAdded()) {
                 volleyRequest.addParam("api_name", url);
                 volleyRequest.addParam("request_json", json);
@@ -183,7 +183,7 @@ public class BackgroundListFragment3 extends BaseFragment2 implements AdEventLis
                 // needing a refresh.
                 volleyRequest.setShouldCache(true);
                 if (manager.isApiCachingEnabled()) {
-                    volleyRequest.applyCacheSettings();
+                    volleyRequest.useCachedResponse();
                 } else {
                     CommonUtils.getVolleyCache(activity).invalidate(volleyRequest.getCacheKey(), false);
                 }
@@ -245,7 +245,7 @@ public class BackgroundListFragment3 extends BaseFragment2 implements AdEventLis
     public void onAttach(Context context) {
         super.onAttach(context);
         // The activity comes from the base class's host field, not from the context argument.
-        activity = host;
+        activity = hostActivity;
     }
 
     @Override
@@ -460,7 +460,7 @@ public class BackgroundListFragment3 extends BaseFragment2 implements AdEventLis
                             if (!dispatcher.isInterstitialAdsEnabled()) {
                                 mainFragment.refreshBackgroundFragment();
                             } else {
-                                Activity activity = mainFragment.host;
+                                Activity activity = mainFragment.hostActivity;
                                 if (AppUtils.isContextAlive(activity) && mainFragment.isAdded()) {
                                     AdManager adManager = AdManager.getInstance();
                                     AdPlacement placement = AdPlacement.INSIDE_EDITOR;

@@ -201,72 +201,72 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
         // succeeded.
         if (this.aspectFillImage != null && this.aspectFillText != null) {
             this.aspectFillImage.setImageResource(R.drawable.ic_bkg_options_scale_aspect_fill);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.aspectFillText);
-            this.aspectFillText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.aspectFillButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.aspectFillText);
+            this.aspectFillText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.aspectFillButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.aspectFillLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.centerImage != null && this.centerText != null) {
             this.centerImage.setImageResource(R.drawable.ic_bkg_options_scale_center);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.centerText);
-            this.centerText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.centerButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.centerText);
+            this.centerText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.centerButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.centerLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.topText != null && this.topImage != null) {
             this.topImage.setImageResource(R.drawable.ic_bkg_options_scale_top);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.topText);
-            this.topText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.topButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.topText);
+            this.topText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.topButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.topLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.bottomText != null && this.bottomImage != null) {
             this.bottomImage.setImageResource(R.drawable.ic_bkg_options_scale_bottom);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.bottomText);
-            this.bottomText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.bottomButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.bottomText);
+            this.bottomText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.bottomButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.bottomLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.leftText != null && this.leftImage != null) {
             this.leftImage.setImageResource(R.drawable.ic_bkg_options_scale_left);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.leftText);
-            this.leftText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.leftButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.leftText);
+            this.leftText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.leftButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.leftLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.rightText != null && this.rightImage != null) {
             this.rightImage.setImageResource(R.drawable.ic_bkg_options_scale_right);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.rightText);
-            this.rightText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.rightButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.rightText);
+            this.rightText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.rightButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.rightLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.topLeftText != null && this.topLeftImage != null) {
             this.topLeftImage.setImageResource(R.drawable.ic_bkg_options_scale_top_left);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.topLeftText);
-            this.topLeftText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.topLeftButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.topLeftText);
+            this.topLeftText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.topLeftButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.topLeftLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.topRightText != null && this.topRightImage != null) {
             this.topRightImage.setImageResource(R.drawable.ic_bkg_options_scale_top_right);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.topRightText);
-            this.topRightText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.topRightButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.topRightText);
+            this.topRightText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.topRightButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.topRightLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.bottomLeftImage != null && this.bottomLeftText != null) {
             this.bottomLeftImage.setImageResource(R.drawable.ic_bkg_options_scale_bottom_left);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.bottomLeftText);
-            this.bottomLeftText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.bottomLeftButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.bottomLeftText);
+            this.bottomLeftText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.bottomLeftButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.bottomLeftLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
         if (this.bottomRightImage != null && this.bottomRightText != null) {
             this.bottomRightImage.setImageResource(R.drawable.ic_bkg_options_scale_bottom_right);
-            FormatUtil.setTextColorResource(this.context, R.color.black, this.bottomRightText);
-            this.bottomRightText.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            this.bottomRightButton.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            FormatUtil.setTextColorResource(this.baseActivity, R.color.black, this.bottomRightText);
+            this.bottomRightText.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
+            this.bottomRightButton.setBackgroundColor(this.baseActivity.getResources().getColor(R.color.white));
             this.bottomRightLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
         }
     }
@@ -285,7 +285,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             default: {
                 if (this.aspectFillImage != null && this.aspectFillText != null) {
                     this.aspectFillImage.setImageResource(R.drawable.ic_bkg_options_scale_aspect_fill_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.aspectFillText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.aspectFillText);
                     this.aspectFillText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.aspectFillButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.aspectFillLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -296,7 +296,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 2: {
                 if (this.centerImage != null && this.centerText != null) {
                     this.centerImage.setImageResource(R.drawable.ic_bkg_options_scale_center_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.centerText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.centerText);
                     this.centerText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.centerButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.centerLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -307,7 +307,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 3: {
                 if (this.topText != null && this.topImage != null) {
                     this.topImage.setImageResource(R.drawable.ic_bkg_options_scale_top_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.topText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.topText);
                     this.topText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.topButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.topLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -318,7 +318,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 4: {
                 if (this.bottomText != null && this.bottomImage != null) {
                     this.bottomImage.setImageResource(R.drawable.ic_bkg_options_scale_bottom_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.bottomText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.bottomText);
                     this.bottomText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.bottomButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.bottomLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -329,7 +329,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 5: {
                 if (this.leftText != null && this.leftImage != null) {
                     this.leftImage.setImageResource(R.drawable.ic_bkg_options_scale_left_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.leftText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.leftText);
                     this.leftText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.leftButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.leftLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -340,7 +340,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 6: {
                 if (this.rightText != null && this.rightImage != null) {
                     this.rightImage.setImageResource(R.drawable.ic_bkg_options_scale_right_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.rightText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.rightText);
                     this.rightText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.rightButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.rightLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -351,7 +351,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 7: {
                 if (this.topLeftText != null && this.topLeftImage != null) {
                     this.topLeftImage.setImageResource(R.drawable.ic_bkg_options_scale_top_left_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.topLeftText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.topLeftText);
                     this.topLeftText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.topLeftButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.topLeftLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -362,7 +362,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 8: {
                 if (this.topRightText != null && this.topRightImage != null) {
                     this.topRightImage.setImageResource(R.drawable.ic_bkg_options_scale_top_right_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.topRightText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.topRightText);
                     this.topRightText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.topRightButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.topRightLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -373,7 +373,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 9: {
                 if (this.bottomLeftImage != null && this.bottomLeftText != null) {
                     this.bottomLeftImage.setImageResource(R.drawable.ic_bkg_options_scale_bottom_left_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.bottomLeftText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.bottomLeftText);
                     this.bottomLeftText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.bottomLeftButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.bottomLeftLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
@@ -384,7 +384,7 @@ public class BackgroundScaleFragment extends BaseFragment implements View.OnClic
             case 10: {
                 if (this.bottomRightImage != null && this.bottomRightText != null) {
                     this.bottomRightImage.setImageResource(R.drawable.ic_bkg_options_scale_bottom_right_select);
-                    FormatUtil.setTextColorResource(this.context, R.color.white, this.bottomRightText);
+                    FormatUtil.setTextColorResource(this.baseActivity, R.color.white, this.bottomRightText);
                     this.bottomRightText.setBackgroundResource(R.drawable.bg_bkg_option_scale_text);
                     this.bottomRightButton.setBackgroundResource(R.drawable.select_bkg_pattern_50_per_color_accent_border);
                     this.bottomRightLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.zzai;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.onestory.storymaker.R;
@@ -485,8 +486,8 @@ public final class BackgroundTask3 implements Runnable {
                 VideoCropActivity cropActivity = (VideoCropActivity) listener.target;
                 // Progress only moves forward: a lower value, including the 0 from a parse
                 // failure, leaves the bar as it is. The shown value is capped at 99.
-                if (progress >= cropActivity.recompute) {
-                    cropActivity.recompute = progress;
+                if (progress >= cropActivity.lastProgressValue) {
+                    cropActivity.lastProgressValue = progress;
                     VideoCropActivity.updateProgress(cropActivity, progress > 99 ? 99 : progress);
                 }
                 break;

@@ -289,8 +289,8 @@ public final class CallbackDispatcher implements com.bumptech.glide.load.Option.
                 // the activity is attached.
                 Boolean allowedBool = (Boolean) allowed;
                 ErrorReporter.report();
-                if (ActivityUtils.isAttached(((SettingsFragment) target).activity)) {
-                    ((SettingsFragment) target).setLoading(false);
+                if (ActivityUtils.isAttached(((SettingsFragment) target).baseActivity)) {
+                    ((SettingsFragment) target).hideProgressBar();
                     return;
                 } else {
                     return;
@@ -419,7 +419,7 @@ public final class CallbackDispatcher implements com.bumptech.glide.load.Option.
     // Hands the result over to the main thread
     @Override
     public void onImageResult(ImageResult result) {
-        TypefaceCompatBase.runOnMainThread(new BackgroundTask3(19, this, result));
+        ThreadUtils.runOnMainThread(new BackgroundTask3(19, this, result));
     }
 
     public void onSearchTextChanged(String text) {

@@ -142,9 +142,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 6: {
-                PatternAdapter adapter = (PatternAdapter) owner;
+                FilterAdapter adapter = (FilterAdapter) owner;
                 // Without a listener the click changes nothing, not even the highlight.
-                if (adapter.listener == null) break;
+                if (adapter.clickHandler == null) break;
                 PatternSelectViewHolder holder = (PatternSelectViewHolder) this.holder;
                 if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) break;
                 // Reset previous selection
@@ -161,23 +161,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 holder.frame.setBackgroundResource(R.drawable.select_bkg_pattern_border);
                 holder.check.setVisibility(View.VISIBLE);
                 // Check if the same value is selected again
-                String currentUrl = adapter.selectedValue;
+                String currentUrl = adapter.selectedFilterName;
                 String newUrl = (String) item;
                 // This comparison must run before selectedValue is overwritten below. Tapping the
                 // current value again only refreshes the progress UI and does not notify the
                 // listener again.
                 if (currentUrl != null && currentUrl.equals(newUrl)) {
-                    if (adapter.callback != null) {
-                        adapter.callback.updateProgressUi();
+                    if (adapter.selectCallback != null) {
+                        adapter.selectCallback.updateProgressUi();
                     }
                 } else {
-                    if (adapter.listener != null) {
-                        adapter.listener.onItemClick(holder.getBindingAdapterPosition(), newUrl);
+                    if (adapter.clickHandler != null) {
+                        adapter.clickHandler.onItemClick(holder.getBindingAdapterPosition(), newUrl);
                     }
                 }
                 // Selection state is saved after the listener call, so the listener still sees the
                 // old selectedValue and selectedPosition on the adapter.
-                adapter.selectedValue = newUrl;
+                adapter.selectedFilterName = newUrl;
                 adapter.selectedPosition = holder.getBindingAdapterPosition();
                 // Rebinds every row, including rows that findViewHolderForAdapterPosition could
                 // not reach.

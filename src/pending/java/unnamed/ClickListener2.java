@@ -37,11 +37,11 @@ public final class ClickListener2
     case 0: 
       {
         HolderRef holderRef = (HolderRef) holder;
-        MultiRoleHandler handler = (MultiRoleHandler) holderRef.listener;
+        IndexedCallback handler = holderRef.clickListener;
         if (handler != null)
         {
           // Unboxing throws if the list holds null at this position.
-          int selectedValue = (Integer) holderRef.valueList.get(position);
+          int selectedValue = (Integer) holderRef.colors.get(position);
           BackgroundBlendFragment blendFragment = (BackgroundBlendFragment) handler.target;
           // Orientation 1 is portrait. There the parent options panel is edited; otherwise the
           // blend fragment's own layouts are.
@@ -108,7 +108,7 @@ public final class ClickListener2
         ResultCallback2 callback = sectionHolder.callback;
         if (callback != null) {
           // Mode 2 hands over the item at the clicked position.
-          callback.onItemSelected((AppInfo) sectionHolder.items.get(position));
+          callback.accept((AppInfo) sectionHolder.items.get(position));
         }
         return;
       }
@@ -116,8 +116,8 @@ public final class ClickListener2
     default:
       {
         ViewHolderRef viewHolderRef = (ViewHolderRef) holder;
-        TintHolder tintHolder = viewHolderRef.tintHolder;
-        String tag = (String) viewHolderRef.values.get(position);
+        TintHolder tintHolder = viewHolderRef.callback;
+        String tag = (String) viewHolderRef.items.get(position);
         TextureFragment textureFragment = (TextureFragment) tintHolder.target;
         // Portrait opens the parent's texture panel and hides its opacity and options panels.
         // Landscape swaps the fragment's own layouts.

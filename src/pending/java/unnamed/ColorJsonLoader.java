@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * One class serves many callback interfaces. `type` is fixed at construction and only some methods
  * branch on it.
  */
-public final class ColorJsonLoader implements PluginFactory, DataTranscoder, DataEncoder, Listener13, ActionCallback, AdListener2, PermissionRequestErrorListener, ExportListener, StringResultCallback, RequestTreeNode {
+public final class ColorJsonLoader implements PluginFactory, DataTranscoder, DataEncoder, Listener13, AdListener2, PermissionRequestErrorListener, ExportListener, StringResultCallback, RequestTreeNode {
     public static ColorJsonLoader instance;
     public final int type;
 

@@ -22,6 +22,11 @@ public final class DeleteCallback implements AdListener2 {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        if (this.kind == 8) {
+            // The editor's custom colour dialog (ChoiceDialog) hands over the chosen colour as which.
+            ((StickerEditorFragment) this.owner).onCustomColorPicked(this.position, which);
+            return;
+        }
         if (which != DialogInterface.BUTTON_POSITIVE) {
             return;
         }

@@ -40,7 +40,7 @@ import java.util.LinkedHashSet;
  * One listener type serves many callbacks. kind chooses the branch and target must be the object
  * that branch casts to, otherwise a ClassCastException is thrown.
  */
-public final class DialogAndCallbackListener implements ConsentListener, AdListener2, ActionCallback, ResultCallback2, ClosedListener, TextListener, OnPositionSelectedListener, ShareListener, OnCompleteListener, ErrorListener, RequestFactory, ContentListener, CompletionListener, Listener1 {
+public final class DialogAndCallbackListener implements ConsentListener, AdListener2, ResultCallback2, ClosedListener, TextListener, OnPositionSelectedListener, OnCompleteListener, ErrorListener, com.bumptech.glide.load.model.ModelLoaderFactory, ContentListener, CompletionListener, Listener1 {
     public final int kind;
     public Object target;
     public DialogAndCallbackListener(int kind) {
@@ -234,7 +234,6 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
         }
     }
 
-    @Override
     public void onUnusedCallback() {
         String str = ShareImgActivity.TAG;
     }
@@ -355,12 +354,21 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
         }
     }
 
+    /**
+     * Resource ids are loaded as streams through the loader that glide has for Uris.
+     */
     @Override
-    public Loader create(ImageLoader imageLoader) {
-        return new DrawableLoader((Resources) this.target, imageLoader.getLoader(Uri.class, InputStream.class));
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
+        return new com.bumptech.glide.load.model.ResourceLoader((Resources) this.target, multiFactory.build(Uri.class, InputStream.class));
     }
 
+    /**
+     * Nothing is held, so nothing is released.
+     */
     @Override
+    public void teardown() {
+    }
+
     public void onExtraEvent() {
         String str = ShareImgActivity.TAG;
     }
@@ -405,21 +413,18 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
         this.kind = 25;
         // WindowInsetsController exists only from API 30, so older versions use ActionHandler.
         if (Build.VERSION.SDK_INT >= 30) {
-            InsetsHolder insetsHolder = new InsetsHolder(view, 20);
-            insetsHolder.view = view;
-            this.target = insetsHolder;
+            // The controller of the window the view is attached to (null while detached).
+            this.target = androidx.core.view.ViewCompat.getWindowInsetsController(view);
         } else {
             this.target = new ActionHandler(view, 20);
         }
     }
 
     /**
-     * Shares kind 25 with the View constructor, but always builds an InsetsHolder without a view.
+     * Shares kind 25 with the View constructor, but wraps the given controller, without a view.
      */
     public DialogAndCallbackListener(WindowInsetsController windowInsetsController) {
         this.kind = 25;
-        InsetsHolder insetsHolder = new InsetsHolder((View) null, 20);
-        insetsHolder.windowInsetsController = windowInsetsController;
-        this.target = insetsHolder;
+        this.target = androidx.core.view.WindowInsetsControllerCompat.toWindowInsetsControllerCompat(windowInsetsController);
     }
 }

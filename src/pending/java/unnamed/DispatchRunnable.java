@@ -70,12 +70,6 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 ((AudioRendererEventListener.EventDispatcher) this.target).decoderReleased((String) this.argument);
                 return;
-            case 2:
-                Callables.a((Supplier) this.target, (Runnable) this.argument);
-                return;
-            case 3:
-                DownloadHelper.c((DownloadHelper) this.target, (IOException) this.argument);
-                return;
             case 4:
                 ((DownloadHelper.Callback) this.argument).onPrepared((DownloadHelper) this.target);
                 return;
@@ -181,25 +175,11 @@ public final class DispatchRunnable implements Runnable {
                 InitCallback initCallback = new InitCallback(adManager);
                 MobileAds.initialize((Context) this.argument, initCallback);
                 return;
-            case 11:
-                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.target;
-                profileInstallerInitializer.getClass();
-                // On API 28 and above the main-thread handler comes from MainHandlerFactory; older
-                // versions use a plain Handler.
-                Handler create = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
-                Random random = new Random();
-                // nextInt(1000) gives 0 to 999, so the task runs 5000 to 5999 ms later.
-                int nextInt = random.nextInt(Math.max(1000, 1));
-                create.postDelayed(new DelayedContextTask((Context) this.argument, 1), nextInt + 5000);
-                return;
             case 12:
                 ((RemovalListener) this.target).onRemoval((RemovalNotification) this.argument);
                 return;
             case 13:
                 ((androidx.core.content.res.ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
-                return;
-            case 14:
-                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) this.target, (ImmutableMap) this.argument);
                 return;
             case 15:
                 Context context = (Context) this.argument;
@@ -232,9 +212,6 @@ public final class DispatchRunnable implements Runnable {
                     th3.printStackTrace();
                     return;
                 }
-            case 16:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.argument);
-                return;
             case 17:
                 ((VideoRendererEventListener.EventDispatcher) this.target).videoSizeChanged((VideoSize) this.argument);
                 return;

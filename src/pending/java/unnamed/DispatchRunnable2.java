@@ -14,11 +14,13 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.common.collect.ImmutableList;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.image.ui.activity.ShareImgActivity;
 import com.image.ui.activity.SplashActivity;
@@ -200,33 +202,32 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 15:
                 PurchaseSuccessSheet purchaseSuccessSheet = (PurchaseSuccessSheet)obj;
-                purchaseSuccessSheet.premiumCardImages.effects.clear();
+                purchaseSuccessSheet.premiumCardImages.getActiveSystems().clear();
                 TimeUnit timeUnit10 = TimeUnit.SECONDS;
                 AppInitializer.checkNotNull(timeUnit10, "timeUnit");
-                ActionConfig config10 = new ActionConfig();
-                // 600000 seconds converted to milliseconds gives a duration of 600,000,000 ms.
-                config10.durationMs = TimeUnit.MILLISECONDS.convert(600000L, timeUnit10);
-                config10.interval = 1.0f / 150;
+                // Emits 150 particles a second for 600000 seconds (600,000,000 ms), i.e. until the
+                // sheet goes away.
+                nl.dionsegijn.konfetti.core.emitter.EmitterConfig config10 = new nl.dionsegijn.konfetti.core.emitter.Emitter(600000L, timeUnit10).perSecond(150);
                 ActionHandler textSpringAction10 = new ActionHandler(config10);
                 textSpringAction10.setColors(purchaseSuccessSheet.tempButton);
                 textSpringAction10.setRepeat();
-                textSpringAction10.setDecorations(ShapeHolder.INSTANCE, RectHolder.INSTANCE);
+                textSpringAction10.setDecorations(nl.dionsegijn.konfetti.core.models.Shape.Square.INSTANCE, nl.dionsegijn.konfetti.core.models.Shape.Circle.INSTANCE);
                 textSpringAction10.resetSettings();
                 textSpringAction10.setRotation360();
                 textSpringAction10.setScaleRange();
-                textSpringAction10.setDuration(1500L);
-                textSpringAction10.setGradients(GradientPresets.DEFAULT);
+                textSpringAction10.setTimeOffset(1500L);
+                textSpringAction10.setGradients(nl.dionsegijn.konfetti.core.models.Size.Companion.getMEDIUM());
                 // The path starts 50 px left of and above the view's corner and ends 50 px past
                 // its right edge at the same height. For example, width 300 gives an end of (350,
                 // -50).
-                Point2F startPoint10 = new Point2F(-50.0f, -50.0f);
+                nl.dionsegijn.konfetti.core.Position.Absolute startPoint10 = new nl.dionsegijn.konfetti.core.Position.Absolute(-50.0f, -50.0f);
                 // Width is read at run time, so a view that is not yet laid out gives 0 and the
                 // path spans only -50 to 50.
                 float width = (float) purchaseSuccessSheet.premiumCardImages.getWidth();
-                Point2F pointF2F10 = new Point2F(50.0f + width, -50.0f);
-                textSpringAction10.setInterpolator(new PathInterpolator(startPoint10, pointF2F10));
-                ShapeStyle shapeSettings10 = (ShapeStyle) textSpringAction10.target;
-                purchaseSuccessSheet.premiumCardImages.play(shapeSettings10);
+                nl.dionsegijn.konfetti.core.Position.Absolute pointF2F10 = new nl.dionsegijn.konfetti.core.Position.Absolute(50.0f + width, -50.0f);
+                textSpringAction10.setInterpolator(startPoint10.between(pointF2F10));
+                nl.dionsegijn.konfetti.core.Party shapeSettings10 = ((nl.dionsegijn.konfetti.core.PartyFactory) textSpringAction10.target).build();
+                purchaseSuccessSheet.premiumCardImages.start(shapeSettings10);
                 return;
             case 16:
                 ReloadRequest reloadRequest = (ReloadRequest) obj;

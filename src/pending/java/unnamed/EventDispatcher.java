@@ -35,7 +35,7 @@ import java.util.List;
  * behaviour. target holds the object that role acts on and is cast per method. Calling a method
  * whose cast does not fit the stored target throws ClassCastException.
  */
-public final class EventDispatcher implements DataProvider, StreamFactory, VideoInfoListener, ProgressListener, ImagePickerCallback, ItemListListener, PreferenceStore, RequestFactory, ContentListener, android.content.DialogInterface.OnClickListener, DismissCallback, OnCompleteListener, MetadataSource, ShareListener, VideoSelectListener, AdListener2, Listener1 {
+public final class EventDispatcher implements DataProvider, StreamFactory, VideoInfoListener, ImagePickerCallback, ItemListListener, PreferenceStore, RequestFactory, ContentListener, android.content.DialogInterface.OnClickListener, DismissCallback, OnCompleteListener, MetadataSource, ShareListener, VideoSelectListener, AdListener2, Listener1 {
     public static EventDispatcher instance;
     public final int kind;
     public Object target;
@@ -213,6 +213,11 @@ public final class EventDispatcher implements DataProvider, StreamFactory, Video
                     return;
                 }
                 dialogInterface.cancel();
+                return;
+            // Kind 6: the custom colour dialog (ChoiceDialog) of BackgroundPickImageFragment hands
+            // over the picked colour as which.
+            case 6:
+                ((BackgroundPickImageFragment) this.target).applySelectedColor(which);
                 return;
             // Kind 21: positive finishes the crop activity; other buttons do nothing.
             case 21:

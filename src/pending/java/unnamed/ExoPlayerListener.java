@@ -123,7 +123,7 @@ public final class ExoPlayerListener implements Player.Listener {
         }
         // If the shared holder no longer has a player, nothing is changed and the loading bar
         // stays visible.
-        if (MediaPlayerHolder.getInstance().player != null) {
+        if (PlayerHolder.getInstance().player != null) {
             // 8 is View.GONE, so the bar is removed from layout, not just made invisible.
             videoEditorFragment.loadingBar.setVisibility(8);
             // The bar is hidden on every ready event. Auto-play happens only when canShare is true

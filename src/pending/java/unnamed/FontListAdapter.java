@@ -83,7 +83,7 @@ public final class FontListAdapter extends RecyclerView.Adapter {
                 // A value of -1 means no font is selected, and the list is left where it is.
                 if (AppLogger.selectedFontPosition != -1) {
                     // Scroll to the selected font only inside the selected category
-                    if (AppLogger.selectedCategoryPosition == categoryHolder.getBindingAdapterPosition()) {
+                    if (AppLogger.selectedHolderPosition == categoryHolder.getBindingAdapterPosition()) {
                         categoryHolder.fontRecyclerView.smoothScrollToPosition(AppLogger.selectedFontPosition);
                     } else {
                         // Categories other than the selected one go back to their first font.

@@ -47,8 +47,7 @@ public final class FontListJob implements Listener11 {
                 if (selected != null && selected.equals(fonts.get(j).getFontUrl())) {
                     AppSettings.scrollPosition = i;
                     AppSettings.scrollTarget = j;
-                    AppLogger.selectedCategoryPosition = i;
-                    AppLogger.selectedGroupPosition = i;
+                    AppLogger.selectedHolderPosition = i;
                     AppLogger.selectedFontPosition = j;
                 }
             }

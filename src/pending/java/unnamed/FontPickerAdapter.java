@@ -72,7 +72,7 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
                 // only when this group is the selected group and i is the selected font. Every
                 // other row gets the normal color reset, because views are recycled.
                 int bindingAdapterPosition = ((FontCategoryViewHolder) this.selectedHolder).getBindingAdapterPosition();
-                int selectedGroup = AppLogger.selectedGroupPosition;
+                int selectedGroup = AppLogger.selectedHolderPosition;
                 Activity activity2 = this.activity;
                 if (bindingAdapterPosition == selectedGroup) {
                     if (AppLogger.selectedFontPosition == i) {

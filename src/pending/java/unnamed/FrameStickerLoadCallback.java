@@ -74,12 +74,12 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     // Both paths size the bitmap to the parent view's current width and height.
                     // Only the quality path also passes the image view.
                     if (sticker.isQualitySolutionApply()) {
-                        editor.backgroundBitmap3 = StickerEditorFragment.scaleBitmapForView(
+                        editor.backgroundBitmap3 = StickerEditorFragment.prepareBitmapForView(
                                 imageView, bitmapResource, (float) view.getWidth(),
                                 (float) view.getHeight());
 
                     } else {
-                        editor.backgroundBitmap3 = StickerEditorFragment.scaleBitmap(bitmapResource,
+                        editor.backgroundBitmap3 = StickerEditorFragment.scaleBitmapToFit(bitmapResource,
                                 (float) view.getWidth(), (float) view.getHeight());
 
                     }
@@ -141,12 +141,12 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                 Bitmap bitmapResource = (Bitmap) obj;
                 try {
                     if (sticker.isQualitySolutionApply()) {
-                        editor.frameBitmap = StickerEditorFragment.scaleBitmapForView(
+                        editor.frameBitmap = StickerEditorFragment.prepareBitmapForView(
                                 imageView, bitmapResource,
                                 (float) view.getWidth(),
                                 (float) view.getHeight());
                     } else {
-                        editor.frameBitmap = StickerEditorFragment.scaleBitmap(bitmapResource,
+                        editor.frameBitmap = StickerEditorFragment.scaleBitmapToFit(bitmapResource,
                                 (float) view.getWidth(),
                                 (float) view.getHeight());
                     }
@@ -196,12 +196,12 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                 Bitmap bitmapResource = (Bitmap) obj;
                 try {
                     if (sticker.isQualitySolutionApply()) {
-                        editor.borderBitmap = StickerEditorFragment.scaleBitmapForView(
+                        editor.borderBitmap = StickerEditorFragment.prepareBitmapForView(
                                 imageView, bitmapResource,
                                 (float) view.getWidth(),
                                 (float) view.getHeight());
                     } else {
-                        editor.borderBitmap = StickerEditorFragment.scaleBitmap(bitmapResource,
+                        editor.borderBitmap = StickerEditorFragment.scaleBitmapToFit(bitmapResource,
                                 (float) view.getWidth(),
                                 (float) view.getHeight());
                     }
@@ -250,12 +250,12 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                 Bitmap bitmapResource = (Bitmap) obj;
                 try {
                     if (sticker.isQualitySolutionApply()) {
-                        editor.changedFrameBitmap = StickerEditorFragment.scaleBitmapForView(
+                        editor.changedFrameBitmap = StickerEditorFragment.prepareBitmapForView(
                                 imageView, bitmapResource,
                                 (float) view.getWidth(),
                                 (float) view.getHeight());
                     } else {
-                        editor.changedFrameBitmap = StickerEditorFragment.scaleBitmap(bitmapResource,
+                        editor.changedFrameBitmap = StickerEditorFragment.scaleBitmapToFit(bitmapResource,
                                 (float) view.getWidth(),
                                 (float) view.getHeight());
                     }

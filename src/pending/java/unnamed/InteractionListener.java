@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-/** The editor's error dialog ("Oops!"): its only button closes it and leaves the editor as it was. */
+/**
+ * The editor's error dialog ("Oops!"): its only button closes it and leaves the editor as it was.
+ * Also the layer list's clickListener: a layer's lock or eye was toggled there.
+ */
 public final class InteractionListener implements AdListener2 {
     public final StickerEditorFragment editor;
 
@@ -16,5 +19,18 @@ public final class InteractionListener implements AdListener2 {
             dialog.dismiss();
         }
         editor.resetBusy();
+    }
+
+    /** kind 0: lock toggled, kind 1: visibility toggled; the design view redraws with the new flag. */
+    public void onLayerToggled(StickerItem2 item, int kind) {
+        editor.contentChanged = true;
+        if (editor.stickerView == null) {
+            return;
+        }
+        if (kind == 1) {
+            editor.stickerView.setStickerVisibility(item);
+        } else {
+            editor.stickerView.invalidate();
+        }
     }
 }

@@ -80,6 +80,10 @@ public final class LoginErrorListener implements Response.ErrorListener {
         this(fragment, 10, requestCode, null);
     }
 
+    public LoginErrorListener(BackgroundListFragment3 fragment) {
+        this(fragment, 15, null, null);
+    }
+
     private LoginErrorListener(Object target, int type, Integer page, Boolean isFreshLoad) {
         this.target = target;
         this.type = type;
@@ -182,6 +186,9 @@ public final class LoginErrorListener implements Response.ErrorListener {
                 return;
             case 14:
                 SearchFragment.finishSampleLoading((SearchFragment) fragment, page, true);
+                return;
+            case 15:
+                BackgroundListFragment3.showErrorView((BackgroundListFragment3) fragment);
                 return;
             default:
                 ((SearchTagFragment2) fragment).showTagError();

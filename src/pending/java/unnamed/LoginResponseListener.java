@@ -50,6 +50,10 @@ public final class LoginResponseListener implements Response.Listener {
         this(fragment, 7, page, showThumb, 0);
     }
 
+    public LoginResponseListener(BackgroundListFragment3 fragment) {
+        this(fragment, 9, null, null, 0);
+    }
+
     private LoginResponseListener(Object target, int type, Integer page, Boolean isRefresh, int catalogId) {
         this.target = target;
         this.type = type;
@@ -109,6 +113,9 @@ public final class LoginResponseListener implements Response.Listener {
                 return;
             case 8:
                 // Other actions only needed the token.
+                return;
+            case 9:
+                ((BackgroundListFragment3) target).loadBackgrounds();
                 return;
             default:
                 ((BackgroundListFragment) target).fetchBackgroundList();

@@ -42,6 +42,9 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
     public Object data;
     public Object items;
     public Object listener;
+    /** Mode 2 (image editor layers): drag callbacks and lock/eye taps. */
+    public ItemCallback layerListener;
+    public InteractionListener clickListener;
     public static final int TYPE_AD = 0;
     /**
      * Modes 2 and 3 count data and mode 4 counts items, each returning 0 when the list is null.
@@ -138,13 +141,13 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 // Despite its name, this holds a drawable resource id, first for the lock icon and
                 // then for the eye icon.
                 int finalCurrentAlpha2 = 0;
-                if (layerItem.locked) {
+                if (layerItem.isLocked) {
                     finalCurrentAlpha2 = R.drawable.ic_editor_lock;
                 } else {
                     finalCurrentAlpha2 = R.drawable.ic_editor_unlock;
                 }
                 layerViewHolder.lockIcon.setImageResource(finalCurrentAlpha2);
-                if (layerItem.visible) {
+                if (layerItem.isVisible) {
                     finalCurrentAlpha2 = R.drawable.ic_editor_eye_open;
                 } else {
                     finalCurrentAlpha2 = R.drawable.ic_editor_eye_close;
@@ -162,7 +165,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                         // A font named "Text", in any case, is renamed to the default font name,
                         // and the change is written into the FontItem itself.
                         if (font.getFontName().equalsIgnoreCase("Text")) {
-                            font.setFontName(ContextProvider.getInstance().defaultFontName);
+                            font.setFontName(ErrorReporter.defaultFontName);
                         }
                         holder2.textView.setText(font.getFontName());
                         // A typeface already on the FontItem is reused. Otherwise it is loaded
@@ -184,8 +187,8 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 3: {
-                final StickerViewHolder stickerViewHolder = (StickerViewHolder)holder;
-                StickerItem stickerItem = (StickerItem)((List)this.data).get(position);
+                final LayerViewHolder stickerViewHolder = (LayerViewHolder)holder;
+                StickerItem2 stickerItem = (StickerItem2)((List)this.data).get(position);
                 try {
                     int finalCurrentAlpha3 = 255;
                     Drawable drawable2 = stickerItem.getDrawable();
@@ -203,13 +206,13 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 stickerViewHolder.dragHandle.setOnTouchListener(touchListener);
                 stickerViewHolder.itemView.setOnLongClickListener(new LongClickListener(this, stickerViewHolder, 2));
                 int finalCurrentAlpha4 = 0;
-                if (stickerItem.locked) {
+                if (stickerItem.isLocked) {
                     finalCurrentAlpha4 = R.drawable.ic_editor_lock;
                 } else {
                     finalCurrentAlpha4 = R.drawable.ic_editor_unlock;
                 }
                 stickerViewHolder.lockIcon.setImageResource(finalCurrentAlpha4);
-                if (stickerItem.visible) {
+                if (stickerItem.isVisible) {
                     finalCurrentAlpha4 = R.drawable.ic_editor_eye_open;
                 } else {
                     finalCurrentAlpha4 = R.drawable.ic_editor_eye_close;
@@ -306,7 +309,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     // The loader must be a DefaultImageLoader. Any other ImageLoader2 throws here,
                     // and the catch below then skips attaching the click listeners too.
                     if (newCompressedImage != null && newCompressedImage.length() > 0 ) {
-                        ((DefaultImageLoader)(ImageLoader2)this.listener)
+                        ((ImageLoader2)this.listener)
                               .loadImage(controller.imageView, newCompressedImage,
                                         new ClickCallback(controller, 0));
                     }
@@ -367,7 +370,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
             }
             case 3: {
                 View view2 = RequestQueueHelper.inflate(parent, R.layout.card_layer_list_video, parent, false);
-                StickerViewHolder stickerViewHolder = new StickerViewHolder(this, view2);
+                LayerViewHolder stickerViewHolder = new LayerViewHolder(this, view2);
                 return stickerViewHolder;
             }
             case 0: {
@@ -426,7 +429,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
     public void syncLayerPositions() {
         switch (this.viewType) {
             case 2: {
-                final ItemCallback listener = (ItemCallback)this.listener;
+                final ItemCallback listener = this.layerListener;
                 if (listener != null) {
                     listener.onMoveFinished();
                     break;
@@ -434,7 +437,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 break;
             }
             default: {
-                final LayerAdapterCallback listener2 = (LayerAdapterCallback)this.listener;
+                final ImagePickerCallback listener2 = (ImagePickerCallback)this.listener;
                 if (listener2 != null) {
                     final VideoEditorFragment fragment = listener2.fragment;
                     if (fragment.audioList.size() > 0) {
@@ -493,7 +496,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     }
                 }
                 this.notifyItemMoved(n, n2);
-                final ItemCallback listener = (ItemCallback)this.listener;
+                final ItemCallback listener = this.layerListener;
                 if (listener != null) {
                     listener.onItemMoved(n, n2);
                     break;
@@ -515,7 +518,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     }
                 }
                 this.notifyItemMoved(n, n2);
-                final LayerAdapterCallback listener2 = (LayerAdapterCallback)this.listener;
+                final ImagePickerCallback listener2 = (ImagePickerCallback)this.listener;
                 if (listener2 != null) {
                     // The list is shown in reverse order of the layers
                     VideoEditorFragment videoEditorFragment = listener2.fragment;
@@ -525,7 +528,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                     // Every move is appended here; syncLayerPositions later copies the accumulated
                     // list into layerData.
                     videoEditorFragment.audioList.add(new LayerJson(Integer.valueOf(from), Integer.valueOf(to)));
-                    videoEditorFragment.stickerView.moveLayer(from, to);
+                    videoEditorFragment.stickerView.swapLayers(from, to);
                 }
                 break;
             }
@@ -624,7 +627,7 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                 super.onViewRecycled(adViewHolder);
                 final ImageLoader2 listener = (ImageLoader2)this.listener;
                 if (listener != null)
-                    ((DefaultImageLoader)listener).clearImage(adViewHolder.imageView);
+                    listener.clear(adViewHolder.imageView);
                 break;
             }
             default: {

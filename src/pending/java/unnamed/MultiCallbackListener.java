@@ -17,7 +17,7 @@ import java.util.Objects;
  * callback does, and any type not matched in a switch falls to that method's default branch.
  */
 public final class MultiCallbackListener implements FilterFactory, ValueListener, CancelListener, PermissionRequestErrorListener,
-        DialogActionListener, PauseListener, ExceptionListener, RetryListener, UpdateListener, OnFailureListener,
+        DialogActionListener, PauseListener, ExceptionListener, RetryListener, com.google.android.play.core.install.InstallStateUpdatedListener, OnFailureListener,
         OnSuccessListener, OnCompleteListener, TaskCallback {
     public static MultiCallbackListener instance;
     public final int type;
@@ -114,7 +114,7 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
     }
 
     @Override
-    public void onUpdate(StatusUpdate update) {
+    public void onStateUpdate(com.google.android.play.core.install.InstallState update) {
         switch (this.type) {
             default:
                 Objects.toString(update);
@@ -141,7 +141,7 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
                 ErrorReporter.report();
                 return;
             default:
-                ConfigReader.trace();
+                ErrorReporter.trace();
                 return;
         }
     }
@@ -151,7 +151,7 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
      */
     @Override
     public void onComplete(Task task) {
-        int reviewState = ReviewPromptFragment.reviewState;
+        int reviewState = RatingDialog.dialogType;
         Log.i("bT", "onComplete: Review Completed, Thank You!");
     }
 
@@ -170,12 +170,12 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
     public void onFailure(Exception exception) {
         switch (this.type) {
             case 24: {
-                int reviewState = ReviewPromptFragment.reviewState;
+                int reviewState = RatingDialog.dialogType;
                 Log.i("bT", "onFailure: Error Review Dialog :- " + exception.getMessage());
                 return;
             }
             default: {
-                int reviewState = ReviewPromptFragment.reviewState;
+                int reviewState = RatingDialog.dialogType;
                 Log.i("bT", "onFailure: Error Review Dialog :- " + exception.getMessage());
                 return;
             }
@@ -200,16 +200,14 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
                 ErrorReporter.report();
                 return;
             default:
-                ConfigReader.trace();
+                ErrorReporter.trace();
                 return;
         }
     }
 
-    @Override
     public void onStart() {
     }
 
-    @Override
     public void onStop() {
     }
 
@@ -221,7 +219,7 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
         switch (this.type) {
             default:
                 Void result = (Void) obj;
-                int reviewState = ReviewPromptFragment.reviewState;
+                int reviewState = RatingDialog.dialogType;
                 Log.i("bT", "onSuccess: Thanks for the feedback!");
                 return;
         }
@@ -231,7 +229,7 @@ public final class MultiCallbackListener implements FilterFactory, ValueListener
     public void onDialogAction(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             default:
-                ConfigReader.trace();
+                ErrorReporter.trace();
                 return;
         }
     }

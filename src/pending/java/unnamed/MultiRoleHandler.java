@@ -44,7 +44,7 @@ import java.util.Set;
  * One class serves many callback roles. kind picks the role, and target is cast to the type that
  * role expects, so a kind/target mismatch fails with a ClassCastException.
  */
-public final class MultiRoleHandler implements AdEventListener, androidx.appcompat.view.menu.MenuPresenter.Callback, AdListener2, ActionCallback, ValueSupplier, ModelFactory, FooterHolder, SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.ViewModelProvider.Factory, ItemListListener, ContentListener, ResultCallback2, PageAppendListener, com.android.billingclient.api.PurchasesResponseListener {
+public final class MultiRoleHandler implements AdEventListener, AdListener2, ValueSupplier, FooterHolder, androidx.lifecycle.ViewModelProvider.Factory, ContentListener, com.android.billingclient.api.PurchasesResponseListener, ResultListener, androidx.arch.core.util.Function {
     public static MultiRoleHandler instance;
     public static Context mCtx;
     public static MultiRoleHandler bitmapPoolHolder;
@@ -57,79 +57,22 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
         this.target = target;
     }
 
-    @Override
     public void refreshHeader() {
         String tag = NEWBusinessCardMainActivity.TAG;
     }
 
-    @Override
     public void refreshTitle() {
         String tag = NEWBusinessCardMainActivity.TAG;
     }
 
-    @Override
     public void setFlagEnabled(boolean enabled) {
         switch (this.kind) {
-            case 21:
-                PageEditorPanel panel = (PageEditorPanel) this.target;
-                if (enabled) {
-                    View statusView = panel.statusView;
-                    // 0 and 8 are View.VISIBLE and View.GONE. Visibility is changed only when it
-                    // differs. Kinds other than 21 ignore the flag.
-                    if (statusView != null && statusView.getVisibility() != 0) {
-                        panel.statusView.setVisibility(0);
-                    }
-                } else {
-                    View statusView = panel.statusView;
-                    if (statusView != null && statusView.getVisibility() != 8) {
-                        panel.statusView.setVisibility(8);
-                    }
-                }
-                return;
             default:
                 return;
         }
     }
 
     private final void onFlagChanged(boolean enabled) {
-    }
-
-    /** Parses a list of four-letter tags, each followed by a number; returns null for "normal" or bad input. */
-    public static MultiRoleHandler parse(String text) {
-        // Kind 8 makes the byte constructor create the HashMap that parse fills.
-        MultiRoleHandler settings = new MultiRoleHandler((byte) 0, 8);
-        TextScanner scanner = new TextScanner(text);
-        scanner.skipWhitespace();
-        // "normal" is checked before any tag parsing and yields null rather than an empty map.
-        if (scanner.consume("normal")) {
-            return null;
-        }
-        while (!scanner.isAtEnd()) {
-            scanner.skipWhitespace();
-            String tag = scanner.nextToken();
-            ValueHolder entry;
-            // A tag must be exactly four characters long. A tag of any other length, or a tag with
-            // no number after it, makes the whole parse return null, not just skip that entry.
-            if (tag != null && tag.length() == 4) {
-                scanner.skipWhitespace();
-                if (!scanner.isAtEnd()) {
-                    Float value = scanner.nextFloat();
-                    entry = new ValueHolder(7);
-                    entry.first = tag;
-                    entry.second = value;
-                } else {
-                    entry = null;
-                }
-            } else {
-                entry = null;
-            }
-            if (entry == null) {
-                return null;
-            }
-            ((HashMap) settings.target).put((String) entry.first, (Float) entry.second);
-            scanner.skipSeparator();
-        }
-        return settings;
     }
 
     /**
@@ -191,14 +134,14 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                         if (dialog != null) {
                             dialog.cancel();
                         }
-                        PermissionRequester requester = (PermissionRequester) this.target;
-                        if (AppUtils.isContextAlive(requester.activity) && requester.activity.getPackageName() != null && !requester.activity.getPackageName().isEmpty()) {
+                        BackgroundPickVideoFragment requester = (BackgroundPickVideoFragment) this.target;
+                        if (AppUtils.isContextAlive(requester.hostActivity) && requester.hostActivity.getPackageName() != null && !requester.hostActivity.getPackageName().isEmpty()) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.fromParts("package", requester.activity.getPackageName(), null));
+                            intent.setData(Uri.fromParts("package", requester.hostActivity.getPackageName(), null));
                             // Kind 6 starts the settings screen from the fragment, so the result
                             // comes back to the fragment. Unlike the default branch, a failure
                             // here is not caught.
-                            requester.fragment.startActivityForResult(intent, 123);
+                            requester.startActivityForResult(intent, 123);
                         }
                     }
                 } else if (dialog != null) {
@@ -230,24 +173,10 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
     }
 
     @Override
-    public Object apply() {
+    public Object apply(Object input) {
         return (androidx.activity.result.ActivityResultRegistry) this.target;
     }
 
-    @Override
-    public void onPageAppendClick(int position) {
-        switch (this.kind) {
-            case 21:
-                ((PageEditorPanel) this.target).pageList.post(new PageTask(position, 6, this));
-                return;
-            default:
-                Log.println(4, "nO", "onPageAppendClick : " + position);
-                ((PageAppendPanel) this.target).rootView.post(new PageTask(position, 11, this));
-                return;
-        }
-    }
-
-    @Override
     public void onTextChanged(String text) {
     }
 
@@ -260,52 +189,12 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
     private final void onBooleanUpdated(int i, Boolean bool) {
     }
 
-    @Override
-    public void onRefresh() {
-        CategoryFragment categoryFragment = (CategoryFragment) this.target;
-        String categoryName = categoryFragment.categoryName;
-        categoryFragment.loadData();
-    }
-
-    @Override
     public void onDismissed() {
-    }
-
-    @Override
-    public Object create() {
-        SessionManager source = (SessionManager) this.target;
-        ValueSource primarySource = (ValueSource) source.primarySource;
-        ItemStore store = (ItemStore) source.store;
-        ItemCache cache = (ItemCache) source.cache;
-        ValueSource secondarySource = (ValueSource) source.secondarySource;
-        ValueSource tertiarySource = (ValueSource) source.tertiarySource;
-        ValueSource fallbackSource = (ValueSource) source.fallbackSource;
-        AppSettings settings = (AppSettings) source.settings;
-        // The arguments are passed to CompositeService in its own parameter order, which differs
-        // from the order the fields are read above.
-        return new CompositeService(primarySource, secondarySource, tertiarySource, fallbackSource, store, cache, settings);
     }
 
     @Override
     public Object getValue() {
         return this.target;
-    }
-
-    @Override
-    public void onItemsChanged(List list) {
-        ListFragmentBase fragment = (ListFragmentBase) this.target;
-        try {
-            // On a null list this throws and is caught here, so a null list is dropped silently
-            // and nothing is posted.
-            list.size();
-            // The list is handed to the UI thread only while the activity is alive and the
-            // fragment is attached.
-            if (AppUtils.isContextAlive(fragment.activity) && fragment.isAdded()) {
-                fragment.activity.runOnUiThread(new UiTask(23, this, list));
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
@@ -445,7 +334,7 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                         FragmentActivity activity = imageHomeHolder.getActivity();
                         Bundle bundle = new Bundle();
                         bundle.putString("come_from", "high_light_search_pro_template");
-                        ActionHandler.getInstance().showPurchaseScreen(activity, bundle, new PurchaseResultCallback(18));
+                        ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new PremiumCallback(18));
                         break;
                     }
                     String languageCode = jsonListObj.getLanguageCode();
@@ -503,7 +392,7 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
                         FragmentActivity activity = sampleVideoListFragment.getActivity();
                         Bundle bundle = new Bundle();
                         bundle.putString("come_from", "home_video_pro_template");
-                        ActionHandler.getInstance().showPurchaseScreen(activity, bundle, new PurchaseResultCallback(20));
+                        ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new PremiumCallback(20));
                         return;
                     }
                     ActivityTaskHelper.logTemplateClick(jsonListObj, sampleVideoListFragment.language, "video_home_featured");
@@ -524,7 +413,7 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
     @Override
     public void onResult(Object obj) {
         Boolean loaded = (Boolean) obj;
-        FontCategoryAdapter adapter = ((FontListFragment2) this.target).fontAdapter;
+        FontFamilyAdapter adapter = ((FontListFragment2) this.target).fontAdapter;
         if (adapter != null) {
             YoYo.with(Techniques.FadeIn).duration(700L).repeat(0).playOn(adapter.recyclerView);
             adapter.notifyDataSetChanged();
@@ -534,13 +423,13 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
             // Right after scrollToPosition the target row may not be laid out yet. In that case no
             // holder is found and the inner font list is not scrolled.
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
-            if (viewHolder != null && (viewHolder instanceof FontCategoryHolder)) {
-                FontCategoryHolder categoryHolder = (FontCategoryHolder) viewHolder;
+            if (viewHolder != null && (viewHolder instanceof FontCategoryViewHolder)) {
+                FontCategoryViewHolder categoryHolder = (FontCategoryViewHolder) viewHolder;
                 int fontPosition = ErrorReporter.selectedFont;
                 // A selectedFont of -1 means no font is selected, so the inner list is left where
                 // it is.
                 if (fontPosition != -1) {
-                    categoryHolder.fontList.smoothScrollToPosition(fontPosition);
+                    categoryHolder.fontRecyclerView.smoothScrollToPosition(fontPosition);
                 }
             }
         }
@@ -685,13 +574,6 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
         }
     }
 
-    public MultiRoleHandler(EditText editText) {
-        this.kind = 11;
-        // Kind 11 requires a non-null EditText.
-        AppContextHolder.requireNonNull(editText, "editText cannot be null");
-        this.target = new ValueHolder(editText);
-    }
-
     public MultiRoleHandler(BillingManager billingManager, FlowSource flowSource) {
         this.kind = 7;
         this.target = billingManager;
@@ -717,106 +599,4 @@ public final class MultiRoleHandler implements AdEventListener, androidx.appcomp
         this.target = new HashMap((HashMap) other.target);
     }
 
-    @Override
-    public void accept(AppInfo appInfo) {
-        FragmentAdClicker fragmentAdClicker = (FragmentAdClicker) this.target;
-        // The ad is opened only when it has an id and a URL longer than one character. The ad
-        // event is still recorded when no app can open the URL.
-        if (appInfo.getAdsId() != null && appInfo.getUrl() != null && appInfo.getUrl().length() > 1) {
-            try {
-                IntentUtils.openUrl(fragmentAdClicker.context, appInfo.getUrl());
-            } catch (ActivityNotFoundException unused) {
-                Toast.makeText(fragmentAdClicker.context, R.string.err_no_app_found, 1).show();
-            }
-            AppStoreHelper.getInstance().sendInstallAnalytics(appInfo.getAdsId(), 7, true);
-        }
-    }
-
-    @Override
-    public boolean onOpenSubMenu(MenuBuilder menu) {
-        switch (this.kind) {
-            case 2: {
-                ToolbarMenuController controller = (ToolbarMenuController) this.target;
-                MenuBuilder ownMenu = controller.menu;
-                boolean handled = false;
-                // In kind 2 only submenus are forwarded, and their item id is remembered as the
-                // open submenu. Selecting on the root menu returns false.
-                if (menu != ownMenu) {
-                    controller.openSubMenuId = ((SubMenuBuilder) menu).getItem().getItemId();
-                    androidx.appcompat.view.menu.MenuPresenter.Callback callback = controller.callback;
-                    if (callback != null) {
-                        handled = callback.onOpenSubMenu(menu);
-                    }
-                }
-                return handled;
-            }
-            default:
-                // The window callback is notified only for the root menu, only while an action bar
-                // exists, and never after the delegate is destroyed. This branch always reports
-                // the event as handled.
-                if (menu == menu.getRootMenu()) {
-                    WindowDelegate delegate = (WindowDelegate) this.target;
-                    if (delegate.hasActionBar) {
-                        Window.Callback callback = delegate.window.getCallback();
-                        if (callback != null && !delegate.destroyed) {
-                            callback.onMenuOpened(108, menu);
-                        }
-                    }
-                }
-                return true;
-        }
-    }
-
-    @Override
-    public void onCloseMenu(MenuBuilder menu, boolean closeAll) {
-        switch (this.kind) {
-            case 2:
-                // Closing a submenu closes the whole root menu before the close is forwarded.
-                if (menu instanceof SubMenuBuilder) {
-                    menu.getRootMenu().close(false);
-                }
-                androidx.appcompat.view.menu.MenuPresenter.Callback callback = ((ToolbarMenuController) this.target).callback;
-                if (callback != null) {
-                    callback.onCloseMenu(menu, closeAll);
-                }
-                break;
-            default:
-                MenuBuilder rootMenu = menu.getRootMenu();
-                boolean isSubMenu = rootMenu != menu;
-                // A submenu is resolved to its root menu, because panels are matched by their root
-                // menu.
-                if (isSubMenu) {
-                    menu = rootMenu;
-                }
-                WindowDelegate delegate = (WindowDelegate) this.target;
-                PanelState[] panels = delegate.panels;
-                // A null panels array is treated as empty, so no panel is found and nothing is
-                // closed.
-                int length = panels != null ? panels.length : 0;
-                int index = 0;
-                PanelState panel;
-                while (true) {
-                    if (index >= length) {
-                        panel = null;
-                        break;
-                    }
-                    panel = panels[index];
-                    if (panel != null && panel.menu == menu) {
-                        break;
-                    }
-                    index++;
-                }
-                if (panel != null) {
-                    if (isSubMenu) {
-                        // Closing from a submenu first dispatches the close with the root menu and
-                        // then force-closes the panel. A top-level close respects closeAll.
-                        delegate.dispatchPanelClosed(panel.featureId, panel, rootMenu);
-                        delegate.closePanel(panel, true);
-                    } else {
-                        delegate.closePanel(panel, closeAll);
-                    }
-                }
-                break;
-        }
-    }
 }

@@ -54,7 +54,7 @@ import java.util.zip.ZipInputStream;
  * onResult, and primary/secondary hold that role's two objects. Each method casts them to the
  * types it expects, so calling a method meant for another role throws ClassCastException.
  */
-public final class MultiTypeHolder implements DataListener, ResourceEncoder, CompletionListener, PipelineListener, ActionListener, StateListener, FetchListener, ItemListener, MediaPickerCallback, Listener11, OnCompleteListener, ExecutionListener, ResultListener, TaskListener, com.android.billingclient.api.AcknowledgePurchaseResponseListener {
+public final class MultiTypeHolder implements DataListener, ResourceEncoder, PipelineListener, ActionListener, FetchListener, Listener11, OnCompleteListener, ExecutionListener, ResultListener, TaskListener, com.android.billingclient.api.AcknowledgePurchaseResponseListener {
     /**
      * Volatile so the unlocked first check in getInstance never sees a half-built holder.
      */
@@ -96,111 +96,6 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
             defaultInstance = new MultiTypeHolder(26);
         }
         return defaultInstance;
-    }
-
-    /**
-     * Kind-13 role: primary is the CopyOnWriteArrayList and secondary the r given to the
-     * constructor. The parent fragment manager's m is called first, and always with true whatever
-     * flag is. B, a, g, i, n, r, s, u, v, w, x, y and z repeat this under their own names.
-     */
-    public void A(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.A(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    public void B(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.B(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    /**
-     * Chooses zip, gzip or plain parsing, and a null contentType is treated as "application/json".
-     * contains() matches substrings, so "application/json; charset=utf-8" still counts as JSON.
-     * url must not be null unless contentType already names a zip type, because its extension is
-     * checked with split.
-     */
-    public ResultHolder D(Context context, String url, InputStream stream, String contentType, String cacheKey) throws IOException {
-        if (contentType == null) {
-            contentType = "application/json";
-        }
-        boolean isZip = contentType.contains("application/zip");
-        TaggedCallback cache = (TaggedCallback) this.primary;
-        CacheFormat format;
-        ResultHolder result;
-        // The parser is picked from the content type or the file extension of the url.
-        if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed")
-                && !url.split("\\?")[0].endsWith(".lottie")) {
-            if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip")
-                    && !url.split("\\?")[0].endsWith(".tgs")) {
-                LogUtil.debug();
-                format = CacheFormat.JSON;
-                // Only with both a cacheKey and a cache is the stream first passed through cache.writeCacheFile
-                // and the parse read back from the returned file. Otherwise the parse reads the
-                // stream directly and gets a null url.
-                if (cacheKey != null && cache != null) {
-                    File file = cache.writeCacheFile(url, stream, format);
-                    result = CompositionParser.fromJsonStream(new FileInputStream(file.getAbsolutePath()), url);
-                } else {
-                    result = CompositionParser.fromJsonStream(stream, null);
-                }
-            } else {
-                LogUtil.debug();
-                format = CacheFormat.GZIP;
-                if (cacheKey != null && cache != null) {
-                    File file = cache.writeCacheFile(url, stream, format);
-                    result = CompositionParser.fromJsonStream(new GZIPInputStream(new FileInputStream(file)), url);
-                } else {
-                    result = CompositionParser.fromJsonStream(new GZIPInputStream(stream), null);
-                }
-            }
-        } else {
-            LogUtil.debug();
-            format = CacheFormat.ZIP;
-            if (cacheKey != null && cache != null) {
-                File file = cache.writeCacheFile(url, stream, format);
-                result = CompositionParser.fromZipStream(context, new ZipInputStream(new FileInputStream(file)), url);
-            } else {
-                result = CompositionParser.fromZipStream(context, new ZipInputStream(stream), null);
-            }
-        }
-        // The rename runs only after a parse whose result.value is non-null, so a failed parse leaves
-        // the ".temp" file in place.
-        if (cacheKey != null && result.value != null && cache != null) {
-            String fileName = TaggedCallback.cacheFileName(url, format, true);
-            File tempFile = new File(cache.getCacheDirectory(), fileName);
-            // replace drops every ".temp" in the whole path, for example "/c/x.json.temp" becomes
-            // "/c/x.json".
-            String finalPath = tempFile.getAbsolutePath().replace(".temp", "");
-            File finalFile = new File(finalPath);
-            boolean renamed = tempFile.renameTo(finalFile);
-            finalFile.toString();
-            LogUtil.debug();
-            // A failed rename is only logged; the parsed result is still returned.
-            if (!renamed) {
-                LogUtil.warning("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
-            }
-        }
-        return result;
     }
 
     /**
@@ -277,25 +172,9 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         ((SharedPreferences.Editor) this.secondary).apply();
     }
 
-    public void a(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.a(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
     /**
      * The text is parsed even when no ApiService is attached; the items are then dropped.
      */
-    @Override
     public void onSearchQuery(String str) {
         ItemParser parser = (ItemParser) this.secondary;
         ArrayList arrayList = parser.toItemList(parser.parseJson(str));
@@ -309,25 +188,10 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
      * end() moves the animator to its final values rather than leaving it mid-way. Level 2 is
      * Log.VERBOSE.
      */
-    @Override
     public void onCancel() {
         ((Animator) this.primary).end();
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Animator from operation " + this.secondary + " has been canceled.");
-        }
-    }
-
-    /**
-     * Delivers a result with a null uri. It dismisses only while the activity is alive and the
-     * fragment is added, and dismissAllowingStateLoss still works after state has been saved.
-     */
-    @Override
-    public void onRatingError(String str) {
-        Log.i("BottomDialogPlayFrg", "onError: msg: ".concat(str));
-        BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) this.secondary;
-        bottomDialogFragment.deliverResult((String) this.primary, bottomDialogFragment.titleText, bottomDialogFragment.subtitleText, null, bottomDialogFragment.resultCallback);
-        if (ActivityUtils.isActivityAlive(bottomDialogFragment.activity) && bottomDialogFragment.isAdded()) {
-            bottomDialogFragment.dismissAllowingStateLoss();
         }
     }
 
@@ -374,36 +238,9 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         }
     }
 
-    public void g(boolean flag) {
-        androidx.fragment.app.r manager = (androidx.fragment.app.r) this.secondary;
-        Context context = manager.u.b;
-        Fragment fragment = manager.w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.g(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
     @Override
     public Object getResult() {
         return (Spannable) this.primary;
-    }
-
-    @Override
-    public void onSelectionConfirmed() {
-        BottomDialogFragment bottomDialogFragment = (BottomDialogFragment) this.secondary;
-        bottomDialogFragment.deliverResult((String) this.primary, bottomDialogFragment.titleText, bottomDialogFragment.subtitleText, bottomDialogFragment.selectedUri, bottomDialogFragment.resultCallback);
-        BottomDialogFragment bottomDialogFragment2 = (BottomDialogFragment) this.secondary;
-        if (ActivityUtils.isActivityAlive(bottomDialogFragment2.activity) && bottomDialogFragment2.isAdded()) {
-            bottomDialogFragment2.dismissAllowingStateLoss();
-        }
     }
 
     /**
@@ -417,40 +254,6 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
                 return (this.primary == null ? 0 : this.primary.hashCode()) ^ (this.secondary != null ? this.secondary.hashCode() : 0);
             default:
                 return super.hashCode();
-        }
-    }
-
-    public void i(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.i(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    /**
-     * The first dialog in the primary array is dismissed before the text changes. A failure while
-     * setting the text is printed and swallowed, so the dialog stays closed either way.
-     */
-    @Override
-    public void onTagSelected(String str) {
-        CaptionEditHandler handler = (CaptionEditHandler) this.secondary;
-        ((androidx.appcompat.app.AlertDialog[]) this.primary)[0].dismiss();
-        try {
-            handler.editText.setText(str);
-            EditText editText = handler.editText;
-            // Places the cursor after the last character.
-            editText.setSelection(editText.getText().length());
-            handler.onTextApplied();
-        } catch (Throwable th) {
-            th.printStackTrace();
         }
     }
 
@@ -473,16 +276,11 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
             fragment.isExporting = false;
             MyCardViewNew myCardViewNew = fragment.cardView;
             if (myCardViewNew != null) {
-                AppUtils.showMessage(fragment.activity, myCardViewNew, R.string.err_process_video);
+                AppUtils.showSnackbarResId(fragment.activity, myCardViewNew, R.string.err_process_video);
             }
         } else {
             fragment.retryCount = 0;
         }
-    }
-
-    @Override
-    public void onImageSelected(Uri uri) {
-        ((BottomDialogFragment) this.secondary).selectedUri = uri;
     }
 
     /**
@@ -499,21 +297,6 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         TypefaceEmojiSpan span = new TypefaceEmojiSpan(metadata);
         ((Spannable) this.primary).setSpan(span, start, end, 33);
         return true;
-    }
-
-    public void n(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.n(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
     }
 
     /**
@@ -633,36 +416,6 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         return ((ResourceEncoder) this.secondary).encode(bitmapResource, file, options);
     }
 
-    public void r(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.r(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    public void s(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.s(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
     @Override
     public EncodeStrategy getEncodeStrategy(Options options) {
         return ((ResourceEncoder) this.secondary).getEncodeStrategy(options);
@@ -711,98 +464,6 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         }
     }
 
-    public void u(boolean flag) {
-        androidx.fragment.app.r manager = (androidx.fragment.app.r) this.secondary;
-        Context context = manager.u.b;
-        Fragment fragment = manager.w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.u(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    public void v(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.v(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    public void w(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.w(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    public void x(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.x(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    public void y(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.y(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
-    public void z(boolean flag) {
-        Fragment fragment = ((androidx.fragment.app.r) this.secondary).w;
-        if (fragment != null) {
-            fragment.getParentFragmentManager().m.z(true);
-        }
-        Iterator iterator = ((CopyOnWriteArrayList) this.primary).iterator();
-        if (iterator.hasNext()) {
-            ErrorCodes.check(iterator.next());
-            if (flag) {
-                throw null;
-            }
-            throw null;
-        }
-    }
-
     public MultiTypeHolder(int kind, Object primary, Object secondary) {
         this.kind = kind;
         this.primary = primary;
@@ -837,14 +498,5 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Com
         this.kind = 15;
         this.primary = new GroupedLinkedEntry(null);
         this.secondary = new HashMap<>();
-    }
-
-    /**
-     * Kind 13: the A..z forwarding methods cast primary and secondary to these two types.
-     */
-    public MultiTypeHolder(androidx.fragment.app.r manager) {
-        this.kind = 13;
-        this.primary = new CopyOnWriteArrayList<>();
-        this.secondary = manager;
     }
 }

@@ -144,7 +144,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
             VideoEditorFragment editorFragment = (VideoEditorFragment) editorCallback;
             ErrorReporter.opacity = progress;
             editorFragment.isModified = true;
-            StickerViewVideo stickerViewVideo = editorFragment.stickerViewVideo;
+            StickerViewVideo stickerViewVideo = editorFragment.textStickerView;
             if (stickerViewVideo != null) {
                 BaseSticker currentSticker = stickerViewVideo.getCurrentSticker();
                 if (currentSticker != null && currentSticker instanceof VideoTextSticker) {
@@ -160,7 +160,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
                     textSticker.textPaint.setAlpha((int) (opacity * 2.55));
                     textSticker.refresh();
                     // postInvalidate asks for a redraw and may be called from any thread.
-                    editorFragment.stickerViewVideo.postInvalidate();
+                    editorFragment.textStickerView.postInvalidate();
                 }
             }
         }

@@ -148,7 +148,7 @@ public final class PlayerEventListener implements Player.Listener {
         }
         // The count rises only after preparePlayer returns, so an exception thrown from it leaves
         // the count unchanged.
-        MediaPlayerHolder.getInstance().preparePlayer(videoEditorFragment.playerView, false, 0, this.videoPath, null, 2, true, true);
+        PlayerHolder.getInstance().preparePlayer(videoEditorFragment.playerView, false, 0, this.videoPath, null, 2, true, true);
         videoEditorFragment.refreshCount++;
     }
 

@@ -28,10 +28,42 @@ public final class PurchaseDialogClickListener implements View.OnClickListener {
         this.button = button;
     }
 
+    public PurchaseDialogClickListener(BackgroundCatalogFragment mainFragment, int button) {
+        this.mainFragment = mainFragment;
+        this.button = button;
+    }
+
+    public PurchaseDialogClickListener(BackgroundFragment mainFragment, int button) {
+        this.mainFragment = mainFragment;
+        this.button = button;
+    }
+
     @Override
     public final void onClick(View view) {
         androidx.appcompat.app.AlertDialog dialog;
         Fragment page;
+        if (mainFragment instanceof BackgroundCatalogFragment) {
+            // The highlight background screen: the locked page is its current catalog.
+            BackgroundCatalogFragment f = (BackgroundCatalogFragment) mainFragment;
+            if (f.progressDialog != null) {
+                f.progressDialog.dismiss();
+            }
+            if (button == 1) {
+                ActionHandler.getInstance().showBottomExportSheet(f.getActivity(), RequestQueueHelper.createBundle("come_from", "high_light_bg_pro"), new PremiumCallback(15));
+            }
+            return;
+        }
+        if (mainFragment instanceof BackgroundFragment) {
+            // The image editor's background screen: the locked page is its current catalog.
+            BackgroundFragment f = (BackgroundFragment) mainFragment;
+            if (f.progressDialog != null) {
+                f.progressDialog.dismiss();
+            }
+            if (button == 1) {
+                ActionHandler.getInstance().showBottomExportSheet(f.getActivity(), RequestQueueHelper.createBundle("come_from", "bg_pro"), new MultiModeCoder(3));
+            }
+            return;
+        }
         if (mainFragment instanceof PatternListFragment) {
             PatternListFragment f = (PatternListFragment) mainFragment;
             if (f.loadingDialog != null) {

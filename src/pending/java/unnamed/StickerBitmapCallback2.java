@@ -49,7 +49,7 @@ public final class StickerBitmapCallback2 implements DrawableCallback {
                     FrameLayout frameLayout = childAt.findViewById(R.id.layAddImage);
                     ((RelativeLayout) childAt.findViewById(R.id.layEmptyImage)).setVisibility(8);
                     frameLayout.setVisibility(0);
-                    activity.cropBitmap2 = StickerEditorFragment.scaleBitmapForView(customImageView, bitmap, childAt.getWidth(), childAt.getHeight());
+                    activity.cropBitmap2 = StickerEditorFragment.prepareBitmapForView(customImageView, bitmap, childAt.getWidth(), childAt.getHeight());
                     activity.progressLayout.setVisibility(8);
                     customImageView.setImageAdded(true);
                     customImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -77,10 +77,10 @@ public final class StickerBitmapCallback2 implements DrawableCallback {
                     if (activity.cropTarget != 0 && allStickers.size() != 0 && activity.cropTarget == allStickers.size()) {
                         activity.dismissProgress();
                         if (activity.hasUnsavedChanges) {
-                            activity.setHintText(activity.getString(R.string.err_img_too_large_sticker));
+                            activity.showMessage(activity.getString(R.string.err_img_too_large_sticker));
                         }
                         if (activity.autoSave2) {
-                            activity.setHintText("Please select valid file");
+                            activity.showMessage("Please select valid file");
                             return;
                         }
                         return;

@@ -99,7 +99,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     // The tint is applied only when colour change is on and the colour string is
                     // non-null and non-empty. Color.parseColor reads hex only with a leading '#'.
@@ -123,7 +123,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -145,7 +145,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -153,7 +153,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     }
                     // Same steps as case 0, but the sticker goes in through placeSticker rather
                     // than addSticker.
-                    editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
+                    editor.stickerView.addStickerAtPosition(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -170,14 +170,14 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     sticker.toString();
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
                         stickerDrawable.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
                     }
                     // Like case 2, this uses placeSticker.
-                    editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
+                    editor.stickerView.addStickerAtPosition(stickerDrawable, sticker.getId(), this.offsetX, offsetY, scaleX, scaleY, StickerEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -193,7 +193,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -215,7 +215,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -236,7 +236,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -256,7 +256,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo();
+                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());

@@ -1091,7 +1091,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             imageLoader.clear(customImage);
 
                             // This is the only frame load here without an explicit priority.
-                            imageLoader.loadBitmap(replacedFrame.getStickerImage(), new ImageLoadCallback2(this, replacedFrame, customImage, frameWidth, frameHeight), new ResourceCleaner(29));
+                            imageLoader.loadBitmap(replacedFrame.getStickerImage(), new FrameImageLoadCallback(this, replacedFrame, customImage, frameWidth, frameHeight), new ResourceCleaner(29));
                         }
                     }
                 }
@@ -3059,7 +3059,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 CustomImageView imageView = this.selectedImageView;
                 // With a frame image view selected, the string is loaded into that view
                 // immediately.
-                imageLoader.loadScaledBitmap(s, new ImageLoadCallback(this, imageView, s, 1), new ResourceCleaner(18), getExifDimension(s, false), getExifDimension(s, true), Priority.IMMEDIATE);
+                imageLoader.loadScaledBitmap(s, new FrameImageLoadCallback(this, imageView, s, 1), new ResourceCleaner(18), getExifDimension(s, false), getExifDimension(s, true), Priority.IMMEDIATE);
                 imageStickerView.getChildCount();
             }
         } else {
@@ -3088,6 +3088,17 @@ public class StickerEditorFragment extends BaseFragment2 implements
 
     @Override
     public final void onEditorEvent(int i, String s, boolean z) {}
+
+    @Override
+    public final void onPatternChanged(int type, int progress, int patternId) {
+        // The background panel's slider (0..100) sets how strongly the background image shows;
+        // type 0 is the only kind it sends.
+        contentChanged = true;
+        AppSettings.patternId = patternId;
+        if (backgroundImageView2 != null) {
+            backgroundImageView2.setImageAlpha(Math.round(progress * 255 / 100f));
+        }
+    }
 
     // Records a snapshot of the design with the changed item for undo
     public final void applyUndoRedo(int editType, final StickerItem2 stickerItem) {
@@ -4363,6 +4374,22 @@ public class StickerEditorFragment extends BaseFragment2 implements
             }
         } catch (Throwable th) {
             th.printStackTrace();
+        }
+    }
+
+    /**
+     * Colour chosen in the dialog of showSelectionDialog(option): it becomes the dialog's next
+     * preselection and goes to what the open panel edits: text (page 3), background (page 5), else
+     * the selected sticker or frame image.
+     */
+    public final void onCustomColorPicked(int option, int color) {
+        AppLogger.selectedValue = color;
+        if (currentPage == 3) {
+            applyColor(color);
+        } else if (currentPage == 5) {
+            onBackgroundColorChanged(color, true);
+        } else {
+            onColorSelected(color);
         }
     }
 
@@ -7685,10 +7712,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
         }
     }
 
-    /** Clears the preview of the last picked image before a new one is picked. */
+    /** Takes the template's sample off the design before an image is picked. */
     public final void resetPreview() {
-        if (deleteButton != null) {
-            deleteButton.setImageDrawable(null);
+        if (flipView != null) {
+            flipView.setVisibility(View.GONE);
         }
     }
 

@@ -71,7 +71,7 @@ public final class StickerImageCallback implements DrawableCallback {
             if (sticker.isQualitySolutionApply()) {
                owner.patternBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             } else {
-               owner.patternBitmap = StickerEditorFragment.scaleBitmap(bitmap, child.getWidth(), child.getHeight());
+               owner.patternBitmap = StickerEditorFragment.scaleBitmapToFit(bitmap, child.getWidth(), child.getHeight());
             }
 
             child.setVisibility(View.VISIBLE);
@@ -143,11 +143,11 @@ public final class StickerImageCallback implements DrawableCallback {
             CustomImageView customImage = (CustomImageView) child.findViewById(R.id.customImage);
             // The Bitmap types (1, 3, 5 and 7) call owner.imageLoader.I on the image view before
             // its bitmap is replaced. The Drawable types do not make this call.
-            owner.imageLoader.I(customImage);
+            owner.imageLoader.clearView(customImage);
             if (sticker.isQualitySolutionApply()) {
                owner.backgroundBitmap3 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             } else {
-               owner.backgroundBitmap3 = StickerEditorFragment.scaleBitmap(bitmap, child.getWidth(), child.getHeight());
+               owner.backgroundBitmap3 = StickerEditorFragment.scaleBitmapToFit(bitmap, child.getWidth(), child.getHeight());
             }
 
             child.setVisibility(View.VISIBLE);
@@ -199,9 +199,9 @@ public final class StickerImageCallback implements DrawableCallback {
                // throws ClassCastException here, which is caught. With the quality flag, the
                // bitmap goes through scaleBitmapForView with the image view instead of being
                // copied.
-               owner.backgroundBitmap3 = StickerEditorFragment.scaleBitmapForView(customImage, ((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
+               owner.backgroundBitmap3 = StickerEditorFragment.prepareBitmapForView(customImage, ((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
             } else {
-               owner.backgroundBitmap3 = StickerEditorFragment.scaleBitmap(((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
+               owner.backgroundBitmap3 = StickerEditorFragment.scaleBitmapToFit(((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
             }
 
             child.setVisibility(View.VISIBLE);
@@ -249,11 +249,11 @@ public final class StickerImageCallback implements DrawableCallback {
             FrameLayout addImageLayout = (FrameLayout) child.findViewById(R.id.layAddImage);
             RelativeLayout emptyImageLayout = (RelativeLayout) child.findViewById(R.id.layEmptyImage);
             CustomImageView customImage = (CustomImageView) child.findViewById(R.id.customImage);
-            owner.imageLoader.I(customImage);
+            owner.imageLoader.clearView(customImage);
             if (sticker.isQualitySolutionApply()) {
                owner.frameBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             } else {
-               owner.frameBitmap = StickerEditorFragment.scaleBitmap(bitmap, child.getWidth(), child.getHeight());
+               owner.frameBitmap = StickerEditorFragment.scaleBitmapToFit(bitmap, child.getWidth(), child.getHeight());
             }
 
             child.setVisibility(View.VISIBLE);
@@ -300,9 +300,9 @@ public final class StickerImageCallback implements DrawableCallback {
             RelativeLayout emptyImageLayout = (RelativeLayout) child.findViewById(R.id.layEmptyImage);
             CustomImageView customImage = (CustomImageView) child.findViewById(R.id.customImage);
             if (sticker.isQualitySolutionApply()) {
-               owner.frameBitmap = StickerEditorFragment.scaleBitmapForView(customImage, ((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
+               owner.frameBitmap = StickerEditorFragment.prepareBitmapForView(customImage, ((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
             } else {
-               owner.frameBitmap = StickerEditorFragment.scaleBitmap(((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
+               owner.frameBitmap = StickerEditorFragment.scaleBitmapToFit(((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
             }
 
             child.setVisibility(View.VISIBLE);
@@ -359,9 +359,9 @@ public final class StickerImageCallback implements DrawableCallback {
             FrameLayout addImageLayout = (FrameLayout) child.findViewById(R.id.layAddImage);
             RelativeLayout emptyImageLayout = (RelativeLayout) child.findViewById(R.id.layEmptyImage);
             if (sticker.isQualitySolutionApply()) {
-               owner.changedFrameBitmap = StickerEditorFragment.scaleBitmapForView(customImage, ((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
+               owner.changedFrameBitmap = StickerEditorFragment.prepareBitmapForView(customImage, ((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
             } else {
-               owner.changedFrameBitmap = StickerEditorFragment.scaleBitmap(((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
+               owner.changedFrameBitmap = StickerEditorFragment.scaleBitmapToFit(((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
             }
 
             // Only changedFrameBitmap is checked for null. When it is null, the slot stays as it
@@ -449,11 +449,11 @@ public final class StickerImageCallback implements DrawableCallback {
          RelativeLayout emptyImageLayout = (RelativeLayout) child.findViewById(R.id.layEmptyImage);
          CustomImageView customImage = (CustomImageView) child.findViewById(R.id.customImage);
          sticker.isQualitySolutionApply();
-         owner.imageLoader.I(customImage);
+         owner.imageLoader.clearView(customImage);
          if (sticker.isQualitySolutionApply()) {
             owner.borderBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
          } else {
-            owner.borderBitmap = StickerEditorFragment.scaleBitmap(bitmap, child.getWidth(), child.getHeight());
+            owner.borderBitmap = StickerEditorFragment.scaleBitmapToFit(bitmap, child.getWidth(), child.getHeight());
          }
 
          child.setVisibility(View.VISIBLE);
@@ -507,9 +507,9 @@ public final class StickerImageCallback implements DrawableCallback {
          RelativeLayout emptyImageLayout = (RelativeLayout) child.findViewById(R.id.layEmptyImage);
          CustomImageView customImage = (CustomImageView) child.findViewById(R.id.customImage);
          if (sticker.isQualitySolutionApply()) {
-            owner.borderBitmap = StickerEditorFragment.scaleBitmapForView(customImage, ((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
+            owner.borderBitmap = StickerEditorFragment.prepareBitmapForView(customImage, ((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
          } else {
-            owner.borderBitmap = StickerEditorFragment.scaleBitmap(((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
+            owner.borderBitmap = StickerEditorFragment.scaleBitmapToFit(((BitmapDrawable) drawable).getBitmap(), child.getWidth(), child.getHeight());
          }
 
          child.setVisibility(View.VISIBLE);
@@ -563,11 +563,11 @@ public final class StickerImageCallback implements DrawableCallback {
          CustomImageView customImage = (CustomImageView) child.findViewById(R.id.customImage);
          FrameLayout addImageLayout = (FrameLayout) child.findViewById(R.id.layAddImage);
          RelativeLayout emptyImageLayout = (RelativeLayout) child.findViewById(R.id.layEmptyImage);
-         owner.imageLoader.I(customImage);
+         owner.imageLoader.clearView(customImage);
          if (sticker.isQualitySolutionApply()) {
             owner.changedFrameBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
          } else {
-            owner.changedFrameBitmap = StickerEditorFragment.scaleBitmap(bitmap, child.getWidth(), child.getHeight());
+            owner.changedFrameBitmap = StickerEditorFragment.scaleBitmapToFit(bitmap, child.getWidth(), child.getHeight());
          }
 
          if (owner.changedFrameBitmap == null) {

@@ -37,11 +37,11 @@ public final class StickerImageCallback2 implements DrawableCallback {
                 final float height = this.anchorView.getHeight();
                 // The scaled bitmap is stored on the host as well as shown, so the host keeps its
                 // own reference.
-                this.host.patternBitmap = StickerEditorFragment.scaleBitmapForView(this.stickerView, bitmap, width, height);
+                this.host.patternBitmap = StickerEditorFragment.prepareBitmapForView(this.stickerView, bitmap, width, height);
             } else {
                 final float width2 = this.anchorView.getWidth();
                 final float height2 = this.anchorView.getHeight();
-                this.host.patternBitmap = StickerEditorFragment.scaleBitmap(bitmap, width2, height2);
+                this.host.patternBitmap = StickerEditorFragment.scaleBitmapToFit(bitmap, width2, height2);
             }
 
             this.stickerView.setUrl(this.stickerJson.getStickerImage());

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.onestory.storymaker.R;
-import com.video.ui.view.sticker.StickerViewVideo;
+import com.image.ui.view.sticker.StickerView;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ public final class StickerToggleListener
 {
   public final int mode;
   public final MixedItemAdapter owner;
-  public final StickerViewHolder viewHolder;
-  public final StickerItem sticker;
+  public final LayerViewHolder viewHolder;
+  public final StickerItem2 sticker;
   
-  public StickerToggleListener(MixedItemAdapter owner, StickerViewHolder viewHolder, StickerItem sticker, int mode)
+  public StickerToggleListener(MixedItemAdapter owner, LayerViewHolder viewHolder, StickerItem2 sticker, int mode)
   {
     this.mode = mode;
     this.owner = owner;
@@ -35,9 +35,9 @@ public final class StickerToggleListener
     case 0: 
       {
         MixedItemAdapter owner = this.owner;
-        if (owner.items != null)
+        if (owner.listener != null)
         {
-          StickerViewHolder viewHolder = this.viewHolder;
+          LayerViewHolder viewHolder = this.viewHolder;
           // -1 is RecyclerView.NO_POSITION. Clicks on rows being removed or not yet bound are
           // ignored.
           if (viewHolder.getBindingAdapterPosition() != -1)
@@ -45,17 +45,17 @@ public final class StickerToggleListener
             // The flag is flipped on the sticker captured at bind time. The value copied to the
             // view comes from the list entry at the current position.
             boolean locked = this.sticker.isLocked ^= true;
-            viewHolder.lockButton.setImageResource(locked ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock);
-            ImagePickerCallback callback = (ImagePickerCallback) owner.items;
+            viewHolder.lockIcon.setImageResource(locked ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock);
+            ImagePickerCallback callback = (ImagePickerCallback) owner.listener;
             viewHolder.getBindingAdapterPosition();
-            StickerItem item = (StickerItem) ((List) owner.data).get(viewHolder.getBindingAdapterPosition());
+            StickerItem2 item = (StickerItem2) ((List) owner.data).get(viewHolder.getBindingAdapterPosition());
             item.toString();
-            StickerViewVideo stickerView = callback.fragment.stickerView;
+            StickerView stickerView = callback.fragment.stickerView;
             if (stickerView != null)
             {
-              for (StickerItem other : stickerView.getAllSticker()) {
+              for (StickerItem2 other : stickerView.getAllSticker()) {
                 // Matched by stickerId. In lock mode every match is updated.
-                if (other.stickerId == item.stickerId) {
+                if (other.id == item.id) {
                   other.isLocked = item.isLocked;
                 }
               }
@@ -67,32 +67,32 @@ public final class StickerToggleListener
     default: 
       {
         MixedItemAdapter owner = this.owner;
-        if (owner.items != null)
+        if (owner.listener != null)
         {
-          StickerViewHolder viewHolder = this.viewHolder;
+          LayerViewHolder viewHolder = this.viewHolder;
           if (viewHolder.getBindingAdapterPosition() != -1)
           {
             boolean visible = this.sticker.isVisible ^= true;
-            viewHolder.visibilityButton.setImageResource(visible ? R.drawable.ic_editor_eye_open : R.drawable.ic_editor_eye_close);
-            ImagePickerCallback callback = (ImagePickerCallback) owner.items;
+            viewHolder.visibilityIcon.setImageResource(visible ? R.drawable.ic_editor_eye_open : R.drawable.ic_editor_eye_close);
+            ImagePickerCallback callback = (ImagePickerCallback) owner.listener;
             viewHolder.getBindingAdapterPosition();
-            StickerItem item = (StickerItem) ((List) owner.data).get(viewHolder.getBindingAdapterPosition());
+            StickerItem2 item = (StickerItem2) ((List) owner.data).get(viewHolder.getBindingAdapterPosition());
             item.toString();
             VideoEditorFragment fragment = callback.fragment;
-            StickerViewVideo stickerView = fragment.stickerView;
+            StickerView stickerView = fragment.stickerView;
             if (stickerView != null)
             {
-              for (StickerItem other : stickerView.getAllSticker()) {
+              for (StickerItem2 other : stickerView.getAllSticker()) {
                 // Visibility mode updates and redraws only the first match.
-                if (other.stickerId == item.stickerId) {
+                if (other.id == item.id) {
                   other.isVisible = item.isVisible;
                   fragment.stickerView.setStickerVisibility(other);
                   break;
                 }
               }
-              StickerItem currentSticker = fragment.currentSticker;
+              StickerItem2 currentSticker = fragment.currentSticker;
               // Hides the bottom panel when the toggled sticker is the one currently selected.
-              if (currentSticker != null && currentSticker.stickerId == item.stickerId) {
+              if (currentSticker != null && currentSticker.id == item.id) {
                 fragment.hideBottomPanel();
               }
               return;

@@ -306,7 +306,7 @@ public class TaggedCallback
 
     @Override
     public void setLinkUri(Uri uri) {
-        ContentInfoHelper.setLinkUri((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
@@ -682,17 +682,18 @@ public class TaggedCallback
 
     @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoHelper.setExtras((ContentInfo.Builder) this.target, bundle);
+        ((ContentInfo.Builder) this.target).setExtras(bundle);
     }
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoHelper.setFlags((ContentInfo.Builder) this.target, flags);
+        ((ContentInfo.Builder) this.target).setFlags(flags);
     }
 
     @Override
-    public ContentHolder build() {
-        return new ContentHolder(new TintHolder(((ContentInfo.Builder) this.target).build()));
+    public androidx.core.view.ContentInfoCompat build() {
+        // Wraps the platform content in the compat type (its API 31 implementation).
+        return androidx.core.view.ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.target).build());
     }
 
     /**
@@ -827,7 +828,7 @@ public class TaggedCallback
 
     public TaggedCallback(ClipData clipData, int source) {
         this.kind = 9;
-        this.target = ContentInfoHelper.createBuilder(clipData, source);
+        this.target = new ContentInfo.Builder(clipData, source);
     }
 
     /**
@@ -843,9 +844,9 @@ public class TaggedCallback
                 boolean premium = SessionManager.getInstance().isPremium();
                 ImageEditorFragment fragment = (ImageEditorFragment) this.target;
                 if (!premium) {
-                    ImageEditorFragment.onFreeUserClick(fragment);
+                    ImageEditorFragment.openMyArtScreen(fragment);
                 } else {
-                    ImageEditorFragment.onPremiumUserClick(fragment);
+                    ImageEditorFragment.requestStoragePermission(fragment);
                 }
                 break;
         }
@@ -884,7 +885,7 @@ public class TaggedCallback
                         FragmentActivity activity = fragment.getActivity();
                         Bundle bundle = new Bundle();
                         bundle.putString("come_from", "home_pro_template");
-                        ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new GifResourceEncoder(19));
+                        ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new PremiumCallback(19));
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -47,7 +47,7 @@ import java.util.Map;
 import java.util.Set;
 
 // Shared wrapper whose behaviour depends on "type"; "target" holds the wrapped object.
-public class TaggedWrapper implements SettingsSource, MenuPresenter, AdListener2, androidx.appcompat.view.menu.MenuPresenter.Callback, ValueProvider, SelectionListener, TaskListener, LoadListener, FooterHolder, SwipeRefreshLayout.OnRefreshListener, ItemActionListener, OnUserEarnedRewardListener, ResultCallback2, ListScrollCallback {
+public class TaggedWrapper implements SettingsSource, MenuPresenter, AdListener2, androidx.appcompat.view.menu.MenuPresenter.Callback, ValueProvider, SelectionListener, TaskListener, LoadListener, FooterHolder, SwipeRefreshLayout.OnRefreshListener, ItemActionListener, OnUserEarnedRewardListener, ResultCallback2, ListScrollCallback, PageAppendListener {
    public static final FallbackMessageInfoFactory defaultFactory;
    /**
     * Selects which interface methods are meaningful; each method casts target to the class its
@@ -409,7 +409,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, AdListener2
    }
 
    @Override
-   public void postUpdate(int position) {
+   public void onPageAppendClick(int position) {
       Object target = this.target;
       switch(this.type) {
       case 16:
@@ -925,7 +925,7 @@ public class TaggedWrapper implements SettingsSource, MenuPresenter, AdListener2
                FragmentActivity activity = fragment.getActivity();
                Bundle bundle = new Bundle();
                bundle.putString("come_from", "high_light_pro");
-               ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new GifResourceEncoder(21));
+               ActionHandler.getInstance().showBottomExportSheet(activity, bundle, new PremiumCallback(21));
                return;
             }
 

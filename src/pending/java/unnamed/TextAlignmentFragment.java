@@ -29,7 +29,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
     public ImageView titleCaseButton;
     public ImageView cancelButton;
     /**
-     * Must be a VideoEditor. onClick casts it, and any other type throws ClassCastException.
+     * Must be a VideoEditorFragment. onClick casts it, and any other type throws ClassCastException.
      */
     public EditorCallback editorCallback;
     /** The image editor's text editor hands its editor here instead of editorCallback. */
@@ -106,7 +106,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                     listener.onTextAlignChanged(1);
                 }
                 if (editorCallback != null) {
-                    ((VideoEditor) editorCallback).applyTextAlignment(1);
+                    ((VideoEditorFragment) editorCallback).applyTextAlignment(1);
                 }
                 break;
             case R.id.btnCenterAlignment:
@@ -114,7 +114,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                     listener.onTextAlignChanged(2);
                 }
                 if (editorCallback != null) {
-                    ((VideoEditor) editorCallback).applyTextAlignment(2);
+                    ((VideoEditorFragment) editorCallback).applyTextAlignment(2);
                 }
                 break;
             case R.id.btnRightAlignment:
@@ -122,7 +122,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                     listener.onTextAlignChanged(3);
                 }
                 if (editorCallback != null) {
-                    ((VideoEditor) editorCallback).applyTextAlignment(3);
+                    ((VideoEditorFragment) editorCallback).applyTextAlignment(3);
                 }
                 break;
             case R.id.btnUnderline:
@@ -135,10 +135,10 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                 // even if no text sticker is selected.
                 if (editorCallback != null) {
                     boolean isUnderline = !ErrorReporter.underlineEnabled;
-                    VideoEditor editor = (VideoEditor) editorCallback;
+                    VideoEditorFragment editor = (VideoEditorFragment) editorCallback;
                     editor.hasTextChanges = true;
                     ErrorReporter.underlineEnabled = isUnderline;
-                    StickerViewVideo stickerView = editor.stickerView;
+                    StickerViewVideo stickerView = editor.textStickerView;
                     if (stickerView != null) {
                         Sticker currentSticker = stickerView.getCurrentSticker();
                         if (currentSticker instanceof TextSticker) {
@@ -146,7 +146,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                             textSticker.textPaint.setUnderlineText(isUnderline);
                             textSticker.underline = isUnderline;
                             textSticker.resizeText();
-                            editor.stickerView.postInvalidate();
+                            editor.textStickerView.postInvalidate();
                             // Reports the edit with code 11 and the edited sticker.
                             editor.onStickerEdited(11, currentSticker);
                         }
@@ -158,9 +158,9 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                     listener.applyBoldStyle();
                 }
                 if (editorCallback != null) {
-                    VideoEditor editor = (VideoEditor) editorCallback;
+                    VideoEditorFragment editor = (VideoEditorFragment) editorCallback;
                     editor.hasTextChanges = true;
-                    StickerViewVideo stickerView = editor.stickerView;
+                    StickerViewVideo stickerView = editor.textStickerView;
                     if (stickerView != null) {
                         Sticker currentSticker = stickerView.getCurrentSticker();
                         // The sticker is rebuilt from its TextJson with style 1, 2 or 3 and
@@ -170,7 +170,7 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                             TextJson json = ((TextSticker) currentSticker).buildTextJson(currentSticker.getTransform());
                             json.setTextStyle(1);
                             TextSticker textSticker = editor.createTextSticker(json);
-                            editor.stickerView.replaceSticker(textSticker);
+                            editor.textStickerView.replaceSticker(textSticker);
                         }
                     }
                 }
@@ -180,16 +180,16 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                     listener.onTextStyle2Selected();
                 }
                 if (editorCallback != null) {
-                    VideoEditor editor = (VideoEditor) editorCallback;
+                    VideoEditorFragment editor = (VideoEditorFragment) editorCallback;
                     editor.hasTextChanges = true;
-                    StickerViewVideo stickerView = editor.stickerView;
+                    StickerViewVideo stickerView = editor.textStickerView;
                     if (stickerView != null) {
                         Sticker currentSticker = stickerView.getCurrentSticker();
                         if (currentSticker instanceof TextSticker) {
                             TextJson json = ((TextSticker) currentSticker).buildTextJson(currentSticker.getTransform());
                             json.setTextStyle(2);
                             TextSticker textSticker = editor.createTextSticker(json);
-                            editor.stickerView.replaceSticker(textSticker);
+                            editor.textStickerView.replaceSticker(textSticker);
                         }
                     }
                 }
@@ -199,16 +199,16 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                     listener.onTextStyle3Selected();
                 }
                 if (editorCallback != null) {
-                    VideoEditor editor = (VideoEditor) editorCallback;
+                    VideoEditorFragment editor = (VideoEditorFragment) editorCallback;
                     editor.hasTextChanges = true;
-                    StickerViewVideo stickerView = editor.stickerView;
+                    StickerViewVideo stickerView = editor.textStickerView;
                     if (stickerView != null) {
                         Sticker currentSticker = stickerView.getCurrentSticker();
                         if (currentSticker instanceof TextSticker) {
                             TextJson json = ((TextSticker) currentSticker).buildTextJson(currentSticker.getTransform());
                             json.setTextStyle(3);
                             TextSticker textSticker = editor.createTextSticker(json);
-                            editor.stickerView.replaceSticker(textSticker);
+                            editor.textStickerView.replaceSticker(textSticker);
                         }
                     }
                 }

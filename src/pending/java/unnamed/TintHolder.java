@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -49,11 +52,11 @@ import java.util.List;
 // Shared callback implementation; the role an instance plays is selected by its kind.
 public final class TintHolder
         implements AdListener2, ContentDelegate, RequestFactory,
-                   DismissCallback, PageListener, AnimationCallbacks,
+                   DismissCallback, PageAppendListener, AnimationCallbacks,
                    ValueObserver, ViewFactory,
                    TaskListener, ResultCallback, ItemListListener,
                    SwipeRefreshLayout.OnRefreshListener, FooterHolder, AdEventListener,
-                   TouchCallback, ListScrollCallback {
+                   TouchCallback, ListScrollCallback, com.bumptech.glide.load.data.DataRewinder {
 
     /**
      * Set once by getDefault; holds a kind 0 holder whose target is FilterType.NONE.
@@ -128,7 +131,7 @@ public final class TintHolder
      */
     public TintHolder(InputStream input, ArrayPool pool) {
         this.kind = 27;
-        RecyclableInputStream fis = new RecyclableInputStream(input, pool);
+        RecyclableBufferedInputStream fis = new RecyclableBufferedInputStream(input, pool);
         this.target = fis;
         fis.mark(5242880);
     }
@@ -176,7 +179,7 @@ public final class TintHolder
 
     /**
      * Kind 21 drives an ImageListFragment whose button may be null; every other kind assumes a
-     * CategoryFragment with a non-null button. Visibility is only set when it differs, avoiding
+     * SearchTagFragment with a non-null button. Visibility is only set when it differs, avoiding
      * redundant setVisibility calls.
      */
     @Override
@@ -198,7 +201,7 @@ public final class TintHolder
                 break;
             }
             default: {
-                CategoryFragment fragment = (CategoryFragment) target;
+                SearchTagFragment fragment = (SearchTagFragment) target;
                 if (visible) {
                     if (fragment.btnTagBottomTop.getVisibility() != View.VISIBLE) {
                         fragment.btnTagBottomTop.setVisibility(View.VISIBLE);
@@ -218,7 +221,7 @@ public final class TintHolder
      * there.
      */
     @Override
-    public void postIndex(int index) {
+    public void onPageAppendClick(int index) {
         switch (kind) {
             case 21: {
                 ImageListFragment fragment = (ImageListFragment) target;
@@ -226,7 +229,7 @@ public final class TintHolder
                 break;
             }
             default: {
-                CategoryFragment fragment = (CategoryFragment) target;
+                SearchTagFragment fragment = (SearchTagFragment) target;
                 fragment.listTag.post(new ItemUpdateTask(index, 9, this));
                 break;
             }
@@ -325,16 +328,16 @@ public final class TintHolder
     }
 
     @Override
-    public Object rewindAndGet() {
+    public Object rewindAndGet() throws IOException {
         // Resets to the mark set in the constructor, so each caller reads the stream from its
         // start.
-        RecyclableInputStream stream = (RecyclableInputStream) target;
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) target;
         stream.reset();
         return stream;
     }
 
     @Override
-    public void releaseResources() { ((RecyclableInputStream) target).release(); }
+    public void cleanup() { ((RecyclableBufferedInputStream) target).release(); }
 
     @Override
     public void onMessage(String eventName) { }
@@ -535,7 +538,7 @@ public final class TintHolder
                             Bundle bundle = new Bundle();
                             bundle.putString("come_from", "home_search_pro_template");
                             ActionHandler.getInstance().showBottomExportSheet(
-                                    context, bundle, new GifResourceEncoder(23));
+                                    context, bundle, new PremiumCallback(23));
                         } else {
                             String lang = jsonObject.getLanguageCode();
                             String category = fragment.categoryName;

@@ -5,15 +5,15 @@ import android.view.View;
 
 public final class TouchActionListener implements  View.OnTouchListener {
 
-    public final androidx.recyclerview.widget.p target;
-    public final androidx.recyclerview.widget.g holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder target;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter holder;
     public final int mode;
 
     /**
      * Modes 0 and 1 expect a MixedItemAdapter holder and any other mode a DraggableAdapter; any
      * other class throws ClassCastException.
      */
-    public TouchActionListener(androidx.recyclerview.widget.g viewHolder, androidx.recyclerview.widget.p touchHelper, int type) {
+    public TouchActionListener(androidx.recyclerview.widget.RecyclerView.Adapter viewHolder, androidx.recyclerview.widget.RecyclerView.ViewHolder touchHelper, int type) {
         this.mode = type;
         this.holder = viewHolder;
         this.target = touchHelper;
@@ -30,16 +30,16 @@ public final class TouchActionListener implements  View.OnTouchListener {
             case 0:
                 if (motionEvent.getAction() == 0) {
                     MixedItemAdapter adapter = (MixedItemAdapter) holder;
-                    ((ItemCallback) adapter.listener).startDrag((LayerViewHolder) target);
+                    adapter.layerListener.startDrag((LayerViewHolder) target);
                 }
                 break;
             case 1:
                 if (motionEvent.getAction() == 0) {
                     MixedItemAdapter adapter1 = (MixedItemAdapter) holder;
-                    EditorHolder editorHolder = (EditorHolder) adapter1.listener;
+                    ImagePickerCallback editorHolder = (ImagePickerCallback) adapter1.listener;
                     VideoEditorFragment fragment = editorHolder.fragment;
                     // Mode 1 also empties the fragment's audio list when a drag starts.
-                    fragment.dragTouchHelper.o((VideoLayerViewHolder) target);
+                    fragment.dragTouchHelper.startDrag((LayerViewHolder) target);
                     fragment.audioList.clear();
                 }
                 break;

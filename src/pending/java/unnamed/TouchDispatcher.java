@@ -28,65 +28,6 @@ public final class TouchDispatcher implements RecyclerView.OnItemTouchListener {
     public final void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         // MotionEvent actions: 0 down, 1 up, 2 move, 3 cancel, 6 pointer up.
         switch (this.type) {
-            case 0: {
-                DragTouchHelper dth = (DragTouchHelper) this.target;
-                ((GestureDetector) dth.gestureDetector.detector).onTouchEvent(e);
-                VelocityTracker velTr = dth.velocityTracker;
-                if (velTr != null) {
-                    velTr.addMovement(e);
-                }
-                // -1 means no pointer is tracked, so the event only feeds the gesture detector and
-                // velocity tracker.
-                if (dth.activePointerId != -1) {
-                    int action = e.getActionMasked();
-                    int activePointerIndex = e.findPointerIndex(dth.activePointerId);
-                    if (activePointerIndex >= 0) {
-                        dth.checkSelectForSwipe(action, activePointerIndex, e);
-                    }
-                    RecyclerView.ViewHolder vh = dth.selected;
-                    if (vh == null) {
-                        return;
-                    }
-                    // Up falls through to the deselect below. Cancel also clears the velocity
-                    // tracker first.
-                    if (action != 1) {
-                        if (action == 2) {
-                            if (activePointerIndex >= 0) {
-                                dth.updateDxDy(dth.selectedFlags, activePointerIndex, e);
-                                dth.moveIfNecessary(vh);
-                                // Any posted scroll step is dropped, the step runs now, and the
-                                // list is redrawn.
-                                dth.recyclerView.removeCallbacks(dth.scrollRunnable);
-                                dth.scrollRunnable.run();
-                                dth.recyclerView.invalidate();
-                            }
-                            return;
-                        }
-                        if (action != 3) {
-                            if (action != 6) {
-                                return;
-                            }
-                            // When the tracked pointer lifts, tracking passes to another pointer:
-                            // index 1 if index 0 lifted, otherwise index 0.
-                            int pointerIndex = e.getActionIndex();
-                            if (e.getPointerId(pointerIndex) == dth.activePointerId) {
-                                int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-                                dth.activePointerId = e.getPointerId(newPointerIndex);
-                                dth.updateDxDy(dth.selectedFlags, pointerIndex, e);
-                            }
-                            return;
-                        }
-                        VelocityTracker velTr2 = dth.velocityTracker;
-                        if (velTr2 != null) {
-                            velTr2.clear();
-                        }
-                    }
-                    // After up or cancel the drag ends and no pointer is tracked.
-                    dth.select(null, 0);
-                    dth.activePointerId = -1;
-                }
-                return;
-            }
             default:
                 return;
         }
@@ -95,77 +36,6 @@ public final class TouchDispatcher implements RecyclerView.OnItemTouchListener {
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         switch (this.type) {
-            case 0: {
-                DragTouchHelper dth = (DragTouchHelper) this.target;
-                ((GestureDetector) dth.gestureDetector.detector).onTouchEvent(e);
-                int action = e.getActionMasked();
-                // On down, record the pointer and start point, and swap in a fresh velocity
-                // tracker after recycling the old one.
-                if (action == 0) {
-                    dth.activePointerId = e.getPointerId(0);
-                    dth.initialTouchX = e.getX();
-                    dth.initialTouchY = e.getY();
-                    VelocityTracker velTr = dth.velocityTracker;
-                    if (velTr != null) {
-                        velTr.recycle();
-                    }
-                    dth.velocityTracker = VelocityTracker.obtain();
-                    // Touching a view still animating back from an earlier drag picks it up again.
-                    // The newest animation is searched first, and the start point is shifted by
-                    // its current offset so the view continues from where it is.
-                    if (dth.selected == null) {
-                        RecoverAnimationInfo recover = null;
-                        ArrayList recoverAnimations = dth.recoverAnimations;
-                        if (!recoverAnimations.isEmpty()) {
-                            View target = dth.findChildView(e);
-                            int i = recoverAnimations.size() - 1;
-                            while (true) {
-                                if (i < 0) {
-                                    break;
-                                }
-                                RecoverAnimationInfo rp = (RecoverAnimationInfo) recoverAnimations.get(i);
-                                if (rp.viewHolder.itemView == target) {
-                                    recover = rp;
-                                    break;
-                                }
-                                i--;
-                            }
-                        }
-                        if (recover != null) {
-                            dth.initialTouchX -= recover.x;
-                            dth.initialTouchY -= recover.y;
-                            RecyclerView.ViewHolder viewHolder = recover.viewHolder;
-                            dth.endRecoverAnimation(viewHolder, true);
-                            // clearView runs only if the view was still waiting for cleanup.
-                            if (dth.pendingCleanup.remove(viewHolder.itemView)) {
-                                dth.callback.clearView(dth.recyclerView, viewHolder);
-                            }
-                            dth.select(viewHolder, recover.actionState);
-                            dth.updateDxDy(dth.selectedFlags, 0, e);
-                        }
-                    }
-                } else if (action == 3 || action == 1) {
-                    // Up or cancel ends any selection.
-                    dth.activePointerId = -1;
-                    dth.select(null, 0);
-                } else {
-                    // Any other action may start a swipe for the tracked pointer, if it is still
-                    // present.
-                    int pointerId = dth.activePointerId;
-                    if (pointerId != -1) {
-                        int index = e.findPointerIndex(pointerId);
-                        if (index >= 0) {
-                            dth.checkSelectForSwipe(action, index, e);
-                        }
-                    }
-                }
-                VelocityTracker velTr2 = dth.velocityTracker;
-                if (velTr2 != null) {
-                    velTr2.addMovement(e);
-                }
-                // Intercepts only while a holder is selected; otherwise children get the events.
-                return dth.selected != null;
-            }
             default: {
                 int action;
                 try {
@@ -216,13 +86,6 @@ public final class TouchDispatcher implements RecyclerView.OnItemTouchListener {
     @Override
     public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         switch (this.type) {
-            case 0: {
-                // A child asking not to be intercepted drops the current drag selection.
-                if (disallowIntercept) {
-                    ((DragTouchHelper) this.target).select(null, 0);
-                }
-                return;
-            }
             default:
                 return;
         }

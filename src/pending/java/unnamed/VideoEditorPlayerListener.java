@@ -129,7 +129,7 @@ public final class VideoEditorPlayerListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         if (playbackState == Player.STATE_READY) {
-            final MediaPlayerHolder holder = MediaPlayerHolder.getInstance();
+            final PlayerHolder holder = PlayerHolder.getInstance();
             // Nothing changes while the shared holder has no player.
             if (holder.player != null) {
                 final VideoEditorFragment fragment = this.fragment;

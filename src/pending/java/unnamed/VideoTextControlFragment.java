@@ -79,7 +79,7 @@ public class VideoTextControlFragment extends BaseFragment2 implements SeekBar.O
     }
 
     /**
-     * Pushes the static EditorValues.shadow into the bar and label, truncated to int (12.7 becomes
+     * Pushes the static AppSettings.shadowDistance into the bar and label, truncated to int (12.7 becomes
      * 12). With the listener attached, a changed value also reaches setTextShadow through
      * onProgressChanged.
      */
@@ -87,16 +87,16 @@ public class VideoTextControlFragment extends BaseFragment2 implements SeekBar.O
         try {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (seekBar != null) {
-                    seekBar.setProgress((int) EditorValues.shadow);
+                    seekBar.setProgress((int) AppSettings.shadowDistance);
                 }
             }
             else {
                 if (verticalSeekBar != null) {
-                    verticalSeekBar.setProgress((int) EditorValues.shadow);
+                    verticalSeekBar.setProgress((int) AppSettings.shadowDistance);
                 }
             }
             // Throws before the view exists; the catch below swallows it.
-            valueText.setText(String.valueOf((int) EditorValues.shadow));
+            valueText.setText(String.valueOf((int) AppSettings.shadowDistance));
         }
         catch (Throwable e){
             e.printStackTrace();
@@ -123,7 +123,7 @@ public class VideoTextControlFragment extends BaseFragment2 implements SeekBar.O
         if (args != null) {
             // Bundle.getFloat returns 0 when "shadow" is absent. This overwrites the static value
             // shared by every instance.
-            EditorValues.shadow = args.getFloat("shadow");
+            AppSettings.shadowDistance = args.getFloat("shadow");
         }
     }
 
@@ -136,18 +136,18 @@ public class VideoTextControlFragment extends BaseFragment2 implements SeekBar.O
             // value does not call setTextShadow.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 seekBar = view.findViewById(R.id.sbControl);
-                seekBar.setProgress((int) EditorValues.shadow);
+                seekBar.setProgress((int) AppSettings.shadowDistance);
             }
             else {
                 // Only the landscape path looks up btnCancel; onViewCreated relies on cancelButton
                 // being set there.
                 cancelButton = (ImageView)view.findViewById(R.id.btnCancel);
                 verticalSeekBar = (VerticalSeekBar) view.findViewById(R.id.sbControl);
-                verticalSeekBar.setProgress((int) EditorValues.shadow);
+                verticalSeekBar.setProgress((int) AppSettings.shadowDistance);
 
             }
 
-            valueText.setText(String.valueOf((int) EditorValues.shadow));
+            valueText.setText(String.valueOf((int) AppSettings.shadowDistance));
         }
         catch (Throwable e){
             e.printStackTrace();

@@ -293,21 +293,21 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 6:
                 VideoEditorFragment fragment3 = (VideoEditorFragment) object;
                 fragment3.hideEditOptions();
-                if (fragment3.backStickerView.getStickerCount() > 0) {
-                    fragment3.backStickerView.resetSelection(true);
+                if (fragment3.imageStickerView.getStickerCount() > 0) {
+                    fragment3.imageStickerView.resetSelection(true);
                 }
-                if (fragment3.middleStickerView.getStickerCount() > 0) {
-                    fragment3.middleStickerView.resetSelection(true);
+                if (fragment3.stickerView.getStickerCount() > 0) {
+                    fragment3.stickerView.resetSelection(true);
                 }
-                if (fragment3.frontStickerView.getStickerCount() > 0) {
-                    fragment3.frontStickerView.resetSelection(true);
+                if (fragment3.textStickerView.getStickerCount() > 0) {
+                    fragment3.textStickerView.resetSelection(true);
                 }
                 if (fragment3.isAnimated) {
                     fragment3.setAnimated(!fragment3.isAnimated);
                 }
                 ImageView copyButton3 = fragment3.copyButton;
                 if (copyButton3 != null) {
-                    fragment3.isCopyEnabled = false;
+                    fragment3.copyEnabled = false;
                     copyButton3.setImageResource(R.drawable.ic_editor_copy_disable);
                 }
                 return false;

@@ -1073,6 +1073,10 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
         return AppUtils.isActivityAlive(this);
     }
 
+    public static boolean isReady(HighLightEditActivity activity) {
+        return activity.isActivityAlive();
+    }
+
     /**
      * Counts finished image downloads; the counters keep their font names but hold image results.
      * fontLoadedCount counts successes and fontProcessedCount counts every result. With 4 URLs, 4

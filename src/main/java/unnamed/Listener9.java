@@ -14,5 +14,5 @@ public interface Listener9 {
 
     void setFlags(int flags);
 
-    ContentHolder build();
+    androidx.core.view.ContentInfoCompat build();
 }

@@ -46,6 +46,8 @@ public interface BackgroundEditorListener {
 
     void onEditorEvent(int i, String s, boolean z);
 
+    void onPatternChanged(int type, int progress, int patternId);
+
     void onDataChanged(GradientColor gradientColor);
 
     void onTabChanged(int i);

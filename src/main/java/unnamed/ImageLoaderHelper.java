@@ -72,6 +72,11 @@ public class ImageLoaderHelper extends ImageLoaderImpl {
         into(requestManager.asBitmap().load(url), callback, target, priority);
     }
 
+    /** Loads the image as a Bitmap at Glide's normal priority. */
+    public final void loadBitmap(String url, DrawableCallback callback, Target target) {
+        loadBitmap(url, callback, target, Priority.NORMAL);
+    }
+
     /** Loads the image as a Bitmap scaled to width x height. */
     public final void loadScaledBitmap(String url, DrawableCallback callback, Target target, int width, int height, Priority priority) {
         into(requestManager.asBitmap().load(url).override(width, height), callback, target, priority);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that a download was cancelled and is done without a file.
+ */
+public interface CancelListener {
+    void onDone();
+}

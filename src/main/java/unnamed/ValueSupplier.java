@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Hands out the value it holds.
+ */
+public interface ValueSupplier {
+    Object getValue();
+}
