@@ -21,6 +21,20 @@ public class ImageLoaderHelper extends ImageLoaderImpl {
         super(context);
     }
 
+    /** Frame-slot views that show images of this loader; clearImageViews releases them all. */
+    public final java.util.ArrayList<android.widget.ImageView> imageViews = new java.util.ArrayList<>();
+
+    public void addImageView(android.widget.ImageView view) {
+        imageViews.add(view);
+    }
+
+    public void clearImageViews() {
+        for (android.widget.ImageView view : imageViews) {
+            clear(view);
+        }
+        imageViews.clear();
+    }
+
     /** Reports the outcome of one request to its callback; Glide then goes on to the target. */
     public static <T> RequestListener<T> report(final DrawableCallback callback) {
         return new RequestListener<T>() {

@@ -13,6 +13,9 @@ public class KeyframeValue {
     public Interpolator interpolator;
     public float startFrame;
     public Float endFrame;
+    // Integer copies of startValue/endValue, filled on first use; 784923401 means not yet set.
+    public int startValueInt = 784923401;
+    public int endValueInt = 784923401;
     public float firstFrame;
     public float totalFrames;
 

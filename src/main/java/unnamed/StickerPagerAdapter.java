@@ -16,7 +16,7 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
 
     public final Fragment fragment;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
-    public final ArrayList<String> titles = new ArrayList<>();
+    public final ArrayList<CharSequence> titles = new ArrayList<>();
     public Fragment currentFragment;
 
     public StickerPagerAdapter(Fragment fragment, FragmentManager fragmentManager) {
@@ -24,7 +24,7 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
         this.fragment = fragment;
     }
 
-    public final void addFragment(Fragment page, String title) {
+    public final void addFragment(Fragment page, CharSequence title) {
         fragments.add(page);
         titles.add(title);
     }

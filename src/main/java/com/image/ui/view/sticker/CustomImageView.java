@@ -27,6 +27,11 @@ public class CustomImageView extends AppCompatImageView {
     public String url;
     public float lastX;
     public float lastY;
+    /** Position and size of the slot's image in the design, as the template gives them. */
+    public Float xPos;
+    public Float yPos;
+    public Float scaleWidth;
+    public Float scaleHeight;
 
     public CustomImageView(Context context) {
         this(context, null);
@@ -87,6 +92,22 @@ public class CustomImageView extends AppCompatImageView {
 
     public void setIsQualitySolutionApply(boolean value) {
         qualitySolutionApplied = value;
+    }
+
+    public void setXpos(Float value) {
+        xPos = value;
+    }
+
+    public void setYpos(Float value) {
+        yPos = value;
+    }
+
+    public void setScaleWidth(Float value) {
+        scaleWidth = value;
+    }
+
+    public void setScaleHight(Float value) {
+        scaleHeight = value;
     }
 
     public void setImage(Bitmap bitmap) {

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Click on a part of a list row or dialog; mode picks what it does. 6 is the search entry of a
+ * category strip: its owner is told, which opens the search screen. 17 and 18 are the menu buttons
+ * of the image and video rows of the designs grid: the row is reported to the adapter's listener
+ * as checked, which opens the design's options.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Object holder;
+
+    public ClickListener(int mode, Object owner, Object holder) {
+        this.mode = mode;
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 6: {
+                MultiItemAdapter adapter = (MultiItemAdapter) owner;
+                int position = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition();
+                if (adapter.owner instanceof AdEventListener && position != RecyclerView.NO_POSITION) {
+                    ((AdEventListener) adapter.owner).onItemClick(position, "");
+                }
+                break;
+            }
+            case 17:
+            case 18: {
+                MyDesignAdapter adapter = (MyDesignAdapter) owner;
+                int position = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition();
+                if (adapter.helper != null && position != RecyclerView.NO_POSITION) {
+                    adapter.helper.onItemChecked(position, Boolean.TRUE);
+                }
+                break;
+            }
+            case 26: {
+                // Tag row of TextTagAdapter: holder carries the row's tag string.
+                TextTagAdapter adapter = (TextTagAdapter) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onTagSelected((String) holder);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.core.pojo.FontObj;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.image.ui.activity.NEWBusinessCardMainActivity;
+import com.onestory.storymaker.R;
+
+/**
+ * Click handler that several screens build as new CreateClickListener(target, mode). Mode 7 is
+ * the close button of RatioPickerFragment's custom size dialog (target: that dialog), which closes
+ * it. The other screens' modes (BackgroundListFragment 19, BackgroundListFragment2 2,
+ * BackgroundListFragment3 3, FontListAdapter 12, MyDesignAdapter 22, MultiItemAdapter 11 and 14)
+ * are added by their owners as cases here.
+ */
+public final class CreateClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object holder;
+    public final int mode;
+
+    public CreateClickListener(Object target, int mode) {
+        this(target, null, mode);
+    }
+
+    public CreateClickListener(Object target, Object holder, int mode) {
+        this.target = target;
+        this.holder = holder;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 7:
+                ((Dialog) target).dismiss();
+                return;
+            case 12:
+                // FontListAdapter's "get more" card opens the font picker.
+                AppConfig.openFontPicker(((FontListAdapter) target).owner);
+                return;
+            case 11:
+            case 14: {
+                // A font row of MultiItemAdapter (modes 1 and 2): it becomes the selected font.
+                MultiItemAdapter adapter = (MultiItemAdapter) target;
+                int position = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                adapter.selectedPosition = position;
+                ErrorReporter.selectedFontIndex = position;
+                ErrorReporter.selectedFontPath = ((FontObj) adapter.items.get(position)).getFontPath();
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            case 22: {
+                // The designs tab's "create your own" card: the main screen switches to the
+                // templates (images) tab.
+                Activity activity = ((MyDesignAdapter) target).activity;
+                if (activity instanceof NEWBusinessCardMainActivity) {
+                    BottomNavigationView navigation = activity.findViewById(R.id.bottomNavigation);
+                    if (navigation != null) {
+                        navigation.setSelectedItemId(R.id.btnImages);
+                    }
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("CreateClickListener mode " + mode + " has no handler");
+        }
+    }
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Supplies a value on demand each time invoke is called.
- */
-public interface ValueProvider extends BaseCallback {
-    Object invoke();
-}
