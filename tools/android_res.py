@@ -57,6 +57,9 @@ def old_aapt_values(res):
                     elif (child.get("name") or "").startswith("android:") and \
                             child.get("name")[8:] not in known and child.tag in ("attr", "item"):
                         parent.remove(child)  # a framework attribute newer than Android 10
+                        if parent.tag == "declare-styleable":
+                            with open(os.path.join(os.path.dirname(res), "dropped-attrs.txt"), "a") as f:
+                                f.write("%s %s\n" % (parent.get("name"), child.get("name")[8:]))
                     elif parent.tag == "declare-styleable" and child.tag == "attr":
                         if child.get("name").startswith("android:"):
                             child.attrib.pop("format", None)
@@ -121,6 +124,29 @@ assets = os.path.join(root, "src", "main", "assets")
 if os.path.isdir(assets):
     command += ["-A", assets]
 subprocess.run(command, check=True)
+
+# A library's code may read a styleable index of a framework attribute that Android 10's resources
+# lack (ColorStateListItem_android_lStar): such an index points at the library's own attribute of
+# the same name where the styleable has one, so the library reads that instead.
+dropped = set()
+for res in res_dirs:
+    listing = os.path.join(os.path.dirname(res), "dropped-attrs.txt")
+    if os.path.exists(listing):
+        dropped |= set(tuple(line.split()) for line in open(listing) if line.strip())
+for folder, _, names in os.walk(gen):
+    for name in names:
+        path = os.path.join(folder, name)
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        extra = ""
+        for styleable, attr in sorted(dropped):
+            own = re.search(r"public static (?:final )?int %s_%s\s*=\s*(\d+);" % (styleable, attr), text)
+            if own and "%s_android_%s" % (styleable, attr) not in text:
+                extra += "        public static final int %s_android_%s = %s;\n" % (styleable, attr, own.group(1))
+        if extra:
+            text = text.replace("public static final class styleable {\n", "public static final class styleable {\n" + extra, 1)
+            with open(path, "w", encoding="utf-8") as f:
+                f.write(text)
 
 config = os.path.join(classes, "com", "android", "tools")
 os.makedirs(config, exist_ok=True)
