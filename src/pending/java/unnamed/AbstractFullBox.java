@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.coremedia.iso.IsoTypeWriter;
-
 import com.coremedia.iso.boxes.FullBox;
 
 import java.nio.ByteBuffer;
@@ -74,7 +72,7 @@ public abstract class AbstractFullBox extends BaseBox implements FullBox {
      * Writes the same 4-byte layout that parseVersionAndFlags reads. Flags must fit in 24 bits.
      */
     public final void writeVersionAndFlags(ByteBuffer byteBuffer) {
-        IsoTypeWriter.writeUInt8(byteBuffer, version);
-        IsoTypeWriter.writeUInt24(byteBuffer, flags);
+        ErrorReporter.writeUInt8(byteBuffer, version);
+        ErrorReporter.writeUInt24(byteBuffer, flags);
     }
 }

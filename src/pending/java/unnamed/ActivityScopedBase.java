@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -16,7 +14,7 @@ public abstract class ActivityScopedBase extends HostContainer {
      * Activity and context are the same object. Handler() binds to the calling thread's looper and
      * throws if that thread has none.
      */
-    public ActivityScopedBase(AppCompatActivity appCompatHostActivity) {
+    public ActivityScopedBase(AppCompatHostActivity appCompatHostActivity) {
         super();
         this.dispatcher = new PlainFragment();
         this.handler = new Handler();

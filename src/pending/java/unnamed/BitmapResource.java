@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.util.Preconditions;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -72,9 +70,9 @@ public final class BitmapResource implements ResourceHandle, InitializableHandle
     public BitmapResource(BitmapRecycler bitmapPool, Bitmap bitmap) {
         this.type = 0;
         Object obj = bitmap;
-        Preconditions.checkNotNull(obj, "Bitmap must not be null");
+        ErrorReporter.checkNotNull(obj, "Bitmap must not be null");
         this.data = obj;
-        Preconditions.checkNotNull(bitmapPool, "BitmapPool must not be null");
+        ErrorReporter.checkNotNull(bitmapPool, "BitmapPool must not be null");
         this.wrapped = bitmapPool;
     }
 
@@ -104,9 +102,9 @@ public final class BitmapResource implements ResourceHandle, InitializableHandle
     public BitmapResource(Resources resources, ResourceHandle resource) {
         this.type = 1;
         Object obj = resources;
-        Preconditions.checkNotNull(obj, "Argument must not be null");
+        ErrorReporter.checkNotNull(obj, "Argument must not be null");
         this.data = obj;
-        Preconditions.checkNotNull(resource, "Argument must not be null");
+        ErrorReporter.checkNotNull(resource, "Argument must not be null");
         this.wrapped = resource;
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.onestory.storymaker.R;
-
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
@@ -74,7 +72,7 @@ public final class ChainedLongBitSet implements Listener2,Listener1 {
             } catch (Throwable e2) {
                 e2.printStackTrace();
                 if (ActivityUtils.isActivityValid(f.baseActivity) && f.isAdded()) {
-                    f.showToast(f.getString(R.string.obaudiopicker_please_try_again));
+                    f.showToast(f.getString(StringResources.obaudiopicker_please_try_again));
                 }
             }
             long duration1 = f.endTime - f.startTime;
@@ -88,7 +86,7 @@ public final class ChainedLongBitSet implements Listener2,Listener1 {
             f.isFail = true;
             if (ActivityUtils.isActivityValid(f.baseActivity) && f.isAdded()) {
                 f.dismissProgress();
-                f.showToast(f.getString(R.string.obaudiopicker_err_fail_to_save));
+                f.showToast(f.getString(StringResources.obaudiopicker_err_fail_to_save));
             }
         }
     }

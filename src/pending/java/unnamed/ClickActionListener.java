@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.onestory.storymaker.R;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.view.View;
@@ -27,7 +26,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The clipboard is set first. The toast appears only while the activity is alive
                 // and this fragment is added.
                 if (ActivityUtils.isAlive(copyDialogFragment.activity) && copyDialogFragment.isAdded()) {
-                    Toast.makeText(copyDialogFragment.activity, copyDialogFragment.getString(R.string.obaudiopicker_msg_copied), 0).show();
+                    Toast.makeText(copyDialogFragment.activity, copyDialogFragment.getString(StringResources.obaudiopicker_msg_copied), 0).show();
                     break;
                 }
                 break;

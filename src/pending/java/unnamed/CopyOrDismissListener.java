@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.onestory.storymaker.R;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.view.View;
@@ -25,7 +24,7 @@ public final class CopyOrDismissListener implements View.OnClickListener {
                 // The text is copied in every case. The toast shows only while the activity is
                 // valid and the fragment is added.
                 if (ActivityUtils.isContextValid(fragment.activity) && fragment.isAdded()) {
-                    Toast.makeText(fragment.activity, fragment.getString(R.string.obaudiopicker_msg_copied), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.activity, fragment.getString(StringResources.obaudiopicker_msg_copied), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

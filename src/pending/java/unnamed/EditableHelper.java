@@ -28,7 +28,7 @@ import java.util.Objects;
  * One class serves many unrelated callback interfaces. The kind value picks the behaviour wherever
  * a method switches on it, and methods that don't switch ignore it.
  */
-public final class EditableHelper implements DialogInterface.OnClickListener, FileOpener, ListResetter, AdListener2, PermissionRequestErrorListener, ListSupplier, ImageStickerIconEvent, VideoStickerIconEvent, StatusListener, ActivityCallback, CompletionCallback, ExportListener, ProviderRegistry, ResourceFactory
+public final class EditableHelper implements DialogClickListener, FileOpener, ListResetter, AdListener2, PermissionRequestErrorListener, ListSupplier, ImageStickerIconEvent, VideoStickerIconEvent, StatusListener, ActivityCallback, CompletionCallback, ExportListener, ProviderRegistry, ResourceFactory
 {
     /**
      * Fixed at construction. Paired methods such as openStream and close2 must see the same value
@@ -257,7 +257,7 @@ public final class EditableHelper implements DialogInterface.OnClickListener, Fi
 
     @Override
     public void onActionUp(StickerView stickerView, MotionEvent motionEvent) {
-        StickerItem2 stickerItem2 = stickerView.selectedItem;
+        StickerItem2 stickerItem2 = stickerView.handlingSticker;
         if (stickerItem2 != null) {
             // Same flip as the video variant, but this one reports through onStickerRotated.
             stickerItem2.computeMidPoint(stickerView.midPoint);

@@ -44,7 +44,7 @@ public final class ErrorResponseHandler implements Response.ErrorListener {
                 if (code == 401) {
                     String errCause = apiError.getErrCause();
                     if (errCause != null && !errCause.isEmpty()) {
-                        AppConfig.getInstance().errorCause = errCause;
+                        ContextProvider.getInstance().errCause = errCause;
                         fragment.onUnauthorized();
                         return;
                     }

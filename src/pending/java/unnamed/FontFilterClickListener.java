@@ -61,7 +61,7 @@ public final class FontFilterClickListener implements View.OnClickListener {
             default: {
                 try {
                     owner.fragment.fontList.clear();
-                    owner.fragment.sortItems(new SortComparator(2));
+                    owner.fragment.sortItems(new SortComparator(owner.fragment, 2));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -42,6 +42,6 @@ public final class FontViewHolder2 extends RecyclerView.ViewHolder {
         this.fontNameText = itemView.findViewById(FontPickerIds.txtFontFamilyName);
         this.clickView = itemView.findViewById(FontPickerIds.obfontclickView);
         this.cardView = itemView.findViewById(FontPickerIds.obfontlayoutFHostFront);
-        if (brandingLogo != null) AppConfig.getInstance().getClass();
+        if (brandingLogo != null) ContextProvider.getInstance().getClass();
     }
 }

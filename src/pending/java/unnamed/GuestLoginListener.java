@@ -27,7 +27,7 @@ public final class GuestLoginListener implements Response.Listener {
 
         // The response is ignored once the activity is gone or the fragment is detached, so views
         // are never touched after teardown.
-        if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
+        if (ActivityUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
             if (loginResponse == null || loginResponse.getResponse() == null || loginResponse.getResponse().getSessionToken() == null) {
                 View loadingView = fragment.loadingView;
 

@@ -58,7 +58,7 @@ public final class ImageDrawableTask implements DrawableCallback {
    }
 
    @Override
-   public final void onResourceReady(Object result) {
+   public final void onResult(Object result) {
       switch (kind){
          case 0:
             // The cast is outside the try, so a result that is not a Drawable throws
@@ -117,7 +117,7 @@ public final class ImageDrawableTask implements DrawableCallback {
    }
 
    @Override
-   public final void onLoadFailed(Event event) {
+   public final void onEvent(Event event) {
       switch (kind){
          case 0:
          onFirstKindEvent(event);

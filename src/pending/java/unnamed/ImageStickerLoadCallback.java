@@ -25,7 +25,7 @@ public final class ImageStickerLoadCallback implements DrawableCallback {
     }
 
     @Override
-    public final void onLoadFailed(Event event) {
+    public final void onRecycle(Event event) {
     }
 
     private final void handleStart(Event event) {
@@ -35,7 +35,7 @@ public final class ImageStickerLoadCallback implements DrawableCallback {
     } 
  
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onLoaded(Object obj) {
         switch (this.kind) {
             case 0: {
                 // The cast sits outside the try, so a non-Drawable result throws out of onLoaded.

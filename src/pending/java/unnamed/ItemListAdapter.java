@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.onestory.storymaker.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,24 +39,24 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 new ArrayList();
                 this.items = list;
                 list.size();
-                AnimationBase.trace();
+                AnimationBase.w();
                 Objects.toString(list);
-                AnimationBase.trace();
+                AnimationBase.w();
                 return;
             default:
                 this.items = list;
                 list.size();
-                AnimationBase.trace();
+                AnimationBase.w();
                 Objects.toString(list);
-                AnimationBase.trace();
+                AnimationBase.w();
                 return;
             case 2:
                 new ArrayList();
                 this.items = list;
                 list.size();
-                AnimationBase.trace();
+                AnimationBase.w();
                 Objects.toString(list);
-                AnimationBase.trace();
+                AnimationBase.w();
         }
     }
 
@@ -93,7 +92,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     instance.setTime(date);
                     instance.getTimeInMillis();
                     date.toString();
-                    AnimationBase.trace();
+                    AnimationBase.w();
                     // Calendar fields 13, 12 and 11 are SECOND, MINUTE and HOUR_OF_DAY.
                     long seconds = (long) instance.get(13);
                     long minutes = (long) instance.get(12);
@@ -111,7 +110,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     // subtitle.
                     e.printStackTrace();
                 } catch (NumberFormatException e) {
-                    AnimationBase.trace();
+                    AnimationBase.w();
                 }
                 downloadHolder.titleView.setText(audioItem.getTitle());
                 downloadHolder.subtitleView.setText(str);
@@ -149,30 +148,30 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 // attachToRoot is false because RecyclerView adds the row to its parent itself.
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.obaudiopicker_item_mymusic_download, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(AudioPickerLayouts.obaudiopicker_item_mymusic_download, viewGroup, false);
                 ListItemViewHolder downloadHolder = new ListItemViewHolder(inflate);
-                downloadHolder.titleView = (TextView) inflate.findViewById(R.id.Title);
-                downloadHolder.subtitleView = (TextView) inflate.findViewById(R.id.Time);
-                downloadHolder.detailView = (TextView) inflate.findViewById(R.id.Album);
-                CardView downloadBackground = (CardView) inflate.findViewById(R.id.viewBackground);
-                downloadHolder.cardView = (CardView) inflate.findViewById(R.id.viewForeground);
+                downloadHolder.titleView = (TextView) inflate.findViewById(AudioPickerIds.Title);
+                downloadHolder.subtitleView = (TextView) inflate.findViewById(AudioPickerIds.Time);
+                downloadHolder.detailView = (TextView) inflate.findViewById(AudioPickerIds.Album);
+                CardView downloadBackground = (CardView) inflate.findViewById(AudioPickerIds.viewBackground);
+                downloadHolder.cardView = (CardView) inflate.findViewById(AudioPickerIds.viewForeground);
                 return downloadHolder;
             case 1:
-                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.obaudiopicker_item_recording, viewGroup, false);
+                View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(AudioPickerLayouts.obaudiopicker_item_recording, viewGroup, false);
                 RecordingViewHolder recordingHolder = new RecordingViewHolder(inflate2);
-                recordingHolder.titleView = (TextView) inflate2.findViewById(R.id.Title);
-                recordingHolder.dateView = (TextView) inflate2.findViewById(R.id.Date);
-                recordingHolder.durationView = (TextView) inflate2.findViewById(R.id.Duration);
-                CardView recordingBackground = (CardView) inflate2.findViewById(R.id.viewBackground);
-                recordingHolder.cardView = (CardView) inflate2.findViewById(R.id.viewForeground);
+                recordingHolder.titleView = (TextView) inflate2.findViewById(AudioPickerIds.Title);
+                recordingHolder.dateView = (TextView) inflate2.findViewById(AudioPickerIds.Date);
+                recordingHolder.durationView = (TextView) inflate2.findViewById(AudioPickerIds.Duration);
+                CardView recordingBackground = (CardView) inflate2.findViewById(AudioPickerIds.viewBackground);
+                recordingHolder.cardView = (CardView) inflate2.findViewById(AudioPickerIds.viewForeground);
                 return recordingHolder;
             default:
-                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.obaudiopicker_item_tts, viewGroup, false);
+                View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(AudioPickerLayouts.obaudiopicker_item_tts, viewGroup, false);
                 TtsViewHolder ttsHolder = new TtsViewHolder(inflate3);
-                ttsHolder.titleView = (TextView) inflate3.findViewById(R.id.Title);
-                ttsHolder.dateView = (TextView) inflate3.findViewById(R.id.Date);
-                CardView ttsBackground = (CardView) inflate3.findViewById(R.id.viewBackground);
-                ttsHolder.cardView = (CardView) inflate3.findViewById(R.id.viewForeground);
+                ttsHolder.titleView = (TextView) inflate3.findViewById(AudioPickerIds.Title);
+                ttsHolder.dateView = (TextView) inflate3.findViewById(AudioPickerIds.Date);
+                CardView ttsBackground = (CardView) inflate3.findViewById(AudioPickerIds.viewBackground);
+                ttsHolder.cardView = (CardView) inflate3.findViewById(AudioPickerIds.viewForeground);
                 return ttsHolder;
         }
     }

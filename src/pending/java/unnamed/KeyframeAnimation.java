@@ -15,11 +15,11 @@ public final class KeyframeAnimation extends KeyframeAnimator {
         switch(this.type) {
             case 0:
                 if (keyframeValue.startValue != null && keyframeValue.endValue != null) {
-                    com.airbnb.lottie.value.LottieValueCallback callback = this.valueCallback;
+                    ImmutableList callback = this.valueSource;
                     if (callback != null && keyframeValue.endFrame != null) {
                         // A non-null result from the value source overrides the built-in
                         // interpolation; null falls through to it.
-                        Integer resolved = (Integer) callback.getValueInternal(keyframeValue.startFrame, (float) keyframeValue.endFrame, (Integer) keyframeValue.startValue, (Integer) keyframeValue.endValue, keyframeProgress, this.getLinearProgress(), this.progress);
+                        Integer resolved = (Integer) callback.resolve(keyframeValue.startFrame, (float) keyframeValue.endFrame, (Integer) keyframeValue.startValue, (Integer) keyframeValue.endValue, keyframeProgress, this.easedProgress(), this.progress);
                         if (resolved != null) {
                             return resolved;
                         }
@@ -27,7 +27,7 @@ public final class KeyframeAnimation extends KeyframeAnimator {
                     // Colour progress is clamped to [0, 1]. The integer path below is not clamped,
                     // so progress outside that range extrapolates.
                     keyframeProgress = ShapeUtils.clamp(keyframeProgress, 0.0F, 1.0F);
-                    return ErrorReporter.interpolateColor(keyframeProgress, (Integer) keyframeValue.startValue, (Integer) keyframeValue.endValue);
+                    return SharedState.evaluateColor(keyframeProgress, (Integer) keyframeValue.startValue, (Integer) keyframeValue.endValue);
                 } else {
                     throw new IllegalStateException("Missing values for keyframe.");
                 }
@@ -49,9 +49,9 @@ public final class KeyframeAnimation extends KeyframeAnimator {
                         endInt = keyframeValue.endValueInt;
                     }
 
-                    com.airbnb.lottie.value.LottieValueCallback callback = this.valueCallback;
+                    ImmutableList callback = this.valueSource;
                     if (callback != null) {
-                        Integer resolved = (Integer) callback.getValueInternal(keyframeValue.startFrame, (float) keyframeValue.endFrame, (Integer) keyframeValue.startValue, Integer.valueOf(endInt), keyframeProgress, this.getLinearProgress(), this.progress);
+                        Integer resolved = (Integer) callback.resolve(keyframeValue.startFrame, (float) keyframeValue.endFrame, (Integer) keyframeValue.startValue, Integer.valueOf(endInt), keyframeProgress, this.easedProgress(), this.progress);
                         if (resolved != null) {
                             return resolved;
                         }
@@ -73,7 +73,7 @@ public final class KeyframeAnimation extends KeyframeAnimator {
     }
 
     @Override
-    public Object getKeyframeValue(KeyframeValue keyframeValue, float keyframeProgress) {
+    public Object getValue(KeyframeValue keyframeValue, float keyframeProgress) {
         // Types 0 and 1 share computeValue, which branches on type again.
         switch (type) {
             case 0:
@@ -82,8 +82,8 @@ public final class KeyframeAnimation extends KeyframeAnimator {
                 return this.computeValue(keyframeValue, keyframeProgress);
             default:
                 ShapeData value;
-                com.airbnb.lottie.value.LottieValueCallback callback;
-                if ((callback = this.valueCallback) != null) {
+                ImmutableList callback;
+                if ((callback = this.valueSource) != null) {
                     // A missing end frame is treated as unbounded.
                     float endFrame = keyframeValue.endFrame == null ? Float.MAX_VALUE : keyframeValue.endFrame;
 
@@ -95,7 +95,7 @@ public final class KeyframeAnimation extends KeyframeAnimator {
                         endValue = (ShapeData)keyframeValue.endValue;
                     }
 
-                    value = (ShapeData)callback.getValueInternal(keyframeValue.startFrame, endFrame, value, endValue, keyframeProgress, this.getLinearProgress(), this.progress);
+                    value = (ShapeData)callback.resolve(keyframeValue.startFrame, endFrame, value, endValue, keyframeProgress, this.currentProgress(), this.progress);
                 } else {
                     value = (ShapeData)keyframeValue.startValue;
                     // Without a value source, shapes do not blend. The start value is returned

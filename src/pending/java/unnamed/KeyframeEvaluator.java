@@ -55,7 +55,7 @@ public final class KeyframeEvaluator extends KeyframeAnimator {
             PointF endPoint = (PointF) keyframe.endValue;
             // A non-null value from the callback takes precedence over interpolation.
             if (this.valueCallback != null) {
-                PointF pointValue = (PointF) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startPoint, endPoint, progress, getLinearProgress(), this.progress);
+                PointF pointValue = (PointF) this.valueCallback.resolveValue(keyframe.startFrame, keyframe.endFrame, startPoint, endPoint, progress, getLinearProgress(), this.progress);
                 if (pointValue != null) {
                     return pointValue;
                 }
@@ -117,7 +117,7 @@ public final class KeyframeEvaluator extends KeyframeAnimator {
                     PointValue startPoint = (PointValue) keyframe.startValue;
                     PointValue endPoint = (PointValue) keyframe.endValue;
                     if (this.valueCallback != null) {
-                        pointValue = (PointValue) this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startPoint, endPoint, progress, getLinearProgress(), this.progress);
+                        pointValue = (PointValue) this.valueCallback.resolveValue(keyframe.startFrame, keyframe.endFrame, startPoint, endPoint, progress, getLinearProgress(), this.progress);
                         if (pointValue != null) {
                             return pointValue;
                         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.onestory.storymaker.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -32,11 +31,11 @@ public final class NewAppViewHolder extends RecyclerView.ViewHolder {
     public NewAppViewHolder(SectionHolder outerInstance, final View view) {
         super(view);
         this.owner = outerInstance;
-        this.progressBar = (ProgressBar) view.findViewById(R.id.imgLoadProgress);
-        this.iconView = (ImageView) view.findViewById(R.id.icNewAppItem);
-        this.nameText = (TextView) view.findViewById(R.id.txtNewAppName);
-        this.descText = (TextView) view.findViewById(R.id.txtNewAppDesc);
-        this.installButton = (Button) view.findViewById(R.id.btnInstall);
-        this.ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        this.progressBar = (ProgressBar) view.findViewById(NewAppIds.imgLoadProgress);
+        this.iconView = (ImageView) view.findViewById(NewAppIds.icNewAppItem);
+        this.nameText = (TextView) view.findViewById(NewAppIds.txtNewAppName);
+        this.descText = (TextView) view.findViewById(NewAppIds.txtNewAppDesc);
+        this.installButton = (Button) view.findViewById(NewAppIds.btnInstall);
+        this.ratingBar = (RatingBar) view.findViewById(NewAppIds.ratingBar);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-public final class PatternViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class PatternViewHolder2 extends androidx.recyclerview.widget.p {
     public final PatternAdapter adapter;
     public final CardView cardMain;
     public final RelativeLayout colorLayout;

@@ -44,7 +44,7 @@ public final class StickerDrawableCallback implements DrawableCallback {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onDrawableLoaded(Object obj) {
         // Both branches run the same steps, so kind only chooses which one runs.
         switch (this.kind) {
             case 0: {
@@ -131,7 +131,7 @@ public final class StickerDrawableCallback implements DrawableCallback {
     }
 
     @Override
-    public final void onLoadFailed(Event event) {
+    public final void onEvent(Event event) {
         // Only reads kind; no event changes any state.
         int kind = this.kind;
     }

@@ -23,7 +23,7 @@ public final class StickerDrawableCallback2 implements DrawableCallback {
     }
 
     @Override
-    public final void onResourceReady(Object o) {
+    public final void onDrawableReady(Object o) {
         // This cast sits outside the try, so a non-Drawable argument throws to the caller.
         Drawable bg = (Drawable) o;
         ImageStickerJson sticker = this.sticker;
@@ -53,9 +53,12 @@ public final class StickerDrawableCallback2 implements DrawableCallback {
     }
 
     @Override
-    public final void onLoadFailed(Event event) {
+    public final void onLoadStart(Event event) {
     }
 
     private void onLoadEnd(Event event) {
+    }
+
+    private void onLoadFailed(Event event) {
     }
 }

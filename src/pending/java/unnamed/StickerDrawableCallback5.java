@@ -37,7 +37,7 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
     }
 
     @Override
-    public void onResourceReady(Object result) {
+    public void onDrawableLoaded(Object result) {
         // The cast, and in every kind but 1 the intrinsic size reads, run before the try, so a
         // wrong result type, or a null where sizes are read, throws to the caller instead of being
         // caught.
@@ -296,7 +296,7 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
      * Events do nothing for any kind.
      */
     @Override
-    public void onLoadFailed(Event event) {
+    public void onEvent(Event event) {
 switch (kind){
     case 0:
 

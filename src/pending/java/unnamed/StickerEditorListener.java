@@ -27,11 +27,11 @@ public final class StickerEditorListener implements AdListener2, DialogListener,
     }
 
     @Override
-    public void onStickerVisibilityChanged(boolean visible, CustomImageView sticker) {
+    public void onImageVisibilityChanged(boolean visible, CustomImageView sticker) {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onRestartConfirmed(DialogInterface dialog, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
         if (which == -1) {
             final FragmentActivity activity = editorFragment.getActivity();
@@ -68,7 +68,7 @@ public final class StickerEditorListener implements AdListener2, DialogListener,
     }
 
     @Override
-    public void onStickerEdited(StickerItem2 item) {
+    public void onStickerClicked(StickerItem2 item) {
         // Select the sticker and update the editor mode
         editorFragment.selectedSticker = item;
         // The current editMode is saved into savedMode before updateMode(2, null) is called.
@@ -129,7 +129,7 @@ public final class StickerEditorListener implements AdListener2, DialogListener,
                 // Stops at the first id match. refreshSticker runs only when the changed sticker
                 // is also the selected one.
                 if (item2.id == item.id) {
-                    item2.isVisible = item.isVisible;
+                    item2.visible = item.visible;
                     editorFragment.stickerView.setStickerVisibility(item2);
                     break;
                 }

@@ -70,11 +70,11 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onStickerVisibilityChanged(boolean z, CustomImageView iv) {
+    public void onImageSelected(boolean z, CustomImageView iv) {
     }
 
     @Override
-    public void onStickerEdited(StickerItem2 sticker) {
+    public void onStickerClicked(StickerItem2 sticker) {
         BottomSheetFragment editor = this.editor;
         editor.selectedSticker = sticker;
         editor.previousTab = editor.currentTab;
@@ -97,29 +97,29 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onStickerTouched(CustomImageView iv) {
+    public void onImageClicked(CustomImageView iv) {
     }
 
     @Override
-    public void onStickerRemoved(StickerItem2 sticker) {
+    public void onStickerChanged(StickerItem2 sticker) {
         this.editor.onStickerAction(9, sticker);
     }
 
     @Override
-    public void onStickerCopied(StickerItem2 sticker) {
+    public void onStickerMoved(StickerItem2 sticker) {
         this.editor.onStickerAction(11, sticker);
     }
 
     @Override
-    public void onStickerModeChanged(int editFrameHeight) {
+    public void onEditFrameHeightChanged(int editFrameHeight) {
     }
 
     @Override
-    public void onStickerDeselected(CustomImageView iv) {
+    public void onImageDoubleTapped(CustomImageView iv) {
     }
 
     @Override
-    public void onStickerMoved(StickerItem2 sticker) {
+    public void onStickerDoubleTapped(StickerItem2 sticker) {
         BottomSheetFragment editor = this.editor;
         // Ignored unless editing is enabled. Otherwise it does the same as a click and also
         // reports action 8.
@@ -144,12 +144,12 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onStickerSelected(StickerItem2 sticker) {
+    public void onStickerScaled(StickerItem2 sticker) {
         this.editor.onStickerAction(11, sticker);
     }
 
     @Override
-    public void onStickerScaled(StickerItem2 sticker) {
+    public void onStickerEditRequested(StickerItem2 sticker) {
         // Edit requests for non-text stickers are ignored.
         if (sticker instanceof TextSticker) {
             String text = ((TextSticker) sticker).text;
@@ -158,7 +158,7 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onStickerFlipped(StickerItem2 sticker) {
+    public void onStickerDeleted(StickerItem2 sticker) {
         BottomSheetFragment editor = this.editor;
         // Copy is disabled after a delete because no sticker remains selected.
         editor.onStickerAction(10, sticker);
@@ -171,7 +171,7 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onStickerLayerChanged(int ratio, CustomImageView iv) {
+    public void onImageRatioChanged(int ratio, CustomImageView iv) {
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class StickerImageCallback3 implements DrawableCallback {
     }
 
     @Override
-    public final void onResourceReady(Object drawable) {
+    public final void onSuccess(Object drawable) {
         switch (type) {
             // Types 0, 1, 4 and 5 remove any sticker with the same id before adding, so a reload
             // replaces the old sticker instead of placing a second one.
@@ -167,7 +167,7 @@ public final class StickerImageCallback3 implements DrawableCallback {
      * A failed load is ignored for every type; nothing is removed or shown.
      */
     @Override
-    public final void onLoadFailed(Event event) {
+    public final void onFailure(Event event) {
         switch (type) {
             case 0:
                 break;

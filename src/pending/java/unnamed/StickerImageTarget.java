@@ -120,7 +120,7 @@ public final class StickerImageTarget implements DrawableCallback {
     }
 
     @Override
-    public final void onLoadFailed(Event event) {
+    public final void onEvent(Event event) {
         int i = mode;
     }
 

@@ -27,7 +27,7 @@ public final class StockListResponseListener implements Response.Listener<StockI
         this.activity.hideProgressBar();
         this.activity.stopRefreshing();
         this.activity.hideLoadMore();
-        if (ActivityUtils.isValidActivity(this.activity)) {
+        if (ActivityUtils2.isValidActivity(this.activity)) {
             // A missing data block or isNextPage flag is treated as an empty response. The current
             // list is shown if it has items, otherwise the empty view.
             if (response == null || response.getData() == null || response.getData().getIsNextPage() == null) {

@@ -42,8 +42,8 @@ public final class ViewTaskRunnable implements Runnable {
                     bottomSheetFragment.badgeView.setVisibility(View.GONE);
                 }
                 // The watermark is shown in the render unless the ad-free purchase was made.
-                if (!SessionManager.getInstance().isPurchasedAdFree()) {
-                    String appValue = ApiConstants.TAG;
+                if (!PrefsManager.getInstance().isPurchasedAdFree()) {
+                    String appValue = AppConstants.TAG;
                     if (bottomSheetFragment.watermarkView != null) {
                         bottomSheetFragment.watermarkView.setVisibility(View.VISIBLE);
                     }
