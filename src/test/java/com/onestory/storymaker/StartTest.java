@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 
 import org.junit.AfterClass;
@@ -65,10 +67,20 @@ public class StartTest {
         assertEquals(NEWBusinessCardMainActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<NEWBusinessCardMainActivity> main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         View content = main.get().findViewById(R.id.mainFragmentLoad);
         assertNotNull(content);
         assertTrue(content.isShown());
+        // The first tab fills its list from the content server; Volley answers on its own threads.
+        RecyclerView list = null;
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = main.get().findViewById(R.id.listAllImgByCat);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                break;
+            }
+        }
+        assertNotNull(list);
+        assertTrue("the images tab shows the server's templates", list.getAdapter().getItemCount() > 0);
 
         View decor = main.get().getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
