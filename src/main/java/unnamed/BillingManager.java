@@ -309,6 +309,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
         }
         Log.i(TAG, "processPurchases: " + source + " premium: " + premium);
         SessionManager.getInstance().setPremiumUser(premium);
+        SessionManager.getInstance().setPurchasedAdFree(premium);
     }
 
     public void onRestoreCompleted() {

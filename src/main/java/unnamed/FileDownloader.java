@@ -54,7 +54,7 @@ public class FileDownloader {
                 }
                 long total = connection.getContentLengthLong();
                 long done = 0;
-                new File(dirPath).mkdirs();
+                target.getParentFile().mkdirs();
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) {

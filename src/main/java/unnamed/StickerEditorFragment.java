@@ -5023,6 +5023,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         bottomBarLayout = inflate.findViewById(R.id.btnGraphics);
         flipToolLayout = inflate.findViewById(R.id.btnShapes);
         textArtButton = inflate.findViewById(R.id.btnTextArt);
+        extraToolLayout = textArtButton;
         lockToolLayout = inflate.findViewById(R.id.btnMyArt);
         backgroundButton = inflate.findViewById(R.id.btnBackground);
         backgroundImageButton = inflate.findViewById(R.id.btnBackgroundImage);

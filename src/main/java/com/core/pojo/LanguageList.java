@@ -68,7 +68,8 @@ public class LanguageList implements Serializable {
     }
 
     public Boolean isSelected() {
-        return selected;
+        // The server's language list has no is_selected: an unset flag is not selected.
+        return Boolean.TRUE.equals(selected);
     }
 
     public void setSelected(Boolean selected) {

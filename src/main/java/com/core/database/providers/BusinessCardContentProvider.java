@@ -15,7 +15,7 @@ import android.net.Uri;
  * recommended apps (advertise) in the app's database.
  */
 public class BusinessCardContentProvider extends ContentProvider {
-    public static final String AUTHORITY = "com.onestory.storymaker.provider";
+    public static final String AUTHORITY = "com.onestory.storymaker.businesscard";
     public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/re_edit");
     public static final Uri ADVERTISE_URI = Uri.parse("content://" + AUTHORITY + "/advertise");
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);

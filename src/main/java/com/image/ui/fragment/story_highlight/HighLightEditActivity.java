@@ -1051,7 +1051,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
      */
     private void downloadImage(String fileName) {
         if (fileManager != null) {
-            String RESOURCE_URL = ApiConstants.IMAGE_BUCKET + fileName;
+            String RESOURCE_URL = fileName.startsWith("http") ? fileName : ApiConstants.IMAGE_BUCKET + fileName;
             String IMAGE_URL = RESOURCE_URL.replace(" ", "%20");
 
             boolean isImageCacheDirCreated = CacheDirectory.createDirectory(imageCacheFolder);

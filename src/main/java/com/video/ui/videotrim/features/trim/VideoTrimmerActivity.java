@@ -118,7 +118,16 @@ public class VideoTrimmerActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
         }
-        // The platform could not tell; read the movie header.
+        // The platform could not tell; read the movie header. mp4parser loops forever on a file
+        // that is not made of boxes, so only a file opening with an ftyp box is parsed.
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(path, "r")) {
+            byte[] head = new byte[8];
+            if (file.read(head) < 8 || !new String(head, 4, 4, "ISO-8859-1").equals("ftyp")) {
+                return 0L;
+            }
+        } catch (IOException e) {
+            return 0L;
+        }
         try {
             Movie movie = MovieCreator.build(path);
             long longest = 0L;

@@ -1,0 +1,335 @@
+package com.onestory.storymaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.core.pojo.JsonListObj;
+import com.core.pojo.TagList;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.image.ui.activity.BaseFragmentActivity;
+import com.image.ui.activity.NEWBusinessCardMainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ContentServer;
+import unnamed.BusinessCardRepository;
+import unnamed.DesignFragment;
+import unnamed.HighlightListFragment;
+import unnamed.ImageListFragment;
+import unnamed.RequestQueueHelper;
+import unnamed.SampleVideoListFragment;
+import unnamed.SearchTagFragment;
+import unnamed.SearchViewHolder;
+import unnamed.SelectLanguageFragment;
+import unnamed.StoryAdapter;
+import unnamed.TagAdapter;
+
+/**
+ * The main screen's tabs and the screens it opens, driven as a person would from the running main
+ * screen with the stand-in content server (stubs/data) answering. Expected values come from
+ * stubs/data: images sub-category 9 (catalog 111 first), highlights 7, sample videos 18.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private static final int PORT = 8321;
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws InterruptedException {
+        server = startOnAppPort();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Other test runs on this machine may hold the app's port for a while: wait for it. */
+    private static ContentServer startOnAppPort() throws InterruptedException {
+        long end = System.currentTimeMillis() + 180000;
+        while (true) {
+            try {
+                return ContentServer.start(PORT);
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    /** The launcher as Android starts it, handing on to the main screen. */
+    private static NEWBusinessCardMainActivity startMain() throws Exception {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher, launch);
+        // Started activities queue up app-wide: forget those of earlier screens.
+        shadowOf(splash.get()).clearNextStartedActivities();
+        splash.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        return layOut(Robolectric.buildActivity(NEWBusinessCardMainActivity.class, next).setup().get());
+    }
+
+    private static <T extends Activity> T layOut(T activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    /** Volley answers on its own threads: wait in real time while idling the main looper. */
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+                assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<Integer> jsonIds(List<JsonListObj> items) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonListObj item : items) {
+            if (item != null && item.getJsonId() != null && item.getJsonId() != -11) {
+                ids.add(item.getJsonId());
+            }
+        }
+        return ids;
+    }
+
+    private static void select(NEWBusinessCardMainActivity main, int tabId) {
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
+        tabs.setSelectedItemId(tabId);
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(main);
+    }
+
+    @Test
+    public void eachTabShowsItsTemplatesFromTheServer() throws Exception {
+        NEWBusinessCardMainActivity main = startMain();
+        ImageListFragment images = main.imagesFragment;
+        waitFor("image cards", () -> jsonIds(images.items).size() > 0);
+        assertEquals(Arrays.asList(1001, 1002, 1003), jsonIds(images.items));
+        assertEquals(View.GONE, images.errorView.getVisibility());
+        assertTrue(images.imageList.getAdapter().getItemCount() >= 3);
+
+        select(main, R.id.btnVideos);
+        SampleVideoListFragment videos = main.videosFragment;
+        assertNotNull(videos);
+        waitFor("video cards", () -> jsonIds(videos.items).size() > 0);
+        assertEquals(Arrays.asList(1008, 1009), jsonIds(videos.items));
+        assertTrue(videos.isVisible() && images.isHidden());
+
+        select(main, R.id.btnHighlights);
+        HighlightListFragment highlights = main.highlightsFragment;
+        assertNotNull(highlights);
+        waitFor("highlight cards", () -> jsonIds(highlights.items).size() > 0);
+        assertEquals(Arrays.asList(1006, 1007), jsonIds(highlights.items));
+        assertTrue(highlights.isVisible() && videos.isHidden());
+
+        // Back to images: the same fragment shows again with its cards.
+        select(main, R.id.btnImages);
+        assertTrue(images.isVisible() && highlights.isHidden());
+        assertEquals(Arrays.asList(1001, 1002, 1003), jsonIds(images.items));
+    }
+
+    @Test
+    public void myDesignsShowsTheSavedDesignsOrTheEmptyView() throws Exception {
+        NEWBusinessCardMainActivity main = startMain();
+        select(main, R.id.btnMyDesign);
+        DesignFragment designs = main.designFragment;
+        waitFor("no designs", () -> designs.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, designs.emptyView.getVisibility());
+        assertEquals(View.GONE, designs.recyclerView.getVisibility());
+
+        // A design saved the way the editor saves it shows in a fresh main screen's tab.
+        JsonListObj design = new JsonListObj();
+        design.setJsonId(1002);
+        design.setVideo(false);
+        design.setSampleImg("file:///nowhere/sample.png");
+        String id = new BusinessCardRepository(main).insertJson(new Gson().toJson(design));
+        assertTrue(Integer.parseInt(id) > 0);
+        NEWBusinessCardMainActivity again = startMain();
+        select(again, R.id.btnMyDesign);
+        DesignFragment saved = again.designFragment;
+        waitFor("saved design", () -> jsonIds(saved.items).size() > 0);
+        assertEquals(Arrays.asList(1002), jsonIds(saved.items));
+        assertEquals(Integer.valueOf(id), saved.items.get(saved.items.size() - 1).getReEdit_Id());
+        assertEquals(View.GONE, saved.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, saved.recyclerView.getVisibility());
+    }
+
+    /** The search entry of the image tab's category strip opens the tag search. */
+    private static SearchTagFragment openSearch(NEWBusinessCardMainActivity main) throws Exception {
+        ImageListFragment images = main.imagesFragment;
+        waitFor("image cards", () -> jsonIds(images.items).size() > 0);
+        layOut(main);
+        RecyclerView strip = images.categoryList;
+        SearchViewHolder search = null;
+        for (int i = 0; i < strip.getAdapter().getItemCount() && search == null; i++) {
+            RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(i);
+            if (holder instanceof SearchViewHolder) {
+                search = (SearchViewHolder) holder;
+            }
+        }
+        assertNotNull("the category strip offers search", search);
+        shadowOf(main).clearNextStartedActivities();
+        search.itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(intent);
+        BaseFragmentActivity host = layOut(Robolectric.buildActivity(BaseFragmentActivity.class, intent).setup().get());
+        Fragment shown = host.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+        assertTrue(shown instanceof SearchTagFragment);
+        return (SearchTagFragment) shown;
+    }
+
+    private static List<JsonListObj> search(SearchTagFragment fragment, String text) throws InterruptedException {
+        TextView box = fragment.requireView().findViewById(R.id.searchIP);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = fragment.requireView().findViewById(R.id.listAllImgByCat);
+        List<JsonListObj> items = ((StoryAdapter) results.getAdapter()).items;
+        waitFor("results for " + text, () -> jsonIds(items).size() > 0);
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.laySearchResult).getVisibility());
+        return items;
+    }
+
+    @Test
+    public void searchShowsTagsAndTheTemplatesOfATag() throws Exception {
+        SearchTagFragment fragment = openSearch(startMain());
+        RecyclerView tagList = fragment.requireView().findViewById(R.id.listTag);
+        List<TagList> tags = ((TagAdapter) tagList.getAdapter()).items;
+        waitFor("tags", () -> tags.size() > 0);
+        List<String> names = new ArrayList<>();
+        for (TagList tag : tags) {
+            if (tag != null) {
+                names.add(tag.getTagName());
+            }
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("birthday", "travel", "star")));
+
+        List<JsonListObj> found = search(fragment, "birthday");
+        assertEquals(Arrays.asList(1001, 1002, 1003), jsonIds(found));
+        assertNotNull(((TextView) fragment.requireView().findViewById(R.id.searchIP)).getText());
+    }
+
+    @Test
+    public void searchWithoutMatchShowsTheServerMessageAndSuggestions() throws Exception {
+        SearchTagFragment fragment = openSearch(startMain());
+        List<JsonListObj> found = search(fragment, "zebra");
+        // Code 427: a message row (-20) with the server's text, then the sub-category's templates.
+        assertEquals(Integer.valueOf(-20), found.get(0).getJsonId());
+        assertEquals(Arrays.asList(-20, 1001, 1002, 1003, 1004, 1005), jsonIds(found));
+    }
+
+    @Test
+    public void stoppedServerShowsTheErrorViewAndRetryLoads() throws Exception {
+        // A fresh install: no answers kept from earlier runs.
+        RequestQueueHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().getCache().clear();
+        server.stop();
+        // Hold the port with a socket that hangs up on every call, so no server answers.
+        ServerSocket silent = new ServerSocket(PORT);
+        Thread hangUp = new Thread(() -> {
+            while (!silent.isClosed()) {
+                try (Socket socket = silent.accept()) {
+                    socket.setSoLinger(true, 0);
+                } catch (Exception closed) {
+                    // closed when the test brings the server back
+                }
+            }
+        });
+        hangUp.start();
+        ImageListFragment images;
+        try {
+            NEWBusinessCardMainActivity main = startMain();
+            images = main.imagesFragment;
+            ImageListFragment shown = images;
+            waitFor("image tab error view", () -> shown.errorView.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, images.errorProgressBar.getVisibility());
+            assertTrue(images.items.isEmpty());
+            select(main, R.id.btnVideos);
+            waitFor("video tab error view", () -> main.videosFragment.errorView.getVisibility() == View.VISIBLE);
+            select(main, R.id.btnHighlights);
+            waitFor("highlight tab error view", () -> main.highlightsFragment.errorView.getVisibility() == View.VISIBLE);
+            select(main, R.id.btnImages);
+        } finally {
+            silent.close();
+            hangUp.join(5000);
+            server = startOnAppPort();
+        }
+        // Tapping the error view asks again (logging in anew with the restarted server).
+        images.errorView.performClick();
+        ImageListFragment retried = images;
+        waitFor("image cards after retry", () -> jsonIds(retried.items).size() > 0);
+        assertEquals(Arrays.asList(1001, 1002, 1003), jsonIds(images.items));
+        assertEquals(View.GONE, images.errorView.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void choosingALanguageAddsItToTheContentRequests() throws Exception {
+        NEWBusinessCardMainActivity main = startMain();
+        Intent language = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the first start asks for the language", language);
+        waitFor("image cards", () -> jsonIds(main.imagesFragment.items).size() > 0);
+        assertEquals("en", main.languageCode);
+
+        BaseFragmentActivity host = layOut(Robolectric.buildActivity(BaseFragmentActivity.class, language).setup().get());
+        Fragment shown = host.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+        assertTrue(shown instanceof SelectLanguageFragment);
+        RecyclerView list = host.findViewById(R.id.listAllLanguage);
+        View spanish = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.txtEnglishName);
+            if ("Spanish".contentEquals(name.getText())) {
+                spanish = list.getChildAt(i);
+            }
+        }
+        assertNotNull("Spanish is offered", spanish);
+        spanish.performClick();
+        host.findViewById(R.id.btnContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.isFinishing());
+
+        // The next main screen does not ask again and asks for Spanish and English content.
+        NEWBusinessCardMainActivity next = startMain();
+        assertNull(shadowOf(next).getNextStartedActivity());
+        waitFor("image cards", () -> jsonIds(next.imagesFragment.items).size() > 0);
+        assertEquals("es,en", next.languageCode);
+    }
+}

@@ -1,0 +1,258 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.core.pojo.DoLoginResponse;
+import com.core.pojo.JsonListObj;
+import com.core.pojo.SubCategoryIdsDoLoginRequest;
+import com.google.gson.Gson;
+import com.image.ui.activity.EditActivity;
+import com.image.ui.activity.EditorActivity;
+import com.image.ui.activity.ShareImgActivity;
+import com.image.ui.eraser.EraserActivity;
+import com.image.ui.fragment.background.new_ui.BackgroundActivityPortrait;
+import com.onestory.storymaker.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ContentServer;
+
+/**
+ * The design editor: a template fetched by EditActivity opens in EditorActivity's
+ * StickerEditorFragment, is edited with its tools, exported to the share screen and saved as a
+ * draft in the my-designs database.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorTest {
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        // The app's server address is the storymaker.server setting (README).
+        server = ContentServer.start(URI.create(System.getProperty("storymaker.server", "http://127.0.0.1:8321/")).getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void templateIsOpenedEditedExportedAndSaved() throws Exception {
+        logIn();
+        // EditActivity asks the server for the template and its edit button opens the editor.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
+        open.putExtra("json_id", 1001);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, open).setup().get();
+        await(() -> edit.responseData != null, "the template arrives");
+        edit.findViewById(R.id.btnEdit).performClick();
+        Intent editorIntent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), editorIntent.getComponent().getClassName());
+
+        ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, editorIntent).setup();
+        EditorActivity editor = controller.get();
+        StickerEditorFragment fragment = (StickerEditorFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(StickerEditorFragment.class.getName());
+        await(() -> fragment.textStickerView.getAllSticker().size() == 1 && fragment.stickerView.getAllSticker().size() == 1,
+                "the template's text and sticker layers");
+        assertEquals("Birthday", ((TextSticker) fragment.textStickerView.getAllSticker().get(0)).toTextJson().getText());
+
+        // Text tool: the add-text button opens the text input, Done adds the text as a layer.
+        fragment.getView().findViewById(R.id.btnAddText).performClick();
+        idle();
+        TextInputDialog input = (TextInputDialog) editor.getSupportFragmentManager().findFragmentByTag(TextInputDialog.class.getName());
+        ((EditText) input.getDialog().findViewById(R.id.edtTextInput)).setText("Party at 8");
+        input.getDialog().findViewById(R.id.btnTextDone).performClick();
+        idle();
+        List<String> texts = new ArrayList<>();
+        for (Object sticker : fragment.textStickerView.getAllSticker()) {
+            texts.add(((TextSticker) sticker).toTextJson().getText());
+        }
+        assertTrue(texts.toString(), texts.contains("Party at 8") && texts.contains("Birthday"));
+
+        // Background: the background button opens the background screen, whose colour comes back.
+        fragment.getView().findViewById(R.id.btnBackgroundImage).performClick();
+        Intent background = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(BackgroundActivityPortrait.class.getName(), background.getComponent().getClassName());
+        shadowOf(editor).receiveResult(background, Activity.RESULT_OK, new Intent().putExtra("bg_color", Color.RED));
+        idle();
+        assertEquals("#ffff0000", fragment.backgroundJson.getBackgroundColor());
+
+        // Save: no watermark removal, the export dialog's save draws the card to a file that the
+        // share screen receives.
+        fragment.getView().findViewById(R.id.btnSave).performClick();
+        idle();
+        clickLatest(DialogInterface.BUTTON_NEGATIVE);
+        fragment.progressDialog.findViewById(R.id.lay_btn_save).performClick();
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(editor).getNextStartedActivity();
+            if (next != null && ShareImgActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }, "the share screen opens");
+        Intent share = started[0];
+        File exported = new File(share.getStringExtra("img_path"));
+        assertTrue(exported + " exported", exported.length() > 0);
+
+        // Back offers the draft; saving it stores the design for the my-designs tab.
+        Dialog exportDialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 3 && ShadowDialog.getLatestDialog() == exportDialog; i++) {
+            editor.onBackPressed(); // the first backs close the open tool panels
+            idle();
+        }
+        clickLatest(DialogInterface.BUTTON_POSITIVE);
+        await(() -> fragment.selectedIndex > 0, "the design is stored");
+        JsonListObj saved = new BusinessCardRepository(editor).findById(fragment.selectedIndex);
+        assertNotNull(saved);
+        assertEquals(2, saved.getTextJson().size());
+        assertEquals(1, saved.getStickerJson().size());
+        assertTrue(new File(URI.create(saved.getSampleImg())).length() > 0);
+    }
+
+    /** A template the server does not hold: the preview screen says so and opens no editor. */
+    @Test
+    public void missingTemplateOpensNoEditor() throws Exception {
+        logIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
+        open.putExtra("json_id", 9999);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, open).setup().get();
+        await(() -> ShadowToast.getLatestToast() != null, "the failure is told");
+        assertEquals(edit.getString(R.string.edit_design_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(edit.responseData);
+        edit.findViewById(R.id.btnEdit).performClick();
+        assertNull(shadowOf(edit).getNextStartedActivity());
+    }
+
+    /**
+     * The eraser as openEraser starts it ("img_path" of the sticker's image): a stroke across the
+     * middle of an opaque image comes back, after save, as transparent pixels; the corners stay.
+     */
+    @Test
+    public void eraserStrokeClearsPixels() throws Exception {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sticker.png");
+        Bitmap opaque = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        opaque.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            opaque.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraserActivity.class);
+        intent.putExtra("img_path", png.getAbsolutePath());
+        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, intent).setup().get();
+        await(() -> eraser.eraserFragment != null, "the image is loaded");
+        EraserFragment fragment = eraser.eraserFragment;
+        // The tool bar opens on zoom; the eraser tool is picked first.
+        eraser.findViewById(R.id.btn_eraser).performClick();
+        idle();
+        View canvas = fragment.touchImageView;
+        float y = canvas.getHeight() / 2f;
+        String state = "view " + canvas.getWidth() + "x" + canvas.getHeight() + " zoom " + fragment.touchImageView.getCurrentZoom()
+                + " transform " + fragment.getImageTransform() + " offset " + fragment.offsetY;
+        touch(canvas, MotionEvent.ACTION_DOWN, 0, y);
+        for (int i = 1; i <= 30; i++) {
+            touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() * i / 30f, y);
+        }
+        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth(), y);
+        idle();
+        eraser.findViewById(R.id.btnSave).performClick();
+        await(() -> shadowOf(eraser).getResultCode() == Activity.RESULT_OK, "the erased image is handed back");
+        Bitmap erased;
+        try (FileInputStream in = new FileInputStream(shadowOf(eraser).getResultIntent().getStringExtra("img_path"))) {
+            erased = BitmapFactory.decodeStream(in);
+        }
+        int clear = 0;
+        for (int x = 0; x < erased.getWidth(); x++) {
+            for (int row = 0; row < erased.getHeight(); row++) {
+                if (Color.alpha(erased.getPixel(x, row)) == 0) {
+                    clear++;
+                }
+            }
+        }
+        assertTrue(state + " erased pixels: " + clear, clear > 0);
+        assertEquals(255, Color.alpha(erased.getPixel(0, 0)));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void clickLatest(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        idle();
+    }
+
+    /** The guest login the screens make (ActivityTaskHelper body), keeping the token as LoginResponseListener does. */
+    private static void logIn() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        SubCategoryIdsDoLoginRequest body = new SubCategoryIdsDoLoginRequest();
+        body.setSubCategory(context.getString(R.string.image_sticker_sub_cat_id) + "," + context.getString(R.string.highlight_sub_cat_id)
+                + "," + context.getString(R.string.video_sticker_sub_cat_id));
+        final String[] token = new String[1];
+        Response.Listener<DoLoginResponse> ok = r -> token[0] = r.getResponse().getSessionToken();
+        RequestQueueHelper.addToRequestQueue(context, new JsonRequest<>(ApiConstants.LOGIN_URL,
+                new Gson().toJson(body), DoLoginResponse.class, null, ok, e -> token[0] = ""));
+        await(() -> token[0] != null, "guest login");
+        SessionManager.getInstance().setSessionToken(token[0]);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+        assertTrue(what, condition.getAsBoolean());
+    }
+}
