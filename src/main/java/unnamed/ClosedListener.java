@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A dialog or flow was closed by the user without choosing anything.
- */
-public interface ClosedListener {
-    void onCancel();
-}

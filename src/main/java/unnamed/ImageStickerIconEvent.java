@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Icon handler of the image sticker layer. */
-public interface ImageStickerIconEvent extends StickerTouchHandler {
-}
