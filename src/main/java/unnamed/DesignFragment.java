@@ -20,8 +20,8 @@ import com.core.pojo.JsonListObj;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
-import com.image.ui.fragment.story_highlight.HighLightEditActivity;
-import com.video.ui.activity.EditorActivityVideo;
+import com.image.ui.activity.EditActivity;
+import com.video.ui.activity.EditActivityVideo;
 import com.onestory.storymaker.R;
 
 import java.util.ArrayList;
@@ -151,11 +151,11 @@ public class DesignFragment extends BaseFragment implements CropListener {
     }
 
     public void gotoEditScreen() {
-        openEditor(HighLightEditActivity.class);
+        openEditor(EditActivity.class);
     }
 
     public void gotoVideoEditScreen() {
-        openEditor(EditorActivityVideo.class);
+        openEditor(EditActivityVideo.class);
     }
 
     private void openEditor(Class<?> editor) {

@@ -28,7 +28,7 @@ import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.PageRequest;
 import com.google.gson.Gson;
-import com.image.ui.fragment.story_highlight.HighLightEditActivity;
+import com.image.ui.activity.EditActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
 
@@ -513,12 +513,12 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
     }
 
     /**
-     * Orientation is always passed as 0. Any failure to start HighLightEditActivity is swallowed.
+     * Orientation is always passed as 0. Any failure to start EditActivity is swallowed.
      */
     public void gotoEditScreen(int offlineTag, int jsonId, String jsonObj, String sampleImg, float sampleWidth, float sampleHeight) {
         try {
             if (AppUtils.isContextAlive(activity)) {
-                Intent intent = new Intent(activity, HighLightEditActivity.class);
+                Intent intent = new Intent(activity, EditActivity.class);
                 intent.putExtra("orientation", 0);
                 intent.putExtra("json_obj", jsonObj);
                 intent.putExtra("is_offline", offlineTag);

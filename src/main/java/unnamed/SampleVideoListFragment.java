@@ -28,7 +28,7 @@ import com.core.pojo.PageRequest;
 import com.google.gson.Gson;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
-import com.video.ui.activity.EditorActivityVideo;
+import com.video.ui.activity.EditActivityVideo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -467,7 +467,7 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
         try {
             if (AppUtils.isActivityAlive(activity)) {
 
-                Intent intent = new Intent(activity, EditorActivityVideo.class);
+                Intent intent = new Intent(activity, EditActivityVideo.class);
                 intent.putExtra("orientation", 0);
                 intent.putExtra("json_obj", jsonObj);
                 intent.putExtra("is_offline", isOffline);

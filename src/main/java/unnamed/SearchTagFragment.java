@@ -35,7 +35,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.image.ui.fragment.story_highlight.HighLightEditActivity;
+import com.image.ui.activity.EditActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
 
@@ -1130,7 +1130,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
         // logged.
         try {
             if (ActivityCheck.isValidActivity(this.activity)) {
-                Intent intent = new Intent(this.activity, HighLightEditActivity.class);
+                Intent intent = new Intent(this.activity, EditActivity.class);
                 intent.putExtra("orientation", this.ori_type);
                 intent.putExtra("json_obj", jsonObj);
                 intent.putExtra("is_offline", isOffline);

@@ -37,7 +37,7 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.onestory.storymaker.R;
-import com.video.ui.activity.EditorActivityVideo;
+import com.video.ui.activity.EditActivityVideo;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -1192,7 +1192,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
     public void gotoEditScreen(int isOffline, int jsonId, String jsonObj, String sampleImage, float sampleWidth, float sampleHeight) {
         try {
             if (ActivityCheck.isActivityAlive(activity)) {
-                Intent intent = new Intent(activity, EditorActivityVideo.class);
+                Intent intent = new Intent(activity, EditActivityVideo.class);
                 intent.putExtra("orientation", ori_type);
                 intent.putExtra("json_obj", jsonObj);
                 intent.putExtra("is_offline", isOffline);

@@ -5604,6 +5604,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         flipToolLayout.setOnClickListener(this);
         extraToolLayout.setOnClickListener(this);
         lockToolLayout.setOnClickListener(this);
+        backgroundButton.setOnClickListener(this);
         backgroundImageButton.setOnClickListener(this);
         bottomPanel.setOnClickListener(this);
         toolbarLayout.setOnClickListener(this);

@@ -191,7 +191,7 @@ public class NEWBusinessCardMainActivity extends AppCompatActivity {
 
     /** Opens the image editor. */
     public void openMainEditor(int isOffline, int jsonId, String json, String sampleImg, float width, float height, int reEditId) {
-        startEditor(HighLightEditActivity.class, isOffline, jsonId, json, sampleImg, width, height, reEditId);
+        startEditor(EditActivity.class, isOffline, jsonId, json, sampleImg, width, height, reEditId);
     }
 
     public void startEditor(Class<?> editor, int isOffline, int jsonId, String json, String sampleImg, float width, float height, int reEditId) {
