@@ -26,6 +26,8 @@ public class PrivacyPolicyFragment extends Fragment {
     public ProgressBar progressBar;
     public TextView errorView;
     public boolean isShowErrorWiew;
+    /** The page that shows first; TutorialVideoFragment shows its own. */
+    public String pageUrl = "https://app-publisher.example/privacy-policy/";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,7 +65,7 @@ public class PrivacyPolicyFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showProgressBarWithoutHide();
-        webView.loadUrl("https://app-publisher.example/privacy-policy/");
+        webView.loadUrl(pageUrl);
     }
 
     public void showProgressBarWithoutHide() {

@@ -1,76 +1,10 @@
 package com.image.ui.fragment.my_art;
 
-import androidx.appcompat.app.AppCompatActivity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-import com.onestory.storymaker.R;
-import com.image.ui.activity.LandScapEditorActivity;
-
-import unnamed.ImageEditorFragment;
+import com.video.ui.my_art.MyArtActivityLandscapeVideo;
 
 /**
- * Hosts ImageEditorFragment and hands the chosen image path back to the caller as this activity's
- * result.
+ * The image editor's my-art picker (landscape): the same screen as MyArtActivityLandscapeVideo,
+ * hosting ImageEditorFragment and handing the chosen image path back as this activity's result.
  */
-public class MyArtActivityLandscape extends AppCompatActivity
-{
-  @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
-  {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // Only the low 16 bits hold the request code itself. Fragment-started requests carry extra
-    // bits above them.
-    paramInt1 &= 0xFFFF;
-    // Request codes other than 1712 are forwarded to the hosted fragment
-    if (paramInt1 != 1712)
-    {
-      Object localObject = new ImageEditorFragment();
-      // The fragment is found by the same class-name tag that onCreate used when adding it.
-      localObject = getSupportFragmentManager().findFragmentByTag(ImageEditorFragment.class.getName());
-      if ((localObject != null) && ((localObject instanceof ImageEditorFragment))) {
-        ((Fragment)localObject).onActivityResult(paramInt1, paramInt2, paramIntent);
-      }
-    }
-    else if ((paramInt2 == -1) && (paramIntent != null))
-    {
-      // On RESULT_OK with data, img_path is copied into the result intent and this activity
-      // closes.
-      Intent localIntent = new Intent(this, LandScapEditorActivity.class);
-      localIntent.putExtra("img_path", paramIntent.getStringExtra("img_path"));
-      setResult(-1, localIntent);
-      finish();
-    }
-  }
-  
-  @Override
-  public final void onBackPressed()
-  {
-    super.onBackPressed();
-  }
-  
-  @Override
-  public final void onCreate(Bundle paramBundle)
-  {
-    super.onCreate(paramBundle);
-    // The caller's "bundle" extra becomes the fragment's arguments.
-    paramBundle = getIntent().getBundleExtra("bundle");
-    setContentView(R.layout.activity_temp);
-    Fragment localFragment = new ImageEditorFragment();
-    localFragment.setArguments(paramBundle);
-    FragmentManager supportFragmentManager = getSupportFragmentManager();
-    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-    transaction.replace(R.id.layoutFHostFragment, localFragment, ImageEditorFragment.class.getName());
-    transaction.commitAllowingStateLoss();
-  }
-  
-  @Override
-  public final void onDestroy()
-  {
-    super.onDestroy();
-  }
+public class MyArtActivityLandscape extends MyArtActivityLandscapeVideo {
 }
