@@ -24,6 +24,18 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (mode) {
+            case 3: {
+                // Colour swatch of ColorAdapter: the colour goes where the open panel applies a
+                // picked colour (text, background or sticker) and the swatch is marked.
+                ColorAdapter adapter = (ColorAdapter) owner;
+                int position = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition();
+                if (adapter.listener instanceof StickerEditorFragment && position != RecyclerView.NO_POSITION) {
+                    ((StickerEditorFragment) adapter.listener).onCustomColorPicked(0, adapter.colors.get(position));
+                    adapter.selectedPosition = position;
+                    adapter.notifyDataSetChanged();
+                }
+                break;
+            }
             case 6: {
                 MultiItemAdapter adapter = (MultiItemAdapter) owner;
                 int position = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition();

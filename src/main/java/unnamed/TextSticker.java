@@ -113,9 +113,10 @@ public class TextSticker extends StickerItem2 {
         shadowColor = color;
     }
 
-    // Opacity in percent of the outline, drawn in the given color.
+    // Opacity in percent of the text and of its outline, drawn in the given color.
     public void setOpacity(float level, int color) {
         opacityLevel = level;
+        opacity = (int) level;
         strokeColor = Color.argb((int) (level * 2.55f), Color.red(color), Color.green(color), Color.blue(color));
     }
 

@@ -13,10 +13,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,13 +29,16 @@ import com.android.volley.Response;
 import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.SubCategoryIdsDoLoginRequest;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.image.ui.activity.EditActivity;
 import com.image.ui.activity.EditorActivity;
 import com.image.ui.activity.ShareImgActivity;
 import com.image.ui.eraser.EraserActivity;
 import com.image.ui.fragment.background.new_ui.BackgroundActivityPortrait;
 import com.onestory.storymaker.R;
+import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,22 +84,8 @@ public class EditorTest {
 
     @Test
     public void templateIsOpenedEditedExportedAndSaved() throws Exception {
-        logIn();
-        // EditActivity asks the server for the template and its edit button opens the editor.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
-        open.putExtra("json_id", 1001);
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class, open).setup().get();
-        await(() -> edit.responseData != null, "the template arrives");
-        edit.findViewById(R.id.btnEdit).performClick();
-        Intent editorIntent = shadowOf(edit).getNextStartedActivity();
-        assertEquals(EditorActivity.class.getName(), editorIntent.getComponent().getClassName());
-
-        ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, editorIntent).setup();
-        EditorActivity editor = controller.get();
-        StickerEditorFragment fragment = (StickerEditorFragment) editor.getSupportFragmentManager()
-                .findFragmentByTag(StickerEditorFragment.class.getName());
-        await(() -> fragment.textStickerView.getAllSticker().size() == 1 && fragment.stickerView.getAllSticker().size() == 1,
-                "the template's text and sticker layers");
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
         assertEquals("Birthday", ((TextSticker) fragment.textStickerView.getAllSticker().get(0)).toTextJson().getText());
 
         // Text tool: the add-text button opens the text input, Done adds the text as a layer.
@@ -147,6 +140,102 @@ public class EditorTest {
         assertEquals(2, saved.getTextJson().size());
         assertEquals(1, saved.getStickerJson().size());
         assertTrue(new File(URI.create(saved.getSampleImg())).length() > 0);
+    }
+
+    /**
+     * Tapping the template's text opens the text panel; its font, spacing, style, opacity and
+     * rotation tabs each change that text.
+     */
+    @Test
+    public void textToolsChangeTheTappedText() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        TextSticker text = (TextSticker) fragment.textStickerView.getAllSticker().get(0);
+        PointF middle = new PointF();
+        text.computeMidPoint(middle);
+        // The text is selected as the design loads: a tap beside it lets it go, a tap on it takes it.
+        touch(fragment.textStickerView, MotionEvent.ACTION_DOWN, middle.x, 10);
+        touch(fragment.textStickerView, MotionEvent.ACTION_UP, middle.x, 10);
+        touch(fragment.textStickerView, MotionEvent.ACTION_DOWN, middle.x, middle.y);
+        touch(fragment.textStickerView, MotionEvent.ACTION_UP, middle.x, middle.y);
+        idle();
+        TextEditorFragment panel = (TextEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
+        assertNotNull("the text panel opens", panel);
+
+        // Font: the panel's new-font button opens the font picker, which lists the server's
+        // families; the picked family is downloaded and set on the text.
+        tab(panel.tabLayout, panel.pagerAdapter, "Font").findViewById(R.id.btnSelectNewFont).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ObFontMainActivity picker = Robolectric.buildActivity(ObFontMainActivity.class, pick).setup().get();
+        await(() -> picker.listView.getAdapter() != null, "the font families");
+        int serif = 0;
+        while (!"Serif".equals(picker.families.get(serif).getName())) {
+            serif++;
+        }
+        picker.listView.performItemClick(null, serif, serif);
+        await(picker::isFinishing, "the family is downloaded");
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertTrue(text.fontName, text.fontName.endsWith("Serif-Regular.ttf"));
+        assertTrue(text.textPaint.getTypeface() != null && text.textPaint.getTypeface() != Typeface.DEFAULT);
+
+        SeekBar letters = (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Letter Spacing").findViewById(R.id.sbControl);
+        drag(letters, 0.5f);
+        assertTrue(letters.getProgress() > 0);
+        assertEquals(letters.getProgress(), text.letterSpacing, 0f);
+        assertEquals(0.02f * letters.getProgress(), text.textPaint.getLetterSpacing(), 1e-4f);
+
+        SeekBar lines = (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Vertical Spacing").findViewById(R.id.sbControl);
+        drag(lines, 0.5f);
+        assertTrue(lines.getProgress() > 0);
+        assertEquals(lines.getProgress(), text.lineSpacing, 0f);
+
+        tab(panel.tabLayout, panel.pagerAdapter, "Style").findViewById(R.id.btnRightAlignment).performClick();
+        idle();
+        assertEquals(3, text.textAlign);
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, text.layout.getAlignment());
+
+        // Opacity is the text's own: it is what the template keeps and what the text draws with.
+        SeekBar opacity = (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Opacity").findViewById(R.id.sbControl);
+        drag(opacity, 0.4f);
+        assertTrue(opacity.getProgress() > 0 && opacity.getProgress() < 100);
+        assertEquals(opacity.getProgress(), (int) text.toTextJson().getOpacity());
+
+        // The rotation bar runs from -180 to 180 degrees; three quarters along is 90.
+        SeekBar rotation = (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Rotation").findViewById(R.id.uiControl);
+        drag(rotation, 0.75f);
+        assertEquals(90f, text.getAngle(), 2f);
+    }
+
+    /**
+     * The background button opens the background options; a colour picked there colours the
+     * editor, and the draft saved afterwards keeps the new colour.
+     */
+    @Test
+    public void backgroundColourIsPickedAndSaved() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        fragment.getView().findViewById(R.id.btnBackground).performClick();
+        idle();
+        BackgroundOptionsFragment options = (BackgroundOptionsFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundOptionsFragment.class.getName());
+        assertNotNull("the background options open", options);
+        BackgroundEditFragment edit = (BackgroundEditFragment) options.pagerAdapter.currentFragment;
+        ColorPickerFragment colours = (ColorPickerFragment) edit.pagerAdapter.currentFragment;
+        // Row 0 holds the transparent and custom colour buttons; 1 and 2 are white and black.
+        colours.colorList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        assertEquals("#ffffbf00", fragment.backgroundJson.getBackgroundColor());
+        assertEquals(0xffffbf00, ((ColorDrawable) fragment.backgroundImageView2.getBackground()).getColor());
+
+        for (int i = 0; i < 3 && ShadowDialog.getLatestDialog() == null; i++) {
+            editor.onBackPressed(); // the first backs close the open panels
+            idle();
+        }
+        clickLatest(DialogInterface.BUTTON_POSITIVE);
+        await(() -> fragment.selectedIndex > 0, "the design is stored");
+        JsonListObj saved = new BusinessCardRepository(editor).findById(fragment.selectedIndex);
+        assertEquals("#ffffbf00", saved.getBackgroundJson().getBackgroundColor());
     }
 
     /** A template the server does not hold: the preview screen says so and opens no editor. */
@@ -209,6 +298,55 @@ public class EditorTest {
         }
         assertTrue(state + " erased pixels: " + clear, clear > 0);
         assertEquals(255, Color.alpha(erased.getPixel(0, 0)));
+    }
+
+    /** Template 1001 as the preview screen's edit button opens it in the editor. */
+    private static StickerEditorFragment openEditor() throws Exception {
+        logIn();
+        // EditActivity asks the server for the template and its edit button opens the editor.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
+        open.putExtra("json_id", 1001);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, open).setup().get();
+        await(() -> edit.responseData != null, "the template arrives");
+        edit.findViewById(R.id.btnEdit).performClick();
+        Intent editorIntent = shadowOf(edit).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), editorIntent.getComponent().getClassName());
+
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, editorIntent).setup().get();
+        StickerEditorFragment fragment = (StickerEditorFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(StickerEditorFragment.class.getName());
+        await(() -> fragment.textStickerView.getAllSticker().size() == 1 && fragment.stickerView.getAllSticker().size() == 1,
+                "the template's text and sticker layers");
+        return fragment;
+    }
+
+    /** Taps the panel tab of that title and gives its page. */
+    private static View tab(TabLayout tabs, StickerPagerAdapter pages, String title) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).view.performClick();
+                idle();
+                return pages.fragments.get(i).getView();
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Drags a seek bar's thumb from its start to that fraction of its length. */
+    private static void drag(SeekBar bar, float fraction) {
+        boolean vertical = bar instanceof VerticalSeekBar;
+        float across = (vertical ? bar.getWidth() : bar.getHeight()) / 2f;
+        float start = vertical ? bar.getPaddingTop() : bar.getPaddingLeft();
+        float length = vertical ? bar.getHeight() - start - bar.getPaddingBottom() : bar.getWidth() - start - bar.getPaddingRight();
+        if (vertical && ((VerticalSeekBar) bar).getRotationAngle() == VerticalSeekBar.ROTATION_ANGLE_CW_270) {
+            start += length;
+            length = -length;
+        }
+        float end = start + fraction * length;
+        touch(bar, MotionEvent.ACTION_DOWN, vertical ? across : start, vertical ? start : across);
+        touch(bar, MotionEvent.ACTION_MOVE, vertical ? across : end, vertical ? end : across);
+        touch(bar, MotionEvent.ACTION_UP, vertical ? across : end, vertical ? end : across);
+        idle();
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -1,27 +1,35 @@
 package com.onestory.storymaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.core.pojo.JsonListObj;
 import com.core.pojo.TagList;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.image.ui.activity.BaseFragmentActivity;
+import com.image.ui.activity.EditActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
+import com.image.ui.user_guide.UserGuideActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,25 +40,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.time.Duration;
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubs.server.ContentServer;
+import unnamed.AboutUsFragment;
 import unnamed.BusinessCardRepository;
 import unnamed.DesignFragment;
 import unnamed.HighlightListFragment;
+import unnamed.HowToUseOneFragment;
+import unnamed.HowToUseOneFragment2;
 import unnamed.ImageListFragment;
+import unnamed.PremiumPurchaseSheet;
 import unnamed.RequestQueueHelper;
 import unnamed.SampleVideoListFragment;
 import unnamed.SearchTagFragment;
 import unnamed.SearchViewHolder;
 import unnamed.SelectLanguageFragment;
+import unnamed.SettingsFragment;
 import unnamed.StoryAdapter;
 import unnamed.TagAdapter;
 
@@ -61,7 +80,8 @@ import unnamed.TagAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
-    private static final int PORT = 8321;
+    // The app's server address is the storymaker.server setting (README).
+    private static final int PORT = URI.create(System.getProperty("storymaker.server", "http://127.0.0.1:8321/")).getPort();
     private static ContentServer server;
 
     @BeforeClass
@@ -331,5 +351,157 @@ public class HomeScreensTest {
         assertNull(shadowOf(next).getNextStartedActivity());
         waitFor("image cards", () -> jsonIds(next.imagesFragment.items).size() > 0);
         assertEquals("es,en", next.languageCode);
+    }
+
+    /** A tap on a button that opens a screen in BaseFragmentActivity: that screen as it shows. */
+    private static BaseFragmentActivity openHosted(Activity from, int buttonId) {
+        shadowOf(from).clearNextStartedActivities();
+        from.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(BaseFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        return layOut(Robolectric.buildActivity(BaseFragmentActivity.class, intent).setup().get());
+    }
+
+    private static Fragment shown(BaseFragmentActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+    }
+
+    @Test
+    public void settingsOpensAboutHowToUseTheGuideAndTheShareSheet() throws Exception {
+        BaseFragmentActivity settings = openHosted(startMain(), R.id.btnSetting);
+        assertTrue(shown(settings) instanceof SettingsFragment);
+
+        BaseFragmentActivity about = openHosted(settings, R.id.btnAboutUs);
+        assertTrue(shown(about) instanceof AboutUsFragment);
+        assertEquals("About us", about.toolbarTitle.getText().toString());
+        assertEquals("© " + Year.now().getValue() + " All rights reserved",
+                ((TextView) about.findViewById(R.id.tvAllRightsRes)).getText().toString());
+        // No mail app on the device: the address says so instead of failing.
+        about.findViewById(R.id.abtEmail).performClick();
+        assertEquals("No app found to open this.", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(shown(openHosted(settings, R.id.btnHowToUse)) instanceof HowToUseOneFragment2);
+
+        settings.findViewById(R.id.btnUserGuide).performClick();
+        Intent guideIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UserGuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, guideIntent).setup().get();
+        assertEquals(2, ((ViewPager) guide.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertTrue(guide.getSupportFragmentManager().getFragments().get(0) instanceof HowToUseOneFragment);
+
+        settings.findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals("Make stories with Story Maker: http://play.google.com/store/apps/details?id="
+                + settings.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Settings' rate us: its dialog with the stars set. */
+    private static Dialog rate(BaseFragmentActivity settings, float stars) {
+        settings.findViewById(R.id.btnRateUs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((RatingBar) dialog.findViewById(R.id.ratingBarRateUs)).setRating(stars);
+        return dialog;
+    }
+
+    @Test
+    public void rateUsSendsFiveStarsToTheStoreAndLowRatingsAsFeedbackMail() throws Exception {
+        BaseFragmentActivity settings = openHosted(startMain(), R.id.btnSetting);
+        // Four stars only close the dialog.
+        Dialog dialog = rate(settings, 4);
+        dialog.findViewById(R.id.btnRateUsRate).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+
+        // No stars yet: the dialog stays; five stars open the app's store page.
+        dialog = rate(settings, 0);
+        dialog.findViewById(R.id.btnRateUsRate).performClick();
+        assertTrue(dialog.isShowing());
+        ((RatingBar) dialog.findViewById(R.id.ratingBarRateUs)).setRating(5);
+        dialog.findViewById(R.id.btnRateUsRate).performClick();
+        assertFalse(dialog.isShowing());
+        Intent store = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("http://play.google.com/store/apps/details?id=" + settings.getPackageName(), store.getDataString());
+
+        // Two stars ask for feedback; an empty box sends nothing, a written one goes by mail.
+        ShadowPackageManager apps = shadowOf(settings.getPackageManager());
+        ComponentName mail = new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivity");
+        apps.addActivityIfNotPresent(mail);
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        sends.addDataType("message/rfc822");
+        apps.addIntentFilterForActivity(mail, sends);
+        dialog = rate(settings, 2);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.layRateUsFeedback).getVisibility());
+        dialog.findViewById(R.id.btnRateUsSubmit).performClick();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        ((TextView) dialog.findViewById(R.id.editRateUsFeedback)).setText("Fonts are too small");
+        dialog.findViewById(R.id.btnRateUsSubmit).performClick();
+        assertFalse(dialog.isShowing());
+        Intent feedback = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, feedback.getAction());
+        assertEquals("com.google.android.gm", feedback.getPackage());
+        assertEquals("FeedBack (Story Maker)", feedback.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).startsWith("Fonts are too small\n\nApp Name: Story Maker"));
+    }
+
+    /** The laid-out row of a list whose item matches. */
+    private static View row(RecyclerView list, List<JsonListObj> items, Predicate<JsonListObj> which) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int at = list.getChildAdapterPosition(list.getChildAt(i));
+            if (at != RecyclerView.NO_POSITION && items.get(at) != null && which.test(items.get(at))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no such row");
+    }
+
+    @Test
+    public void aTemplateCardAndASavedDesignOpenInEditActivity() throws Exception {
+        // A design saved as the editor saves it: offline, carrying its whole JSON.
+        JsonListObj design = new JsonListObj();
+        design.setJsonId(0);
+        design.setIsOffline(1);
+        design.setVideo(false);
+        design.setShowLastEditDialog(false);
+        design.setSampleImg("file:///nowhere/sample.png");
+        String id = new BusinessCardRepository(RuntimeEnvironment.getApplication()).insertJson(new Gson().toJson(design));
+        NEWBusinessCardMainActivity main = startMain();
+        ImageListFragment images = main.imagesFragment;
+        waitFor("image cards", () -> jsonIds(images.items).size() > 0);
+        layOut(main);
+        shadowOf(main).clearNextStartedActivities();
+        row(images.imageList, images.items, t -> t.getJsonId() == 1001).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1001, open.getIntExtra("json_id", 0));
+        // A locked template offers premium instead.
+        row(images.imageList, images.items, t -> t.getJsonId() == 1002).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag(PremiumPurchaseSheet.class.getName()));
+
+        select(main, R.id.btnMyDesign);
+        DesignFragment designs = main.designFragment;
+        waitFor("saved design", () -> designs.loadingView.getVisibility() == View.GONE);
+        layOut(main);
+        row(designs.recyclerView, designs.items, d -> Integer.valueOf(id).equals(d.getReEdit_Id()))
+                .findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("is_offline", 0));
+        assertEquals(Integer.parseInt(id), edit.getIntExtra("re_edit_id", -1));
+        JsonListObj sent = new Gson().fromJson(edit.getStringExtra("json_obj"), JsonListObj.class);
+        assertEquals(Integer.valueOf(id), sent.getReEdit_Id());
+        assertEquals("file:///nowhere/sample.png", sent.getSampleImg());
     }
 }

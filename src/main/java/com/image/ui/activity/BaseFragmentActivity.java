@@ -16,11 +16,12 @@ import unnamed.SearchFragment;
 import unnamed.SearchTagFragment;
 import unnamed.SearchTagFragment2;
 import unnamed.SelectLanguageFragment;
+import unnamed.SettingsFragment;
 
 /**
- * Hosts one screen under a toolbar. The number under "EXTRA_FRAGMENT_SIGNUP" picks it: 2 custom
- * ratio, 5 about us, 11 image search, 12 video search, 15 highlight search, 16 how to use, 18
- * language. Any other number finishes at once.
+ * Hosts one screen under a toolbar. The number under "EXTRA_FRAGMENT_SIGNUP" picks it: 1 settings,
+ * 2 custom ratio, 5 about us, 11 image search, 12 video search, 15 highlight search, 16 how to use,
+ * 18 language. Any other number finishes at once.
  */
 public class BaseFragmentActivity extends AppCompatActivity {
     public View toolbar;
@@ -28,6 +29,7 @@ public class BaseFragmentActivity extends AppCompatActivity {
 
     public Fragment createFragment(int type) {
         switch (type) {
+            case 1: return new SettingsFragment();
             case 2: return new RatioPickerFragment();
             case 5: return new AboutUsFragment();
             case 11: return new SearchTagFragment();

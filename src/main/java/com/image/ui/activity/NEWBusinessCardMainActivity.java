@@ -85,6 +85,7 @@ public class NEWBusinessCardMainActivity extends AppCompatActivity {
                 .commitAllowingStateLoss();
         BottomNavigationView bottomNavigation = findViewById(R.id.bottomNavigation);
         bottomNavigation.setOnItemSelectedListener(new BottomNavListener(this));
+        findViewById(R.id.btnSetting).setOnClickListener(v -> startActivity(new Intent(this, BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 1)));
         if (!SessionManager.getInstance().isSelectLanguageShown()) {
             showLanguageDialog();
         }
