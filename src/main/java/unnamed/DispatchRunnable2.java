@@ -164,7 +164,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                 }
                 // Posted on every run, even when no player exists, so the update cycle continues.
-                videoCropActivity.mainHandler.postDelayed(videoCropActivity.pendingRunnable,0L);
+                videoCropActivity.mainHandler.postDelayed(videoCropActivity.pendingRunnable,1000L);
                 return;
             default:
                 SurfaceSetup surfaceSetup = (SurfaceSetup) obj ;

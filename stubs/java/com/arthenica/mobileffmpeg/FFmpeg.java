@@ -1,12 +1,6 @@
-// Stand-in for mobile-ffmpeg's FFmpeg (not served by the registry): runs the two commands the app gives it, a crop (-vf crop=W:H:X:Y) and a cut (-ss/-t/-to), on the given file with the platform's codecs and the mp4 parser.
+// Stand-in for mobile-ffmpeg's FFmpeg (not served by the registry): runs the two commands the app gives it, a crop (-vf crop=W:H:X:Y) and a cut (-ss/-t/-to), on the given file with JCodec and the mp4 parser.
 package com.arthenica.mobileffmpeg;
 
-import android.media.Image;
-import android.media.MediaCodec;
-import android.media.MediaCodecInfo;
-import android.media.MediaExtractor;
-import android.media.MediaFormat;
-import android.media.MediaMuxer;
 import android.util.Log;
 
 import com.coremedia.iso.boxes.Container;
@@ -16,10 +10,20 @@ import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.JCodecException;
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rational;
+import org.jcodec.common.model.Rect;
+import org.jcodec.scale.ColorUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,217 +194,57 @@ public class FFmpeg {
     }
 
     /**
-     * Decodes the video track, keeps the rectangle (x, y, w, h) of every frame (sides made even)
-     * and encodes it again as H.264; an audio track is copied unchanged.
+     * Decodes the video track with JCodec (the platform's codecs do not run on this host), keeps
+     * the rectangle (x, y, w, h) of every frame (sides made even) and encodes it again as H.264 at
+     * the source's frame rate; an audio track is copied unchanged. JCodec leaves uncompressed
+     * (I_PCM) macroblocks blank, so such videos crop to blank frames.
      */
     static int cropVideo(long id, String input, String output, int w, int h, int x, int y) throws IOException {
-        MediaExtractor extractor = new MediaExtractor();
-        MediaExtractor audioExtractor = new MediaExtractor();
-        MediaCodec decoder = null;
-        MediaCodec encoder = null;
-        MediaMuxer muxer = null;
+        File video = new File(output + ".video.mp4");
         try {
-            extractor.setDataSource(input);
-            audioExtractor.setDataSource(input);
-            int videoTrack = -1;
-            int audioTrack = -1;
-            for (int i = 0; i < extractor.getTrackCount(); i++) {
-                String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
-                if (mime != null && mime.startsWith("video/") && videoTrack < 0) {
-                    videoTrack = i;
-                } else if (mime != null && mime.startsWith("audio/") && audioTrack < 0) {
-                    audioTrack = i;
-                }
-            }
-            if (videoTrack < 0) {
-                throw new IOException("no video track in " + input);
-            }
-            MediaFormat inFormat = extractor.getTrackFormat(videoTrack);
-            int srcW = inFormat.getInteger(MediaFormat.KEY_WIDTH);
-            int srcH = inFormat.getInteger(MediaFormat.KEY_HEIGHT);
-            x = Math.max(0, Math.min(x, srcW - 2)) & ~1;
-            y = Math.max(0, Math.min(y, srcH - 2)) & ~1;
-            w = Math.max(2, Math.min(w, srcW - x)) & ~1;
-            h = Math.max(2, Math.min(h, srcH - y)) & ~1;
-            extractor.selectTrack(videoTrack);
-            decoder = MediaCodec.createDecoderByType(inFormat.getString(MediaFormat.KEY_MIME));
-            inFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible);
-            decoder.configure(inFormat, null, null, 0);
-            decoder.start();
-            MediaFormat outFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, w, h);
-            outFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible);
-            outFormat.setInteger(MediaFormat.KEY_BIT_RATE, Math.max(500_000, w * h * 4));
-            outFormat.setInteger(MediaFormat.KEY_FRAME_RATE, inFormat.containsKey(MediaFormat.KEY_FRAME_RATE) ? inFormat.getInteger(MediaFormat.KEY_FRAME_RATE) : 30);
-            outFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
-            encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
-            encoder.configure(outFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            encoder.start();
-            endSeen = false;
-            muxer = new MediaMuxer(output, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-            if (inFormat.containsKey("rotation-degrees")) {
-                muxer.setOrientationHint(inFormat.getInteger("rotation-degrees"));
-            }
-            int muxAudio = -1;
-            if (audioTrack >= 0) {
-                audioExtractor.selectTrack(audioTrack);
-                muxAudio = muxer.addTrack(audioExtractor.getTrackFormat(audioTrack));
-            }
-            int muxVideo = -1;
-            boolean muxerStarted = false;
-            boolean inputDone = false;
-            boolean decoderDone = false;
-            boolean encoderDone = false;
+            FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(new File(input)));
+            DemuxerTrackMeta meta = grab.getVideoTrack().getMeta();
+            int fps = meta.getTotalDuration() > 0 ? Math.max(1, (int) Math.round(meta.getTotalFrames() / meta.getTotalDuration())) : 25;
+            SequenceEncoder encoder = SequenceEncoder.createWithFps(NIOUtils.writableChannel(video), Rational.R(fps, 1));
             int frames = 0;
-            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-            while (!encoderDone) {
+            Picture frame;
+            while ((frame = grab.getNativeFrame()) != null) {
                 if (cancelled) {
                     throw new IOException("cancelled");
                 }
-                if (!inputDone) {
-                    int in = decoder.dequeueInputBuffer(10_000);
-                    if (in >= 0) {
-                        ByteBuffer buffer = decoder.getInputBuffer(in);
-                        int size = extractor.readSampleData(buffer, 0);
-                        if (size < 0) {
-                            decoder.queueInputBuffer(in, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                            inputDone = true;
-                        } else {
-                            decoder.queueInputBuffer(in, 0, size, extractor.getSampleTime(), 0);
-                            extractor.advance();
-                        }
-                    }
-                }
-                if (!decoderDone) {
-                    int out = decoder.dequeueOutputBuffer(info, 10_000);
-                    if (out >= 0) {
-                        boolean end = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
-                        long time = info.presentationTimeUs;
-                        if (info.size > 0) {
-                            Image frame = decoder.getOutputImage(out);
-                            int encIn = -1;
-                            while (encIn < 0 && !cancelled) {
-                                encIn = encoder.dequeueInputBuffer(10_000);
-                                if (encIn < 0) {
-                                    muxVideo = drain(encoder, muxer, info, muxVideo, muxAudio, false);
-                                    muxerStarted = muxVideo >= 0;
-                                }
-                            }
-                            Image target = encoder.getInputImage(encIn);
-                            copyCropped(frame, target, x, y, w, h);
-                            frame.close();
-                            encoder.queueInputBuffer(encIn, 0, w * h * 3 / 2, time, 0);
-                            frames++;
-                            report(id, (int) (time / 1000), frames);
-                        }
-                        decoder.releaseOutputBuffer(out, false);
-                        if (end) {
-                            decoderDone = true;
-                            int encIn = encoder.dequeueInputBuffer(-1);
-                            encoder.queueInputBuffer(encIn, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                        }
-                    }
-                }
-                // Once the decoder has ended, this drains the encoder to its end.
-                muxVideo = drain(encoder, muxer, info, muxVideo, muxAudio, decoderDone);
-                muxerStarted = muxVideo >= 0;
-                encoderDone = decoderDone && endSeen;
+                int srcW = frame.getCroppedWidth();
+                int srcH = frame.getCroppedHeight();
+                int cx = Math.max(0, Math.min(x, srcW - 2)) & ~1;
+                int cy = Math.max(0, Math.min(y, srcH - 2)) & ~1;
+                int cw = Math.max(2, Math.min(w, srcW - cx)) & ~1;
+                int ch = Math.max(2, Math.min(h, srcH - cy)) & ~1;
+                frame.setCrop(new Rect(cx, cy, cw, ch));
+                Picture part = frame.cropped();
+                Picture rgb = Picture.create(cw, ch, ColorSpace.RGB);
+                ColorUtil.getTransform(part.getColor(), ColorSpace.RGB).transform(part, rgb);
+                encoder.encodeNativeFrame(rgb);
+                frames++;
+                report(id, frames * 1000 / fps, frames);
             }
-            if (muxAudio >= 0 && muxerStarted) {
-                ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
-                MediaCodec.BufferInfo audioInfo = new MediaCodec.BufferInfo();
-                while (true) {
-                    int size = audioExtractor.readSampleData(buffer, 0);
-                    if (size < 0) {
-                        break;
-                    }
-                    audioInfo.set(0, size, audioExtractor.getSampleTime(), audioExtractor.getSampleFlags());
-                    muxer.writeSampleData(muxAudio, buffer, audioInfo);
-                    audioExtractor.advance();
+            encoder.finish();
+            if (frames == 0) {
+                throw new IOException("no frames in " + input);
+            }
+            Movie movie = MovieCreator.build(video.getPath());
+            for (Track track : MovieCreator.build(input).getTracks()) {
+                if ("soun".equals(track.getHandler())) {
+                    movie.addTrack(track);
                 }
             }
-            if (!muxerStarted) {
-                throw new IOException("the encoder gave no frames");
+            Container out = new DefaultMp4Builder().build(movie);
+            try (FileOutputStream stream = new FileOutputStream(output); FileChannel channel = stream.getChannel()) {
+                out.writeContainer(channel);
             }
             return RETURN_CODE_SUCCESS;
+        } catch (JCodecException e) {
+            throw new IOException(e);
         } finally {
-            endSeen = false;
-            if (decoder != null) {
-                try { decoder.stop(); } catch (RuntimeException ignored) { }
-                decoder.release();
-            }
-            if (encoder != null) {
-                try { encoder.stop(); } catch (RuntimeException ignored) { }
-                encoder.release();
-            }
-            if (muxer != null) {
-                try { muxer.stop(); } catch (RuntimeException ignored) { }
-                muxer.release();
-            }
-            extractor.release();
-            audioExtractor.release();
-        }
-    }
-
-    private static volatile boolean endSeen;
-
-    /**
-     * Writes what the encoder has ready; starts the muxer when the encoder's format is known.
-     * Returns the muxer's video track (or -1 while not started); sets endSeen at the stream's end.
-     */
-    private static int drain(MediaCodec encoder, MediaMuxer muxer, MediaCodec.BufferInfo info, int muxVideo, int muxAudio, boolean untilEnd) {
-        while (true) {
-            int out = encoder.dequeueOutputBuffer(info, untilEnd ? 10_000 : 0);
-            if (out == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                if (!untilEnd || endSeen) {
-                    return muxVideo;
-                }
-                continue;
-            }
-            if (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                muxVideo = muxer.addTrack(encoder.getOutputFormat());
-                muxer.start();
-                continue;
-            }
-            if (out < 0) {
-                continue;
-            }
-            ByteBuffer data = encoder.getOutputBuffer(out);
-            boolean config = (info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0;
-            if (!config && info.size > 0 && muxVideo >= 0) {
-                data.position(info.offset);
-                data.limit(info.offset + info.size);
-                muxer.writeSampleData(muxVideo, data, info);
-            }
-            encoder.releaseOutputBuffer(out, false);
-            if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                endSeen = true;
-                return muxVideo;
-            }
-        }
-    }
-
-    /** Copies the rectangle of the three planes of src into dst (both YUV 4:2:0). */
-    static void copyCropped(Image src, Image dst, int x, int y, int w, int h) {
-        Image.Plane[] from = src.getPlanes();
-        Image.Plane[] to = dst.getPlanes();
-        for (int p = 0; p < 3; p++) {
-            int shift = p == 0 ? 0 : 1;
-            int px = x >> shift;
-            int py = y >> shift;
-            int pw = w >> shift;
-            int ph = h >> shift;
-            ByteBuffer in = from[p].getBuffer();
-            ByteBuffer out = to[p].getBuffer();
-            int inRow = from[p].getRowStride();
-            int inPixel = from[p].getPixelStride();
-            int outRow = to[p].getRowStride();
-            int outPixel = to[p].getPixelStride();
-            for (int row = 0; row < ph; row++) {
-                for (int col = 0; col < pw; col++) {
-                    byte value = in.get((py + row) * inRow + (px + col) * inPixel);
-                    out.put(row * outRow + col * outPixel, value);
-                }
-            }
+            video.delete();
         }
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ContentServer;
@@ -44,7 +45,8 @@ public class VideoTrimmerActivityTest {
 
     @BeforeClass
     public static void startServer() {
-        server = ContentServer.start(8321);
+        // The app's server address is the storymaker.server setting (README).
+        server = ContentServer.start(URI.create(System.getProperty("storymaker.server", "http://127.0.0.1:8321/")).getPort());
     }
 
     @AfterClass

@@ -1,0 +1,271 @@
+package com.video.ui.background.new_ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.core.pojo.JsonListObj;
+import com.onestory.storymaker.R;
+import com.video.ui.activity.EditorActivityVideo;
+import com.video.ui.videcrop.VideoCropActivity;
+import com.video.ui.videcrop.cropview.window.CropOverlayView;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rational;
+import org.jcodec.scale.ColorUtil;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ContentServer;
+import unnamed.BackgroundPickVideoFragment;
+import unnamed.BackgroundVideoFragment;
+import unnamed.Mp4MetadataReader;
+import unnamed.PlayerHolder;
+import unnamed.VideoEditorFragment;
+
+/**
+ * The video background screen as the ratio picker opens it for a new 1080 x 1920 video design: a
+ * video chosen on its pick-your-own page becomes the background that the video editor plays; a
+ * trimmed video goes through the crop screen, which crops it to the chosen 9:16 frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundActivityPortraitVideoTest {
+    private static ContentServer server;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startServer() {
+        // The app's server address is the storymaker.server setting (README).
+        server = ContentServer.start(URI.create(System.getProperty("storymaker.server", "http://127.0.0.1:8321/")).getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** An H.264 video of frames frames at fps, its left half red and its right half blue. */
+    static File redBlueVideo(File file, int width, int height, int frames, int fps) throws IOException {
+        SequenceEncoder encoder = SequenceEncoder.createWithFps(NIOUtils.writableChannel(file), Rational.R(fps, 1));
+        Picture picture = Picture.create(width, height, ColorSpace.RGB);
+        byte[] rgb = picture.getPlaneData(0);
+        for (int i = 0; i < width * height; i++) {
+            boolean left = i % width < width / 2;
+            // JCodec keeps each sample less 128: -128 is 0, 127 is 255.
+            rgb[3 * i] = (byte) (left ? 127 : -128);
+            rgb[3 * i + 1] = -128;
+            rgb[3 * i + 2] = (byte) (left ? -128 : 127);
+        }
+        for (int i = 0; i < frames; i++) {
+            encoder.encodeNativeFrame(picture);
+        }
+        encoder.finish();
+        return file;
+    }
+
+    /** Robolectric's media retriever reads no file: it is told the video's frame size and length. */
+    static void describeToPlatform(File video, int width, int height, long durationMs) {
+        DataSource.setFileDescriptorTransform((fd, offset) -> video.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Opens the screen with the ratio picker's bundle for a custom video design. */
+    private BackgroundActivityPortraitVideo openForNewDesign() throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putInt("orientation", 1);
+        bundle.putFloat("sample_width", 1080);
+        bundle.putFloat("sample_height", 1920);
+        bundle.putBoolean("selected_create_your_own", true);
+        bundle.putBoolean("not_show_ads", true);
+        bundle.putBoolean("id_video", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackgroundActivityPortraitVideo.class).putExtra("bundle", bundle);
+        BackgroundActivityPortraitVideo host = Robolectric.buildActivity(BackgroundActivityPortraitVideo.class, intent).setup().get();
+        waitFor(() -> pickPage(host) != null && pickPage(host).getView() != null);
+        return host;
+    }
+
+    static BackgroundVideoFragment backgroundFragment(BackgroundActivityPortraitVideo host) {
+        return (BackgroundVideoFragment) host.getSupportFragmentManager().findFragmentByTag(BackgroundVideoFragment.class.getName());
+    }
+
+    static BackgroundPickVideoFragment pickPage(BackgroundActivityPortraitVideo host) {
+        for (Fragment page : backgroundFragment(host).getChildFragmentManager().getFragments()) {
+            if (page instanceof BackgroundPickVideoFragment) {
+                return (BackgroundPickVideoFragment) page;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen host started, waiting for it. */
+    static Intent nextStarted(Activity host, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A finger drags from (x, y) by (dx, dy). */
+    static void drag(View view, float x, float y, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Red, green and blue (0-255) of the pixel (x, y) of the video's first frame. */
+    static int[] firstFramePixel(File video, int x, int y) throws Exception {
+        Picture frame = FrameGrab.getFrameFromFile(video, 0);
+        Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
+        int at = 3 * (y * rgb.getWidth() + x);
+        byte[] data = rgb.getPlaneData(0);
+        return new int[]{data[at] + 128, data[at + 1] + 128, data[at + 2] + 128};
+    }
+
+    @Test
+    public void aChosenVideoBecomesTheBackgroundTheEditorPlays() throws Exception {
+        File video = redBlueVideo(tmp.newFile("holiday.mp4"), 64, 48, 20, 10);
+        BackgroundActivityPortraitVideo host = openForNewDesign();
+
+        // Choose video opens the system's video picker; the person picks the file.
+        pickPage(host).getView().findViewById(R.id.btnChooseVideo).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(host).getNextStartedActivityForResult();
+        Intent get = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
+        assertEquals("video/*", get.getType());
+        shadowOf(host).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+
+        // A video under a minute goes straight into a new design, opened in the video editor.
+        Intent editorIntent = nextStarted(host, EditorActivityVideo.class);
+        String background = "file://" + video.getPath();
+        JsonListObj design = (JsonListObj) editorIntent.getBundleExtra("bundle").getSerializable("json_obj");
+        assertEquals(background, design.getBackgroundJson().getBackgroundImage());
+        EditorActivityVideo editor = Robolectric.buildActivity(EditorActivityVideo.class, editorIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoEditorFragment fragment = (VideoEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+        assertEquals(background, fragment.inputPath);
+        PlayerHolder holder = PlayerHolder.getInstance();
+        assertSame(holder.player, fragment.playerView.getPlayer());
+        assertEquals(Uri.parse(background), holder.player.getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    @Test
+    public void aTrimmedVideoIsCroppedToTheChosenFrameOfTheDesign() throws Exception {
+        // 128 x 64, 2 s: a 9:16 frame of it is 36 x 64.
+        File trimmed = redBlueVideo(tmp.newFile("trimmed.mp4"), 128, 64, 20, 10);
+        describeToPlatform(trimmed, 128, 64, 2000);
+        BackgroundActivityPortraitVideo host = openForNewDesign();
+
+        // The trimmer (VideoTrimmerActivityTest) answers with the trimmed video, which the screen
+        // hands to the crop screen with the design's ratio.
+        host.onActivityResult(777, Activity.RESULT_OK, new Intent().putExtra("selected_trim_video", trimmed.getPath()).putExtra("selected_video", trimmed.getPath()));
+        Intent cropIntent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(VideoCropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        VideoCropActivity crop = Robolectric.buildActivity(VideoCropActivity.class, cropIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The 9:16 window opens in the middle of the video; the person drags it to the right edge.
+        CropOverlayView overlay = crop.cropView.cropOverlay;
+        RectF bounds = new RectF(overlay.bounds);
+        assertFalse("the video is shown", bounds.isEmpty());
+        assertEquals(9f / 16f, overlay.window.width() / overlay.window.height(), 0.01f);
+        drag(overlay, overlay.window.centerX(), overlay.window.centerY(), bounds.width(), 0);
+        assertEquals(bounds.right, overlay.window.right, 0.5f);
+        crop.findViewById(R.id.btnSave).performClick();
+        waitFor(crop::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        String cropped = shadowOf(crop).getResultIntent().getStringExtra("crop_screen");
+        assertEquals(backgroundFragment(host).cropOutputPath, cropped);
+        Mp4MetadataReader reader = new Mp4MetadataReader();
+        reader.setDataSource(cropped);
+        assertEquals(36, reader.videoMetaData.width);
+        assertEquals(64, reader.videoMetaData.height);
+        assertEquals(2000, reader.getDurationUs() / 1000, 150);
+        // The frame holds the right, blue part of the picture; the middle one would be red here.
+        int[] pixel = firstFramePixel(new File(cropped), 4, 32);
+        assertTrue(pixel[2] > 200 && pixel[0] < 60);
+
+        // The cropped video becomes the new design's background.
+        shadowOf(host).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        Intent editorIntent = nextStarted(host, EditorActivityVideo.class);
+        JsonListObj design = (JsonListObj) editorIntent.getBundleExtra("bundle").getSerializable("json_obj");
+        assertEquals("file://" + cropped, design.getBackgroundJson().getBackgroundImage());
+    }
+
+    /** A video gone before saving: the crop fails, the screen says so and can be used again. */
+    @Test
+    public void aCropThatFailsKeepsTheScreenAndAnswersNothing() throws Exception {
+        File trimmed = redBlueVideo(tmp.newFile("gone.mp4"), 128, 64, 10, 10);
+        describeToPlatform(trimmed, 128, 64, 1000);
+        File output = new File(tmp.getRoot(), "crop/out.mp4");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoCropActivity crop = Robolectric.buildActivity(VideoCropActivity.class,
+                VideoCropActivity.createIntent(caller, trimmed.getPath(), output.getPath(), 1920, 1080)).setup().get();
+        assertTrue(trimmed.delete());
+        crop.findViewById(R.id.btnSave).performClick();
+        assertFalse(crop.doneButton.isEnabled());
+        waitFor(() -> crop.doneButton.isEnabled());
+
+        assertEquals(crop.getString(R.string.err_process_video), ShadowToast.getTextOfLatestToast());
+        assertFalse(crop.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        assertFalse(crop.stopped);
+        assertTrue(crop.playPauseButton.isEnabled());
+        assertFalse(output.exists());
+    }
+}
