@@ -12,9 +12,12 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.image.ui.activity.BaseFragmentActivity;
 import com.image.ui.activity.EditActivity;
+import com.image.ui.activity.FullScreenActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.image.ui.user_guide.UserGuideActivity;
 
@@ -44,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
@@ -466,13 +472,19 @@ public class HomeScreensTest {
 
     @Test
     public void aTemplateCardAndASavedDesignOpenInEditActivity() throws Exception {
-        // A design saved as the editor saves it: offline, carrying its whole JSON.
+        // A design saved as the editor saves it: offline, carrying its whole JSON and its sample.
+        File sample = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sample.png");
+        try (FileOutputStream out = new FileOutputStream(sample)) {
+            Bitmap.createBitmap(9, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         JsonListObj design = new JsonListObj();
         design.setJsonId(0);
         design.setIsOffline(1);
         design.setVideo(false);
         design.setShowLastEditDialog(false);
-        design.setSampleImg("file:///nowhere/sample.png");
+        design.setWidth(1080f);
+        design.setHeight(1920f);
+        design.setSampleImg(Uri.fromFile(sample).toString());
         String id = new BusinessCardRepository(RuntimeEnvironment.getApplication()).insertJson(new Gson().toJson(design));
         NEWBusinessCardMainActivity main = startMain();
         ImageListFragment images = main.imagesFragment;
@@ -502,6 +514,17 @@ public class HomeScreensTest {
         assertEquals(Integer.parseInt(id), edit.getIntExtra("re_edit_id", -1));
         JsonListObj sent = new Gson().fromJson(edit.getStringExtra("json_obj"), JsonListObj.class);
         assertEquals(Integer.valueOf(id), sent.getReEdit_Id());
-        assertEquals("file:///nowhere/sample.png", sent.getSampleImg());
+        assertEquals(Uri.fromFile(sample).toString(), sent.getSampleImg());
+
+        // The design's preview shows its sample full screen.
+        row(designs.recyclerView, designs.items, d -> Integer.valueOf(id).equals(d.getReEdit_Id()))
+                .findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPreview).performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("orientation", 0));
+        FullScreenActivity full = Robolectric.buildActivity(FullScreenActivity.class, preview).setup().get();
+        ImageView shown = full.findViewById(R.id.imgPreview);
+        waitFor("the sample", () -> shown.getDrawable() != null);
     }
 }
