@@ -6980,22 +6980,22 @@ public class StickerEditorFragment extends BaseFragment2 implements
      */
     public final void updateUndoRedoButtons() {
 
-        if (undoButton != null) {
+        if (alignButton != null) {
             if (undoStack != null && undoStack.size() > 1) {
-                undoButton.setEnabled(true);
-                undoButton.setImageResource(R.drawable.ic_editor_undo_arrow);
+                alignButton.setEnabled(true);
+                alignButton.setImageResource(R.drawable.ic_editor_undo_arrow);
             } else {
-                undoButton.setEnabled(false);
-                undoButton.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
+                alignButton.setEnabled(false);
+                alignButton.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
             }
         }
-        if (redoButton != null) {
+        if (backgroundView != null) {
             if (redoStack2 != null && redoStack2.size() > 0) {
-                redoButton.setEnabled(true);
-                redoButton.setImageResource(R.drawable.ic_editor_redo_arrow);
+                backgroundView.setEnabled(true);
+                backgroundView.setImageResource(R.drawable.ic_editor_redo_arrow);
             } else {
-                redoButton.setEnabled(false);
-                redoButton.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
+                backgroundView.setEnabled(false);
+                backgroundView.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
             }
         }
     }

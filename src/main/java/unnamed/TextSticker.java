@@ -155,6 +155,8 @@ public class TextSticker extends StickerItem2 {
         matrix.getValues(values);
         json.setValues(values);
         json.setAngle((double) getAngle());
+        // Made in the editor: placed again from its matrix, as undo and redo expect.
+        json.setReEdited(true);
         return json;
     }
 

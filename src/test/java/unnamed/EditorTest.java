@@ -238,6 +238,33 @@ public class EditorTest {
         assertEquals("#ffffbf00", saved.getBackgroundJson().getBackgroundColor());
     }
 
+    /** Two background colours picked in turn: undo brings back the first, redo the second. */
+    @Test
+    public void undoAndRedoTheBackgroundColour() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        fragment.getView().findViewById(R.id.btnBackground).performClick();
+        idle();
+        BackgroundOptionsFragment options = (BackgroundOptionsFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundOptionsFragment.class.getName());
+        ColorPickerFragment colours = (ColorPickerFragment) ((BackgroundEditFragment) options.pagerAdapter.currentFragment).pagerAdapter.currentFragment;
+        colours.colorList.findViewHolderForAdapterPosition(3).itemView.performClick(); // amber
+        idle();
+        colours.colorList.findViewHolderForAdapterPosition(2).itemView.performClick(); // black
+        idle();
+        View undo = fragment.getView().findViewById(R.id.btnUndo);
+        View redo = fragment.getView().findViewById(R.id.btnRedo);
+        assertTrue(undo.isEnabled() && !redo.isEnabled());
+        undo.performClick();
+        await(() -> ((ColorDrawable) fragment.backgroundImageView2.getBackground()).getColor() == 0xffffbf00, "undo shows amber again");
+        assertEquals("#ffffbf00", fragment.currentJson.getBackgroundJson().getBackgroundColor());
+        assertTrue(redo.isEnabled());
+        redo.performClick();
+        idle();
+        assertEquals(Color.BLACK, ((ColorDrawable) fragment.backgroundImageView2.getBackground()).getColor());
+        assertEquals("#ff000000", fragment.currentJson.getBackgroundJson().getBackgroundColor());
+    }
+
     /** A template the server does not hold: the preview screen says so and opens no editor. */
     @Test
     public void missingTemplateOpensNoEditor() throws Exception {

@@ -4,6 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.function.BiConsumer;
+import java.util.function.Supplier;
 
 /**
  * A template (card): its size, flags, sample image and layers, and the layers the user changed.
@@ -313,16 +315,36 @@ public class JsonListObj implements Serializable, Cloneable {
     }
 
     /**
-     * A copy whose layer lists are new lists, so adding or removing layers in one leaves the
-     * other alone; the layers themselves are shared.
+     * A copy with its own layer lists, layers and background, so an undo entry keeps its state
+     * while the editor changes the current design in place.
      */
     @Override
     public JsonListObj clone() throws CloneNotSupportedException {
         JsonListObj copy = (JsonListObj) super.clone();
-        copy.stickerJson = stickerJson == null ? null : new ArrayList<>(stickerJson);
-        copy.imageStickerJson = imageStickerJson == null ? null : new ArrayList<>(imageStickerJson);
+        copy.stickerJson = copyOf(stickerJson, StickerJson::new, StickerJson::setAllValues);
+        copy.imageStickerJson = copyOf(imageStickerJson, ImageStickerJson::new, ImageStickerJson::setAllValues);
         copy.textJson = textJson == null ? null : new ArrayList<>(textJson);
-        copy.frameImageStickerJson = frameImageStickerJson == null ? null : new ArrayList<>(frameImageStickerJson);
+        for (int i = 0; textJson != null && i < textJson.size(); i++) {
+            copy.textJson.set(i, textJson.get(i) == null ? null : textJson.get(i).clone());
+        }
+        copy.frameImageStickerJson = copyOf(frameImageStickerJson, FrameImageStickerJson::new, FrameImageStickerJson::setAllValues);
+        if (backgroundJson != null) {
+            (copy.backgroundJson = new BackgroundJson()).setAllValues(backgroundJson);
+        }
+        return copy;
+    }
+
+    private static <T> ArrayList<T> copyOf(ArrayList<T> list, Supplier<T> create, BiConsumer<T, T> setAllValues) {
+        ArrayList<T> copy = list == null ? null : new ArrayList<>(list);
+        if (copy != null) {
+            copy.replaceAll(layer -> {
+                T own = layer == null ? null : create.get();
+                if (own != null) {
+                    setAllValues.accept(own, layer);
+                }
+                return own;
+            });
+        }
         return copy;
     }
 }
