@@ -36,7 +36,7 @@ import unnamed.SessionManager;
  * "img_path" (a local file) and "orientation". When the video's shape ("video_width" x
  * "video_height") differs from the design's ("image_ratio_width" x "image_ratio_height") the user
  * is asked whether to crop it first (request 200, answered with "crop_screen"). Premium videos
- * ("is_free" 0) are only handed back to purchased users.
+ * ("is_free" false) are only handed back to purchased users.
  */
 public class PreviewActivityVideo extends AppCompatActivity implements View.OnClickListener {
     public String videoUrl;
@@ -62,7 +62,7 @@ public class PreviewActivityVideo extends AppCompatActivity implements View.OnCl
         Intent intent = getIntent();
         videoUrl = intent.getStringExtra("img_path");
         orientation = intent.getIntExtra("orientation", 1);
-        isFree = intent.getIntExtra("is_free", 1);
+        isFree = intent.getBooleanExtra("is_free", true) ? 1 : 0;
         widthRatio = intent.getFloatExtra("image_ratio_width", 0f);
         heightRatio = intent.getFloatExtra("image_ratio_height", 0f);
         videoWidth = intent.getIntExtra("video_width", 0);

@@ -7,22 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.pojo.JsonListObj;
 import com.onestory.storymaker.R;
 import com.video.ui.activity.EditorActivityVideo;
+import com.video.ui.activity.PreviewActivityVideo;
 import com.video.ui.videcrop.VideoCropActivity;
 import com.video.ui.videcrop.cropview.window.CropOverlayView;
 
@@ -43,9 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,11 +63,15 @@ import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ContentServer;
+import unnamed.BackgroundListFragment3;
 import unnamed.BackgroundPickVideoFragment;
 import unnamed.BackgroundVideoFragment;
 import unnamed.Mp4MetadataReader;
 import unnamed.PlayerHolder;
+import unnamed.TextEditorFragment2;
+import unnamed.TextSticker;
 import unnamed.VideoEditorFragment;
+import unnamed.VideoTextControlFragment;
 
 /**
  * The video background screen as the ratio picker opens it for a new 1080 x 1920 video design: a
@@ -176,9 +190,8 @@ public class BackgroundActivityPortraitVideoTest {
         return new int[]{data[at] + 128, data[at + 1] + 128, data[at + 2] + 128};
     }
 
-    @Test
-    public void aChosenVideoBecomesTheBackgroundTheEditorPlays() throws Exception {
-        File video = redBlueVideo(tmp.newFile("holiday.mp4"), 64, 48, 20, 10);
+    /** Picks the video on the pick-your-own page and opens the new design in the video editor. */
+    private VideoEditorFragment openEditorWith(File video) throws InterruptedException {
         BackgroundActivityPortraitVideo host = openForNewDesign();
 
         // Choose video opens the system's video picker; the person picks the file.
@@ -191,12 +204,18 @@ public class BackgroundActivityPortraitVideoTest {
 
         // A video under a minute goes straight into a new design, opened in the video editor.
         Intent editorIntent = nextStarted(host, EditorActivityVideo.class);
-        String background = "file://" + video.getPath();
         JsonListObj design = (JsonListObj) editorIntent.getBundleExtra("bundle").getSerializable("json_obj");
-        assertEquals(background, design.getBackgroundJson().getBackgroundImage());
+        assertEquals("file://" + video.getPath(), design.getBackgroundJson().getBackgroundImage());
         EditorActivityVideo editor = Robolectric.buildActivity(EditorActivityVideo.class, editorIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        VideoEditorFragment fragment = (VideoEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+        return (VideoEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+    }
+
+    @Test
+    public void aChosenVideoBecomesTheBackgroundTheEditorPlays() throws Exception {
+        File video = redBlueVideo(tmp.newFile("holiday.mp4"), 64, 48, 20, 10);
+        VideoEditorFragment fragment = openEditorWith(video);
+        String background = "file://" + video.getPath();
         assertEquals(background, fragment.inputPath);
         PlayerHolder holder = PlayerHolder.getInstance();
         assertSame(holder.player, fragment.playerView.getPlayer());
@@ -267,5 +286,71 @@ public class BackgroundActivityPortraitVideoTest {
         assertFalse(crop.stopped);
         assertTrue(crop.playPauseButton.isEnabled());
         assertFalse(output.exists());
+    }
+
+    /**
+     * A video of the server's catalogue (Motion, 64 x 96) is previewed, played and, kept uncropped,
+     * becomes the new design's background.
+     */
+    @Test
+    public void aCatalogueVideoIsPreviewedPlayedAndHandedOn() throws Exception {
+        BackgroundActivityPortraitVideo host = openForNewDesign();
+        BackgroundVideoFragment backgrounds = backgroundFragment(host);
+        waitFor(() -> backgrounds.tabLayout.getTabCount() > 1);
+        backgrounds.tabLayout.getTabAt(1).select();
+        waitFor(() -> backgrounds.pagerAdapter.currentFragment instanceof BackgroundListFragment3
+                && ((BackgroundListFragment3) backgrounds.pagerAdapter.currentFragment).recyclerView.getChildCount() > 0);
+        RecyclerView list = ((BackgroundListFragment3) backgrounds.pagerAdapter.currentFragment).recyclerView;
+        list.getChildAt(0).performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(PreviewActivityVideo.class.getName(), started.intent.getComponent().getClassName());
+        PreviewActivityVideo preview = Robolectric.buildActivity(PreviewActivityVideo.class, started.intent).setup().get();
+        // The video is fetched into the cache; the platform then prepares it, 64 x 96.
+        waitFor(() -> preview.inputPath != null);
+        assertEquals(new File("stubs/data/images/stock_sample_portrait.mp4").length(), new File(preview.inputPath).length());
+        ShadowVideoView video = shadowOf(preview.videoView);
+        assertEquals(Uri.fromFile(new File(preview.inputPath)).toString(), video.getVideoURIString());
+        MediaPlayer player = new MediaPlayer();
+        ReflectionHelpers.setField(shadowOf(player), "videoWidth", 64);
+        ReflectionHelpers.setField(shadowOf(player), "videoHeight", 96);
+        video.getOnPreparedListener().onPrepared(player);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals(View.GONE, preview.placeholderView.getVisibility());
+
+        // 64 x 96 is not the design's 9:16: the preview asks to crop; the person keeps it whole.
+        preview.findViewById(R.id.btnSave).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.isFinishing());
+        shadowOf(host).receiveResult(started.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        JsonListObj design = (JsonListObj) nextStarted(host, EditorActivityVideo.class).getBundleExtra("bundle").getSerializable("json_obj");
+        assertEquals("file://" + preview.inputPath, design.getBackgroundJson().getBackgroundImage());
+    }
+
+    /** A text added to a video design is selected, and the Shadow page of its tools shades it. */
+    @Test
+    public void aTextOnAVideoDesignTakesTheShadowOfItsTools() throws Exception {
+        VideoEditorFragment editor = openEditorWith(redBlueVideo(tmp.newFile("text.mp4"), 64, 48, 10, 10));
+        editor.getView().findViewById(R.id.btnAddText).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Sale");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextSticker text = (TextSticker) editor.textStickerView.getCurrentSticker();
+        assertEquals("Sale", text.text);
+
+        // A tap beside the new text and one on it select it, which opens the text tools.
+        PointF middle = new PointF();
+        text.computeMidPoint(middle);
+        drag(editor.textStickerView, 1, 1, 0, 0);
+        drag(editor.textStickerView, middle.x, middle.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditorFragment2 tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
+        tools.tabLayout.getTabAt(5).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Shadow", tools.tabLayout.getTabAt(5).getText());
+        ((VideoTextControlFragment) tools.pagerAdapter.currentFragment).seekBar.setProgress(12);
+        assertEquals(12f, text.shadowRadius, 0f);
     }
 }
