@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,6 +82,17 @@ public class StartTest {
         }
         assertNotNull(list);
         assertTrue("the images tab shows the server's templates", list.getAdapter().getItemCount() > 0);
+
+        // The cards' images come from the server on Glide's threads once frames pass.
+        ImageView firstCard = null;
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            firstCard = list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.frontCard) : null;
+            if (firstCard != null && firstCard.getDrawable() != null) {
+                break;
+            }
+        }
+        assertNotNull("the first card shows its sample", firstCard.getDrawable());
 
         View decor = main.get().getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
