@@ -21,12 +21,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.pojo.JsonListObj;
+import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
+import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewPortraitActivity;
 import com.onestory.storymaker.R;
 import com.video.ui.activity.EditorActivityVideo;
 import com.video.ui.activity.PreviewActivityVideo;
@@ -326,6 +329,37 @@ public class BackgroundActivityPortraitVideoTest {
         shadowOf(host).receiveResult(started.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         JsonListObj design = (JsonListObj) nextStarted(host, EditorActivityVideo.class).getBundleExtra("bundle").getSerializable("json_obj");
         assertEquals("file://" + preview.inputPath, design.getBackgroundJson().getBackgroundImage());
+    }
+
+    /** A video of the stock list (the served "Colour steps portrait") becomes the background the editor plays. */
+    @Test
+    public void aStockVideoBecomesTheBackgroundTheEditorPlays() throws Exception {
+        BackgroundActivityPortraitVideo host = openForNewDesign();
+        backgroundFragment(host).searchButton.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(ObStockVidListPortraitActivity.class.getName(), started.intent.getComponent().getClassName());
+        ObStockVidListPortraitActivity list = Robolectric.buildActivity(ObStockVidListPortraitActivity.class, started.intent).setup().get();
+        waitFor(() -> list.listView.getChildCount() > 1);
+        list.listView.performItemClick(list.listView.getChildAt(1), 1, 1);
+
+        Intent previewIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        ObStockVidPreviewPortraitActivity preview = Robolectric.buildActivity(ObStockVidPreviewPortraitActivity.class, previewIntent).setup().get();
+        waitFor(() -> preview.downloadedPath != null);
+        ViewGroup page = (ViewGroup) preview.videoView.getParent();
+        page.getChildAt(page.getChildCount() - 1).performClick(); // Use
+        assertTrue(preview.isFinishing());
+        shadowOf(list).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(list.isFinishing());
+        shadowOf(host).receiveResult(started.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        Intent editorIntent = nextStarted(host, EditorActivityVideo.class);
+        EditorActivityVideo editor = Robolectric.buildActivity(EditorActivityVideo.class, editorIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoEditorFragment fragment = (VideoEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+        File downloaded = new File(preview.downloadedPath);
+        assertEquals(new File("stubs/data/images/stock_sample_portrait.mp4").length(), downloaded.length());
+        assertEquals("file://" + downloaded.getPath(), fragment.inputPath);
+        assertEquals(Uri.parse(fragment.inputPath), PlayerHolder.getInstance().player.getCurrentMediaItem().localConfiguration.uri);
     }
 
     /** A text added to a video design is selected, and the Shadow page of its tools shades it. */
