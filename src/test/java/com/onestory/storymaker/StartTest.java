@@ -45,7 +45,8 @@ public class StartTest {
 
     @BeforeClass
     public static void startServer() {
-        server = ContentServer.start(8321);
+        // The app's server address is the storymaker.server setting (README).
+        server = ContentServer.start(java.net.URI.create(System.getProperty("storymaker.server", "http://127.0.0.1:8321/")).getPort());
     }
 
     @AfterClass
