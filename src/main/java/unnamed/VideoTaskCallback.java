@@ -31,9 +31,6 @@ public final class VideoTaskCallback implements Callable<String> {
         this.extra = extra;
     }
 
-    public void onProgress(double progress) {
-    }
-
     public void onCompleted() {
         activity.runOnUiThread(() -> {
             ProgressDialogUtils.dismiss();

@@ -193,13 +193,38 @@ public class FFmpeg {
         }
     }
 
-    /**
-     * Decodes the video track with JCodec (the platform's codecs do not run on this host), keeps
-     * the rectangle (x, y, w, h) of every frame (sides made even) and encodes it again as H.264 at
-     * the source's frame rate; an audio track is copied unchanged. JCodec leaves uncompressed
-     * (I_PCM) macroblocks blank, so such videos crop to blank frames.
-     */
+    /** What re-encoding does to each decoded frame: frame n (from 1) of a video of fps frames a second. */
+    public interface FrameChange {
+        Picture apply(Picture frame, int n, int fps) throws IOException;
+    }
+
+    /** Keeps the rectangle (x, y, w, h) of every frame (sides made even), re-encoded by transcode. */
     static int cropVideo(long id, String input, String output, int w, int h, int x, int y) throws IOException {
+        transcode(input, output, true, (frame, n, fps) -> {
+            if (cancelled) {
+                throw new IOException("cancelled");
+            }
+            int srcW = frame.getCroppedWidth();
+            int srcH = frame.getCroppedHeight();
+            int cx = Math.max(0, Math.min(x, srcW - 2)) & ~1;
+            int cy = Math.max(0, Math.min(y, srcH - 2)) & ~1;
+            int cw = Math.max(2, Math.min(w, srcW - cx)) & ~1;
+            int ch = Math.max(2, Math.min(h, srcH - cy)) & ~1;
+            frame.setCrop(new Rect(cx, cy, cw, ch));
+            report(id, n * 1000 / fps, n);
+            return frame.cropped();
+        });
+        return RETURN_CODE_SUCCESS;
+    }
+
+    /**
+     * Decodes the video track with JCodec (the platform's codecs do not run on this host), hands
+     * every frame to change and encodes what it answers as H.264 at the source's frame rate; the
+     * audio track is copied unchanged when keepSound. The crop here and the video-effect composer
+     * stand-in (unnamed.VideoProcessor) run through it. JCodec leaves uncompressed (I_PCM)
+     * macroblocks blank, so such videos come out blank.
+     */
+    public static void transcode(String input, String output, boolean keepSound, FrameChange change) throws IOException {
         File video = new File(output + ".video.mp4");
         try {
             FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(new File(input)));
@@ -209,22 +234,7 @@ public class FFmpeg {
             int frames = 0;
             Picture frame;
             while ((frame = grab.getNativeFrame()) != null) {
-                if (cancelled) {
-                    throw new IOException("cancelled");
-                }
-                int srcW = frame.getCroppedWidth();
-                int srcH = frame.getCroppedHeight();
-                int cx = Math.max(0, Math.min(x, srcW - 2)) & ~1;
-                int cy = Math.max(0, Math.min(y, srcH - 2)) & ~1;
-                int cw = Math.max(2, Math.min(w, srcW - cx)) & ~1;
-                int ch = Math.max(2, Math.min(h, srcH - cy)) & ~1;
-                frame.setCrop(new Rect(cx, cy, cw, ch));
-                Picture part = frame.cropped();
-                Picture rgb = Picture.create(cw, ch, ColorSpace.RGB);
-                ColorUtil.getTransform(part.getColor(), ColorSpace.RGB).transform(part, rgb);
-                encoder.encodeNativeFrame(rgb);
-                frames++;
-                report(id, frames * 1000 / fps, frames);
+                encoder.encodeNativeFrame(rgb(change.apply(frame, ++frames, fps)));
             }
             encoder.finish();
             if (frames == 0) {
@@ -232,7 +242,7 @@ public class FFmpeg {
             }
             Movie movie = MovieCreator.build(video.getPath());
             for (Track track : MovieCreator.build(input).getTracks()) {
-                if ("soun".equals(track.getHandler())) {
+                if (keepSound && "soun".equals(track.getHandler())) {
                     movie.addTrack(track);
                 }
             }
@@ -240,11 +250,21 @@ public class FFmpeg {
             try (FileOutputStream stream = new FileOutputStream(output); FileChannel channel = stream.getChannel()) {
                 out.writeContainer(channel);
             }
-            return RETURN_CODE_SUCCESS;
         } catch (JCodecException e) {
             throw new IOException(e);
         } finally {
             video.delete();
         }
+    }
+
+    /** The shown part of a decoded frame in RGB, as JCodec keeps it (each sample less 128). */
+    public static Picture rgb(Picture frame) {
+        Picture shown = frame.cropped();
+        if (shown.getColor() == ColorSpace.RGB) {
+            return shown;
+        }
+        Picture rgb = Picture.create(shown.getWidth(), shown.getHeight(), ColorSpace.RGB);
+        ColorUtil.getTransform(shown.getColor(), ColorSpace.RGB).transform(shown, rgb);
+        return rgb;
     }
 }

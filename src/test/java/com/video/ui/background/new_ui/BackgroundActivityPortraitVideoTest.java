@@ -99,7 +99,7 @@ public class BackgroundActivityPortraitVideoTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -109,7 +109,7 @@ public class BackgroundActivityPortraitVideoTest {
     }
 
     /** An H.264 video of frames frames at fps, its left half red and its right half blue. */
-    static File redBlueVideo(File file, int width, int height, int frames, int fps) throws IOException {
+    public static File redBlueVideo(File file, int width, int height, int frames, int fps) throws IOException {
         SequenceEncoder encoder = SequenceEncoder.createWithFps(NIOUtils.writableChannel(file), Rational.R(fps, 1));
         Picture picture = Picture.create(width, height, ColorSpace.RGB);
         byte[] rgb = picture.getPlaneData(0);
@@ -128,7 +128,7 @@ public class BackgroundActivityPortraitVideoTest {
     }
 
     /** Robolectric's media retriever reads no file: it is told the video's frame size and length. */
-    static void describeToPlatform(File video, int width, int height, long durationMs) {
+    public static void describeToPlatform(File video, int width, int height, long durationMs) {
         DataSource.setFileDescriptorTransform((fd, offset) -> video.getPath());
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
@@ -184,7 +184,7 @@ public class BackgroundActivityPortraitVideoTest {
     }
 
     /** Red, green and blue (0-255) of the pixel (x, y) of the video's first frame. */
-    static int[] firstFramePixel(File video, int x, int y) throws Exception {
+    public static int[] firstFramePixel(File video, int x, int y) throws Exception {
         Picture frame = FrameGrab.getFrameFromFile(video, 0);
         Picture rgb = Picture.create(frame.getWidth(), frame.getHeight(), ColorSpace.RGB);
         ColorUtil.getTransform(frame.getColor(), ColorSpace.RGB).transform(frame, rgb);
