@@ -33,6 +33,10 @@ public final class ClickListener implements View.OnClickListener {
                     ((StickerEditorFragment) adapter.listener).onCustomColorPicked(0, adapter.colors.get(position));
                     adapter.selectedPosition = position;
                     adapter.notifyDataSetChanged();
+                } else if (adapter.editorCallback instanceof VideoEditorFragment && position != RecyclerView.NO_POSITION) {
+                    ((VideoEditorFragment) adapter.editorCallback).setTextColor(adapter.colors.get(position));
+                    adapter.selectedPosition = position;
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }

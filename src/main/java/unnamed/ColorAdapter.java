@@ -21,6 +21,8 @@ public final class ColorAdapter extends RecyclerView.Adapter
 {
     public ArrayList<Integer> colors;
     public BackgroundEditorListener listener;
+    /** The video editor's text tools hand their editor here instead of listener. */
+    public EditorCallback editorCallback;
     public RecyclerView recyclerView;
     public int selectedPosition;
     public View selectedView;

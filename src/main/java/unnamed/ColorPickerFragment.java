@@ -177,6 +177,7 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
             }
 
             this.colorAdapter.listener = this.colorListener;
+            this.colorAdapter.editorCallback = this.editorCallback;
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.baseActivity);
             // Portrait shows a horizontal strip, landscape a vertical list.

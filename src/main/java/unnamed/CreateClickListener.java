@@ -1,15 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.pojo.FontObj;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.image.ui.activity.NEWBusinessCardMainActivity;
-import com.onestory.storymaker.R;
 
 /**
  * Click handler that several screens build as new CreateClickListener(target, mode). Mode 7 is
@@ -58,14 +54,11 @@ public final class CreateClickListener implements View.OnClickListener {
                 return;
             }
             case 22: {
-                // The designs tab's "create your own" card: the main screen switches to the
-                // templates (images) tab.
-                Activity activity = ((MyDesignAdapter) target).activity;
-                if (activity instanceof NEWBusinessCardMainActivity) {
-                    BottomNavigationView navigation = activity.findViewById(R.id.bottomNavigation);
-                    if (navigation != null) {
-                        navigation.setSelectedItemId(R.id.btnImages);
-                    }
+                // The designs tab's "create your own" card: the adapter's helper (TintHolder kind
+                // 23) opens the size picker for entry 1.
+                MyDesignAdapter adapter = (MyDesignAdapter) target;
+                if (adapter.helper != null) {
+                    adapter.helper.onItemClick(1, "");
                 }
                 return;
             }

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
  */
 public class EditFragment extends BaseFragment2 {
     public BackgroundEditorListener listener;
+    /** The video editor, set instead of listener: its image layers take the eraser alone. */
+    public EditorCallback editorCallback;
     public boolean isStickerColorChange;
 
     @Override
@@ -33,9 +35,17 @@ public class EditFragment extends BaseFragment2 {
         if (isStickerColorChange) {
             addButton(row, "Color", v -> listener.onColorSelected(ErrorReporter.stickerColor));
         } else {
-            addButton(row, "Eraser", v -> listener.openEraser());
+            addButton(row, "Eraser", v -> {
+                if (editorCallback != null) {
+                    ((VideoEditorFragment) editorCallback).openEraser();
+                } else {
+                    listener.openEraser();
+                }
+            });
         }
-        addButton(row, "Edit", v -> listener.onEditImage());
+        if (listener != null) {
+            addButton(row, "Edit", v -> listener.onEditImage());
+        }
         return row;
     }
 

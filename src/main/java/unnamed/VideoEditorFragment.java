@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,9 +28,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Priority;
 import com.core.pojo.ImageStickerJson;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.LayerJson;
@@ -46,6 +43,7 @@ import com.image.ui.view.sticker.CustomImageView;
 import com.image.ui.view.sticker.StickerView;
 import com.onestory.storymaker.R;
 import com.video.ui.activity.ShareImgActivityVideo;
+import com.video.ui.eraser.EraserActivityVideo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,6 +117,8 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
     /** Where the video stood when the editor was left, to go on from there. */
     public long pausedPosition;
     public ImagePicker imagePicker;
+    /** Loads the layers' images into the sticker load callbacks. */
+    public ImageLoaderHelper imageLoader;
 
     public static boolean isBlankMatrix(float[] values) {
         if (values == null) {
@@ -166,6 +166,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         repository = new BusinessCardRepository(activity);
+        imageLoader = new ImageLoaderHelper(activity);
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         baseScale = displayMetrics.density;
         Bundle arguments = getArguments();
@@ -178,7 +179,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             currentJson = jsonObj;
         }
         if (currentJson != null && currentJson.getBackgroundJson() != null) {
-            inputPath = currentJson.getBackgroundJson().getBackgroundImage();
+            inputPath = servedPath(currentJson.getBackgroundJson().getBackgroundImage());
         }
     }
 
@@ -357,12 +358,13 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         float height = json.getHeight();
         if (json.getImageStickerJson() != null) {
             for (ImageStickerJson sticker : json.getImageStickerJson()) {
-                addDrawableSticker(imageStickerView, sticker.getImageStickerImage(), sticker.getId(), sticker.getOpacity(), sticker.getXPos(), sticker.getYPos(), width, height, sticker.getAngle());
+                imageLoader.loadImage(servedPath(sticker.getImageStickerImage()), new StickerDrawableCallback(this, floatOf(sticker.getWidth()), floatOf(sticker.getHeight()), json.getImageStickerJson(),
+                        sticker, floatOf(sticker.getXPos()), floatOf(sticker.getYPos()), width, height, sticker.getAngle() != null ? sticker.getAngle() : 0.0, 0), new ResourceCleaner(0), Priority.IMMEDIATE);
             }
         }
         if (json.getStickerJson() != null) {
             for (StickerJson sticker : json.getStickerJson()) {
-                addDrawableSticker(stickerView, sticker.getStickerImage(), sticker.getId(), sticker.getOpacity(), sticker.getXPos(), sticker.getYPos(), width, height, sticker.getAngle());
+                imageLoader.loadImage(servedPath(sticker.getStickerImage()), new StickerDrawableCallback5(this, sticker, width, height, 0), new ResourceCleaner(0), Priority.IMMEDIATE);
             }
         }
         if (json.getTextJson() != null) {
@@ -379,30 +381,9 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         return value != null ? value : 0.0f;
     }
 
-    /** Loads an image (file, asset or url) and adds it to layer at the template position. */
-    public void addDrawableSticker(StickerView layer, String image, Integer id, Integer opacity, Float x, Float y, float canvasWidth, float canvasHeight, Double angle) {
-        if (image == null || image.isEmpty()) {
-            return;
-        }
-        Glide.with(this).load(image).into(new CustomTarget<Drawable>() {
-            @Override
-            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                if (!isAdded()) {
-                    return;
-                }
-                OpacityDrawable sticker = new OpacityDrawable(drawable);
-                sticker.stickerImage = image;
-                sticker.setOpacity(opacity != null ? opacity : 100);
-                int stickerId = id != null ? id : ++applyCurrentVideoSticker;
-                applyCurrentVideoSticker = Math.max(applyCurrentVideoSticker, stickerId);
-                layer.addSticker(sticker, stickerId, floatOf(x), floatOf(y), canvasWidth, canvasHeight, baseScale, angle != null ? angle : 0.0, false);
-                refreshLayerList();
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
+    /** A file name that the server sent is joined to its image bucket, as the image editor joins it. */
+    public static String servedPath(String name) {
+        return name == null || name.isEmpty() || name.contains("://") || name.startsWith("/") ? name : ApiConstants.imageBucket + name;
     }
 
     /** Reads the sticker layer again; the layer list shows it reversed, front sticker first. */
@@ -587,9 +568,9 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             textEditor.editorCallback = this;
             tool = textEditor;
         } else {
-            OpacityControlFragment opacityControl = new OpacityControlFragment();
-            opacityControl.editorCallback = this;
-            tool = opacityControl;
+            EditFragment editFragment = new EditFragment();
+            editFragment.editorCallback = this;
+            tool = editFragment;
         }
         tool.setArguments(bundle);
         getChildFragmentManager().beginTransaction().replace(R.id.layoutTextFragment, tool, tool.getClass().getName()).commitAllowingStateLoss();
@@ -618,6 +599,17 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         StickerItem2 sticker = textStickerView.getCurrentSticker();
         if (sticker != null) {
             sticker.setOpacity(opacity);
+            isModified = true;
+            textStickerView.invalidate();
+        }
+    }
+
+    /** Colour from the text editor's colour page, for the selected text. */
+    public void setTextColor(int color) {
+        StickerItem2 sticker = textStickerView.getCurrentSticker();
+        if (sticker instanceof TextSticker) {
+            ((TextSticker) sticker).setTextColor(color);
+            hasTextChanges = true;
             isModified = true;
             textStickerView.invalidate();
         }
@@ -740,11 +732,49 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         imagePicker.pickImage();
     }
 
-    /** A picked image becomes a new image sticker in the middle of the canvas. */
+    /** A picked image becomes a new sticker in the middle of the canvas. */
     public void addImageSticker(String path) {
         float width = currentJson != null ? currentJson.getWidth() : cardView.getWidth();
         float height = currentJson != null ? currentJson.getHeight() : cardView.getHeight();
-        addDrawableSticker(imageStickerView, path, null, 100, width / 4f, height / 4f, width, height, 0.0);
+        ImageStickerJson sticker = new ImageStickerJson(++applyCurrentVideoSticker);
+        sticker.setImageStickerImage(path);
+        sticker.setOpacity(100);
+        imageLoader.loadImage(path, new ImageStickerLoadCallback(this, sticker, width, height, 0), new ResourceCleaner(0), Priority.IMMEDIATE);
+        isModified = true;
+    }
+
+    /**
+     * Opens the eraser on the selected image of the image or sticker layer, as the image editor
+     * does; the erased image comes back with request 1422.
+     */
+    public void openEraser() {
+        StickerItem2 sticker = (activeStickerType == imageStickerType ? imageStickerView : stickerView).getCurrentSticker();
+        if (sticker instanceof OpacityDrawable && sticker.stickerImage != null && !sticker.stickerImage.isEmpty()) {
+            Intent intent = new Intent(activity, EraserActivityVideo.class);
+            intent.putExtra("img_path", servedPath(sticker.stickerImage));
+            activity.startActivityForResult(intent, 1422);
+        }
+    }
+
+    /**
+     * The erased image takes the place of the selected image: by its JSON in the image layer, in
+     * place in the sticker layer.
+     */
+    public void replaceErasedImage(String path) {
+        StickerView layer = activeStickerType == imageStickerType ? imageStickerView : stickerView;
+        StickerItem2 sticker = layer.getCurrentSticker();
+        if (!(sticker instanceof OpacityDrawable)) {
+            return;
+        }
+        if (layer == imageStickerView) {
+            ImageStickerJson json = imageStickerView.buildImageStickerJson(sticker);
+            json.setImageStickerImage(path);
+            json.setOpacity((int) ((OpacityDrawable) sticker).opacity);
+            imageLoader.loadImage(path, new StickerImageCallback3(this, json.getWidth(), json.getHeight(), json, json.getXPos(), json.getYPos(),
+                    imageStickerView.canvasWidth, imageStickerView.canvasHeight, json.getAngle(), 0), new ResourceCleaner(0), Priority.IMMEDIATE);
+        } else {
+            imageLoader.loadImage(path, new StickerImageTarget(this, sticker, path, layer, 2), new ResourceCleaner(0), Priority.IMMEDIATE);
+        }
         isModified = true;
     }
 
@@ -754,6 +784,8 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         if (resultCode == Activity.RESULT_OK && imagePicker != null
                 && (requestCode == ImagePicker.REQUEST_CAMERA || requestCode == ImagePicker.REQUEST_DEVICE)) {
             imagePicker.submit(data);
+        } else if (requestCode == 1422 && resultCode == Activity.RESULT_OK && data != null) {
+            replaceErasedImage(data.getStringExtra("img_path"));
         }
     }
 
@@ -807,12 +839,18 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             return;
         }
         ArrayList<ImageStickerJson> imageStickers = new ArrayList<>();
+        // The layers' JSON keeps what their load callbacks read back: opacity and colour change.
         for (StickerItem2 item : imageStickerView.getAllSticker()) {
-            imageStickers.add(imageStickerView.buildImageStickerJson(item));
+            ImageStickerJson json = imageStickerView.buildImageStickerJson(item);
+            json.setOpacity((int) ((OpacityDrawable) item).opacity);
+            imageStickers.add(json);
         }
         ArrayList<StickerJson> stickers = new ArrayList<>();
         for (StickerItem2 item : stickerView.getAllSticker()) {
-            stickers.add(stickerView.buildStickerJson(item));
+            StickerJson json = stickerView.buildStickerJson(item);
+            json.setOpacity((int) ((OpacityDrawable) item).opacity);
+            json.setStickerColorChange(((OpacityDrawable) item).colorChange);
+            stickers.add(json);
         }
         ArrayList<TextJson> texts = new ArrayList<>();
         for (StickerItem2 item : textStickerView.getAllSticker()) {
@@ -822,6 +860,8 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         currentJson.setStickerJson(stickers);
         currentJson.setTextJson(texts);
         currentJson.setVideo(true);
+        // The design's preview and share (My Design) play its video.
+        currentJson.setSampleImg(inputPath);
         if (audioList.size() > 0) {
             layerData.setFromPosition(audioList.get(0).getFromPosition());
             layerData.setToPosition(audioList.get(audioList.size() - 1).getToPosition());

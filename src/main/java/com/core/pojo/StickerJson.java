@@ -99,6 +99,10 @@ public class StickerJson implements Serializable {
         return opacity;
     }
 
+    public void setOpacity(Integer opacity) {
+        this.opacity = opacity;
+    }
+
     public String getColor() {
         return color;
     }

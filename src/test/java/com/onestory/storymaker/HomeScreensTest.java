@@ -116,7 +116,7 @@ public class HomeScreensTest {
     }
 
     /** The launcher as Android starts it, handing on to the main screen. */
-    private static NEWBusinessCardMainActivity startMain() throws Exception {
+    public static NEWBusinessCardMainActivity startMain() throws Exception {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
         @SuppressWarnings("unchecked")
@@ -130,7 +130,7 @@ public class HomeScreensTest {
         return layOut(Robolectric.buildActivity(NEWBusinessCardMainActivity.class, next).setup().get());
     }
 
-    private static <T extends Activity> T layOut(T activity) {
+    public static <T extends Activity> T layOut(T activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -158,7 +158,7 @@ public class HomeScreensTest {
         return ids;
     }
 
-    private static void select(NEWBusinessCardMainActivity main, int tabId) {
+    public static void select(NEWBusinessCardMainActivity main, int tabId) {
         BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
         tabs.setSelectedItemId(tabId);
         shadowOf(Looper.getMainLooper()).idle();
@@ -460,7 +460,7 @@ public class HomeScreensTest {
     }
 
     /** The laid-out row of a list whose item matches. */
-    private static View row(RecyclerView list, List<JsonListObj> items, Predicate<JsonListObj> which) {
+    public static View row(RecyclerView list, List<JsonListObj> items, Predicate<JsonListObj> which) {
         for (int i = 0; i < list.getChildCount(); i++) {
             int at = list.getChildAdapterPosition(list.getChildAt(i));
             if (at != RecyclerView.NO_POSITION && items.get(at) != null && which.test(items.get(at))) {

@@ -142,7 +142,7 @@ public class NEWBusinessCardMainActivity extends AppCompatActivity {
 
     /** The template picked in the videos tab. */
     public void handleTemplateSelection() {
-        selectedTemplate = videosFragment.jsonList;
+        selectedTemplate = videosFragment.selectedJsonListObj;
         openSelectedTemplate();
     }
 

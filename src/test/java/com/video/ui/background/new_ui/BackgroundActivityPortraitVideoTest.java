@@ -1,5 +1,9 @@
 package com.video.ui.background.new_ui;
 
+import static com.onestory.storymaker.HomeScreensTest.layOut;
+import static com.onestory.storymaker.HomeScreensTest.row;
+import static com.onestory.storymaker.HomeScreensTest.select;
+import static com.onestory.storymaker.HomeScreensTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -8,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -22,17 +28,26 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.pojo.JsonListObj;
+import com.google.android.exoplayer2.Player;
+import com.google.gson.Gson;
+import com.image.ui.activity.BaseFragmentActivity;
+import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewPortraitActivity;
 import com.onestory.storymaker.R;
+import com.video.ui.activity.EditActivityVideo;
 import com.video.ui.activity.EditorActivityVideo;
+import com.video.ui.activity.FullScreenActivityVideo;
 import com.video.ui.activity.PreviewActivityVideo;
+import com.video.ui.eraser.EraserActivityVideo;
 import com.video.ui.videcrop.VideoCropActivity;
 import com.video.ui.videcrop.cropview.window.CropOverlayView;
 
@@ -54,13 +69,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -69,8 +87,14 @@ import stubs.server.ContentServer;
 import unnamed.BackgroundListFragment3;
 import unnamed.BackgroundPickVideoFragment;
 import unnamed.BackgroundVideoFragment;
+import unnamed.BusinessCardRepository;
+import unnamed.ColorPickerFragment;
+import unnamed.CreateOwnViewHolder;
+import unnamed.DesignFragment;
 import unnamed.Mp4MetadataReader;
+import unnamed.OpacityDrawable;
 import unnamed.PlayerHolder;
+import unnamed.SampleVideoListFragment;
 import unnamed.TextEditorFragment2;
 import unnamed.TextSticker;
 import unnamed.VideoEditorFragment;
@@ -386,5 +410,142 @@ public class BackgroundActivityPortraitVideoTest {
         assertEquals("Shadow", tools.tabLayout.getTabAt(5).getText());
         ((VideoTextControlFragment) tools.pagerAdapter.currentFragment).seekBar.setProgress(12);
         assertEquals(12f, text.shadowRadius, 0f);
+    }
+
+    /** From the launcher, the Videos tab's free card 1008 opens in the video editor. */
+    static VideoEditorFragment openVideoTemplate() throws Exception {
+        NEWBusinessCardMainActivity main = startMain();
+        select(main, R.id.btnVideos);
+        SampleVideoListFragment videos = main.videosFragment;
+        waitFor(() -> videos.items.stream().anyMatch(t -> t != null && Integer.valueOf(1008).equals(t.getJsonId())));
+        layOut(main);
+        shadowOf(main).clearNextStartedActivities();
+        row(videos.imageList, videos.items, t -> t.getJsonId() == 1008).performClick();
+        EditActivityVideo sample = Robolectric.buildActivity(EditActivityVideo.class, nextStarted(main, EditActivityVideo.class)).setup().get();
+        waitFor(() -> sample.responseData != null);
+        sample.findViewById(R.id.btnEdit).performClick();
+        EditorActivityVideo editor = Robolectric.buildActivity(EditorActivityVideo.class, nextStarted(sample, EditorActivityVideo.class)).setup().get();
+        layOut(editor);
+        return (VideoEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+    }
+
+    @Test
+    public void aFreeVideoTemplateOpensWithItsStickerAndPlayingBackground() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        OpacityDrawable star = (OpacityDrawable) editor.stickerView.getAllSticker().get(0);
+        assertEquals("sticker_star.png", star.stickerImage);
+        assertTrue(star.getDrawable().getIntrinsicWidth() > 0);
+        // The served background video is fetched from the server and plays.
+        assertEquals(System.getProperty("storymaker.server", "http://127.0.0.1:8321/") + "resource/video_template.mp4", editor.inputPath);
+        waitFor(() -> PlayerHolder.getInstance().player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(Uri.parse(editor.inputPath), PlayerHolder.getInstance().player.getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(PlayerHolder.getInstance().player.getPlayWhenReady());
+        assertEquals(View.GONE, editor.loadingBar.getVisibility());
+    }
+
+    /** A colour swatch of the text tools' Color page colours the tapped text of a video template. */
+    @Test
+    public void aColourSwatchColoursTheTextOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        PointF middle = new PointF();
+        text.computeMidPoint(middle);
+        drag(editor.cardView, 1, 1, 0, 0);
+        drag(editor.cardView, middle.x, middle.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditorFragment2 tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
+        tools.tabLayout.getTabAt(3).select();
+        layOut(editor.getActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Color", tools.tabLayout.getTabAt(3).getText());
+        // Row 0 holds the transparent and custom colour buttons; 1 and 2 are white and black.
+        ((ColorPickerFragment) tools.pagerAdapter.currentFragment).colorList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(0xffffbf00, text.textColor);
+        assertEquals("#FFBF00", text.toTextJson().getColor());
+    }
+
+    /** The eraser opens on the tapped image of a video design; the erased image takes its place. */
+    @Test
+    public void theEraserOpensOnAnImageOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        OpacityDrawable star = (OpacityDrawable) editor.stickerView.getAllSticker().get(0);
+        PointF middle = new PointF();
+        star.computeMidPoint(middle);
+        drag(editor.cardView, 1, 1, 0, 0);
+        drag(editor.cardView, middle.x, middle.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tool = (ViewGroup) editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment).getView();
+        assertEquals("Eraser", ((Button) tool.getChildAt(0)).getText());
+        tool.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor.getActivity()).getNextStartedActivityForResult();
+        assertEquals(EraserActivityVideo.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(editor.inputPath.replace("video_template.mp4", "sticker_star.png"), started.intent.getStringExtra("img_path"));
+        EraserActivityVideo eraser = Robolectric.buildActivity(EraserActivityVideo.class, started.intent).setup().get();
+        waitFor(() -> eraser.eraserFragment != null);
+
+        File erased = new File(tmp.getRoot(), "erased.png");
+        try (FileOutputStream out = new FileOutputStream(erased)) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor.getActivity()).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("img_path", erased.getPath()));
+        waitFor(() -> erased.getPath().equals(star.stickerImage));
+        assertSame(star, editor.stickerView.getAllSticker().get(0));
+        assertEquals(1, editor.stickerView.getStickerCount());
+    }
+
+    /** A saved video design's Preview plays its video full screen and its Share offers the video. */
+    @Test
+    public void aSavedVideoDesignIsPreviewedAndShared() throws Exception {
+        File video = redBlueVideo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.mp4"), 64, 48, 10, 10);
+        VideoEditorFragment editor = openEditorWith(video);
+        editor.getView().findViewById(R.id.btnSave).performClick();
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName messenger = new ComponentName("org.example.messenger", "org.example.messenger.Send");
+        apps.addActivityIfNotPresent(messenger).exported = true;
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        sends.addDataType("video/*");
+        apps.addIntentFilterForActivity(messenger, sends);
+
+        NEWBusinessCardMainActivity main = startMain();
+        select(main, R.id.btnMyDesign);
+        DesignFragment designs = main.designFragment;
+        waitFor(() -> designs.loadingView.getVisibility() == View.GONE);
+        layOut(main);
+        row(designs.recyclerView, designs.items, d -> d.getReEdit_Id() == editor.selectedIndex).findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPreview).performClick();
+        Intent preview = nextStarted(main, FullScreenActivityVideo.class);
+        assertEquals("file://" + video.getPath(), preview.getStringExtra("img_path"));
+        FullScreenActivityVideo full = Robolectric.buildActivity(FullScreenActivityVideo.class, preview).setup().get();
+        assertEquals("file://" + video.getPath(), shadowOf((VideoView) full.findViewById(R.id.videoView)).getVideoURIString());
+
+        row(designs.recyclerView, designs.items, d -> d.getReEdit_Id() == editor.selectedIndex).findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/*", share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.toString(), stream.toString().endsWith("/saved.mp4"));
+    }
+
+    /** My Design's "create your own" card opens the size picker. */
+    @Test
+    public void createYourOwnOpensTheSizePicker() throws Exception {
+        JsonListObj design = new JsonListObj();
+        design.setJsonId(1008);
+        design.setVideo(true);
+        new BusinessCardRepository(RuntimeEnvironment.getApplication()).insertJson(new Gson().toJson(design));
+        NEWBusinessCardMainActivity main = startMain();
+        select(main, R.id.btnMyDesign);
+        DesignFragment designs = main.designFragment;
+        waitFor(() -> designs.items.size() > 1);
+        layOut(main);
+        shadowOf(main).clearNextStartedActivities();
+        ((CreateOwnViewHolder) designs.recyclerView.findViewHolderForAdapterPosition(0)).createOwnLayout.performClick();
+        Intent sizes = nextStarted(main, BaseFragmentActivity.class);
+        assertEquals(2, sizes.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
     }
 }

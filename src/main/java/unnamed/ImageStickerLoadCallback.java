@@ -11,12 +11,12 @@ import com.core.pojo.ImageStickerJson;
 public final class ImageStickerLoadCallback implements DrawableCallback {
 
     public final ImageStickerJson sticker;
-    public final EditorState editor;
+    public final VideoEditorFragment editor;
     public final float xPos;
     public final float yPos;
     public final int kind;
 
-    public ImageStickerLoadCallback(EditorState editor, ImageStickerJson sticker, float xPos, float yPos, int i) {
+    public ImageStickerLoadCallback(VideoEditorFragment editor, ImageStickerJson sticker, float xPos, float yPos, int i) {
         this.kind = i;
         this.editor = editor;
         this.sticker = sticker;
@@ -25,7 +25,7 @@ public final class ImageStickerLoadCallback implements DrawableCallback {
     }
 
     @Override
-    public final void onRecycle(Event event) {
+    public final void onLoadFailed(Event event) {
     }
 
     private final void handleStart(Event event) {
@@ -35,7 +35,7 @@ public final class ImageStickerLoadCallback implements DrawableCallback {
     } 
  
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
         switch (this.kind) {
             case 0: {
                 // The cast sits outside the try, so a non-Drawable result throws out of onLoaded.
@@ -44,8 +44,8 @@ public final class ImageStickerLoadCallback implements DrawableCallback {
                     // If any of position, size or angle is missing, the sticker is added through
                     // addSticker and all stored placement values are ignored.
                     if (this.sticker.getXPos() == null || sticker.getYPos() == null || sticker.getHeight() == null || sticker.getWidth() == null || sticker.getAngle() == null) {
-                        TextStickerItem mImageStickerView = new TextStickerItem(drawableResource);
-                        mImageStickerView.imageUrl = sticker.getImageStickerImage();
+                        OpacityDrawable mImageStickerView = new OpacityDrawable(drawableResource);
+                        mImageStickerView.stickerImage = sticker.getImageStickerImage();
                         mImageStickerView.setOpacity(sticker.getOpacity());
                         editor.stickerView.addSticker(mImageStickerView, sticker.getId());
                         return;
@@ -53,11 +53,11 @@ public final class ImageStickerLoadCallback implements DrawableCallback {
                     // The stored width and height size the item. The stored position, this
                     // callback's xPos and yPos, the base scale and the stored angle all go to
                     // addStickerAt.
-                    TextStickerItem mImageStickerView = new TextStickerItem(drawableResource,
+                    OpacityDrawable mImageStickerView = new OpacityDrawable(drawableResource,
                             sticker.getWidth(), sticker.getHeight());
-                    mImageStickerView.imageUrl = sticker.getImageStickerImage();
+                    mImageStickerView.stickerImage = sticker.getImageStickerImage();
                     mImageStickerView.setOpacity(sticker.getOpacity());
-                    editor.stickerView.addStickerAt(mImageStickerView, sticker.getId(), sticker.getXPos(), sticker.getYPos(), xPos, yPos, EditorState.baseScale, sticker.getAngle(), false);
+                    editor.stickerView.addSticker(mImageStickerView, sticker.getId(), sticker.getXPos(), sticker.getYPos(), xPos, yPos, VideoEditorFragment.baseScale, sticker.getAngle(), false);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -68,17 +68,17 @@ public final class ImageStickerLoadCallback implements DrawableCallback {
                 Drawable drawableResource = (Drawable) obj;
                 try {
                     if (this.sticker.getXPos() == null || sticker.getYPos() == null || sticker.getHeight() == null || sticker.getWidth() == null || sticker.getAngle() == null) {
-                        TextStickerItem mImageStickerView = new TextStickerItem(drawableResource);
-                        mImageStickerView.imageUrl = sticker.getImageStickerImage();
+                        OpacityDrawable mImageStickerView = new OpacityDrawable(drawableResource);
+                        mImageStickerView.stickerImage = sticker.getImageStickerImage();
                         mImageStickerView.setOpacity(sticker.getOpacity());
                         editor.stickerView.addSticker(mImageStickerView, sticker.getId());
                         return;
                     }
-                    TextStickerItem mImageStickerView = new TextStickerItem(drawableResource,
+                    OpacityDrawable mImageStickerView = new OpacityDrawable(drawableResource,
                             sticker.getWidth(), sticker.getHeight());
-                    mImageStickerView.imageUrl = sticker.getImageStickerImage();
+                    mImageStickerView.stickerImage = sticker.getImageStickerImage();
                     mImageStickerView.setOpacity(sticker.getOpacity());
-                    editor.stickerView.addStickerAt(mImageStickerView, sticker.getId(), sticker.getXPos(), sticker.getYPos(), xPos, yPos, EditorState.baseScale, sticker.getAngle(), false);
+                    editor.stickerView.addSticker(mImageStickerView, sticker.getId(), sticker.getXPos(), sticker.getYPos(), xPos, yPos, VideoEditorFragment.baseScale, sticker.getAngle(), false);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

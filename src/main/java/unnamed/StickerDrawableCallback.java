@@ -44,7 +44,7 @@ public final class StickerDrawableCallback implements DrawableCallback {
     }
 
     @Override
-    public final void onDrawableLoaded(Object obj) {
+    public final void onResourceReady(Object obj) {
         // Both branches run the same steps, so kind only chooses which one runs.
         switch (this.kind) {
             case 0: {
@@ -52,7 +52,7 @@ public final class StickerDrawableCallback implements DrawableCallback {
                 ImageStickerJson imageStickerJson = this.imageStickerJson;
                 VideoEditorFragment videoEditorFragment = this.fragment;
                 try {
-                    DrawableSticker drawableSticker = new DrawableSticker(drawable, this.scaleWidth, this.scaleHeight);
+                    OpacityDrawable drawableSticker = new OpacityDrawable(drawable, this.scaleWidth, this.scaleHeight);
                     // The counter goes up before it is used, so each sticker gets an id one above
                     // the last. The same id is written to the json entry and passed to the view,
                     // keeping the two in step. If imageStickerJson is not in loadedImageStickers,
@@ -66,10 +66,10 @@ public final class StickerDrawableCallback implements DrawableCallback {
                     // matrix is blank. The reEdited flag is not consulted.
                     if (SessionManager.getInstance().getFreshAppInstall() == 1) {
                         if (VideoEditorFragment.isBlankMatrix(imageStickerJson.getValues())) {
-                            videoEditorFragment.imageStickerView.addStickerWithoutMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                            videoEditorFragment.imageStickerView.addStickerAtPosition(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                             return;
                         } else {
-                            videoEditorFragment.imageStickerView.addStickerWithMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                            videoEditorFragment.imageStickerView.addSticker(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                             return;
                         }
                     }
@@ -78,15 +78,15 @@ public final class StickerDrawableCallback implements DrawableCallback {
                     // position values.
                     if (VideoEditorFragment.isBlankMatrix(imageStickerJson.getValues())) {
                         if (imageStickerJson.getReEdited()) {
-                            videoEditorFragment.imageStickerView.addStickerWithMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                            videoEditorFragment.imageStickerView.addSticker(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                             return;
                         } else {
-                            videoEditorFragment.imageStickerView.addStickerWithoutMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                            videoEditorFragment.imageStickerView.addStickerAtPosition(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                             return;
                         }
                     }
                     // A non-blank matrix is always applied as a matrix.
-                    videoEditorFragment.imageStickerView.addStickerWithMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                    videoEditorFragment.imageStickerView.addSticker(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -98,30 +98,30 @@ public final class StickerDrawableCallback implements DrawableCallback {
                 ImageStickerJson imageStickerJson = this.imageStickerJson;
                 VideoEditorFragment videoEditorFragment = this.fragment;
                 try {
-                    DrawableSticker drawableSticker = new DrawableSticker(drawable, this.scaleWidth, this.scaleHeight);
+                    OpacityDrawable drawableSticker = new OpacityDrawable(drawable, this.scaleWidth, this.scaleHeight);
                     videoEditorFragment.applyCurrentVideoSticker++;
                     ((ImageStickerJson) videoEditorFragment.currentJson.getImageStickerJson().get(this.loadedImageStickers.indexOf(imageStickerJson))).setId(videoEditorFragment.applyCurrentVideoSticker);
                     drawableSticker.stickerImage = imageStickerJson.getImageStickerImage();
                     drawableSticker.setOpacity(imageStickerJson.getOpacity());
                     if (SessionManager.getInstance().getFreshAppInstall() == 1) {
                         if (VideoEditorFragment.isBlankMatrix(imageStickerJson.getValues())) {
-                            videoEditorFragment.imageStickerView.addStickerWithoutMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                            videoEditorFragment.imageStickerView.addStickerAtPosition(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                             return;
                         } else {
-                            videoEditorFragment.imageStickerView.addStickerWithMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                            videoEditorFragment.imageStickerView.addSticker(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                             return;
                         }
                     }
                     if (VideoEditorFragment.isBlankMatrix(imageStickerJson.getValues())) {
                         if (imageStickerJson.getReEdited()) {
-                            videoEditorFragment.imageStickerView.addStickerWithMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                            videoEditorFragment.imageStickerView.addSticker(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                             return;
                         } else {
-                            videoEditorFragment.imageStickerView.addStickerWithoutMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                            videoEditorFragment.imageStickerView.addStickerAtPosition(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                             return;
                         }
                     }
-                    videoEditorFragment.imageStickerView.addStickerWithMatrix(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
+                    videoEditorFragment.imageStickerView.addSticker(drawableSticker, videoEditorFragment.applyCurrentVideoSticker, this.left, this.top, this.stickerWidth, this.stickerHeight, VideoEditorFragment.baseScale, this.sin, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -131,7 +131,7 @@ public final class StickerDrawableCallback implements DrawableCallback {
     }
 
     @Override
-    public final void onEvent(Event event) {
+    public final void onLoadFailed(Event event) {
         // Only reads kind; no event changes any state.
         int kind = this.kind;
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.core.pojo.StickerJson;
 
 /**
- * Builds a DrawableSticker from a loaded drawable and adds it to the editor's stickerView, taking
+ * Builds an OpacityDrawable from a loaded drawable and adds it to the editor's stickerView, taking
  * opacity, visibility, color and geometry from the StickerJson held at construction.
  */
 public final  class StickerDrawableCallback5 implements DrawableCallback {
@@ -19,14 +19,14 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
 
     public final VideoEditorFragment editor;
     /**
-     * Selects the branch in onDrawableLoaded and onEvent; every kind builds and adds the sticker
+     * Selects the branch in onResourceReady and onLoadFailed; every kind builds and adds the sticker
      * the same way.
      */
     public final int kind;
 
     /**
      * previewVideo and previewCanvas are kept as posX and posY and passed unchanged to
-     * placeSticker.
+     * addSticker as the canvas size.
      */
     public  StickerDrawableCallback5(VideoEditorFragment fragment, StickerJson jsonModel, float previewVideo, float previewCanvas, int i) {
         kind=i;
@@ -37,7 +37,7 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
     }
 
     @Override
-    public void onDrawableLoaded(Object result) {
+    public void onResourceReady(Object result) {
         // The cast, and in every kind but 1 the intrinsic size reads, run before the try, so a
         // wrong result type, or a null where sizes are read, throws to the caller instead of being
         // caught.
@@ -60,16 +60,16 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
                         valueNotNull = false;
                     }
 
-                    DrawableSticker stickerDrawable;
+                    OpacityDrawable stickerDrawable;
                     if (valueNotNull) {
 
                         // The saved width and height go to the constructor here; the fallback
                         // branch passes only the drawable.
-                        stickerDrawable = new DrawableSticker(drawable, sticker.getWidth(), sticker.getHeight());
+                        stickerDrawable = new OpacityDrawable(drawable, sticker.getWidth(), sticker.getHeight());
                         stickerDrawable.stickerImage = sticker.getStickerImage();
                         stickerDrawable.setOpacity(sticker.getOpacity());
-                        stickerDrawable.stickerColorChange = sticker.getStickerColorChange();
-                        stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                        stickerDrawable.colorChange = sticker.getStickerColorChange();
+                        stickerDrawable.isVisible = sticker.getStickerVisible();
                         // Color is applied only when color change is on and the string is
                         // non-empty; otherwise stickerColor keeps its default. ensureHashPrefix
                         // runs first because Color.parseColor needs a leading '#' for hex values.
@@ -79,25 +79,25 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
                             String  str =AppUtils.ensureHashPrefix(sticker.getColor());
                             int i = Color.parseColor(AppUtils.
                                     ensureHashPrefix(sticker.getColor()));
-                            stickerDrawable.stickerColor = i;
+                            stickerDrawable.setStickerColor(i);
                         }
 
                         // baseScale is the static value at the time the drawable arrives, not when
                         // this callback was made. editor.stickerView is also read only now; if it
                         // is null the call throws and is caught below.
-                        this.editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), sticker.getXPos(), sticker.getYPos(), this.posX, this.posY, VideoEditorFragment.baseScale, sticker.getAngle(),false);
+                        this.editor.stickerView.addSticker(stickerDrawable, sticker.getId(), sticker.getXPos(), sticker.getYPos(), this.posX, this.posY, VideoEditorFragment.baseScale, sticker.getAngle(),false);
 
                     } else {
-                        DrawableSticker stickerDrawable1 = new DrawableSticker(drawable);
+                        OpacityDrawable stickerDrawable1 = new OpacityDrawable(drawable);
                         stickerDrawable1.stickerImage = sticker.getStickerImage();
                         stickerDrawable1.setOpacity(sticker.getOpacity());
-                        stickerDrawable1.stickerColorChange = sticker.getStickerColorChange();
-                        stickerDrawable1.stickerVisible = sticker.getStickerVisible();
+                        stickerDrawable1.colorChange = sticker.getStickerColorChange();
+                        stickerDrawable1.isVisible = sticker.getStickerVisible();
                         if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                             String  str =AppUtils.ensureHashPrefix(sticker.getColor());
                             int i = Color.parseColor(AppUtils.
                                     ensureHashPrefix(sticker.getColor()));
-                            stickerDrawable1.stickerColor = i;
+                            stickerDrawable1.setStickerColor(i);
                         }
 
                         // No saved position or angle is passed, so the sticker gets whatever
@@ -129,34 +129,34 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
                     }
 
 
-                    DrawableSticker stickerDrawable;
+                    OpacityDrawable stickerDrawable;
                     if (valueNotNull) {
 
-                        stickerDrawable = new DrawableSticker(drawable, sticker.getWidth(), sticker.getHeight());
+                        stickerDrawable = new OpacityDrawable(drawable, sticker.getWidth(), sticker.getHeight());
                         stickerDrawable.stickerImage = sticker.getStickerImage();
                         stickerDrawable.setOpacity(sticker.getOpacity());
-                        stickerDrawable.stickerColorChange = sticker.getStickerColorChange();
-                        stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                        stickerDrawable.colorChange = sticker.getStickerColorChange();
+                        stickerDrawable.isVisible = sticker.getStickerVisible();
                         if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                             String  str =AppUtils.ensureHashPrefix(sticker.getColor());
                             int i = Color.parseColor(AppUtils.
                                     ensureHashPrefix(sticker.getColor()));
-                            stickerDrawable.stickerColor = i;
+                            stickerDrawable.setStickerColor(i);
                         }
 
-                        this.editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), sticker.getXPos(), sticker.getYPos(), this.posX, this.posY, VideoEditorFragment.baseScale, sticker.getAngle(),false);
+                        this.editor.stickerView.addSticker(stickerDrawable, sticker.getId(), sticker.getXPos(), sticker.getYPos(), this.posX, this.posY, VideoEditorFragment.baseScale, sticker.getAngle(),false);
 
                     } else {
-                        stickerDrawable = new DrawableSticker(drawable);
+                        stickerDrawable = new OpacityDrawable(drawable);
                         stickerDrawable.stickerImage = sticker.getStickerImage();
                         stickerDrawable.setOpacity(sticker.getOpacity());
-                        stickerDrawable.stickerColorChange = sticker.getStickerColorChange();
-                        stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                        stickerDrawable.colorChange = sticker.getStickerColorChange();
+                        stickerDrawable.isVisible = sticker.getStickerVisible();
                         if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                             String  str =AppUtils.ensureHashPrefix(sticker.getColor());
                             int i = Color.parseColor(AppUtils.
                                     ensureHashPrefix(sticker.getColor()));
-                            stickerDrawable.stickerColor = i;
+                            stickerDrawable.setStickerColor(i);
                         }
 
                         this.editor.stickerView.addSticker(stickerDrawable, sticker.getId());
@@ -185,34 +185,34 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
                         valueNotNull = false;
                     }
 
-                    DrawableSticker stickerDrawable;
+                    OpacityDrawable stickerDrawable;
                     if (valueNotNull) {
 
-                        stickerDrawable = new DrawableSticker(drawable, sticker.getWidth(), sticker.getHeight());
+                        stickerDrawable = new OpacityDrawable(drawable, sticker.getWidth(), sticker.getHeight());
                         stickerDrawable.stickerImage = sticker.getStickerImage();
                         stickerDrawable.setOpacity(sticker.getOpacity());
-                        stickerDrawable.stickerColorChange = sticker.getStickerColorChange();
-                        stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                        stickerDrawable.colorChange = sticker.getStickerColorChange();
+                        stickerDrawable.isVisible = sticker.getStickerVisible();
                         if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                             String  str =AppUtils.ensureHashPrefix(sticker.getColor());
                             int i = Color.parseColor(AppUtils.
                                     ensureHashPrefix(sticker.getColor()));
-                            stickerDrawable.stickerColor = i;
+                            stickerDrawable.setStickerColor(i);
                         }
 
-                        this.editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), sticker.getXPos(), sticker.getYPos(), this.posX, this.posY, VideoEditorFragment.baseScale, sticker.getAngle(),false);
+                        this.editor.stickerView.addSticker(stickerDrawable, sticker.getId(), sticker.getXPos(), sticker.getYPos(), this.posX, this.posY, VideoEditorFragment.baseScale, sticker.getAngle(),false);
 
                     } else {
-                        stickerDrawable = new DrawableSticker(drawable);
+                        stickerDrawable = new OpacityDrawable(drawable);
                         stickerDrawable.stickerImage = sticker.getStickerImage();
                         stickerDrawable.setOpacity(sticker.getOpacity());
-                        stickerDrawable.stickerColorChange = sticker.getStickerColorChange();
-                        stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                        stickerDrawable.colorChange = sticker.getStickerColorChange();
+                        stickerDrawable.isVisible = sticker.getStickerVisible();
                         if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                             String  str =AppUtils.ensureHashPrefix(sticker.getColor());
                             int i = Color.parseColor(AppUtils.
                                     ensureHashPrefix(sticker.getColor()));
-                            stickerDrawable.stickerColor = i;
+                            stickerDrawable.setStickerColor(i);
                         }
 
                         this.editor.stickerView.addSticker(stickerDrawable, sticker.getId());
@@ -242,34 +242,34 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
                         valueNotNull = false;
                     }
 
-                    DrawableSticker stickerDrawable;
+                    OpacityDrawable stickerDrawable;
                     if (valueNotNull) {
 
-                        stickerDrawable = new DrawableSticker(drawable, sticker.getWidth(), sticker.getHeight());
+                        stickerDrawable = new OpacityDrawable(drawable, sticker.getWidth(), sticker.getHeight());
                         stickerDrawable.stickerImage = sticker.getStickerImage();
                         stickerDrawable.setOpacity(sticker.getOpacity());
-                        stickerDrawable.stickerColorChange = sticker.getStickerColorChange();
-                        stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                        stickerDrawable.colorChange = sticker.getStickerColorChange();
+                        stickerDrawable.isVisible = sticker.getStickerVisible();
                         if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                             String  str =AppUtils.ensureHashPrefix(sticker.getColor());
                             int i = Color.parseColor(AppUtils.
                                     ensureHashPrefix(sticker.getColor()));
-                            stickerDrawable.stickerColor = i;
+                            stickerDrawable.setStickerColor(i);
                         }
 
-                        this.editor.stickerView.placeSticker(stickerDrawable, sticker.getId(), sticker.getXPos(), sticker.getYPos(), this.posX, this.posY, VideoEditorFragment.baseScale, sticker.getAngle(),false);
+                        this.editor.stickerView.addSticker(stickerDrawable, sticker.getId(), sticker.getXPos(), sticker.getYPos(), this.posX, this.posY, VideoEditorFragment.baseScale, sticker.getAngle(),false);
 
                     } else {
-                        stickerDrawable = new DrawableSticker(drawable);
+                        stickerDrawable = new OpacityDrawable(drawable);
                         stickerDrawable.stickerImage = sticker.getStickerImage();
                         stickerDrawable.setOpacity(sticker.getOpacity());
-                        stickerDrawable.stickerColorChange = sticker.getStickerColorChange();
-                        stickerDrawable.stickerVisible = sticker.getStickerVisible();
+                        stickerDrawable.colorChange = sticker.getStickerColorChange();
+                        stickerDrawable.isVisible = sticker.getStickerVisible();
                         if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                             String  str =AppUtils.ensureHashPrefix(sticker.getColor());
                             int i = Color.parseColor(AppUtils.
                                     ensureHashPrefix(sticker.getColor()));
-                            stickerDrawable.stickerColor = i;
+                            stickerDrawable.setStickerColor(i);
                         }
 
                         this.editor.stickerView.addSticker(stickerDrawable, sticker.getId());
@@ -296,7 +296,7 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
      * Events do nothing for any kind.
      */
     @Override
-    public void onEvent(Event event) {
+    public void onLoadFailed(Event event) {
 switch (kind){
     case 0:
 

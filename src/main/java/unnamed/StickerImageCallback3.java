@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.core.pojo.ImageStickerJson;
 
 /**
- * Turns a loaded drawable into a DrawableSticker with the stored size, position, scale, rotation
+ * Turns a loaded drawable into an OpacityDrawable with the stored size, position, scale, rotation
  * and opacity, and places it in the host's imageStickerView. type selects the variant.
  */
 public final class StickerImageCallback3 implements DrawableCallback {
@@ -34,7 +34,7 @@ public final class StickerImageCallback3 implements DrawableCallback {
     }
 
     @Override
-    public final void onSuccess(Object drawable) {
+    public final void onResourceReady(Object drawable) {
         switch (type) {
             // Types 0, 1, 4 and 5 remove any sticker with the same id before adding, so a reload
             // replaces the old sticker instead of placing a second one.
@@ -46,8 +46,8 @@ public final class StickerImageCallback3 implements DrawableCallback {
                 ImageStickerJson value = sticker;
                 try {
                     editorFragmentView.imageStickerView.removeSticker(value.getId());
-                    DrawableSticker drawableSticker = new DrawableSticker(loadedDrawable, width, height);
-                    drawableSticker.imageSource = value.getImageStickerImage();
+                    OpacityDrawable drawableSticker = new OpacityDrawable(loadedDrawable, width, height);
+                    drawableSticker.stickerImage = value.getImageStickerImage();
                     drawableSticker.setOpacity(value.getOpacity());
                     editorFragmentView.imageStickerView.addSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
@@ -61,8 +61,8 @@ public final class StickerImageCallback3 implements DrawableCallback {
                 ImageStickerJson value = sticker;
                 try {
                     editorFragmentView.imageStickerView.removeSticker(value.getId());
-                    DrawableSticker drawableSticker = new DrawableSticker(loadedDrawable, width, height);
-                    drawableSticker.imageSource = value.getImageStickerImage();
+                    OpacityDrawable drawableSticker = new OpacityDrawable(loadedDrawable, width, height);
+                    drawableSticker.stickerImage = value.getImageStickerImage();
                     drawableSticker.setOpacity(value.getOpacity());
                     editorFragmentView.imageStickerView.addSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
@@ -78,10 +78,10 @@ public final class StickerImageCallback3 implements DrawableCallback {
                 ImageStickerJson value = sticker;
                 try {
                     editorFragmentView.imageStickerView.removeSticker(value.getId());
-                    DrawableSticker drawableSticker = new DrawableSticker(loadedDrawable, width, height);
-                    drawableSticker.imageSource = value.getImageStickerImage();
+                    OpacityDrawable drawableSticker = new OpacityDrawable(loadedDrawable, width, height);
+                    drawableSticker.stickerImage = value.getImageStickerImage();
                     drawableSticker.setOpacity(value.getOpacity());
-                    editorFragmentView.imageStickerView.insertSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
+                    editorFragmentView.imageStickerView.addSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -93,10 +93,10 @@ public final class StickerImageCallback3 implements DrawableCallback {
                 ImageStickerJson value = sticker;
                 try {
                     editorFragmentView.imageStickerView.removeSticker(value.getId());
-                    DrawableSticker drawableSticker = new DrawableSticker(loadedDrawable, width, height);
-                    drawableSticker.imageSource = value.getImageStickerImage();
+                    OpacityDrawable drawableSticker = new OpacityDrawable(loadedDrawable, width, height);
+                    drawableSticker.stickerImage = value.getImageStickerImage();
                     drawableSticker.setOpacity(value.getOpacity());
-                    editorFragmentView.imageStickerView.insertSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
+                    editorFragmentView.imageStickerView.addSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -108,8 +108,8 @@ public final class StickerImageCallback3 implements DrawableCallback {
                 ImageStickerJson value = sticker;
                 try {
                     editorFragmentView.imageStickerView.removeSticker(value.getId());
-                    DrawableSticker drawableSticker = new DrawableSticker(loadedDrawable, width, height);
-                    drawableSticker.imageSource = value.getImageStickerImage();
+                    OpacityDrawable drawableSticker = new OpacityDrawable(loadedDrawable, width, height);
+                    drawableSticker.stickerImage = value.getImageStickerImage();
                     drawableSticker.setOpacity(value.getOpacity());
                     editorFragmentView.imageStickerView.addSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
@@ -123,8 +123,8 @@ public final class StickerImageCallback3 implements DrawableCallback {
                 ImageStickerJson value = sticker;
                 try {
                     editorFragmentView.imageStickerView.removeSticker(value.getId());
-                    DrawableSticker drawableSticker = new DrawableSticker(loadedDrawable, width, height);
-                    drawableSticker.imageSource = value.getImageStickerImage();
+                    OpacityDrawable drawableSticker = new OpacityDrawable(loadedDrawable, width, height);
+                    drawableSticker.stickerImage = value.getImageStickerImage();
                     drawableSticker.setOpacity(value.getOpacity());
                     editorFragmentView.imageStickerView.addSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
@@ -138,8 +138,8 @@ public final class StickerImageCallback3 implements DrawableCallback {
                 Drawable loadedDrawable = (Drawable) drawable;
                 ImageStickerJson value = sticker;
                 try {
-                    DrawableSticker drawableSticker = new DrawableSticker(loadedDrawable, width, height);
-                    drawableSticker.imageSource = value.getImageStickerImage();
+                    OpacityDrawable drawableSticker = new OpacityDrawable(loadedDrawable, width, height);
+                    drawableSticker.stickerImage = value.getImageStickerImage();
                     drawableSticker.setOpacity(value.getOpacity());
                     host.imageStickerView.addSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
@@ -151,8 +151,8 @@ public final class StickerImageCallback3 implements DrawableCallback {
                 Drawable loadedDrawable = (Drawable) drawable;
                 ImageStickerJson value = sticker;
                 try {
-                    DrawableSticker drawableSticker = new DrawableSticker(loadedDrawable, width, height);
-                    drawableSticker.imageSource = value.getImageStickerImage();
+                    OpacityDrawable drawableSticker = new OpacityDrawable(loadedDrawable, width, height);
+                    drawableSticker.stickerImage = value.getImageStickerImage();
                     drawableSticker.setOpacity(value.getOpacity());
                     host.imageStickerView.addSticker(drawableSticker, value.getId(), x, y, scaleX, scaleY, VideoEditorFragment.baseScale, rotation, false);
                 } catch (Throwable e) {
@@ -167,7 +167,7 @@ public final class StickerImageCallback3 implements DrawableCallback {
      * A failed load is ignored for every type; nothing is removed or shown.
      */
     @Override
-    public final void onFailure(Event event) {
+    public final void onLoadFailed(Event event) {
         switch (type) {
             case 0:
                 break;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.video.ui.view.sticker.StickerViewVideo;
+import com.image.ui.view.sticker.StickerView;
 
 /**
  * Adds a sticker once its drawable has loaded. mode 0 builds a square sticker from the larger
@@ -11,7 +11,7 @@ import com.video.ui.view.sticker.StickerViewVideo;
 public final class StickerImageTarget implements DrawableCallback {
 
     public final VideoEditorFragment owner;
-    public final StickerItem sticker;
+    public final StickerItem2 sticker;
     public final String tag;
 
     /**
@@ -19,7 +19,7 @@ public final class StickerImageTarget implements DrawableCallback {
      */
     public final boolean enabled;
 
-    public final StickerViewVideo stickerView;
+    public final StickerView stickerView;
     public final int mode;
 
     /**
@@ -28,9 +28,9 @@ public final class StickerImageTarget implements DrawableCallback {
      */
     public StickerImageTarget(
             VideoEditorFragment startScreenFragment,
-            StickerItem obImage1,
+            StickerItem2 obImage1,
             String str,
-            StickerViewVideo stickerView,
+            StickerView stickerView,
             int mode
     ) {
         this.mode = mode;
@@ -51,20 +51,20 @@ public final class StickerImageTarget implements DrawableCallback {
             case 0: {
                 Drawable drawable = (Drawable) obj;
                 String str = this.tag;
-                StickerItem sticker = this.sticker;
+                StickerItem2 sticker = this.sticker;
                 try {
 
                     // The side is the larger of width and height, so a 300x200 sticker becomes
                     // 300x300.
-                    TextStickerItem textStickerItem = sticker.getWidth() >= sticker.getHeight() ? new TextStickerItem(drawable, sticker.getWidth(), sticker.getWidth()) : new TextStickerItem(drawable, sticker.getHeight(), sticker.getHeight());
-                    textStickerItem.tag = str;
-                    boolean isTextSticker = sticker instanceof TextStickerItem;
+                    OpacityDrawable textStickerItem = sticker.getWidth() >= sticker.getHeight() ? new OpacityDrawable(drawable, sticker.getWidth(), sticker.getWidth()) : new OpacityDrawable(drawable, sticker.getHeight(), sticker.getHeight());
+                    textStickerItem.stickerImage = str;
+                    boolean isTextSticker = sticker instanceof OpacityDrawable;
                     // Text stickers keep their own opacity, truncated to int. Every other sticker
                     // gets 100.
-                    textStickerItem.setOpacity((int) (isTextSticker ? ((TextStickerItem) sticker).opacity : 100.0f));
-                    textStickerItem.enabled = this.enabled;
-                    textStickerItem.layer = sticker.layer;
-                    this.stickerView.addSticker(textStickerItem);
+                    textStickerItem.setOpacity((int) (isTextSticker ? ((OpacityDrawable) sticker).opacity : 100.0f));
+                    textStickerItem.isLocked = !this.enabled;
+                    textStickerItem.type = sticker.type;
+                    this.stickerView.replaceSticker(textStickerItem);
                     VideoEditorFragment videoEditorFragment = this.owner;
                     videoEditorFragment.getClass();
                     str.contains("U_Crop_Image_");
@@ -75,17 +75,17 @@ public final class StickerImageTarget implements DrawableCallback {
             }
             case 1: {
                 Drawable drawable = (Drawable) obj;
-                StickerItem sticker = this.sticker;
+                StickerItem2 sticker = this.sticker;
                 String str = this.tag;
                 try {
-                    TextStickerItem textStickerItem = new TextStickerItem(drawable);
-                    textStickerItem.tag = str;
-                    // The cast is unconditional, so a sticker that is not a TextStickerItem throws
+                    OpacityDrawable textStickerItem = new OpacityDrawable(drawable);
+                    textStickerItem.stickerImage = str;
+                    // The cast is unconditional, so a sticker that is not an OpacityDrawable throws
                     // here and nothing is added.
-                    textStickerItem.setOpacity((int) ((TextStickerItem) sticker).opacity);
-                    textStickerItem.enabled = this.enabled;
-                    textStickerItem.layer = sticker.layer;
-                    this.stickerView.addSticker(textStickerItem);
+                    textStickerItem.setOpacity((int) ((OpacityDrawable) sticker).opacity);
+                    textStickerItem.isLocked = !this.enabled;
+                    textStickerItem.type = sticker.type;
+                    this.stickerView.replaceSticker(textStickerItem);
                     VideoEditorFragment videoEditorFragment = this.owner;
                     videoEditorFragment.getClass();
                     str.contains("U_Crop_Image_");
@@ -97,16 +97,16 @@ public final class StickerImageTarget implements DrawableCallback {
             default: {
                 Drawable drawable = (Drawable) obj;
                 String str = this.tag;
-                StickerItem sticker = this.sticker;
+                StickerItem2 sticker = this.sticker;
                 try {
                     // Modes other than 0 and 1 change and add the same sticker object rather than
                     // building a new one.
-                    sticker.setDrawable(drawable, sticker.getWidth(), sticker.getHeight());
-                    sticker.tag = str;
-                    sticker.applyOpacity((int) (sticker instanceof TextStickerItem ? ((TextStickerItem) sticker).opacity : 100.0f));
-                    sticker.enabled = this.enabled;
-                    sticker.layer = sticker.layer;
-                    this.stickerView.addSticker(sticker);
+                    sticker.setDrawableSize(drawable, sticker.getWidth(), sticker.getHeight());
+                    sticker.stickerImage = str;
+                    sticker.withOpacity((int) (sticker instanceof OpacityDrawable ? ((OpacityDrawable) sticker).opacity : 100.0f));
+                    sticker.isLocked = !this.enabled;
+                    sticker.type = sticker.type;
+                    this.stickerView.replaceSticker(sticker);
                     VideoEditorFragment videoEditorFragment = this.owner;
                     videoEditorFragment.getClass();
                     str.contains("U_Crop_Image_");
@@ -120,7 +120,7 @@ public final class StickerImageTarget implements DrawableCallback {
     }
 
     @Override
-    public final void onEvent(Event event) {
+    public final void onLoadFailed(Event event) {
         int i = mode;
     }
 
@@ -133,9 +133,9 @@ public final class StickerImageTarget implements DrawableCallback {
     }
 
     /**
-     * Fixes mode 1, so the sticker passed in must be a TextStickerItem.
+     * Fixes mode 1, so the sticker passed in must be an OpacityDrawable.
      */
-    public StickerImageTarget(VideoEditorFragment videoEditorFragment, String str, StickerItem obImage, StickerViewVideo stickerView) {
+    public StickerImageTarget(VideoEditorFragment videoEditorFragment, String str, StickerItem2 obImage, StickerView stickerView) {
         this.mode = 1;
         this.owner = videoEditorFragment;
 
