@@ -20,9 +20,12 @@ import com.onestory.storymaker.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,6 +41,7 @@ import unnamed.BillingOperation;
 import unnamed.ContextInitializer;
 import unnamed.BillingManager;
 import unnamed.DateFormats;
+import unnamed.DateUtils;
 import unnamed.AdFactory;
 import unnamed.TypefaceCompatBase;
 import unnamed.NotificationHelper;
@@ -72,6 +76,7 @@ import unnamed.ConsentInfoSuccessListener;
 import unnamed.DeviceInfo2;
 import unnamed.ConsentInfoFailureListener;
 import unnamed.RecordingDatabase;
+import unnamed.ReminderScheduler;
 import unnamed.RewardedListener;
 import unnamed.ColorCompat;
 import unnamed.ConsentManager;
@@ -494,6 +499,18 @@ public class StoryMakerApplication extends Application implements Application.Ac
         ((SharedPreferences.Editor) imageLoader.editor).apply();
 
         PlayerHolder.getInstance().context = getApplicationContext();
+
+        // The first start stores the first-use date and the daily reminder time (9:30 PM); every
+        // start then sets the next reminder, which AlarmReceiver posts and sets again.
+        SharedPreferences session = (SharedPreferences) SessionManager.getInstance().preferences;
+        if (session.getString("app_use_date", "").isEmpty()) {
+            Calendar reminderTime = Calendar.getInstance();
+            reminderTime.set(Calendar.HOUR_OF_DAY, 21);
+            reminderTime.set(Calendar.MINUTE, 30);
+            session.edit().putString("app_use_date", new SimpleDateFormat(DateUtils.STORED_DATE_PATTERN, Locale.ENGLISH).format(new Date()))
+                    .putString("days_reminder_time", new SimpleDateFormat("h:mm a", Locale.getDefault()).format(reminderTime.getTime())).apply();
+        }
+        new ReminderScheduler(this, 0).scheduleDailyReminder();
 
         AppFlagManager.getInstance().enabled = true;
     }

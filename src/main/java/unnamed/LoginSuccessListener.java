@@ -19,10 +19,6 @@ public final class LoginSuccessListener implements Response.Listener {
         this(bgCatFragment, 1, 0, null);
     }
 
-    public LoginSuccessListener(StickerListFragment2 stickerListFragment2) {
-        this(stickerListFragment2, 2, 0, null);
-    }
-
     public LoginSuccessListener(StickerMainFragment stickerMainFragment) {
         this(stickerMainFragment, 3, 0, null);
     }
@@ -67,9 +63,6 @@ public final class LoginSuccessListener implements Response.Listener {
             if (sessionKey != null && sessionKey.length() > 0) {
                 SessionManager.getInstance().setSessionToken(response.getResponse().getSessionToken());
                 switch (this.type) {
-                    case 2:
-                        ((StickerListFragment2) target).fetchBackgroundImages();
-                        return;
                     case 3:
                         ((StickerMainFragment) target).loadCatalogs(false);
                         return;

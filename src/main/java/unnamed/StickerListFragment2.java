@@ -169,7 +169,7 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
      */
     public final void requestLogin() {
         String url = ApiConstants.doLoginUrl;
-        JsonRequest generalRequest = new JsonRequest(url, new ActivityTaskHelper(1).getSubCategoryIds(this.activity, true), DoLoginResponse.class, null, new LoginSuccessListener(this),
+        JsonRequest generalRequest = new JsonRequest(url, new ActivityTaskHelper(1).getSubCategoryIds(this.activity, true), DoLoginResponse.class, null, new LoginResponseListener6(this),
                 new LoginErrorListener(this));
         if (AppUtils.isContextAlive(this.activity) && isAdded()) {
             generalRequest.setShouldCache(false);

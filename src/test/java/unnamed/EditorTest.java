@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,9 +22,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
 import com.core.pojo.DoLoginResponse;
@@ -57,6 +60,7 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ContentServer;
@@ -162,9 +166,13 @@ public class EditorTest {
         TextEditorFragment panel = (TextEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
         assertNotNull("the text panel opens", panel);
 
-        // Font: the panel's new-font button opens the font picker, which lists the server's
-        // families; the picked family is downloaded and set on the text.
-        tab(panel.tabLayout, panel.pagerAdapter, "Font").findViewById(R.id.btnSelectNewFont).performClick();
+        // Font: the tab lists the app's own families; its new-font button opens the font picker,
+        // which lists the server's families; the picked family is downloaded and set on the text.
+        View fontTab = tab(panel.tabLayout, panel.pagerAdapter, "Font");
+        RecyclerView families = fontTab.findViewById(R.id.listAllFontFamily);
+        await(() -> families.getAdapter().getItemCount() > 1, "the app's font families");
+        assertEquals("Chivo", ((FontCatalog) ((FontListAdapter) families.getAdapter()).items.get(0)).getName());
+        fontTab.findViewById(R.id.btnSelectNewFont).performClick();
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         ObFontMainActivity picker = Robolectric.buildActivity(ObFontMainActivity.class, pick).setup().get();
         await(() -> picker.listView.getAdapter() != null, "the font families");
@@ -236,6 +244,39 @@ public class EditorTest {
         await(() -> fragment.selectedIndex > 0, "the design is stored");
         JsonListObj saved = new BusinessCardRepository(editor).findById(fragment.selectedIndex);
         assertEquals("#ffffbf00", saved.getBackgroundJson().getBackgroundColor());
+    }
+
+    /**
+     * The background's pattern tab shows the app's textures; the gradient tab's custom tile opens
+     * the gradient picker with the app's preset gradients, and the preset picked there comes back.
+     */
+    @Test
+    public void patternTabAndGradientPickerShowTheirEntries() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        fragment.getView().findViewById(R.id.btnBackground).performClick();
+        idle();
+        BackgroundOptionsFragment options = (BackgroundOptionsFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundOptionsFragment.class.getName());
+        BackgroundEditFragment edit = (BackgroundEditFragment) options.pagerAdapter.currentFragment;
+
+        RecyclerView textures = tab(edit.tabLayout, edit.pagerAdapter, "Pattern").findViewById(R.id.listAllTexture);
+        assertEquals(4, ((ViewHolderRef) textures.getAdapter()).items.stream().filter(Objects::nonNull).count());
+        await(() -> textures.findViewHolderForAdapterPosition(1) != null
+                && ((ImageView) textures.findViewHolderForAdapterPosition(1).itemView).getDrawable() != null, "the first texture shows");
+
+        RecyclerView gradients = tab(edit.tabLayout, edit.pagerAdapter, "Gradient").findViewById(R.id.listAllFont);
+        await(() -> gradients.findViewHolderForAdapterPosition(0) != null, "the gradient list");
+        gradients.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        TabStrip picker = (TabStrip) ShadowDialog.getLatestDialog();
+        assertEquals(10, picker.adapter.getItemCount());
+        await(() -> picker.presetList.findViewHolderForAdapterPosition(1) != null, "the preset gradients");
+        picker.presetList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        picker.findViewById(android.R.id.button1).performClick();
+        idle();
+        GradientColor picked = (GradientColor) ((MixedItemAdapter) gradients.getAdapter()).listener;
+        assertArrayEquals(new int[] {0xff1d976c, 0xff93f9b9}, picked.getColors());
     }
 
     /** Two background colours picked in turn: undo brings back the first, redo the second. */

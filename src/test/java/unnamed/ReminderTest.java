@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -21,6 +23,7 @@ import com.image.ui.activity.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -78,6 +81,20 @@ public class ReminderTest {
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals("the next reminder is set", 1, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void theFirstStartOfAFreshInstallSetsTheReminder() throws Exception {
+        ((SharedPreferences) SessionManager.getInstance().preferences).edit().clear().commit();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Robolectric.buildActivity(launcher, launch).setup();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull("a reminder alarm is set", alarm);
+        fire(alarm);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("the reminder notification is posted", shadowOf(notifications).getNotification(333));
     }
 
     @Test

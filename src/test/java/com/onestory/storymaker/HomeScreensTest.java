@@ -16,7 +16,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -202,6 +204,10 @@ public class HomeScreensTest {
         waitFor("no designs", () -> designs.loadingView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, designs.emptyView.getVisibility());
         assertEquals(View.GONE, designs.recyclerView.getVisibility());
+        layOut(main);
+        TextView emptyText = (TextView) ((ViewGroup) designs.emptyView).getChildAt(0);
+        assertEquals(main.getString(R.string.my_design_empty), emptyText.getText().toString());
+        assertTrue(emptyText.isShown() && emptyText.getHeight() > 0);
 
         // A design saved the way the editor saves it shows in a fresh main screen's tab.
         JsonListObj design = new JsonListObj();
@@ -268,10 +274,29 @@ public class HomeScreensTest {
             }
         }
         assertTrue(names.toString(), names.containsAll(Arrays.asList("birthday", "travel", "star")));
+        RecyclerView resultList = fragment.requireView().findViewById(R.id.listAllImgByCat);
+        assertTrue(tagList.isShown() && !resultList.isShown());
 
         List<JsonListObj> found = search(fragment, "birthday");
         assertEquals(Arrays.asList(1001, 1002, 1003), jsonIds(found));
+        assertTrue(resultList.isShown() && !tagList.isShown());
+        // A card whose image loaded shows no failure label.
+        layOut(fragment.requireActivity());
+        View card = row(resultList, found, t -> t.getJsonId() == 1001);
+        waitFor("the card's image", () -> ((ImageView) card.findViewById(R.id.frontCard)).getDrawable() != null);
+        assertFalse(card.findViewById(R.id.txt_preview_failed).isShown());
+        assertFalse(card.findViewById(R.id.txtImgPreviewFailed).isShown());
         assertNotNull(((TextView) fragment.requireView().findViewById(R.id.searchIP)).getText());
+    }
+
+    @Test
+    public void typingInSearchOffersTheAppsWords() throws Exception {
+        SearchTagFragment fragment = openSearch(startMain());
+        AutoCompleteTextView box = fragment.requireView().findViewById(R.id.searchIP);
+        box.requestFocus();
+        box.setText("bi");
+        waitFor("suggestions", () -> box.getAdapter() != null && box.getAdapter().getCount() > 0);
+        assertEquals("birthday", box.getAdapter().getItem(0));
     }
 
     @Test
@@ -387,7 +412,9 @@ public class HomeScreensTest {
         about.findViewById(R.id.abtEmail).performClick();
         assertEquals("No app found to open this.", ShadowToast.getTextOfLatestToast());
 
-        assertTrue(shown(openHosted(settings, R.id.btnHowToUse)) instanceof HowToUseOneFragment2);
+        BaseFragmentActivity howToUse = openHosted(settings, R.id.btnHowToUse);
+        assertTrue(shown(howToUse) instanceof HowToUseOneFragment2);
+        assertEquals("", howToUse.toolbarTitle.getText().toString());
 
         settings.findViewById(R.id.btnUserGuide).performClick();
         Intent guideIntent = shadowOf(settings).getNextStartedActivity();
@@ -404,6 +431,29 @@ public class HomeScreensTest {
         assertEquals("text/plain", share.getType());
         assertEquals("Make stories with Story Maker: http://play.google.com/store/apps/details?id="
                 + settings.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A mail app that takes the app's feedback mail. */
+    private static void installMailApp(Activity activity) throws Exception {
+        ShadowPackageManager apps = shadowOf(activity.getPackageManager());
+        ComponentName mail = new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivity");
+        apps.addActivityIfNotPresent(mail);
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        sends.addDataType("message/rfc822");
+        apps.addIntentFilterForActivity(mail, sends);
+    }
+
+    @Test
+    public void feedbackInSettingsOffersTheFeedbackMail() throws Exception {
+        BaseFragmentActivity settings = openHosted(startMain(), R.id.btnSetting);
+        installMailApp(settings);
+        BaseFragmentActivity feedback = openHosted(settings, R.id.btnFeedBack);
+        Intent mail = shadowOf(feedback).getNextStartedActivity();
+        assertNotNull("the feedback mail is offered", mail);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("FeedBack (Story Maker)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(feedback.isFinishing());
     }
 
     /** Settings' rate us: its dialog with the stars set. */
@@ -437,13 +487,7 @@ public class HomeScreensTest {
         assertEquals("http://play.google.com/store/apps/details?id=" + settings.getPackageName(), store.getDataString());
 
         // Two stars ask for feedback; an empty box sends nothing, a written one goes by mail.
-        ShadowPackageManager apps = shadowOf(settings.getPackageManager());
-        ComponentName mail = new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivity");
-        apps.addActivityIfNotPresent(mail);
-        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
-        sends.addCategory(Intent.CATEGORY_DEFAULT);
-        sends.addDataType("message/rfc822");
-        apps.addIntentFilterForActivity(mail, sends);
+        installMailApp(settings);
         dialog = rate(settings, 2);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.layRateUsFeedback).getVisibility());
         dialog.findViewById(R.id.btnRateUsSubmit).performClick();

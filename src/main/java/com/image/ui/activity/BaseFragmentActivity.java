@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.onestory.storymaker.R;
 
 import unnamed.AboutUsFragment;
+import unnamed.AppUtils;
 import unnamed.HowToUseOneFragment2;
 import unnamed.RatioPickerFragment;
 import unnamed.SearchFragment;
@@ -21,7 +22,7 @@ import unnamed.SettingsFragment;
 /**
  * Hosts one screen under a toolbar. The number under "EXTRA_FRAGMENT_SIGNUP" picks it: 1 settings,
  * 2 custom ratio, 5 about us, 11 image search, 12 video search, 15 highlight search, 16 how to use,
- * 18 language. Any other number finishes at once.
+ * 18 language. 4, feedback, hands on to the feedback mail; it and any other number finish at once.
  */
 public class BaseFragmentActivity extends AppCompatActivity {
     public View toolbar;
@@ -50,6 +51,9 @@ public class BaseFragmentActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             Fragment fragment = createFragment(getIntent().getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
             if (fragment == null) {
+                if (getIntent().getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0) == 4) {
+                    AppUtils.sendEmailWithToast(this, "FeedBack (" + getString(R.string.app_name) + ")", "");
+                }
                 finish();
                 return;
             }
