@@ -53,7 +53,7 @@ import java.util.Objects;
  * Grid of background images for one catalog; taps either unlock-gate the item or send it through
  * uCrop and return the cropped path to the host activity.
  */
-public class BackgroundListFragment extends BaseFragment implements FooterHolder {
+public class BackgroundListFragment extends BaseFragment implements AdEventListener {
     public float sampleHeight;
     public float sampleWidth;
     public boolean clickLocked;
@@ -634,6 +634,7 @@ public class BackgroundListFragment extends BaseFragment implements FooterHolder
 
             adapter.isFree = isFree;
             adapter.fragment = this;
+            adapter.listener = this;
             this.recyclerView.setAdapter(adapter);
         }
 

@@ -19,14 +19,6 @@ public final class CatalogResponseListener implements Response.Listener<GetAllCa
         this.fragment = fragment;
     }
 
-    /** The highlight pattern screen's catalog list (PatternListFragment.loadCatalogs). */
-    public PatternListFragment patternFragment;
-
-    public CatalogResponseListener(PatternListFragment fragment) {
-        this.fragment = null;
-        this.patternFragment = fragment;
-    }
-
     /** The image editor's background screen (BackgroundFragment.loadCatalogs). */
     public BackgroundFragment backgroundFragment;
 
@@ -99,42 +91,8 @@ public final class CatalogResponseListener implements Response.Listener<GetAllCa
         f.setupTabs();
     }
 
-    /** Catalogs not held yet (by id) are appended and the pages are built again. */
-    private void onPatternResponse(GetAllCatalogResponse response) {
-        PatternListFragment f = patternFragment;
-        if (f.progressIndicator != null) {
-            f.progressIndicator.setVisibility(View.GONE);
-        }
-        if (!AppUtils.isContextAlive(f.activity) || !f.isAdded()) {
-            return;
-        }
-        boolean added = false;
-        if (response.getResponse() != null && response.getResponse().getCatalogList() != null) {
-            for (CatalogObj item : response.getResponse().getCatalogList()) {
-                boolean found = false;
-                for (CatalogObj held : f.catalogs) {
-                    if (held != null && held.getCatalogId() == item.getCatalogId()) {
-                        found = true;
-                    }
-                }
-                if (!found) {
-                    f.catalogs.add(item);
-                    added = true;
-                }
-            }
-        }
-        if (added) {
-            PatternListFragment.setupPages(f);
-        }
-        PatternListFragment.updateEmptyView(f);
-    }
-
     @Override
     public final void onResponse(GetAllCatalogResponse response) {
-        if (patternFragment != null) {
-            onPatternResponse(response);
-            return;
-        }
         if (backgroundFragment != null) {
             onBackgroundResponse(response);
             return;

@@ -312,7 +312,7 @@ public class HighLightEditorFragment extends Fragment {
                 break;
             }
             case REQUEST_PATTERN: {
-                String image = data.getStringExtra("img_path");
+                String image = data.getStringExtra("pattern_img_path");
                 if (!TextUtils.isEmpty(image)) {
                     background.setBackgroundImage(image);
                     showCover();

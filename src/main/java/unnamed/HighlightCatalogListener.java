@@ -38,7 +38,7 @@ public final class HighlightCatalogListener implements Response.Listener<Catalog
         }
         CategoryWithSampleData data = response == null ? null : response.getData();
         if (data == null) {
-            HighlightListFragment.finishLoad(f, page == 1);
+            HighlightListFragment.finishLoad(f, false);
             return;
         }
         if (data.getLanguageList() != null) {
@@ -92,6 +92,6 @@ public final class HighlightCatalogListener implements Response.Listener<Catalog
                 f.adapter.notifyItemRangeInserted(start, added.size());
             }
         }
-        HighlightListFragment.finishLoad(f, page == 1);
+        HighlightListFragment.finishLoad(f, Boolean.TRUE.equals(data.getIsNextPage()));
     }
 }

@@ -489,48 +489,17 @@ public class HighlightListFragment extends BaseFragment2 implements LoadMoreList
         if (isFirstPage) {
             // After the first page, the adapter leaves its initial-load state.
             fragment.adapter.isInitialLoad = Boolean.FALSE;
-            fragment.mainRecycler.post(() -> fragment.updateList(0));
+            fragment.mainRecycler.post(new ListUpdateRunnable(fragment, 0));
         }
     }
 
     @Override
     public final void onLoadMore(int page, final Boolean isFromCategory) {
-        mainRecycler.post(() -> updateList(1));
+        mainRecycler.post(new ListUpdateRunnable(this, 1));
         if (isFromCategory) {
             loadPage(page, false, this.page);
         } else {
-            mainRecycler.post(() -> updateList(2));
-        }
-    }
-
-    /**
-     * List updates posted to the list's queue: 0 appends the -11 end marker unless the last item is
-     * null or already one, 1 appends a null loading row, 2 removes the last item.
-     */
-    public final void updateList(int action) {
-        try {
-            if (action == 0) {
-                if (items.size() != 0 && (items.get(items.size() - 1) == null
-                        || Integer.valueOf(-11).equals(items.get(items.size() - 1).getJsonId()))) {
-                    return;
-                }
-                JsonListObj end = new JsonListObj();
-                end.setJsonId(-11);
-                items.add(end);
-                if (adapter != null) {
-                    adapter.notifyItemInserted(items.size() - 1);
-                }
-            } else if (action == 1) {
-                items.add(null);
-                if (adapter != null) {
-                    adapter.notifyItemInserted(items.size() - 1);
-                }
-            } else if (adapter != null) {
-                items.remove(items.size() - 1);
-                adapter.notifyItemRemoved(items.size());
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
+            mainRecycler.post(new ListUpdateRunnable(this, 2));
         }
     }
 

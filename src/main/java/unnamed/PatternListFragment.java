@@ -654,7 +654,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
 
         JsonRequest jsonObjectRequest = new JsonRequest(url, json, GetAllCatalogResponse.class,
                 headers,
-                new CatalogResponseListener(this),
+                new CatalogListListener(this),
                 new CatalogErrorListener(this, showProgress));
 
         if (AppUtils.isContextAlive(activity) && isAdded()) {

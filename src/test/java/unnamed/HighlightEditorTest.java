@@ -32,10 +32,15 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.core.pojo.JsonListObj;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 import com.image.ui.fragment.story_highlight.background.bkg_catalog.HighlightBackgroundActivityPortrait;
+import com.image.ui.fragment.story_highlight.background.pattern_catalog.BackgroundPatternActivityPortrait;
 import com.image.ui.fragment.story_highlight.editor.HighLightEditorActivity;
+import com.image.ui.fragment.story_highlight.editor.HighLightLandScapEditorActivity;
 import com.onestory.storymaker.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,14 +49,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import androidx.fragment.app.Fragment;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -195,6 +210,82 @@ public class HighlightEditorTest {
         assertTrue(new BusinessCardRepository(editor).listPage(0).isEmpty());
     }
 
+    /** A cover tapped in the highlights tab opens its preview, whose edit button opens the editor for its shape. */
+    @Test
+    public void coverTappedInTheTabOpensItsEditor() throws Exception {
+        HighlightListFragment tab = highlightsTab();
+        assertEquals(HighLightEditorActivity.class.getName(), openCover(tab, 1006).getComponent().getClassName());
+        Intent wide = openCover(tab, 1007);
+        assertEquals(HighLightLandScapEditorActivity.class.getName(), wide.getComponent().getClassName());
+        HighLightLandScapEditorActivity landscape = Robolectric.buildActivity(HighLightLandScapEditorActivity.class, wide).setup().get();
+        HighLightEditorFragment fragment = (HighLightEditorFragment) landscape.getSupportFragmentManager()
+                .findFragmentByTag(HighLightEditorFragment.class.getName());
+        assertEquals(1920f, fragment.coverJson.getWidth(), 0f);
+    }
+
+    /** The tab's last page ends the list: no loading row after it. */
+    @Test
+    public void listEndsWithoutLoadingRowAfterItsLastPage() throws Exception {
+        HighlightListFragment tab = highlightsTab();
+        idle();
+        for (JsonListObj item : tab.items) {
+            assertTrue(item != null && item.getJsonId() != -11);
+        }
+    }
+
+    /** A background tapped in the catalogue is cropped and becomes the cover's background, in the saved image too. */
+    @Test
+    public void catalogueBackgroundBecomesTheCoversBackground() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        button(fragment, "Background").performClick();
+        Intent open = shadowOf(fragment.activity).getNextStartedActivityForResult().intent;
+        HighlightBackgroundActivityPortrait catalog = Robolectric.buildActivity(HighlightBackgroundActivityPortrait.class, open).setup().get();
+        BackgroundListFragment page = (BackgroundListFragment) awaitPage(catalog, BackgroundListFragment.class);
+        await(() -> page.recyclerView.findViewHolderForAdapterPosition(0) != null, "the catalogue's images");
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shadowOf(catalog).peekNextStartedActivityForResult() != null, "the crop screen");
+        ShadowActivity.IntentForResult crop = shadowOf(catalog).getNextStartedActivityForResult();
+        Uri in = crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri");
+        Uri out = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        // uCrop downloads a remote input itself; Robolectric's file descriptors need plain streams.
+        shadowOf(catalog.getContentResolver()).registerInputStreamSupplier(in, () -> {
+            try {
+                return new URL(in.toString()).openStream();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        shadowOf(catalog.getContentResolver()).registerOutputStreamSupplier(out, () -> {
+            try {
+                return new FileOutputStream(out.getPath());
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(catalog).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(catalog.isFinishing());
+        shadowOf(fragment.activity).receiveResult(open, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
+        idle();
+        assertEquals(Color.rgb(120, 180, 240), save(fragment).getPixel(1070, 10));
+    }
+
+    /** A pattern picked in the pattern catalogue becomes the cover's background, in the saved image too. */
+    @Test
+    public void pickedPatternBecomesTheCoversBackground() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        button(fragment, "Pattern").performClick();
+        Intent open = shadowOf(fragment.activity).getNextStartedActivityForResult().intent;
+        BackgroundPatternActivityPortrait catalog = Robolectric.buildActivity(BackgroundPatternActivityPortrait.class, open).setup().get();
+        PatternListFragment2 page = (PatternListFragment2) awaitPage(catalog, PatternListFragment2.class);
+        await(() -> page.recyclerView.findViewHolderForAdapterPosition(0) != null, "the catalogue's patterns");
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(catalog::isFinishing, "the pick");
+        shadowOf(fragment.activity).receiveResult(open, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
+        idle();
+        assertEquals(Color.rgb(200, 200, 200), save(fragment).getPixel(1070, 10));
+    }
+
     /** MediaStore's provider: records the image row inserted into it (its bytes go to a registered stream). */
     public static class MediaStandIn extends ContentProvider {
         String relativePath;
@@ -231,6 +322,92 @@ public class HighlightEditorTest {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** The launcher as Android starts it, handing on to the main screen; its highlights tab. */
+    private static HighlightListFragment highlightsTab() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(launcher, launch);
+        // Started activities queue up app-wide: forget those of earlier screens.
+        shadowOf(splash.get()).clearNextStartedActivities();
+        splash.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.btnHighlights);
+        HighlightListFragment tab = main.highlightsFragment;
+        await(() -> tab.items.size() >= 2, "the covers");
+        return tab;
+    }
+
+    /** Taps the cover in the tab, then the edit button of the preview that opens: the editor's intent. */
+    private static Intent openCover(HighlightListFragment tab, int jsonId) throws Exception {
+        View decor = tab.activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < tab.items.size(); i++) {
+            if (tab.items.get(i) != null && Integer.valueOf(jsonId).equals(tab.items.get(i).getJsonId())) {
+                tab.mainRecycler.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        idle();
+        Intent open = shadowOf(tab.activity).getNextStartedActivity();
+        assertEquals(HighLightEditActivity.class.getName(), open.getComponent().getClassName());
+        HighLightEditActivity preview = Robolectric.buildActivity(HighLightEditActivity.class, open).setup().get();
+        await(() -> preview.findViewById(R.id.btnEdit).isEnabled(), "the cover's images and fonts are ready");
+        preview.findViewById(R.id.btnEdit).performClick();
+        return shadowOf(preview).getNextStartedActivity();
+    }
+
+    private static HighLightEditorFragment editor(Intent intent) {
+        HighLightEditorActivity editor = Robolectric.buildActivity(HighLightEditorActivity.class, intent).setup().get();
+        shadowOf(editor).clearNextStartedActivities();
+        return (HighLightEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(HighLightEditorFragment.class.getName());
+    }
+
+    /** The first page of a catalogue screen's pager that is of the type. */
+    private static Fragment awaitPage(androidx.fragment.app.FragmentActivity screen, Class<?> type) throws InterruptedException {
+        Fragment[] found = new Fragment[1];
+        await(() -> {
+            for (Fragment host : screen.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : host.getChildFragmentManager().getFragments()) {
+                    if (found[0] == null && type.isInstance(page) && page.getView() != null) {
+                        found[0] = page;
+                    }
+                }
+            }
+            return found[0] != null;
+        }, "a page of " + type.getSimpleName());
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return found[0];
+    }
+
+    /** Save with MediaStore's provider standing in for sdk 35's gallery: the image written to it. */
+    private static Bitmap save(HighLightEditorFragment fragment) throws Exception {
+        await(() -> fragment.backgroundView.getDrawable() != null, "the background image");
+        Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
+        shadowOf(fragment.activity.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).build());
+        File galleryFile = new File(fragment.activity.getCacheDir(), "gallery.png");
+        shadowOf(fragment.activity.getContentResolver()).registerOutputStreamSupplier(
+                ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), 1), () -> {
+                    try {
+                        return new FileOutputStream(galleryFile);
+                    } catch (FileNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+        button(fragment, "Save").performClick();
+        idle();
+        try (FileInputStream in = new FileInputStream(galleryFile)) {
+            return BitmapFactory.decodeStream(in);
         }
     }
 

@@ -65,16 +65,16 @@ public final class CatalogListListener implements Response.Listener {
             // The adapter is told only when something was added. The loaded callback and the empty
             // view always run.
             if (list2.size() > 0) {
-                PatternListFragment.notifyCatalogsChanged(this.fragment);
+                PatternListFragment.setupPages(this.fragment);
             }
-            PatternListFragment.onCatalogsLoaded(this.fragment);
+            PatternListFragment.updateErrorView(this.fragment);
             PatternListFragment.updateEmptyView(this.fragment);
         }
         else if (this.fragment.catalogs.size() == 0) {
             PatternListFragment.updateEmptyView(this.fragment);
         }
         else {
-            PatternListFragment.notifyCatalogsChanged(this.fragment);
+            PatternListFragment.setupPages(this.fragment);
         }
     }
 }

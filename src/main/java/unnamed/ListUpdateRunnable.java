@@ -1,16 +1,16 @@
 package unnamed;
 
-import java.util.ArrayList;
+import com.core.pojo.JsonListObj;
 
-// Runnable for CaptionEditHandler list updates (selected by 'action'):
+// Runnable for HighlightListFragment list updates (selected by 'action'):
 // 0 = append a refresh-marker item (id -11) unless the last item is null or already one,
 // 1 = append a null placeholder, 2 = remove the last item, default = reset the loading flag.
 
 public final class ListUpdateRunnable implements Runnable {
     public final int action;
-    public final CaptionEditHandler owner;
+    public final HighlightListFragment owner;
 
-    public ListUpdateRunnable(CaptionEditHandler handler, int action) {
+    public ListUpdateRunnable(HighlightListFragment handler, int action) {
         this.action = action;
         this.owner = handler;
     }
@@ -27,11 +27,11 @@ public final class ListUpdateRunnable implements Runnable {
                             if (owner.items.get(owner.items.size() - 1) == null) {
                                 return;
                             }
-                            if (((StockItem) owner.items.get(owner.items.size() - 1)).getId().intValue() == -11) {
+                            if (owner.items.get(owner.items.size() - 1).getJsonId().intValue() == -11) {
                                 return;
                             }
                         }
-                        owner.items.add(new StockItem(-11));
+                        owner.items.add(new JsonListObj(-11));
                         if (owner.adapter != null) {
                             // The new item's index is size − 1, e.g. 5 after the list grows from 4
                             // to 5.
@@ -72,7 +72,7 @@ public final class ListUpdateRunnable implements Runnable {
                 }
             }
             default: {
-                owner.loading = false;
+                owner.adapter.isLoading = false;
             }
         }
     }
