@@ -7,9 +7,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -22,14 +24,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
+import androidx.core.graphics.ColorUtils;
 
-import com.StoryMakerApplication;
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.transition.Transition;
 import com.core.pojo.BackgroundJson;
 import com.core.pojo.ImageStickerJson;
 import com.core.pojo.JsonListObj;
@@ -41,20 +42,29 @@ import com.image.ui.fragment.story_highlight.background.bkg_catalog.HighlightBac
 import com.image.ui.fragment.story_highlight.background.bkg_catalog.HighlightBackgroundActivityPortrait;
 import com.image.ui.fragment.story_highlight.background.pattern_catalog.BackgroundPatternActivityLandscape;
 import com.image.ui.fragment.story_highlight.background.pattern_catalog.BackgroundPatternActivityPortrait;
+import com.image.ui.view.sticker.StickerView;
+import com.onestory.storymaker.R;
+import com.story_highlight.ui.scalableimageview.ScalableImageView;
 
 import java.util.ArrayList;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Editor of one story highlight cover, hosted by HighLightEditorActivity (portrait) and
  * HighLightLandScapEditorActivity. The arguments carry the cover as "json_obj" (its images already
  * point at local files), "orientation", "re_edit_id" (the saved design it came from, 0 for a new
- * one). The cover shows its background (image, colour or gradient), its title text and its icon;
- * the buttons open the background catalog (request 3112), the pattern catalog (2712) and the
- * sticker screen for the icon (1712), and change the text. Save draws the cover into a PNG in the
- * highlights folder of the gallery and stores the cover, with a private copy of the image as its
- * sample, as a design for the my-designs tab. The host forwards activity results and back presses.
+ * one). The cover (captureView) shows its background (ScalableImageView: colour, gradient or
+ * image), its title text, and three sticker layers: icons (sticker_json), image stickers and texts,
+ * whose events go to StickerEditorListener and StickerEditorListener2. It is loaded off the main
+ * thread (MultiTypeHolder kind 16) and laid out by ViewTaskRunnable, which also captures it for
+ * preview, share and save (BitmapTask). Background opens the background or the pattern catalog
+ * (requests 3112, 2712), Icon the sticker screen (1712); their picks are applied once the editor is
+ * back. Save writes the cover into a PNG in the highlights folder of the gallery and stores it, with
+ * a private copy of the image as its sample, as a design for the my-designs tab. The host forwards
+ * activity results and back presses.
  */
-public class HighLightEditorFragment extends Fragment {
+public class HighLightEditorFragment extends BaseFragment2 {
     private static final String TAG = "HighLightEditorFragment";
     public static final int REQUEST_BACKGROUND = 3112;
     public static final int REQUEST_PATTERN = 2712;
@@ -64,11 +74,61 @@ public class HighLightEditorFragment extends Fragment {
     public JsonListObj coverJson;
     public int orientation = ApiConstants.ORIENTATION_PORTRAIT;
     public int reEditId;
-    public FrameLayout coverView;
-    public ImageView backgroundView;
-    public ImageView iconView;
-    public TextView titleView;
+    public ImageLoaderHelper imageLoader;
     public LinearLayout rootLayout;
+    public LinearLayout controlsView;
+    /** The cover as it is drawn and captured. */
+    public FrameLayout captureView;
+    /** The background colour (its own background) and image; ImageLoadCallback3 draws a loaded image. */
+    public ScalableImageView backgroundView;
+    public TextView titleView;
+    /** The layers: icons, image stickers, texts. */
+    public StickerView stickerView;
+    public StickerView imageStickerView;
+    public StickerView textStickerView;
+    public StickerItem2 selectedSticker;
+    public int layerIndex;
+    /** 0 nothing picked, 2 an icon picked, 3 a text picked; savedMode is the one before. */
+    public int editMode;
+    public int savedMode;
+    public ImageView copyButton;
+    public boolean copyEnabled;
+    /** Stickers that are added now are the user's: they get picked and recorded. */
+    public boolean stickerEnabled;
+    public int stickerIdCounter;
+    /** The cover's size in design units, that the layers place stickers in. */
+    public float canvasWidth;
+    public float canvasHeight;
+    /** Grey under the background, where the cover is transparent; not captured. */
+    public View actionIconView;
+    /** Veils the cover until it is laid out. */
+    public View overlayView;
+    /** The watermark: in the captures unless the ad-free purchase was made. */
+    public View watermarkView;
+    /** Shows where the watermark goes while editing. */
+    public View badgeView;
+    /** A message is showing (DismissFlagResetter clears it). */
+    public boolean positionLocked;
+    /** 3: save once the storage permission is granted. */
+    public int pendingAction;
+    /** What a picker returned, applied by ViewTaskRunnable 3: layer 1 a background image, 2 an icon. */
+    public int pendingLayer;
+    public String pendingValue;
+    /** Set while a picked background image loads: ImageLoadCallback3 writes it into the cover. */
+    public boolean backgroundEnabled;
+    public Bitmap originalBitmap;
+    public Bitmap processedBitmap;
+    public GPUImage clipDataBuilder;
+    /** The export format (1 paints a transparent cover white), scale and captures. */
+    public int editorMode;
+    public int exportScale = 1;
+    public boolean skipCleanRender;
+    public Bitmap previewBitmap;
+    public Bitmap shareBitmap;
+    public Bitmap outputBitmap;
+    public Bitmap cleanBitmap;
+    public BitmapTask previewTask;
+    public BitmapTask saveTask;
     /** Path or URI of the exported PNG after the last save, and of the design's sample copy. */
     public String savedImagePath;
     public String savedSamplePath;
@@ -104,6 +164,8 @@ public class HighLightEditorFragment extends Fragment {
         if (coverJson.getTextJson().isEmpty()) {
             coverJson.getTextJson().add(new TextJson());
         }
+        editorMode = SessionManager.getInstance().getSelectedFormat();
+        imageLoader = new ImageLoaderHelper(activity);
     }
 
     @Override
@@ -112,38 +174,68 @@ public class HighLightEditorFragment extends Fragment {
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        coverView = new FrameLayout(activity);
-        int side = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels) * 3 / 4;
-        // The cover keeps the design's aspect: width side, height side * height / width.
+        captureView = new FrameLayout(activity);
+        // The cover keeps the design's aspect: width side, height side * height / width, in at most
+        // three quarters of the screen's width and three fifths of its height.
         float ratio = coverJson.getWidth() > 0 && coverJson.getHeight() > 0 ? coverJson.getHeight() / coverJson.getWidth() : 1f;
-        rootLayout.addView(coverView, new LinearLayout.LayoutParams(side, (int) (side * ratio)));
+        int side = (int) Math.min(getResources().getDisplayMetrics().widthPixels * 0.75f, getResources().getDisplayMetrics().heightPixels * 0.6f / ratio);
+        rootLayout.addView(captureView, new LinearLayout.LayoutParams(side, (int) (side * ratio)));
 
-        backgroundView = new ImageView(activity);
+        actionIconView = addToCover(new View(activity), Gravity.NO_GRAVITY);
+        actionIconView.setBackgroundColor(Color.LTGRAY);
+        backgroundView = addToCover(new ScalableImageView(activity), Gravity.NO_GRAVITY);
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        coverView.addView(backgroundView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setGravity(Gravity.CENTER);
-        coverView.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        iconView = new ImageView(activity);
-        iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        content.addView(iconView, new LinearLayout.LayoutParams(side / 3, side / 3));
-        titleView = new TextView(activity);
+        titleView = addToCover(new TextView(activity), Gravity.CENTER);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextSize(22);
-        content.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        imageStickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
+        stickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
+        textStickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
+        imageStickerView.stickerListener = new StickerEditorListener(this);
+        stickerView.stickerListener = imageStickerView.stickerListener;
+        textStickerView.stickerListener = new StickerEditorListener2(this, 0);
+        watermarkView = addToCover(new TextView(activity), Gravity.BOTTOM | Gravity.END);
+        ((TextView) watermarkView).setText(R.string.app_name);
+        watermarkView.setVisibility(View.INVISIBLE);
+        badgeView = addToCover(new TextView(activity), Gravity.BOTTOM | Gravity.END);
+        ((TextView) badgeView).setText(R.string.app_name);
+        badgeView.setAlpha(0.4f);
+        overlayView = addToCover(new View(activity), Gravity.NO_GRAVITY);
+        overlayView.setBackgroundColor(0x80FFFFFF);
 
-        LinearLayout buttons = new LinearLayout(activity);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        buttons.setGravity(Gravity.CENTER);
-        rootLayout.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        addButton(buttons, "Background", v -> openBackgroundCatalog());
-        addButton(buttons, "Pattern", v -> openPatternCatalog());
-        addButton(buttons, "Text", v -> editText());
-        addButton(buttons, "Icon", v -> openStickers());
-        addButton(buttons, "Save", v -> saveCover());
+        controlsView = new LinearLayout(activity);
+        controlsView.setOrientation(LinearLayout.VERTICAL);
+        rootLayout.addView(controlsView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout edits = addBar();
+        addButton(edits, "Background", v -> chooseBackground());
+        addButton(edits, "Text", v -> editText(titleView.getText().toString(), titleView.length() > 0));
+        addButton(edits, "Icon", v -> openStickers());
+        copyButton = new ImageView(activity);
+        copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
+        copyButton.setOnClickListener(v -> copySticker());
+        edits.addView(copyButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        LinearLayout outputs = addBar();
+        addButton(outputs, "Preview", v -> new Handler().post(new ViewTaskRunnable(this, 1)));
+        addButton(outputs, "Share", v -> capture(4));
+        addButton(outputs, "Save", v -> saveCover());
+        addButton(outputs, "Restart", v -> confirmRestart());
+        restoreEditorState();
+        hideEditOptions();
         return rootLayout;
+    }
+
+    private <T extends View> T addToCover(T view, int gravity) {
+        int size = gravity == Gravity.NO_GRAVITY ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        captureView.addView(view, new FrameLayout.LayoutParams(size, size, gravity));
+        return view;
+    }
+
+    private LinearLayout addBar() {
+        LinearLayout bar = new LinearLayout(activity);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        bar.setGravity(Gravity.CENTER);
+        controlsView.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return bar;
     }
 
     private void addButton(LinearLayout bar, String label, View.OnClickListener listener) {
@@ -153,78 +245,76 @@ public class HighLightEditorFragment extends Fragment {
         bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
     }
 
+    /**
+     * Once the cover has its size, its stickers are put in id order off the main thread;
+     * onListLoaded and ViewTaskRunnable 2 follow.
+     */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showCover();
+        BackgroundTask2 task = new BackgroundTask2();
+        task.callback = new StickerSortTask(0, coverJson);
+        task.listener = new MultiTypeHolder(this, 16, coverJson, false);
+        captureView.post(task::start2);
     }
 
-    /** Draws the cover from coverJson: background image over the background colour, text, icon. */
-    public void showCover() {
-        if (backgroundView == null) {
-            return;
+    public void onListLoaded(JsonListObj jsonListObj) {
+        coverJson = jsonListObj;
+    }
+
+    /** Lays the loaded cover out: its background and title, its icons and its image stickers. */
+    public void updateLayout() {
+        canvasWidth = coverJson.getWidth();
+        canvasHeight = coverJson.getHeight();
+        refreshEditor();
+        if (coverJson.getStickerJson() != null) {
+            for (StickerJson icon : coverJson.getStickerJson()) {
+                if (icon != null && !TextUtils.isEmpty(icon.getStickerImage())) {
+                    loadIcon(icon);
+                }
+            }
         }
+        ArrayList<ImageStickerJson> stickers = coverJson.getImageStickerJson();
+        if (stickers != null) {
+            for (ImageStickerJson sticker : stickers) {
+                if (sticker != null && !TextUtils.isEmpty(sticker.getImageStickerImage())) {
+                    imageLoader.loadImage(sticker.getImageStickerImage(), new StickerLoadCallback(this, sticker.getWidth(), sticker.getHeight(), stickers, sticker,
+                            sticker.getXPos(), sticker.getYPos(), sticker.getAngle(), 0), new ResourceCleaner(0), Priority.IMMEDIATE);
+                }
+            }
+        }
+        overlayView.setVisibility(View.GONE);
+    }
+
+    /** An icon of the cover onto the icon layer, at its place and size. */
+    public void loadIcon(StickerJson icon) {
+        imageLoader.loadImage(icon.getStickerImage(), null, new Target() {
+            @Override
+            public void handleResource(Object resource, Transition transition) {
+                OpacityDrawable item = new OpacityDrawable((Drawable) resource, icon.getWidth(), icon.getHeight());
+                item.stickerImage = icon.getStickerImage();
+                stickerView.addSticker(item, ++stickerIdCounter, icon.getXPos(), icon.getYPos(), canvasWidth, canvasHeight,
+                        StickerEditorFragment.baseScale, icon.getAngle(), false);
+            }
+        }, Priority.IMMEDIATE);
+    }
+
+    /** Draws the background and the title from coverJson: a colour under a gradient or an image. */
+    public void refreshEditor() {
         BackgroundJson background = coverJson.getBackgroundJson();
-        String color = background.getBackgroundColor();
-        coverView.setBackgroundColor(parseColor(color, Color.WHITE));
-        String image = background.getBackgroundImage();
-        if (!TextUtils.isEmpty(image)) {
-            Glide.with(this).load(image).into(backgroundView);
+        backgroundView.setBackgroundColor(parseColor(background.getBackgroundColor(), Color.WHITE));
+        GradientColor gradient = background.getObGradientColor();
+        if (!TextUtils.isEmpty(background.getBackgroundImage())) {
+            backgroundEnabled = false;
+            imageLoader.loadBitmap(background.getBackgroundImage(), null, new ImageLoadCallback3(this, background.getBackgroundImage(), 2));
+        } else if (gradient != null && gradient.getColors() != null && gradient.getColors().length > 1) {
+            backgroundView.setImageDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradient.getColors()));
         } else {
-            Glide.with(this).clear(backgroundView);
             backgroundView.setImageDrawable(null);
         }
         TextJson text = coverJson.getTextJson().get(0);
         titleView.setText(text.getText() != null ? text.getText() : "");
         titleView.setTextColor(parseColor(text.getColor(), Color.BLACK));
-        String icon = iconPath();
-        if (!TextUtils.isEmpty(icon)) {
-            Glide.with(this).load(icon).into(iconView);
-        } else {
-            iconView.setImageDrawable(null);
-        }
-    }
-
-    /** The cover's icon: its first image sticker, else its first sticker. */
-    public String iconPath() {
-        if (coverJson.getImageStickerJson() != null) {
-            for (ImageStickerJson sticker : coverJson.getImageStickerJson()) {
-                if (sticker != null && !TextUtils.isEmpty(sticker.getImageStickerImage())) {
-                    return sticker.getImageStickerImage();
-                }
-            }
-        }
-        if (coverJson.getStickerJson() != null) {
-            for (StickerJson sticker : coverJson.getStickerJson()) {
-                if (sticker != null && !TextUtils.isEmpty(sticker.getStickerImage())) {
-                    return sticker.getStickerImage();
-                }
-            }
-        }
-        return null;
-    }
-
-    public void setIconPath(String path) {
-        if (coverJson.getImageStickerJson() != null) {
-            for (ImageStickerJson sticker : coverJson.getImageStickerJson()) {
-                if (sticker != null && !TextUtils.isEmpty(sticker.getImageStickerImage())) {
-                    sticker.setImageStickerImage(path);
-                    return;
-                }
-            }
-        }
-        if (coverJson.getStickerJson() == null) {
-            coverJson.setStickerJson(new ArrayList<>());
-        }
-        for (StickerJson sticker : coverJson.getStickerJson()) {
-            if (sticker != null && !TextUtils.isEmpty(sticker.getStickerImage())) {
-                sticker.setStickerImage(path);
-                return;
-            }
-        }
-        StickerJson sticker = new StickerJson();
-        sticker.setStickerImage(path);
-        coverJson.getStickerJson().add(sticker);
     }
 
     private static int parseColor(String color, int fallback) {
@@ -238,6 +328,115 @@ public class HighLightEditorFragment extends Fragment {
         }
     }
 
+    /** The colour at opacity percent, the tint of a blended background. */
+    public static int blendColor(int color, int opacity) {
+        return ColorUtils.setAlphaComponent(color, opacity * 255 / 100);
+    }
+
+    /** Puts the background filter at index of R.array.FilterName (GPUImage's filter of that name) on the builder. */
+    public void applyFilterParam(int index) {
+        try {
+            String name = getResources().getStringArray(R.array.FilterName)[index];
+            clipDataBuilder.setFilter((jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter)
+                    Class.forName("jp.co.cyberagent.android.gpuimage.filter.GPUImage" + name + "Filter").newInstance());
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setProcessedBitmap(Bitmap bitmap) {
+        processedBitmap = bitmap;
+        backgroundView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * The cover's background json now holds a colour and a gradient (from the background screen) in
+     * place of its image, or (color and gradient null) the image that ImageLoadCallback3 applied;
+     * redraw draws the cover again.
+     */
+    public void saveBackground(String color, GradientColor gradient, boolean redraw, BackgroundJson json) {
+        if (color != null) {
+            json.setBackgroundImage("");
+            json.setBackgroundColor(color);
+        }
+        json.setObGradientColor(gradient);
+        if (redraw) {
+            new Handler().post(new ViewTaskRunnable(this, 0));
+        }
+    }
+
+    /** Told of each edit of the cover (the handlers' codes: an icon 0-3, a text 8-11, the background 12): coverJson follows the layers. */
+    public void notifyStickerAction(int action, StickerItem2 item) {
+        ArrayList<StickerJson> icons = new ArrayList<>();
+        for (StickerItem2 sticker : stickerView.getAllSticker()) {
+            icons.add(stickerView.buildStickerJson(sticker));
+        }
+        coverJson.setStickerJson(icons);
+        ArrayList<ImageStickerJson> images = new ArrayList<>();
+        for (StickerItem2 sticker : imageStickerView.getAllSticker()) {
+            ImageStickerJson json = imageStickerView.buildImageStickerJson(sticker);
+            json.setOpacity(Math.round(((OpacityDrawable) sticker).opacity));
+            images.add(json);
+        }
+        coverJson.setImageStickerJson(images);
+    }
+
+    /** The options of a mode: the copy button is there while something is picked. */
+    public void updateMode(int mode, Bundle args) {
+        editMode = mode;
+        copyButton.setVisibility(mode == 0 ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    public void hideEditOptions() {
+        updateMode(0, null);
+    }
+
+    public void refreshSticker() {
+        stickerView.invalidate();
+        imageStickerView.invalidate();
+    }
+
+    public void hideSelectionBorders() {
+        imageStickerView.resetSelection(true);
+        stickerView.resetSelection(true);
+        textStickerView.resetSelection(true);
+    }
+
+    public void setEditControlsVisible(boolean visible) {
+        controlsView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** After a capture: the watermark hides again, its badge shows unless the ad-free purchase was made. */
+    public void restoreEditorState() {
+        actionIconView.setVisibility(View.VISIBLE);
+        watermarkView.setVisibility(View.INVISIBLE);
+        badgeView.setVisibility(SessionManager.getInstance().isPurchasedAdFree() ? View.GONE : View.VISIBLE);
+    }
+
+    /** One message at a time, in a bubble over the cover. */
+    public void showMessage(String message) {
+        if (!positionLocked && AppUtils.isContextAlive(activity)) {
+            positionLocked = true;
+            Tooltip tooltip = new Tooltip(captureView, 0);
+            tooltip.autoDismiss = true;
+            tooltip.text = message;
+            tooltip.dismissListener = new DismissFlagResetter(this, 0);
+            tooltip.show();
+        }
+    }
+
+    /** The copy button: a copy of the picked icon, a little below and right of it. */
+    public void copySticker() {
+        if (copyEnabled && selectedSticker instanceof OpacityDrawable && stickerView.getAllSticker().contains(selectedSticker)) {
+            OpacityDrawable copy = new OpacityDrawable(selectedSticker.getDrawable(), selectedSticker.getWidth(), selectedSticker.getHeight());
+            copy.stickerImage = selectedSticker.stickerImage;
+            copy.matrix.set(selectedSticker.matrix);
+            copy.matrix.postTranslate(20, 20);
+            stickerEnabled = true;
+            stickerView.addSticker(copy, ++stickerIdCounter);
+        }
+    }
+
     private Bundle catalogArgs() {
         Bundle bundle = new Bundle();
         bundle.putInt("orientation", orientation);
@@ -246,14 +445,22 @@ public class HighLightEditorFragment extends Fragment {
         return bundle;
     }
 
+    /** A background from the background catalog or from the pattern catalog (StickerEditorListener2 kind 1). */
+    public void chooseBackground() {
+        StickerEditorListener2 choice = new StickerEditorListener2(this, 1);
+        new AlertDialog.Builder(activity)
+                .setItems(new String[]{"Background", "Pattern"}, choice::onClick)
+                .show();
+    }
+
     /** The host activity starts the screens, so their results come back through the host. */
-    public void openBackgroundCatalog() {
+    public void handleFirstChoice() {
         Intent intent = new Intent(activity, orientation == ApiConstants.ORIENTATION_PORTRAIT ? HighlightBackgroundActivityPortrait.class : HighlightBackgroundActivityLandscape.class);
         intent.putExtra("bundle", catalogArgs());
         activity.startActivityForResult(intent, REQUEST_BACKGROUND);
     }
 
-    public void openPatternCatalog() {
+    public void handleSecondChoice() {
         Intent intent = new Intent(activity, orientation == ApiConstants.ORIENTATION_PORTRAIT ? BackgroundPatternActivityPortrait.class : BackgroundPatternActivityLandscape.class);
         intent.putExtra("bundle", catalogArgs());
         activity.startActivityForResult(intent, REQUEST_PATTERN);
@@ -269,17 +476,28 @@ public class HighLightEditorFragment extends Fragment {
         activity.startActivityForResult(intent, REQUEST_ICON);
     }
 
-    public void editText() {
+    /** The title's text, changed (isUpdate) or given. */
+    public void editText(String text, boolean isUpdate) {
         EditText input = new EditText(activity);
-        input.setText(titleView.getText());
+        input.setText(text);
         new AlertDialog.Builder(activity)
-                .setTitle("Text")
+                .setTitle(isUpdate ? "Edit text" : "Add text")
                 .setView(input)
                 .setPositiveButton("Ok", (dialog, which) -> {
                     coverJson.getTextJson().get(0).setText(input.getText().toString());
-                    showCover();
+                    titleView.setText(input.getText());
                 })
                 .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    /** Restart drops the changes: StickerEditorListener opens the editor again with its first extras. */
+    public void confirmRestart() {
+        StickerEditorListener restart = new StickerEditorListener(this);
+        new AlertDialog.Builder(activity)
+                .setMessage("Start this cover again? Your changes are lost.")
+                .setPositiveButton("Restart", restart::onClick)
+                .setNegativeButton("Cancel", restart::onClick)
                 .show();
     }
 
@@ -289,74 +507,139 @@ public class HighLightEditorFragment extends Fragment {
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        BackgroundJson background = coverJson.getBackgroundJson();
         switch (requestCode & 0xFFFF) {
             case REQUEST_BACKGROUND: {
                 String image = data.getStringExtra("img_path");
                 GradientColor gradient = (GradientColor) data.getSerializableExtra("bg_gradient");
                 int color = data.getIntExtra("bg_color", -1);
                 if (!TextUtils.isEmpty(image)) {
-                    background.setBackgroundImage(image);
+                    applyLater(1, image);
                 } else if (gradient != null && gradient.getColors() != null && gradient.getColors().length > 0) {
-                    // The gradient is drawn from its colours; the design keeps its first colour.
-                    background.setBackgroundImage("");
-                    background.setBackgroundColor(AppUtils.colorToHex(gradient.getColors()[0]));
-                    showCover();
-                    coverView.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradient.getColors()));
-                    return;
+                    // The design keeps the gradient's first colour as its colour.
+                    notifyStickerAction(12, null);
+                    saveBackground(AppUtils.colorToHex(gradient.getColors()[0]), gradient, true, coverJson.getBackgroundJson());
                 } else {
-                    background.setBackgroundImage("");
-                    background.setBackgroundColor(AppUtils.colorToHex(color));
-                }
-                showCover();
-                break;
-            }
-            case REQUEST_PATTERN: {
-                String image = data.getStringExtra("pattern_img_path");
-                if (!TextUtils.isEmpty(image)) {
-                    background.setBackgroundImage(image);
-                    showCover();
+                    notifyStickerAction(12, null);
+                    saveBackground(AppUtils.colorToHex(color), null, true, coverJson.getBackgroundJson());
                 }
                 break;
             }
-            case REQUEST_ICON: {
-                String image = data.getStringExtra("img_path");
-                if (!TextUtils.isEmpty(image)) {
-                    setIconPath(image);
-                    showCover();
-                }
+            case REQUEST_PATTERN:
+                applyLater(1, data.getStringExtra("pattern_img_path"));
                 break;
-            }
+            case REQUEST_ICON:
+                applyLater(2, data.getStringExtra("img_path"));
+                break;
             default:
                 break;
         }
     }
 
-    /** Below API 29 the gallery copy needs the storage permission; without it nothing is saved. */
+    private void applyLater(int layer, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            pendingLayer = layer;
+            pendingValue = value;
+            new Handler().post(new ViewTaskRunnable(this, 3));
+        }
+    }
+
+    /** Applies a pick: layer 1 loads the image as the background, 2 adds the icon in the middle of the cover. */
+    public static void applyPendingLayer(HighLightEditorFragment host, int layer, String value) {
+        if (layer == 1) {
+            host.backgroundEnabled = true;
+            host.imageLoader.loadBitmap(value, null, new ImageLoadCallback3(host, value, 2));
+        } else if (layer == 2) {
+            float size = host.canvasWidth / 3;
+            ImageStickerJson icon = new ImageStickerJson();
+            icon.setId(++host.stickerIdCounter);
+            icon.setImageStickerImage(value);
+            icon.setOpacity(100);
+            icon.setWidth(size);
+            icon.setHeight(size);
+            icon.setXPos((host.canvasWidth - size) / 2);
+            icon.setYPos((host.canvasHeight - size) / 2);
+            icon.setAngle(0.0);
+            host.stickerEnabled = true;
+            host.imageLoader.loadImage(value, new StickerDrawableCallback2(host, icon, host.canvasWidth, host.canvasHeight, 0), new ResourceCleaner(0), Priority.IMMEDIATE);
+        }
+    }
+
+    /** Below API 29 the gallery copy needs the storage permission. */
     public boolean canWriteGallery() {
         return Build.VERSION.SDK_INT >= 29
                 || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** Asks for the permission first (StickerEditorListener2 kind 0). */
     public void saveCover() {
         if (!AppUtils.isContextAlive(activity) || !isAdded()) {
             return;
         }
         if (!canWriteGallery()) {
-            Toast.makeText(activity, "Storage permission is needed to save the cover.", Toast.LENGTH_SHORT).show();
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            StickerEditorListener2 ask = new StickerEditorListener2(this, 0);
+            new AlertDialog.Builder(activity)
+                    .setMessage("Storage permission is needed to save the cover.")
+                    .setPositiveButton("Allow", ask::onClick)
+                    .setNegativeButton("Cancel", ask::onClick)
+                    .show();
             return;
         }
-        Bitmap bitmap = renderCover();
-        if (bitmap == null) {
-            Toast.makeText(activity, "The cover could not be drawn.", Toast.LENGTH_SHORT).show();
-            return;
+        capture(5);
+    }
+
+    /**
+     * Shares (ViewTaskRunnable 4) or saves (5) the cover. The watermark is drawn into it unless the
+     * ad-free purchase was made; then one render of the saved cover is enough.
+     */
+    public void capture(int mode) {
+        skipCleanRender = SessionManager.getInstance().isPurchasedAdFree();
+        watermarkView.setVisibility(skipCleanRender ? View.GONE : View.VISIBLE);
+        badgeView.setVisibility(skipCleanRender ? View.GONE : View.INVISIBLE);
+        actionIconView.setVisibility(View.GONE);
+        new Handler().post(new ViewTaskRunnable(this, mode));
+    }
+
+    public void requestStoragePermissions() {
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+    }
+
+    public void requestMediaPermissions() {
+        requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingAction == 3) {
+            pendingAction = 0;
+            saveCover();
+        } else {
+            onPermissionDeclined(true);
         }
-        String fileName = FileUtils.buildTimestampFileName();
-        savedImagePath = FileUtils.saveBitmapAsPngToGallery(activity, bitmap, StoryMakerApplication.highlightsFolder, fileName, Bitmap.CompressFormat.PNG, TAG);
-        savedSamplePath = FileUtils.saveBitmapAsPng(activity, bitmap, StoryMakerApplication.saveHighlightsFolder, fileName, Bitmap.CompressFormat.PNG);
+    }
+
+    public void onPermissionDeclined(boolean showMessage) {
+        pendingAction = 0;
+        if (showMessage) {
+            showMessage("Storage permission is needed to save the cover.");
+        }
+    }
+
+    /** The shared image has no transparency: the capture on white. */
+    public static Bitmap prepareBitmap(Bitmap bitmap) {
+        Bitmap shared = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shared);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(bitmap, 0, 0, null);
+        return shared;
+    }
+
+    /** BitmapTask wrote the saved cover (imagePath, "" or null when it could not) and its sample: the cover is stored as a design. */
+    public void storeCover(String imagePath, String samplePath) {
+        savedImagePath = imagePath;
+        savedSamplePath = samplePath;
         if (TextUtils.isEmpty(savedImagePath) || savedSamplePath == null) {
-            Toast.makeText(activity, "The cover could not be saved.", Toast.LENGTH_SHORT).show();
+            showMessage("The cover could not be saved.");
             return;
         }
         coverJson.setSampleImg(FileUtils.toFileUriString(savedSamplePath));
@@ -375,21 +658,7 @@ public class HighLightEditorFragment extends Fragment {
             }
         }
         Log.i(TAG, "Cover saved: " + savedImagePath + " design " + savedDesignId);
-        Toast.makeText(activity, "Saved", Toast.LENGTH_SHORT).show();
-    }
-
-    /** The cover drawn at the design's size (its view size when the design has none). */
-    public Bitmap renderCover() {
-        if (coverView == null || coverView.getWidth() == 0 || coverView.getHeight() == 0) {
-            return null;
-        }
-        int width = coverJson.getWidth() > 0 ? (int) coverJson.getWidth() : coverView.getWidth();
-        int height = coverJson.getHeight() > 0 ? (int) coverJson.getHeight() : coverView.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.scale(width / (float) coverView.getWidth(), height / (float) coverView.getHeight());
-        coverView.draw(canvas);
-        return bitmap;
+        showMessage("Saved");
     }
 
     /** Back closes the editor; a cover that was not saved is dropped. */

@@ -353,12 +353,19 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Pip
 
     /**
      * The obj argument is unused; primary is the list delivered. Kind 16 targets a
-     * BottomSheetFragment and every other kind a StickerEditorFragment. The UI task is posted only
+     * HighLightEditorFragment and every other kind a StickerEditorFragment. The UI task is posted only
      * while the activity is available and the fragment is added.
      */
     @Override
     public void onResult(Object obj) {
         switch (this.kind) {
+            case 16:
+                ((HighLightEditorFragment) this.secondary).onListLoaded((JsonListObj) this.primary);
+                if (AppUtils.isActivityAlive(((HighLightEditorFragment) this.secondary).activity) && ((HighLightEditorFragment) this.secondary).isAdded()) {
+                    ((HighLightEditorFragment) this.secondary).activity.runOnUiThread(new ViewTaskRunnable((HighLightEditorFragment) this.secondary, 2));
+                    return;
+                }
+                return;
             default:
                 ((StickerEditorFragment) this.secondary).onListLoaded((JsonListObj) this.primary);
                 if (AppUtils.isActivityAlive(((StickerEditorFragment) this.secondary).activity) && ((StickerEditorFragment) this.secondary).isAdded()) {

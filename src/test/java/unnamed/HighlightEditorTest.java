@@ -8,6 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.pm.ConfigurationInfo;
+import android.os.AsyncTask;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -32,6 +38,10 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.core.pojo.JsonListObj;
+import com.core.pojo.StickerJson;
+import com.image.ui.activity.FullScreenActivity;
+import com.image.ui.activity.ShareImgActivity;
+import com.image.ui.fragment.sticker.new_ui.StickerActivityPortrait;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.image.ui.fragment.story_highlight.HighLightEditActivity;
@@ -43,6 +53,7 @@ import com.onestory.storymaker.R;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +64,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -74,8 +84,9 @@ import stubs.server.ContentServer;
 
 /**
  * Story highlight covers: a cover from the highlights tab is fetched by HighLightEditActivity,
- * opened in HighLightEditorActivity's HighLightEditorFragment, given a new background and text and
- * saved as an image file and as a design of the my-designs tab.
+ * opened in HighLightEditorActivity's HighLightEditorFragment (or the landscape one), given a new
+ * background, pattern, icon and text, and saved as an image file and as a design of the my-designs
+ * tab, shared, previewed or started again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +103,14 @@ public class HighlightEditorTest {
         server.stop();
     }
 
+    /** Devices draw with OpenGL ES 2, which the background filter (GPUImage) asks for. */
+    @Before
+    public void openGlDevice() {
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gl);
+    }
+
     @Test
     public void coverFromTabIsEditedAndSaved() throws Exception {
         // The extras of HighlightListFragment.gotoEditScreen; no session yet, so the screen logs in first.
@@ -106,10 +125,10 @@ public class HighlightEditorTest {
         HighLightEditorActivity editor = Robolectric.buildActivity(HighLightEditorActivity.class, editorIntent).setup().get();
         HighLightEditorFragment fragment = (HighLightEditorFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(HighLightEditorFragment.class.getName());
-        assertEquals("Birthday", fragment.titleView.getText().toString());
+        await(() -> "Birthday".equals(fragment.titleView.getText().toString()), "the cover laid out");
 
         // Background: the catalog screen answers a colour, which replaces the background image.
-        button(fragment, "Background").performClick();
+        choose(fragment, "Background");
         Intent catalog = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(HighlightBackgroundActivityPortrait.class.getName(), catalog.getComponent().getClassName());
         shadowOf(editor).receiveResult(catalog, Activity.RESULT_OK, new Intent().putExtra("bg_color", Color.BLUE));
@@ -140,8 +159,7 @@ public class HighlightEditorTest {
                         throw new IllegalStateException(e);
                     }
                 });
-        button(fragment, "Save").performClick();
-        idle();
+        saveAndWait(fragment);
         assertEquals("Pictures/" + StoryMakerApplication.highlightsFolder, gallery.relativePath);
         assertTrue(fragment.savedImagePath, fragment.savedImagePath.startsWith("content://media/") && galleryFile.length() > 0);
         assertEquals(Integer.valueOf(0), gallery.pending);
@@ -152,8 +170,7 @@ public class HighlightEditorTest {
         assertEquals("#ff0000ff", saved.getBackgroundJson().getBackgroundColor());
         assertEquals(1, (int) saved.getIsHighlightCover());
         // The my-designs tab lists it, and saving again keeps the one design.
-        button(fragment, "Save").performClick();
-        idle();
+        saveAndWait(fragment);
         assertEquals(saved.getReEdit_Id().intValue(), fragment.savedDesignId);
         int count = 0;
         for (JsonListObj design : designs.listPage(0)) {
@@ -197,15 +214,15 @@ public class HighlightEditorTest {
         HighLightEditorActivity editor = Robolectric.buildActivity(HighLightEditorActivity.class, args).setup().get();
         HighLightEditorFragment fragment = (HighLightEditorFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(HighLightEditorFragment.class.getName());
-        button(fragment, "Background").performClick();
+        choose(fragment, "Background");
         Intent catalog = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(catalog, Activity.RESULT_CANCELED, null);
         idle();
         assertEquals("#ff00ff00", fragment.coverJson.getBackgroundJson().getBackgroundColor());
 
-        button(fragment, "Save").performClick();
-        idle();
-        assertEquals("The cover could not be saved.", ShadowToast.getTextOfLatestToast());
+        saveAndWait(fragment);
+        assertEquals("The cover could not be saved.", ((TextView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getText().toString());
         assertEquals(0, fragment.savedDesignId);
         assertTrue(new BusinessCardRepository(editor).listPage(0).isEmpty());
     }
@@ -237,7 +254,7 @@ public class HighlightEditorTest {
     @Test
     public void catalogueBackgroundBecomesTheCoversBackground() throws Exception {
         HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
-        button(fragment, "Background").performClick();
+        choose(fragment, "Background");
         Intent open = shadowOf(fragment.activity).getNextStartedActivityForResult().intent;
         HighlightBackgroundActivityPortrait catalog = Robolectric.buildActivity(HighlightBackgroundActivityPortrait.class, open).setup().get();
         BackgroundListFragment page = (BackgroundListFragment) awaitPage(catalog, BackgroundListFragment.class);
@@ -266,15 +283,16 @@ public class HighlightEditorTest {
         shadowOf(catalog).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertTrue(catalog.isFinishing());
         shadowOf(fragment.activity).receiveResult(open, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
-        idle();
-        assertEquals(Color.rgb(120, 180, 240), save(fragment).getPixel(1070, 10));
+        String picked = shadowOf(catalog).getResultIntent().getStringExtra("img_path");
+        await(() -> picked.equals(fragment.coverJson.getBackgroundJson().getBackgroundImage()), "the background");
+        assertColor(Color.rgb(120, 180, 240), save(fragment).getPixel(1070, 10));
     }
 
     /** A pattern picked in the pattern catalogue becomes the cover's background, in the saved image too. */
     @Test
     public void pickedPatternBecomesTheCoversBackground() throws Exception {
         HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
-        button(fragment, "Pattern").performClick();
+        choose(fragment, "Pattern");
         Intent open = shadowOf(fragment.activity).getNextStartedActivityForResult().intent;
         BackgroundPatternActivityPortrait catalog = Robolectric.buildActivity(BackgroundPatternActivityPortrait.class, open).setup().get();
         PatternListFragment2 page = (PatternListFragment2) awaitPage(catalog, PatternListFragment2.class);
@@ -282,8 +300,83 @@ public class HighlightEditorTest {
         page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(catalog::isFinishing, "the pick");
         shadowOf(fragment.activity).receiveResult(open, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
+        String picked = shadowOf(catalog).getResultIntent().getStringExtra("pattern_img_path");
+        await(() -> picked.equals(fragment.coverJson.getBackgroundJson().getBackgroundImage()), "the pattern");
+        assertColor(Color.rgb(200, 200, 200), save(fragment).getPixel(1070, 10));
+    }
+
+    /** An icon picked in the sticker screen is added to the cover, moved by a finger, and saved where it was left. */
+    @Test
+    public void pickedIconIsAddedMovedAndSaved() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
+        button(fragment, "Icon").performClick();
+        Intent open = shadowOf(fragment.activity).getNextStartedActivityForResult().intent;
+        StickerActivityPortrait screen = Robolectric.buildActivity(StickerActivityPortrait.class, open).setup().get();
+        StickerListFragment icons = (StickerListFragment) awaitPage(screen, StickerListFragment.class);
+        await(() -> icons.recyclerView.findViewHolderForAdapterPosition(0) != null, "the icons");
+        icons.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(screen::isFinishing, "the pick");
+        shadowOf(fragment.activity).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        await(() -> fragment.stickerView.getStickerCount() == 2, "the icon added");
+
+        // A finger drags it from the middle of the cover by a fifth of the cover down and right.
+        View cover = fragment.captureView;
+        long now = SystemClock.uptimeMillis();
+        float x = cover.getWidth() / 2f;
+        float y = cover.getHeight() / 2f;
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x * 1.4f, y * 1.4f, 0));
+        cover.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x * 1.4f, y * 1.4f, 0));
+        StickerJson moved = fragment.coverJson.getStickerJson().get(1);
+        assertEquals(756, moved.getXPos() + moved.getWidth() / 2, 5);
+        // The copy button copies the picked icon.
+        fragment.copyButton.performClick();
+        assertEquals(3, fragment.coverJson.getStickerJson().size());
+        assertColor(Color.rgb(250, 210, 40), save(fragment).getPixel(756, 1344));
+    }
+
+    /** Restart asks first, then opens the editor again with the extras it came with. */
+    @Test
+    public void restartDialogRestartsTheEditor() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        button(fragment, "Restart").performClick();
         idle();
-        assertEquals(Color.rgb(200, 200, 200), save(fragment).getPixel(1070, 10));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(fragment.activity.isFinishing());
+        Intent again = shadowOf(fragment.activity).getNextStartedActivity();
+        assertEquals(HighLightEditorActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(Integer.valueOf(1006), ((JsonListObj) again.getBundleExtra("bundle").getSerializable("json_obj")).getJsonId());
+    }
+
+    /**
+     * The saved cover has its background, icon and title, and the watermark that only the sample
+     * lacks; share offers the cover, preview shows it.
+     */
+    @Test
+    public void savedCoverHasItsLayersAndShareOffersIt() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
+        Bitmap saved = save(fragment);
+        assertColor(Color.rgb(70, 90, 200), saved.getPixel(1070, 10));
+        assertColor(Color.rgb(250, 210, 40), saved.getPixel(250, 350));
+        assertTrue(darkPixels(saved, 240, 860, 840, 1060) > 0);
+        assertTrue(darkPixels(saved, 540, 1720, 1080, 1920) > 0);
+        assertEquals(0, darkPixels(decode(fragment.savedSamplePath), 540, 1720, 1080, 1920));
+
+        button(fragment, "Share").performClick();
+        await(() -> shadowOf(fragment.activity).peekNextStartedActivity() != null, "the share screen");
+        Intent share = shadowOf(fragment.activity).getNextStartedActivity();
+        assertEquals(ShareImgActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getBooleanExtra("is_come_from_highlight_editor", false));
+        Bitmap shared = decode(share.getStringExtra("img_path"));
+        assertColor(Color.rgb(70, 90, 200), shared.getPixel(shared.getWidth() - 2, 2));
+        button(fragment, "Preview").performClick();
+        await(() -> shadowOf(fragment.activity).peekNextStartedActivity() != null, "the preview");
+        Intent preview = shadowOf(fragment.activity).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(new File(preview.getStringExtra("img_path")).length() > 0);
     }
 
     /** MediaStore's provider: records the image row inserted into it (its bytes go to a registered stream). */
@@ -404,11 +497,51 @@ public class HighlightEditorTest {
                         throw new IllegalStateException(e);
                     }
                 });
-        button(fragment, "Save").performClick();
-        idle();
-        try (FileInputStream in = new FileInputStream(galleryFile)) {
+        saveAndWait(fragment);
+        return decode(galleryFile.getPath());
+    }
+
+    private static Bitmap decode(String path) throws IOException {
+        try (FileInputStream in = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in);
         }
+    }
+
+    /** Save, and the wait for its file writer. */
+    private static void saveAndWait(HighLightEditorFragment fragment) throws InterruptedException {
+        button(fragment, "Save").performClick();
+        idle();
+        await(() -> fragment.saveTask.getStatus() == AsyncTask.Status.FINISHED, "the save");
+    }
+
+    /** Background, then the background or the pattern catalog in the choice that opens. */
+    private static void choose(HighLightEditorFragment fragment, String item) {
+        button(fragment, "Background").performClick();
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        int at = "Background".equals(item) ? 0 : 1;
+        assertEquals(item, dialog.getListView().getItemAtPosition(at));
+        dialog.getListView().performItemClick(null, at, at);
+        idle();
+    }
+
+    /** The colour within scaling's rounding. */
+    private static void assertColor(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual)) <= 6);
+    }
+
+    private static int darkPixels(Bitmap bitmap, int left, int top, int right, int bottom) {
+        int count = 0;
+        for (int x = left; x < right; x++) {
+            for (int y = top; y < bottom; y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 200) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     private static Intent openIntent(int jsonId) {

@@ -84,6 +84,10 @@ public class ImageStickerJson implements Serializable {
         return opacity;
     }
 
+    public void setOpacity(Integer opacity) {
+        this.opacity = opacity;
+    }
+
     public String getImageStickerImage() {
         return imageStickerImage;
     }

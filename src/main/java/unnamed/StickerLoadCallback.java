@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class StickerLoadCallback implements DrawableCallback {
     public final int kind;
-    public final BottomSheetFragment editor;
+    public final HighLightEditorFragment editor;
     public final float x;
     public final float y;
     public final ArrayList stickers;
@@ -21,7 +21,7 @@ public final class StickerLoadCallback implements DrawableCallback {
     public final float scaleY;
     public final double rotation;
     
-    public StickerLoadCallback(final BottomSheetFragment editor, final float x, final float y, final ArrayList stickers, final ImageStickerJson sticker, final float scaleX, final float scaleY, final double rotation, int kind) {
+    public StickerLoadCallback(final HighLightEditorFragment editor, final float x, final float y, final ArrayList stickers, final ImageStickerJson sticker, final float scaleX, final float scaleY, final double rotation, int kind) {
         super();
         this.kind = kind;
         this.editor = editor;
@@ -41,14 +41,14 @@ public final class StickerLoadCallback implements DrawableCallback {
     }
     
     @Override
-    public final void onDrawableLoaded(final Object o) {
+    public final void onResourceReady(final Object o) {
         switch (kind) {
             case 0: {
                 // The cast sits outside the try, so a non-Drawable argument throws to the caller
                 // instead of being logged.
                 final Drawable drawable = (Drawable)o;
                 final ImageStickerJson sticker = this.sticker;
-                final BottomSheetFragment editor = this.editor;
+                final HighLightEditorFragment editor = this.editor;
                 try {
                     final OpacityDrawable opacityDrawable = new OpacityDrawable(drawable, x, y);
                     // The counter is bumped before anything that can throw, so a failed load still
@@ -57,7 +57,7 @@ public final class StickerLoadCallback implements DrawableCallback {
                     // The sticker's position in stickers selects the entry in stickerData, so both
                     // lists must share the same order. If the sticker is absent, indexOf gives -1,
                     // get throws, and the catch below swallows it.
-                    final ImageStickerJson imageStickerJson = (ImageStickerJson) editor.stickerData.getImageStickerJson().get(this.stickers.indexOf(sticker));
+                    final ImageStickerJson imageStickerJson = (ImageStickerJson) editor.coverJson.getImageStickerJson().get(this.stickers.indexOf(sticker));
                     imageStickerJson.setId(editor.stickerIdCounter);
                     opacityDrawable.stickerImage = sticker.getImageStickerImage();
                     opacityDrawable.setOpacity(sticker.getOpacity());
@@ -65,23 +65,23 @@ public final class StickerLoadCallback implements DrawableCallback {
                     // install or the sticker was not re-edited; plain in every other case. For
                     // example, not a fresh install, valid values and re-edited gives addSticker.
                     if (SessionManager.getInstance().getFreshAppInstall() == 1) {
-                        if (BottomSheetFragment.isValidValues(sticker.getValues())) {
-                            editor.stickerPlacer.addStickerFitted(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                        if (StickerEditorFragment.isEmptyMatrix(sticker.getValues())) {
+                            editor.imageStickerView.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                         }
                         else {
-                            editor.stickerPlacer.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                            editor.imageStickerView.addStickerAtPosition(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                         }
                     }
-                    else if (BottomSheetFragment.isValidValues(sticker.getValues())) {
+                    else if (StickerEditorFragment.isEmptyMatrix(sticker.getValues())) {
                         if (sticker.getReEdited()) {
-                            editor.stickerPlacer.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                            editor.imageStickerView.addStickerAtPosition(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                         }
                         else {
-                            editor.stickerPlacer.addStickerFitted(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                            editor.imageStickerView.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                         }
                     }
                     else {
-                        editor.stickerPlacer.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                        editor.imageStickerView.addStickerAtPosition(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                     }
                     return;
                 }
@@ -94,32 +94,32 @@ public final class StickerLoadCallback implements DrawableCallback {
                 // Same steps as kind 0; change both branches together.
                 final Drawable drawable = (Drawable)o;
                 final ImageStickerJson sticker = this.sticker;
-                final BottomSheetFragment editor = this.editor;
+                final HighLightEditorFragment editor = this.editor;
                 try {
                     final OpacityDrawable opacityDrawable = new OpacityDrawable(drawable, x, y);
                     ++editor.stickerIdCounter;
-                    final ImageStickerJson imageStickerJson = (ImageStickerJson) editor.stickerData.getImageStickerJson().get(this.stickers.indexOf(sticker));
+                    final ImageStickerJson imageStickerJson = (ImageStickerJson) editor.coverJson.getImageStickerJson().get(this.stickers.indexOf(sticker));
                     imageStickerJson.setId(editor.stickerIdCounter);
                     opacityDrawable.stickerImage = sticker.getImageStickerImage();
                     opacityDrawable.setOpacity(sticker.getOpacity());
                     if (SessionManager.getInstance().getFreshAppInstall() == 1) {
-                        if (BottomSheetFragment.isValidValues(sticker.getValues())) {
-                            editor.stickerPlacer.addStickerFitted(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                        if (StickerEditorFragment.isEmptyMatrix(sticker.getValues())) {
+                            editor.imageStickerView.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                         }
                         else {
-                            editor.stickerPlacer.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                            editor.imageStickerView.addStickerAtPosition(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                         }
                     }
-                    else if (BottomSheetFragment.isValidValues(sticker.getValues())) {
+                    else if (StickerEditorFragment.isEmptyMatrix(sticker.getValues())) {
                         if (sticker.getReEdited()) {
-                            editor.stickerPlacer.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                            editor.imageStickerView.addStickerAtPosition(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                         }
                         else {
-                            editor.stickerPlacer.addStickerFitted(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                            editor.imageStickerView.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                         }
                     }
                     else {
-                        editor.stickerPlacer.addSticker(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, BottomSheetFragment.defaultPlacement, rotation, false);
+                        editor.imageStickerView.addStickerAtPosition(opacityDrawable, editor.stickerIdCounter, scaleX, scaleY, editor.canvasWidth, editor.canvasHeight, StickerEditorFragment.baseScale, rotation, false);
                     }
                 }
                 catch (final Throwable t2) {
@@ -130,7 +130,7 @@ public final class StickerLoadCallback implements DrawableCallback {
     }
     
     @Override
-    public final void onDetached(final Event event) {
+    public final void onLoadFailed(final Event event) {
         switch (kind) {}
     }
 }

@@ -13,15 +13,15 @@ import com.onestory.storymaker.R;
  */
 public final class ViewTaskRunnable implements Runnable {
     public final int mode;
-    public final BottomSheetFragment activity;
+    public final HighLightEditorFragment activity;
 
-    public ViewTaskRunnable(BottomSheetFragment fragment, int mode) {
+    public ViewTaskRunnable(HighLightEditorFragment fragment, int mode) {
         this.mode = mode;
         this.activity = fragment;
     }
 
     public final void run() {
-        BottomSheetFragment bottomSheetFragment = this.activity;
+        HighLightEditorFragment bottomSheetFragment = this.activity;
         switch (mode) {
             case 0:
                 bottomSheetFragment.refreshEditor();
@@ -31,19 +31,19 @@ public final class ViewTaskRunnable implements Runnable {
             case 1:
                 bottomSheetFragment.setEditControlsVisible(false);
                 bottomSheetFragment.hideSelectionBorders();
-                bottomSheetFragment.hideGuideLines();
+                bottomSheetFragment.hideEditOptions();
                 if (bottomSheetFragment.overlayView != null) {
                     bottomSheetFragment.overlayView.setVisibility(View.GONE);
                 }
-                bottomSheetFragment.stickerLayer.setCaptureMode(true);
-                bottomSheetFragment.textLayer.setCaptureMode(true);
-                bottomSheetFragment.imageLayer.setCaptureMode(true);
+                bottomSheetFragment.stickerView.setVisible(false);
+                bottomSheetFragment.textStickerView.setVisible(false);
+                bottomSheetFragment.imageStickerView.setVisible(false);
                 if (bottomSheetFragment.badgeView != null) {
                     bottomSheetFragment.badgeView.setVisibility(View.GONE);
                 }
                 // The watermark is shown in the render unless the ad-free purchase was made.
-                if (!PrefsManager.getInstance().isPurchasedAdFree()) {
-                    String appValue = AppConstants.TAG;
+                if (!SessionManager.getInstance().isPurchasedAdFree()) {
+                    String appValue = ApiConstants.TAG;
                     if (bottomSheetFragment.watermarkView != null) {
                         bottomSheetFragment.watermarkView.setVisibility(View.VISIBLE);
                     }
@@ -59,10 +59,10 @@ public final class ViewTaskRunnable implements Runnable {
                         if (!(bottomSheetFragment.captureView.getDrawingCache() == null || bottomSheetFragment.captureView.getDrawingCache().isRecycled())) {
                             View view = bottomSheetFragment.captureView;
                             Canvas canvas2 = new Canvas();
-                            canvas2.setBitmap(bottomSheetFragment.previewBitmap = Bitmap.createBitmap((int) bottomSheetFragment.pageSize.getWidth(), (int) bottomSheetFragment.pageSize.getHeight(), Bitmap.Config.ARGB_8888));
+                            canvas2.setBitmap(bottomSheetFragment.previewBitmap = Bitmap.createBitmap((int) bottomSheetFragment.coverJson.getWidth(), (int) bottomSheetFragment.coverJson.getHeight(), Bitmap.Config.ARGB_8888));
                             // Maps view pixels onto page size. Example: a 540-pixel-wide view and
                             // a 1080-wide page give a horizontal factor of 2.
-                            canvas2.scale((bottomSheetFragment.pageSize.getWidth() / view.getWidth()) * 1.0f, (bottomSheetFragment.pageSize.getHeight() / view.getHeight()) * 1.0f);
+                            canvas2.scale((bottomSheetFragment.coverJson.getWidth() / view.getWidth()) * 1.0f, (bottomSheetFragment.coverJson.getHeight() / view.getHeight()) * 1.0f);
                             view.draw(canvas2);
                             bottomSheetFragment.setEditControlsVisible(false);
                             bottomSheetFragment.previewTask = new BitmapTask(bottomSheetFragment, 2);
@@ -87,7 +87,7 @@ public final class ViewTaskRunnable implements Runnable {
                 bottomSheetFragment.updateLayout();
                 return;
             case 3:
-                BottomSheetFragment.applyPendingLayer(bottomSheetFragment, bottomSheetFragment.pendingLayer, bottomSheetFragment.pendingValue);
+                HighLightEditorFragment.applyPendingLayer(bottomSheetFragment, bottomSheetFragment.pendingLayer, bottomSheetFragment.pendingValue);
                 return;
             // Mode 4 renders at the view's own size into shareBitmap, runs it through
             // prepareBitmap, and passes it to BitmapTask kind 0. Edit controls return right after
@@ -96,10 +96,10 @@ public final class ViewTaskRunnable implements Runnable {
                 try {
                     bottomSheetFragment.setEditControlsVisible(false);
                     bottomSheetFragment.hideSelectionBorders();
-                    bottomSheetFragment.hideGuideLines();
-                    bottomSheetFragment.stickerLayer.setCaptureMode(true);
-                    bottomSheetFragment.textLayer.setCaptureMode(true);
-                    bottomSheetFragment.imageLayer.setCaptureMode(true);
+                    bottomSheetFragment.hideEditOptions();
+                    bottomSheetFragment.stickerView.setVisible(false);
+                    bottomSheetFragment.textStickerView.setVisible(false);
+                    bottomSheetFragment.imageStickerView.setVisible(false);
                     if (bottomSheetFragment.captureView != null) {
                         bottomSheetFragment.captureView.setDrawingCacheEnabled(true);
                         bottomSheetFragment.captureView.setDrawingCacheEnabled(true);
@@ -110,7 +110,7 @@ public final class ViewTaskRunnable implements Runnable {
                             canvas3.setBitmap(bottomSheetFragment.shareBitmap = Bitmap.createBitmap((int) (((float) view2.getWidth()) * 1.0f), (int) (((float) view2.getHeight()) * 1.0f), Bitmap.Config.ARGB_8888));
                             view2.draw(canvas3);
                             bottomSheetFragment.setEditControlsVisible(true);
-                            bottomSheetFragment.shareBitmap = BottomSheetFragment.prepareBitmap(bottomSheetFragment.shareBitmap);
+                            bottomSheetFragment.shareBitmap = HighLightEditorFragment.prepareBitmap(bottomSheetFragment.shareBitmap);
                             AsyncTask task = new BitmapTask(bottomSheetFragment, 0);
                             task.execute(new Bitmap[]{bottomSheetFragment.shareBitmap});
                         }
@@ -129,16 +129,16 @@ public final class ViewTaskRunnable implements Runnable {
                         // In editor mode 1 with a fully transparent background colour, the
                         // background is painted white for the render. It is set back to 0 after
                         // the save task starts.
-                        if (bottomSheetFragment.editorMode == 1 && !(bottomSheetFragment.jsonListObj == null || bottomSheetFragment.jsonListObj.getBackgroundJson() == null || bottomSheetFragment.jsonListObj.getBackgroundJson().getBackgroundColor() == null || !bottomSheetFragment.jsonListObj.getBackgroundJson().getBackgroundColor().equals("#00000000"))) {
+                        if (bottomSheetFragment.editorMode == 1 && !(bottomSheetFragment.coverJson == null || bottomSheetFragment.coverJson.getBackgroundJson() == null || bottomSheetFragment.coverJson.getBackgroundJson().getBackgroundColor() == null || !bottomSheetFragment.coverJson.getBackgroundJson().getBackgroundColor().equals("#00000000"))) {
                             if (bottomSheetFragment.backgroundView != null) {
                                 bottomSheetFragment.backgroundView.setBackgroundColor(bottomSheetFragment.getResources().getColor(R.color.white));
                             }
                         }
                         bottomSheetFragment.hideSelectionBorders();
-                        bottomSheetFragment.hideGuideLines();
-                        bottomSheetFragment.stickerLayer.setCaptureMode(true);
-                        bottomSheetFragment.textLayer.setCaptureMode(true);
-                        bottomSheetFragment.imageLayer.setCaptureMode(true);
+                        bottomSheetFragment.hideEditOptions();
+                        bottomSheetFragment.stickerView.setVisible(false);
+                        bottomSheetFragment.textStickerView.setVisible(false);
+                        bottomSheetFragment.imageStickerView.setVisible(false);
                         if (bottomSheetFragment.overlayView != null) {
                             bottomSheetFragment.overlayView.setVisibility(View.GONE);
                         }
@@ -150,10 +150,10 @@ public final class ViewTaskRunnable implements Runnable {
                             int scale = bottomSheetFragment.exportScale;
                             // Example: a 1080 x 1920 page with exportScale 2 gives a 2160 x 3840
                             // bitmap, and the canvas scale factors double to match.
-                            int width = ((int) bottomSheetFragment.pageSize.getWidth()) * scale;
-                            int height = ((int) bottomSheetFragment.pageSize.getHeight()) * scale;
+                            int width = ((int) bottomSheetFragment.coverJson.getWidth()) * scale;
+                            int height = ((int) bottomSheetFragment.coverJson.getHeight()) * scale;
                             canvas4.setBitmap(bottomSheetFragment.outputBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
-                            canvas4.scale((bottomSheetFragment.pageSize.getWidth() / view3.getWidth()) * ((float) scale), (bottomSheetFragment.pageSize.getHeight() / view3.getHeight()) * ((float) scale));
+                            canvas4.scale((bottomSheetFragment.coverJson.getWidth() / view3.getWidth()) * ((float) scale), (bottomSheetFragment.coverJson.getHeight() / view3.getHeight()) * ((float) scale));
                             view3.draw(canvas4);
                             // Unless skipCleanRender is set, a second bitmap is drawn after hiding
                             // the watermark and badge. The save task then gets both bitmaps, or
@@ -168,13 +168,13 @@ public final class ViewTaskRunnable implements Runnable {
                                 // Second render without the watermark and badge
                                 View view4 = bottomSheetFragment.captureView;
                                 Canvas canvas = new Canvas();
-                                canvas.setBitmap(bottomSheetFragment.cleanBitmap = Bitmap.createBitmap(((int) bottomSheetFragment.pageSize.getWidth()) * scale, ((int) bottomSheetFragment.pageSize.getHeight()) * scale, Bitmap.Config.ARGB_8888));
-                                canvas.scale((bottomSheetFragment.pageSize.getWidth() / view4.getWidth()) * ((float) scale), (bottomSheetFragment.pageSize.getHeight() / view4.getHeight()) * ((float) scale));
+                                canvas.setBitmap(bottomSheetFragment.cleanBitmap = Bitmap.createBitmap(((int) bottomSheetFragment.coverJson.getWidth()) * scale, ((int) bottomSheetFragment.coverJson.getHeight()) * scale, Bitmap.Config.ARGB_8888));
+                                canvas.scale((bottomSheetFragment.coverJson.getWidth() / view4.getWidth()) * ((float) scale), (bottomSheetFragment.coverJson.getHeight() / view4.getHeight()) * ((float) scale));
                                 view4.draw(canvas);
                             }
                             bottomSheetFragment.setEditControlsVisible(true);
-                            bottomSheetFragment.pageSize.getHeight();
-                            bottomSheetFragment.pageSize.getWidth();
+                            bottomSheetFragment.coverJson.getHeight();
+                            bottomSheetFragment.coverJson.getWidth();
                             view3.getHeight();
                             view3.getWidth();
                             bottomSheetFragment.outputBitmap.getHeight();
@@ -195,7 +195,7 @@ public final class ViewTaskRunnable implements Runnable {
                             } else {
                                 saveTask.execute(new Bitmap[]{bottomSheetFragment.outputBitmap, bottomSheetFragment.cleanBitmap});
                             }
-                            if (bottomSheetFragment.editorMode == 1 && !(bottomSheetFragment.jsonListObj == null || bottomSheetFragment.jsonListObj.getBackgroundJson() == null || bottomSheetFragment.jsonListObj.getBackgroundJson().getBackgroundColor() == null || !bottomSheetFragment.jsonListObj.getBackgroundJson().getBackgroundColor().equals("#00000000"))) {
+                            if (bottomSheetFragment.editorMode == 1 && !(bottomSheetFragment.coverJson == null || bottomSheetFragment.coverJson.getBackgroundJson() == null || bottomSheetFragment.coverJson.getBackgroundJson().getBackgroundColor() == null || !bottomSheetFragment.coverJson.getBackgroundJson().getBackgroundColor().equals("#00000000"))) {
                                 if (bottomSheetFragment.backgroundView != null) {
                                     bottomSheetFragment.backgroundView.setBackgroundColor(0);
                                 }

@@ -15,9 +15,9 @@ import com.onestory.storymaker.R;
  */
 public final class StickerEditorListener2 implements AdListener2, StickerListener {
     public final int mode;
-    public final BottomSheetFragment editor;
+    public final HighLightEditorFragment editor;
 
-    public StickerEditorListener2(BottomSheetFragment editor, int mode) {
+    public StickerEditorListener2(HighLightEditorFragment editor, int mode) {
         this.mode = mode;
         this.editor = editor;
     }
@@ -26,7 +26,7 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     public void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
-                BottomSheetFragment fragment = this.editor;
+                HighLightEditorFragment fragment = this.editor;
                 // -1 and -2 are the DialogInterface BUTTON_POSITIVE and BUTTON_NEGATIVE codes. Any
                 // other value does nothing.
                 if (which != -2) {
@@ -54,7 +54,7 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
                 }
                 break;
             default:
-                BottomSheetFragment fragment2 = this.editor;
+                HighLightEditorFragment fragment2 = this.editor;
                 // Here which is a list item index. Only items 0 and 1 act.
                 if (which != 0) {
                     if (which == 1) {
@@ -70,86 +70,86 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onImageSelected(boolean z, CustomImageView iv) {
+    public void onStickerVisibilityChanged(boolean z, CustomImageView iv) {
     }
 
     @Override
-    public void onStickerClicked(StickerItem2 sticker) {
-        BottomSheetFragment editor = this.editor;
+    public void onStickerEdited(StickerItem2 sticker) {
+        HighLightEditorFragment editor = this.editor;
         editor.selectedSticker = sticker;
-        editor.previousTab = editor.currentTab;
+        editor.savedMode = editor.editMode;
         int t = sticker.type;
         ImageView copyButton = editor.copyButton;
         if (copyButton != null) {
-            editor.isCopyEnabled = true;
+            editor.copyEnabled = true;
             copyButton.setImageResource(R.drawable.ic_editor_copy);
         }
         // Only the text layer keeps its selection. The other layers are cleared.
-        editor.backStickerView.resetSelection(true);
-        editor.frontStickerView.resetSelection(true);
+        editor.imageStickerView.resetSelection(true);
+        editor.stickerView.resetSelection(true);
         editor.textStickerView.resetSelection(false);
         // Assumes every clicked sticker is a TextSticker. Any other type throws
         // ClassCastException.
         TextJson textJson = ((TextSticker) sticker).toTextJson();
         Bundle args = new Bundle();
         args.putSerializable("text_sticker", textJson);
-        editor.showOptionFragment(3, args);
+        editor.updateMode(3, args);
     }
 
     @Override
-    public void onImageClicked(CustomImageView iv) {
+    public void onStickerTouched(CustomImageView iv) {
     }
 
     @Override
-    public void onStickerChanged(StickerItem2 sticker) {
-        this.editor.onStickerAction(9, sticker);
+    public void onStickerRemoved(StickerItem2 sticker) {
+        this.editor.notifyStickerAction(9, sticker);
+    }
+
+    @Override
+    public void onStickerCopied(StickerItem2 sticker) {
+        this.editor.notifyStickerAction(11, sticker);
+    }
+
+    @Override
+    public void onStickerModeChanged(int editFrameHeight) {
+    }
+
+    @Override
+    public void onStickerDeselected(CustomImageView iv) {
     }
 
     @Override
     public void onStickerMoved(StickerItem2 sticker) {
-        this.editor.onStickerAction(11, sticker);
-    }
-
-    @Override
-    public void onEditFrameHeightChanged(int editFrameHeight) {
-    }
-
-    @Override
-    public void onImageDoubleTapped(CustomImageView iv) {
-    }
-
-    @Override
-    public void onStickerDoubleTapped(StickerItem2 sticker) {
-        BottomSheetFragment editor = this.editor;
+        HighLightEditorFragment editor = this.editor;
         // Ignored unless editing is enabled. Otherwise it does the same as a click and also
         // reports action 8.
-        if (editor.isEditEnabled) {
+        if (editor.stickerEnabled) {
             editor.selectedSticker = sticker;
-            editor.previousTab = editor.currentTab;
+            editor.savedMode = editor.editMode;
             int t = sticker.type;
             ImageView copyButton = editor.copyButton;
             if (copyButton != null) {
-                editor.isCopyEnabled = true;
+                editor.copyEnabled = true;
                 copyButton.setImageResource(R.drawable.ic_editor_copy);
             }
-            editor.backStickerView.resetSelection(true);
-            editor.frontStickerView.resetSelection(true);
+            editor.imageStickerView.resetSelection(true);
+            editor.stickerView.resetSelection(true);
             editor.textStickerView.resetSelection(false);
             TextJson textJson = ((TextSticker) sticker).toTextJson();
             Bundle args = new Bundle();
             args.putSerializable("text_sticker", textJson);
-            editor.showOptionFragment(3, args);
-            editor.onStickerAction(8, sticker);
+            editor.updateMode(3, args);
+            editor.notifyStickerAction(8, sticker);
         }
     }
 
     @Override
-    public void onStickerScaled(StickerItem2 sticker) {
-        this.editor.onStickerAction(11, sticker);
+    public void onStickerRotated(StickerItem2 sticker) {
+        this.editor.notifyStickerAction(11, sticker);
     }
 
     @Override
-    public void onStickerEditRequested(StickerItem2 sticker) {
+    public void onStickerScaled(StickerItem2 sticker) {
         // Edit requests for non-text stickers are ignored.
         if (sticker instanceof TextSticker) {
             String text = ((TextSticker) sticker).text;
@@ -158,25 +158,25 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     }
 
     @Override
-    public void onStickerDeleted(StickerItem2 sticker) {
-        BottomSheetFragment editor = this.editor;
+    public void onStickerFlipped(StickerItem2 sticker) {
+        HighLightEditorFragment editor = this.editor;
         // Copy is disabled after a delete because no sticker remains selected.
-        editor.onStickerAction(10, sticker);
+        editor.notifyStickerAction(10, sticker);
         editor.hideEditOptions();
         ImageView copyButton = editor.copyButton;
         if (copyButton != null) {
-            editor.isCopyEnabled = false;
+            editor.copyEnabled = false;
             copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
         }
     }
 
     @Override
-    public void onImageRatioChanged(int ratio, CustomImageView iv) {
+    public void onStickerLayerChanged(int ratio, CustomImageView iv) {
     }
 
     @Override
-    public void onStickerRotated(StickerItem2 sticker) {
+    public void onStickerSelected(StickerItem2 sticker) {
         // Rotation, moving and scaling all report the same action, 11.
-        this.editor.onStickerAction(11, sticker);
+        this.editor.notifyStickerAction(11, sticker);
     }
 }

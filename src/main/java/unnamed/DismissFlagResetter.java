@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * On dismiss, clears a flag on the target. targetType 0 needs a BottomSheetFragment; any other
+ * On dismiss, clears a flag on the target. targetType 0 needs a HighLightEditorFragment; any other
  * value needs a StickerEditorFragment.
  */
-public final class DismissFlagResetter implements OnDismissListener {
+public final class DismissFlagResetter implements PopupDismissListener2 {
 
     public final int targetType;
     public final BaseFragment2 target;
@@ -18,7 +18,7 @@ public final class DismissFlagResetter implements OnDismissListener {
     public final void onDismiss() {
         switch (this.targetType) {
             case 0:
-                ((BottomSheetFragment) this.target).twelveMonthPlanId = false;
+                ((HighLightEditorFragment) this.target).positionLocked = false;
                 break;
             default:
                 ((StickerEditorFragment) this.target).positionLocked = false;

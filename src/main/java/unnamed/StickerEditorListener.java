@@ -8,30 +8,30 @@ import androidx.fragment.app.FragmentActivity;
 import com.image.ui.view.sticker.CustomImageView;
 import com.image.ui.view.sticker.StickerView;
 import com.onestory.storymaker.R;
-import com.story_highlight.ui.editor.HighLightEditorActivity;
-import com.story_highlight.ui.editor.HighLightLandScapEditorActivity;
+import com.image.ui.fragment.story_highlight.editor.HighLightEditorActivity;
+import com.image.ui.fragment.story_highlight.editor.HighLightLandScapEditorActivity;
 
 /**
- * Listener implementation that bridges sticker editor events with the parent BottomSheetFragment.
+ * Listener implementation that bridges sticker editor events with the parent HighLightEditorFragment.
  * This listener translates sticker-related callbacks into fragment operations and UI updates.
  */
-public final class StickerEditorListener implements AdListener2, DialogListener, StickerListener {
+public final class StickerEditorListener implements AdListener2, StickerListener {
 
     /**
      * Every callback reads and writes this fragment's fields directly, so it must not be null.
      */
-    public final BottomSheetFragment editorFragment;
+    public final HighLightEditorFragment editorFragment;
 
-    public StickerEditorListener(BottomSheetFragment fragment) {
+    public StickerEditorListener(HighLightEditorFragment fragment) {
         this.editorFragment = fragment;
     }
 
     @Override
-    public void onImageVisibilityChanged(boolean visible, CustomImageView sticker) {
+    public void onStickerVisibilityChanged(boolean visible, CustomImageView sticker) {
     }
 
     @Override
-    public void onRestartConfirmed(DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
         if (which == -1) {
             final FragmentActivity activity = editorFragment.getActivity();
@@ -68,7 +68,7 @@ public final class StickerEditorListener implements AdListener2, DialogListener,
     }
 
     @Override
-    public void onStickerClicked(StickerItem2 item) {
+    public void onStickerEdited(StickerItem2 item) {
         // Select the sticker and update the editor mode
         editorFragment.selectedSticker = item;
         // The current editMode is saved into savedMode before updateMode(2, null) is called.
@@ -93,7 +93,6 @@ public final class StickerEditorListener implements AdListener2, DialogListener,
     public void onStickerTouched(CustomImageView sticker) {
     }
 
-    @Override
     public void onStickerUpdated(StickerItem2 updatedItem) {
         updatedItem.toString();
 
@@ -119,7 +118,6 @@ public final class StickerEditorListener implements AdListener2, DialogListener,
         editorFragment.notifyStickerAction(3, item);
     }
 
-    @Override
     public void onStickerVisibilityChanged(StickerItem2 item) {
         item.toString();
 
@@ -129,7 +127,7 @@ public final class StickerEditorListener implements AdListener2, DialogListener,
                 // Stops at the first id match. refreshSticker runs only when the changed sticker
                 // is also the selected one.
                 if (item2.id == item.id) {
-                    item2.visible = item.visible;
+                    item2.isVisible = item.isVisible;
                     editorFragment.stickerView.setStickerVisibility(item2);
                     break;
                 }
