@@ -39,18 +39,18 @@ public final class CacheDirectory {
         return getDirectoryPath();
     }
 
-    /** The absolute paths of the files in the folder; empty when it holds none. */
+    /** The files in the folder; empty when it holds none. */
     public List listFiles(String path) {
-        List<String> paths = new ArrayList<>();
+        List<File> list = new ArrayList<>();
         File[] files = new File(path).listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
-                    paths.add(file.getAbsolutePath());
+                    list.add(file);
                 }
             }
         }
-        return paths;
+        return list;
     }
 
     public boolean isFileExist(String path) {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+
 /**
  * Click on a part of a list row or dialog; mode picks what it does. 6 is the search entry of a
  * category strip: its owner is told, which opens the search screen. 17 and 18 are the menu buttons
@@ -41,6 +43,26 @@ public final class ClickListener implements View.OnClickListener {
                 int position = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition();
                 if (adapter.owner instanceof AdEventListener && position != RecyclerView.NO_POSITION) {
                     ((AdEventListener) adapter.owner).onItemClick(position, "");
+                }
+                break;
+            }
+            case 13:
+            case 15: {
+                // A picture of the my-art grids (image, video): its path goes to the screen, which
+                // hands the picture back to the editor.
+                MediaGridAdapter adapter = (MediaGridAdapter) owner;
+                int position = ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition();
+                if (adapter.itemListener != null && position != RecyclerView.NO_POSITION) {
+                    adapter.itemListener.onItemClick(position, ((File) adapter.items.get(position)).getAbsolutePath());
+                }
+                break;
+            }
+            case 14:
+            case 16: {
+                // The add tile of the my-art grids: the screen adds pictures to its folder.
+                MediaGridAdapter adapter = (MediaGridAdapter) owner;
+                if (adapter.itemListener != null) {
+                    adapter.itemListener.onItemClick(view, ((RecyclerView.ViewHolder) holder).getBindingAdapterPosition());
                 }
                 break;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -59,14 +60,14 @@ public final class DeleteCallback implements AdListener2 {
     }
 
     /**
-     * Deletes the file whose path is at position; a list left with only its empty header slot is
+     * Deletes the file at position; a list left with only its empty header slot is
      * cleared.
      */
     private boolean deleteAt(ArrayList list) {
-        if (list == null || this.position < 0 || this.position >= list.size() || !(list.get(this.position) instanceof String)) {
+        if (list == null || this.position < 0 || this.position >= list.size() || !(list.get(this.position) instanceof File)) {
             return false;
         }
-        CacheDirectory.deleteFile((String) list.remove(this.position));
+        ((File) list.remove(this.position)).delete();
         if (list.size() == 1 && list.get(0) == null) {
             list.clear();
         }

@@ -68,6 +68,8 @@ public class OpacityDrawable extends StickerItem2 {
     }
 
     public boolean colorChange;
+    /** The template's is_brand_logo for this sticker. */
+    public Integer brandLogo;
     /** The tint last given by setStickerColor, for saving the sticker's colour. */
     public int color;
 

@@ -99,7 +99,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
+                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     // The tint is applied only when colour change is on and the colour string is
                     // non-null and non-empty. Color.parseColor reads hex only with a leading '#'.
@@ -123,7 +123,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
+                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -145,7 +145,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
+                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -170,7 +170,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     sticker.toString();
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
+                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -193,7 +193,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
+                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -215,7 +215,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
+                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -236,7 +236,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
+                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());
@@ -256,7 +256,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
                     stickerDrawable.colorChange = sticker.getStickerColorChange();
-                    stickerDrawable.isLogo = sticker.getIsBrandLogo() != null && sticker.getIsBrandLogo() == 1;
+                    stickerDrawable.brandLogo = sticker.getIsBrandLogo();
                     stickerDrawable.isVisible = sticker.getStickerVisible();
                     if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                         AppUtils.ensureHashPrefix(sticker.getColor());

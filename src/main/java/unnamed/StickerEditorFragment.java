@@ -788,19 +788,19 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                     // FrameStickerLoadCallback.
                                     imageLoader.loadScaledBitmap(frameJson.getStickerImage(),
                                             new FrameStickerLoadCallback(this, frameJson, customImage, frameView, emptyImageLayout, addImageLayout, 1),
-                                            new ResourceCleaner(20), getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
+                                            new ErrorCallback(20), getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
                                 } else if (frameJson.getStickerImage().startsWith("http://")
                                         || frameJson.getStickerImage().startsWith("https://")) {
                                     showProgress();
 
-                                    imageLoader.loadRemoteImage(frameJson.getStickerImage(), new StickerImageCallback(this, frameJson, 3), new ResourceCleaner(21), Priority.IMMEDIATE);
+                                    imageLoader.loadRemoteImage(frameJson.getStickerImage(), new StickerImageCallback(this, frameJson, 3), new ErrorCallback(21), Priority.IMMEDIATE);
                                 } else if (item.getIsOffline() == 0) {
                                     String baseUrl = ApiConstants.BASE_URL;
                                     frameJson.getStickerImage();
                                     showProgress();
 
                                     imageLoader.loadImage(ApiConstants.IMAGE_BASE_URL + frameJson.getStickerImage(), new StickerImageCallback(this, frameJson, 4),
-                                            new ResourceCleaner(22), Priority.IMMEDIATE);
+                                            new ErrorCallback(22), Priority.IMMEDIATE);
                                 } else {
                                     // Unlike the sticker sections below, an asset that fails to
                                     // open here is logged and leaves the drawable null instead of
@@ -888,19 +888,19 @@ public class StickerEditorFragment extends BaseFragment2 implements
 
                                 imageLoader.loadScaledBitmap(frameJson.getStickerImage(),
                                         new FrameStickerLoadCallback(this, frameJson, customImage, frameView, emptyImageLayout, addImageLayout, 2),
-                                        new ResourceCleaner(23), getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
+                                        new ErrorCallback(23), getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
                             } else if (frameJson.getStickerImage().startsWith("http://")
                                     || frameJson.getStickerImage().startsWith("https://")) {
                                 showProgress();
 
-                                imageLoader.loadRemoteImage(frameJson.getStickerImage(), new StickerImageCallback(this, frameJson, 5), new ResourceCleaner(24), Priority.IMMEDIATE);
+                                imageLoader.loadRemoteImage(frameJson.getStickerImage(), new StickerImageCallback(this, frameJson, 5), new ErrorCallback(24), Priority.IMMEDIATE);
                             } else if (item.getIsOffline() == 0) {
                                 String baseUrl = ApiConstants.BASE_URL;
                                 frameJson.getStickerImage();
                                 showProgress();
 
                                 imageLoader.loadImage(ApiConstants.IMAGE_BASE_URL + frameJson.getStickerImage(), new StickerImageCallback(this, frameJson, 6),
-                                        new ResourceCleaner(25), Priority.IMMEDIATE);
+                                        new ErrorCallback(25), Priority.IMMEDIATE);
                             } else {
                                 showProgress();
 
@@ -977,7 +977,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 imageLoader.loadScaledBitmap(
                                         changedFrame.getStickerImage(),
                                         new FrameStickerLoadCallback(this, changedFrame, customImage, frameView, emptyImageLayout, addImageLayout, 3),
-                                        new ResourceCleaner(26), getExifDimension(changedFrame.getStickerImage(), false), getExifDimension(changedFrame.getStickerImage(), true), Priority.IMMEDIATE);
+                                        new ErrorCallback(26), getExifDimension(changedFrame.getStickerImage(), false), getExifDimension(changedFrame.getStickerImage(), true), Priority.IMMEDIATE);
                             } else if (changedFrame.getStickerImage().startsWith("http://")
                                     || changedFrame.getStickerImage().startsWith("https://")) {
                                 showProgress();
@@ -985,14 +985,14 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 imageLoader.loadRemoteImage(
                                         changedFrame.getStickerImage(),
                                         new StickerImageCallback(this, changedFrame, 7),
-                                        new ResourceCleaner(27), Priority.IMMEDIATE);
+                                        new ErrorCallback(27), Priority.IMMEDIATE);
                             } else if (item.getIsOffline() == 0) {
                                 showProgress();
                                 String baseUrl = ApiConstants.BASE_URL;
                                 changedFrame.getStickerImage();
 
                                 imageLoader.loadImage(ApiConstants.IMAGE_BASE_URL + changedFrame.getStickerImage(),
-                                        new StickerImageCallback(this, changedFrame, 8), new ResourceCleaner(28), Priority.IMMEDIATE);
+                                        new StickerImageCallback(this, changedFrame, 8), new ErrorCallback(28), Priority.IMMEDIATE);
                             } else {
                                 showProgress();
 
@@ -1091,7 +1091,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             imageLoader.clear(customImage);
 
                             // This is the only frame load here without an explicit priority.
-                            imageLoader.loadBitmap(replacedFrame.getStickerImage(), new FrameImageLoadCallback(this, replacedFrame, customImage, frameWidth, frameHeight), new ResourceCleaner(29));
+                            imageLoader.loadBitmap(replacedFrame.getStickerImage(), new FrameImageLoadCallback(this, replacedFrame, customImage, frameWidth, frameHeight), new ErrorCallback(29));
                         }
                     }
                 }
@@ -2328,19 +2328,19 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                     // listener.
                                     if (isEmptyMatrix(frameJson.getValues())) {
                                         imageLoader.loadImage(frameJson.getStickerImage(),
-                                                new FrameStickerLoadListener(this, imageView, width, height, frameJson, inflate, xPos, yPos, canvasWidth, canvasHeight, angle), new ResourceCleaner(5),
+                                                new FrameStickerLoadListener(this, imageView, width, height, frameJson, inflate, xPos, yPos, canvasWidth, canvasHeight, angle), new ErrorCallback(5),
                                                  getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
                                     } else {
 
                                         if (frameJson.isQualitySolutionApply()) {
                                             imageLoader.loadImage(frameJson.getStickerImage(),
-                                                    new StickerLoadListener(this, frameJson, imageView, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ResourceCleaner(6),
+                                                    new StickerLoadListener(this, frameJson, imageView, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ErrorCallback(6),
                                                     getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
                                         } else {
 
 
                                             imageLoader.loadImage(frameJson.getStickerImage(),
-                                                    new StickerLoadListener(this, frameJson, imageView, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ResourceCleaner(6),
+                                                    new StickerLoadListener(this, frameJson, imageView, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ErrorCallback(6),
                                                     getExifDimension(frameJson.getStickerImage(), false), getExifDimension(frameJson.getStickerImage(), true), Priority.IMMEDIATE);
 
                                         }
@@ -2348,12 +2348,12 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 }
                             } else if (isFullUrl || frameJson.getStickerImage().startsWith("https://")) {
                                 imageLoader.loadImage(frameJson.getStickerImage(),
-                                        new StickerLoadListener(this, imageView, frameJson, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ResourceCleaner(7),
+                                        new StickerLoadListener(this, imageView, frameJson, width, height, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values), new ErrorCallback(7),
                                          Priority.IMMEDIATE);
                             } else if (inputJson.getIsOffline() == 0) {
                                 String str = ApiConstants.a;
                                 imageLoader.loadNoSize(ApiConstants.b + frameJson.getStickerImage(),
-                                        new StickerLoadListener(this, imageView, frameJson, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values, width, height), new ResourceCleaner(8),
+                                        new StickerLoadListener(this, imageView, frameJson, inflate, xPos, yPos, canvasWidth, canvasHeight, angle, isScaled, values, width, height), new ErrorCallback(8),
                                         Priority.IMMEDIATE);
                             } else {
                                 // Local asset filename
@@ -2463,14 +2463,14 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             } else if (imageJson.getImageStickerImage().startsWith("http://") || imageJson.getImageStickerImage().startsWith("https://") || imageJson.getImageStickerImage().startsWith("file://")) {
                                 imageLoader.loadNoSize(imageJson.getImageStickerImage(),
 
-                                        new ImageStickerLoadListener(this, width, height, imageStickers, imageJson, xPos, yPos, canvasWidth, canvasHeight, angle, 0), new ResourceCleaner(9),  Priority.IMMEDIATE);
+                                        new ImageStickerLoadListener(this, width, height, imageStickers, imageJson, xPos, yPos, canvasWidth, canvasHeight, angle, 0), new ErrorCallback(9),  Priority.IMMEDIATE);
 
                             } else if (inputJson.getIsOffline() == 0) {
                                 String str = ApiConstants.a;
                                 imageJson.getImageStickerImage();
                                 String url = ApiConstants.b + imageJson.getImageStickerImage();
                                 imageLoader.loadNoSize(url,
-                                        new ImageStickerLoadListener(this, width, height, imageStickers, imageJson, xPos, yPos, canvasWidth, canvasHeight, angle, 1), new ResourceCleaner(10), Priority.IMMEDIATE);
+                                        new ImageStickerLoadListener(this, width, height, imageStickers, imageJson, xPos, yPos, canvasWidth, canvasHeight, angle, 1), new ErrorCallback(10), Priority.IMMEDIATE);
 
 
 
@@ -2559,7 +2559,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 }
                             } else if (maskJson.getStickerImage().startsWith("http://") || maskJson.getStickerImage().startsWith("https://") || maskJson.getStickerImage().startsWith("file://")) {
                                 imageLoader.loadNoSize(maskJson.getStickerImage(),
-                                        new StickerDrawableCallback4(this, width, height, maskStickers, maskJson, xPos, yPos, canvasWidth, canvasHeight, angle, 0), new ResourceCleaner(11),  Priority.IMMEDIATE);
+                                        new StickerDrawableCallback4(this, width, height, maskStickers, maskJson, xPos, yPos, canvasWidth, canvasHeight, angle, 0), new ErrorCallback(11),  Priority.IMMEDIATE);
                             } else if (inputJson.getIsOffline() != 0) {
                                 Drawable createFromStream2 = Drawable.createFromStream(activity.getAssets().open(maskJson.getStickerImage()), null);
                                 OpacityDrawable im4 = new OpacityDrawable(createFromStream2);
@@ -2593,7 +2593,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             } else {
                                 String str = ApiConstants.a;
                                 imageLoader.loadNoSize(ApiConstants.b + maskJson.getStickerImage(),
-                                        new StickerDrawableCallback4(this, width, height, maskStickers, maskJson, xPos, yPos, canvasWidth, canvasHeight, angle, 1), new ResourceCleaner(12), Priority.IMMEDIATE);
+                                        new StickerDrawableCallback4(this, width, height, maskStickers, maskJson, xPos, yPos, canvasWidth, canvasHeight, angle, 1), new ErrorCallback(12), Priority.IMMEDIATE);
                             }
                         }
                     }
@@ -3578,6 +3578,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
             // Every saved template gets these fixed values: previewOriginal true, offline and free
             // set to 1, jsonId 0, and width and height copied from designJson.
             jsonListObj.setPreviewOriginall(Boolean.TRUE);
+            jsonListObj.setVideo(false);
             jsonListObj.setIsFeatured(designJson.getIsFeatured());
             jsonListObj.setIsOffline(1);
             jsonListObj.setIsFree(1);
@@ -3663,7 +3664,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public final void loadFrameImage(String imagePath, CustomImageView targetView) {
         // A null or empty path requests no load.
         if (imagePath != null && !imagePath.isEmpty()) {
-            imageLoader.loadScaledBitmap(imagePath, new FrameImageLoadCallback(this, targetView, imagePath, 0), new ResourceCleaner(17),
+            imageLoader.loadScaledBitmap(imagePath, new FrameImageLoadCallback(this, targetView, imagePath, 0), new ErrorCallback(17),
                     getExifDimension(imagePath, false), getExifDimension(imagePath, true), Priority.IMMEDIATE);
         }
     }
@@ -3687,7 +3688,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         Objects.toString(sticker.tag);
         sticker.getWidth();
         sticker.getHeight();
-        imageLoader.loadBitmap(imageUrl, new ImageLoadedCallback(this, sticker, imageUrl, stickerView, 1), new ResourceCleaner(15), Priority.IMMEDIATE);
+        imageLoader.loadBitmap(imageUrl, new ImageLoadedCallback(this, sticker, imageUrl, stickerView, 1), new ErrorCallback(15), Priority.IMMEDIATE);
         stickerView.getChildCount();
     }
 
@@ -3709,7 +3710,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
             Objects.toString(sticker.tag);
             sticker.getWidth();
             sticker.getHeight();
-            imageLoader.loadBitmap(maskUrl, new ImageLoadedCallback(this, sticker, maskUrl, stickerView, 2), new ResourceCleaner(16), Priority.IMMEDIATE);
+            imageLoader.loadBitmap(maskUrl, new ImageLoadedCallback(this, sticker, maskUrl, stickerView, 2), new ErrorCallback(16), Priority.IMMEDIATE);
             stickerView.getChildCount();
         }
     }
@@ -3728,7 +3729,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
             Objects.toString(sticker.tag);
             sticker.getWidth();
             sticker.getHeight();
-            imageLoader.loadBitmap(maskUrl, new ImageLoadedCallback(this, maskUrl, sticker, stickerView), new ResourceCleaner(14), Priority.IMMEDIATE);
+            imageLoader.loadBitmap(maskUrl, new ImageLoadedCallback(this, maskUrl, sticker, stickerView), new ErrorCallback(14), Priority.IMMEDIATE);
             stickerView.getChildCount();
         }
     }
@@ -3766,7 +3767,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         sticker.getWidth();
         sticker.getHeight();
 
-        imageLoader.loadBitmap(maskUrl, new StickerReplaceCallback((OpacityDrawable) sticker, maskUrl, stickerView, 1), new ResourceCleaner(4), Priority.IMMEDIATE);
+        imageLoader.loadBitmap(maskUrl, new StickerReplaceCallback((OpacityDrawable) sticker, maskUrl, stickerView, 1), new ErrorCallback(4), Priority.IMMEDIATE);
         stickerView.getChildCount();
     }
 
@@ -5756,7 +5757,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public final void loadStickerImage(String url, StickerView stickerView) {
         imageLoader.loadImage(url,
                 new FontApplyCallback(this, url, stickerView, 1),
-                new ResourceCleaner(19),
+                new ErrorCallback(19),
                 Priority.IMMEDIATE);
     }
 
@@ -6545,7 +6546,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
 
         // This is set before the try, so the design counts as changed even if creating or adding
         // the sticker fails.
-        changed = true;
+        contentChanged = true;
         try {
             if (edit) {
                 if (textStickerView != null) {
@@ -7131,7 +7132,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     final String filePath1 = (String) imagePaths.get(i);
                     // The callback receives redoStack, the ordered ids and all paths, so it can
                     // match the finished bitmap to its entry.
-                    imageLoader.loadScaledBitmap(filePath1, new StickerBitmapCallback2(StickerEditorFragment.this, redoStack, newList, filePath1, imagePaths), new ResourceCleaner(23), getExifDimension(filePath1, false), getExifDimension(filePath1, true), Priority.IMMEDIATE);
+                    imageLoader.loadScaledBitmap(filePath1, new StickerBitmapCallback2(StickerEditorFragment.this, redoStack, newList, filePath1, imagePaths), new ErrorCallback(13), getExifDimension(filePath1, false), getExifDimension(filePath1, true), Priority.IMMEDIATE);
                 }
             }
         } else {

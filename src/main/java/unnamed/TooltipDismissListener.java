@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Told when the editor's message bubble has gone: the action the message was about is over, so
- * the editor is no longer busy with it (as the video editor clears its flag on the same event).
+ * Told when the editor's message bubble has gone: the "Unlock your position" bubble shows once
+ * while positionLocked is set, so its end clears the flag and the next locked move tells it again
+ * (DismissFlagResetter's kind 1, which waits outside the build for its kind 0).
  */
 public final class TooltipDismissListener implements PopupDismissListener2 {
     public final StickerEditorFragment editor;
@@ -15,6 +16,6 @@ public final class TooltipDismissListener implements PopupDismissListener2 {
 
     @Override
     public void onDismiss() {
-        editor.resetBusy();
+        editor.positionLocked = false;
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Work posted to the UI thread with a value. Kind 23: the images chosen in My Art's picker
  * (owner: MultiRoleHandler whose target is the MyArtFragment, value: the PickedImage list); the
- * progress is hidden and the first image goes back to the editor as the chosen one.
+ * progress is hidden and the images are added to the screen's my-art folder, which it lists again.
  */
 public final class UiTask implements Runnable {
     public final int kind;
@@ -26,7 +29,21 @@ public final class UiTask implements Runnable {
                 fragment.hideProgressBar();
                 List list = (List) value;
                 if (list != null && list.size() > 0) {
-                    fragment.finishWithImage(((PickedFile) list.get(0)).sourcePath);
+                    CacheDirectory.create(fragment.myArtPath);
+                    for (Object picked : list) {
+                        String source = ((PickedFile) picked).sourcePath;
+                        CacheDirectory.copy(source, fragment.myArtPath + File.separator + new File(source).getName());
+                    }
+                    // The grid shows the folders again as the screen first lists them.
+                    ArrayList art = fragment.loadArtList();
+                    Collections.reverse(art);
+                    fragment.artList.clear();
+                    fragment.artList.add(null);
+                    fragment.artList.addAll(art);
+                    if (fragment.bgAdapter != null) {
+                        fragment.bgAdapter.notifyDataSetChanged();
+                    }
+                    fragment.updateEmptyView();
                 }
                 return;
             }

@@ -1,44 +1,64 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Response;
 import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.SubCategoryIdsDoLoginRequest;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.image.ui.activity.EditActivity;
 import com.image.ui.activity.EditorActivity;
+import com.image.ui.activity.FullScreenActivity;
+import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.image.ui.activity.ShareImgActivity;
 import com.image.ui.eraser.EraserActivity;
 import com.image.ui.fragment.background.new_ui.BackgroundActivityPortrait;
+import com.image.ui.fragment.my_art.MyArtActivityPortrait;
+import com.image.ui.fragment.sticker.new_ui.StickerActivityPortrait;
+import com.image.ui.obgallarylib.activity.DevicePictures;
 import com.onestory.storymaker.R;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,14 +67,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -69,6 +93,8 @@ import stubs.server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
+    /** A phone screen, 1080 x 1920. */
+    private static final String PHONE = "w360dp-h640dp-xxhdpi";
     private static ContentServer server;
 
     @BeforeClass
@@ -327,6 +353,315 @@ public class EditorTest {
         assertEquals(255, Color.alpha(erased.getPixel(0, 0)));
     }
 
+    /**
+     * A sticker of the sticker screen and a picture of the device (Add image, Choose Image, crop)
+     * each become a layer of the design and are drawn on the card.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aStickerAndAPictureAreAddedAndShow() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        fragment.getView().findViewById(R.id.btnSticker).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        StickerActivityPortrait screen = Robolectric.buildActivity(StickerActivityPortrait.class, pick.intent).setup().get();
+        StickerMainFragment main = (StickerMainFragment) screen.getSupportFragmentManager().findFragmentByTag(StickerMainFragment.class.getName());
+        await(() -> main.pagerAdapter != null && main.pagerAdapter.currentFragment instanceof StickerListFragment
+                && ((StickerListFragment) main.pagerAdapter.currentFragment).recyclerView.findViewHolderForAdapterPosition(0) != null, "the stickers");
+        ((StickerListFragment) main.pagerAdapter.currentFragment).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        await(() -> fragment.stickerView.getAllSticker().size() == 2, "the sticker is added");
+        // The added sticker is the template's star image again.
+        Bitmap card = drawCard(fragment);
+        List<StickerItem2> stickers = fragment.stickerView.getAllSticker();
+        assertNear(pixelAt(card, stickers.get(0)), pixelAt(card, stickers.get(1)));
+
+        StickerItem2 picture = addPicture(fragment);
+        assertNear(Color.BLUE, pixelAt(drawCard(fragment), picture));
+    }
+
+    /**
+     * The template's text and an added one are drawn on the card, inside it, and in the exported
+     * image.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void textsShowOnTheCardAndInTheExport() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        TextSticker party = addText(fragment, "Party at 8");
+        TextSticker birthday = (TextSticker) fragment.textStickerView.getAllSticker().get(0);
+        Bitmap card = drawCard(fragment);
+        for (TextSticker text : new TextSticker[]{birthday, party}) {
+            RectF place = text.getMappedBounds();
+            assertTrue(text.text + " " + place, new RectF(0, 0, card.getWidth(), card.getHeight()).contains(place));
+            assertTrue(text.text, darkest(card, place, 1f) < 80);
+        }
+
+        fragment.getView().findViewById(R.id.btnSave).performClick();
+        idle();
+        clickLatest(DialogInterface.BUTTON_NEGATIVE);
+        fragment.progressDialog.findViewById(R.id.lay_btn_save).performClick();
+        String[] exported = new String[1];
+        await(() -> {
+            Intent next = shadowOf(editor).getNextStartedActivity();
+            if (next != null && ShareImgActivity.class.getName().equals(next.getComponent().getClassName())) {
+                exported[0] = next.getStringExtra("img_path");
+            }
+            return exported[0] != null;
+        }, "the share screen opens");
+        Bitmap image;
+        try (FileInputStream in = new FileInputStream(exported[0])) {
+            image = BitmapFactory.decodeStream(in);
+        }
+        float scale = image.getWidth() / (float) fragment.cardView.getWidth();
+        assertTrue(darkest(image, birthday.getMappedBounds(), scale) < 80);
+        assertTrue(darkest(image, party.getMappedBounds(), scale) < 80);
+    }
+
+    /**
+     * The text panel's colour, opacity and rotation act on the text just added and show in its
+     * drawing; a tap on another text while the panel is open selects that one.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void textToolsShowOnTheDrawnText() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        TextSticker party = addText(fragment, "Party at 8");
+        TextEditorFragment panel = (TextEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
+        RecyclerView colours = tab(panel.tabLayout, panel.pagerAdapter, "Color").findViewById(R.id.listAllFont);
+        colours.findViewHolderForAdapterPosition(3).itemView.performClick(); // amber
+        idle();
+        drag((SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Opacity").findViewById(R.id.sbControl), 0.5f);
+        // The rotation bar starts at the angle last turned: it goes to 0 first, then to 90 degrees.
+        SeekBar rotation = (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Rotation").findViewById(R.id.uiControl);
+        drag(rotation, 0.5f);
+        drag(rotation, 0.75f);
+
+        assertEquals(90f, party.getAngle(), 2f);
+        RectF place = party.getMappedBounds();
+        assertTrue("turned upright " + place, place.height() > 2 * place.width());
+        // The most amber pixel of the text is amber at the chosen opacity over the card.
+        Bitmap card = drawCard(fragment);
+        int under = card.getPixel((int) place.centerX(), (int) place.bottom + 3);
+        float alpha = party.toTextJson().getOpacity() / 100f;
+        int best = 0;
+        for (int x = (int) place.left; x < place.right; x++) {
+            for (int y = (int) place.top; y < place.bottom; y++) {
+                best = Math.max(best, Color.red(card.getPixel(x, y)) - Color.blue(card.getPixel(x, y)));
+            }
+        }
+        assertEquals((0xff - 0x00) * alpha + (Color.red(under) - Color.blue(under)) * (1 - alpha), best, 4);
+
+        TextSticker birthday = (TextSticker) fragment.textStickerView.getAllSticker().get(0);
+        tap(fragment.cardView, birthday);
+        assertSame(birthday, fragment.textStickerView.getCurrentSticker());
+        assertSame(birthday, fragment.selectedSticker);
+    }
+
+    /** A served image picked in the background screen's Nature tab is cropped and becomes the background. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aServedBackgroundImageIsCroppedAndShown() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        fragment.getView().findViewById(R.id.btnBackgroundImage).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        BackgroundActivityPortrait screen = Robolectric.buildActivity(BackgroundActivityPortrait.class, open.intent).setup().get();
+        BackgroundFragment backgrounds = (BackgroundFragment) screen.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
+        await(() -> backgrounds.tabLayout.getTabCount() > 1, "the catalogues");
+        tab(backgrounds.tabLayout, backgrounds.pagerAdapter, "Nature");
+        BackgroundListFragment2 nature = (BackgroundListFragment2) backgrounds.pagerAdapter.currentFragment;
+        await(() -> nature.recyclerView.findViewHolderForAdapterPosition(1) != null, "the images");
+        nature.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult crop = startedFor(screen, UCrop.REQUEST_CROP);
+        Uri output = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(output, () -> {
+            try {
+                return new FileOutputStream(output.getPath());
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(editor).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        await(() -> fragment.backgroundImageView2.getDrawable() != null, "the background shows");
+
+        assertEquals(output.toString(), fragment.backgroundImagePath);
+        Bitmap cropped;
+        try (FileInputStream in = new FileInputStream(output.getPath())) {
+            cropped = BitmapFactory.decodeStream(in);
+        }
+        // The served 16 x 16 image, cut to the design's 9:16.
+        assertEquals(9, cropped.getWidth());
+        assertEquals(16, cropped.getHeight());
+    }
+
+    /** A tapped picture opens the sticker panel, whose eraser clears a stroke of it in the editor. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theEraserOpensForAPictureAndItsStrokeShows() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        StickerItem2 picture = addPicture(fragment);
+        tap(fragment.cardView, null); // the added picture is selected: a tap beside lets it go
+        tap(fragment.cardView, picture);
+        StickerFragment panel = (StickerFragment) editor.getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName());
+        assertNotNull("the sticker panel opens", panel);
+        ViewGroup edit = (ViewGroup) tab(panel.tabLayout, panel.pagerAdapter, "Edit");
+        assertEquals("Eraser", ((Button) edit.getChildAt(0)).getText().toString());
+        edit.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult open = startedFor(editor, 1422);
+        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, open.intent).setup().get();
+        await(() -> eraser.eraserFragment != null, "the picture is loaded");
+        eraser.findViewById(R.id.btn_eraser).performClick();
+        idle();
+        View canvas = eraser.eraserFragment.touchImageView;
+        touch(canvas, MotionEvent.ACTION_DOWN, 0, canvas.getHeight() / 2f);
+        for (int i = 1; i <= 30; i++) {
+            touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() * i / 30f, canvas.getHeight() / 2f);
+        }
+        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth(), canvas.getHeight() / 2f);
+        eraser.findViewById(R.id.btnSave).performClick();
+        await(() -> shadowOf(eraser).getResultCode() == Activity.RESULT_OK, "the erased picture is handed back");
+        shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(eraser).getResultIntent());
+        await(() -> !fragment.stickerView.getAllSticker().contains(picture), "the picture is replaced");
+
+        StickerItem2 erased = fragment.stickerView.getAllSticker().get(1);
+        tap(fragment.cardView, null);
+        Bitmap card = drawCard(fragment);
+        RectF place = erased.getMappedBounds();
+        int blue = 0;
+        for (int y = (int) place.top + 1; y < place.bottom - 1; y++) {
+            blue += near(Color.BLUE, card.getPixel((int) place.centerX(), y)) ? 1 : 0;
+        }
+        assertTrue("blue above and below the stroke", blue > 0);
+        assertTrue("the stroke shows the card through", blue < (int) place.height() - 2);
+    }
+
+    /** A saved design shows in My Design, opens in the editor again with its layers, and previews. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aSavedDesignShowsInMyDesignAndOpensAgain() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        addText(fragment, "Party at 8");
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            editor.onBackPressed();
+            idle();
+        }
+        clickLatest(DialogInterface.BUTTON_POSITIVE);
+        await(() -> fragment.selectedIndex > 0, "the design is stored");
+
+        NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.btnMyDesign);
+        idle();
+        DesignFragment designs = main.designFragment;
+        View[] rows = new View[1];
+        await(() -> {
+            for (int i = 0; i < designs.recyclerView.getChildCount(); i++) {
+                JsonListObj design = designs.items.get(designs.recyclerView.getChildAdapterPosition(designs.recyclerView.getChildAt(i)));
+                if (design != null && Integer.valueOf(fragment.selectedIndex).equals(design.getReEdit_Id())) {
+                    rows[0] = designs.recyclerView.getChildAt(i);
+                }
+            }
+            return rows[0] != null;
+        }, "the saved design");
+        View row = rows[0];
+        row.findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> edit.responseData != null, "the design");
+        edit.findViewById(R.id.btnEdit).performClick();
+        EditorActivity again = Robolectric.buildActivity(EditorActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        StickerEditorFragment reopened = (StickerEditorFragment) again.getSupportFragmentManager().findFragmentByTag(StickerEditorFragment.class.getName());
+        await(() -> reopened.textStickerView.getAllSticker().size() == 2 && reopened.stickerView.getAllSticker().size() == 1, "its layers");
+
+        row.findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPreview).performClick();
+        FullScreenActivity preview = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ImageView shown = preview.findViewById(R.id.imgPreview);
+        await(() -> shown.getDrawable() != null, "the preview");
+    }
+
+    /** While the layers are locked, each try to turn the text tells to unlock once the last message has gone. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theLockMessageShowsAgainAfterItHasGone() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        addText(fragment, "Party at 8");
+        TextEditorFragment panel = (TextEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
+        SeekBar rotation = (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Rotation").findViewById(R.id.uiControl);
+        fragment.getView().findViewById(R.id.btnLock).performClick();
+        drag(rotation, 0.1f);
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("unlock message", first);
+        drag(rotation, 0.9f);
+        assertSame("shown once while it shows", first, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Tooltip.AUTO_DISMISS_MS));
+        assertFalse(first.isShowing());
+        drag(rotation, 0.1f);
+        PopupWindow second = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("shown again", second != first && second.isShowing());
+    }
+
+    /**
+     * The editor's My art lists the pictures of its folders; a tapped one is handed back and
+     * becomes a sticker of the design.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void myArtListsItsPicturesAndAPickedOneBecomesASticker() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File red = picture(new File(app.getFilesDir(), "my_art"), "red.png", Color.RED);
+        picture(new File(app.getFilesDir(), "my_art"), "green.png", Color.GREEN);
+        picture(new File(app.getCacheDir(), "my_art"), "yellow.png", Color.YELLOW);
+        StickerEditorFragment fragment = openEditor();
+        ShadowActivity.IntentForResult open = openMyArt(fragment);
+        MyArtActivityPortrait screen = Robolectric.buildActivity(MyArtActivityPortrait.class, open.intent).setup().get();
+        MyArtFragment art = (MyArtFragment) screen.getSupportFragmentManager().findFragmentByTag(MyArtFragment.class.getName());
+        idle();
+        assertEquals(4, art.bgRecyclerView.getAdapter().getItemCount()); // the add tile and three pictures
+        int at = art.artList.indexOf(red);
+        art.bgRecyclerView.findViewHolderForAdapterPosition(at).itemView.performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(fragment.getActivity()).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        await(() -> fragment.stickerView.getAllSticker().size() == 2, "the picture is added");
+        assertNear(Color.RED, pixelAt(drawCard(fragment), fragment.stickerView.getAllSticker().get(1)));
+    }
+
+    /** With premium (set here), My art's add tile puts a device picture in its folder, and a long press deletes one. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void myArtAddsAndDeletesPicturesOfItsFolder() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getFilesDir(), "my_art");
+        File red = picture(folder, "red.png", Color.RED);
+        SessionManager.getInstance().setPurchasedAdFree(true);
+        try {
+            MyArtActivityPortrait screen = Robolectric.buildActivity(MyArtActivityPortrait.class, openMyArt(openEditor()).intent).setup().get();
+            MyArtFragment art = (MyArtFragment) screen.getSupportFragmentManager().findFragmentByTag(MyArtFragment.class.getName());
+            idle();
+            art.bgRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ShadowActivity.IntentForResult chooser = startedFor(screen, 3111);
+            shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(DevicePictures.put("beach.png", 60, 40)));
+            await(() -> folder.list().length == 2 && art.bgRecyclerView.getAdapter().getItemCount() == 3, "the picture is added");
+
+            idle();
+            art.bgRecyclerView.findViewHolderForAdapterPosition(art.artList.indexOf(red)).itemView.performLongClick();
+            idle();
+            clickLatest(DialogInterface.BUTTON_POSITIVE);
+            assertFalse(red.exists());
+            assertEquals(1, folder.list().length);
+            assertEquals(2, art.bgRecyclerView.getAdapter().getItemCount());
+        } finally {
+            SessionManager.getInstance().setPurchasedAdFree(false);
+        }
+    }
+
     /** Template 1001 as the preview screen's edit button opens it in the editor. */
     private static StickerEditorFragment openEditor() throws Exception {
         logIn();
@@ -345,6 +680,125 @@ public class EditorTest {
         await(() -> fragment.textStickerView.getAllSticker().size() == 1 && fragment.stickerView.getAllSticker().size() == 1,
                 "the template's text and sticker layers");
         return fragment;
+    }
+
+    /** A picture of the device, blue and 60 x 40, added by Add image, Choose Image and the crop. */
+    private static StickerItem2 addPicture(StickerEditorFragment fragment) throws Exception {
+        Activity editor = fragment.getActivity();
+        int before = fragment.stickerView.getAllSticker().size();
+        Uri picture = DevicePictures.put("beach.png", 60, 40);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        fragment.getView().findViewById(R.id.btnAddImage).performClick();
+        idle();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(null, 1, 1); // Choose Image
+        idle();
+        ShadowActivity.IntentForResult chooser = startedFor(editor, 3111);
+        shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        ShadowActivity.IntentForResult crop = startedFor(editor, UCrop.REQUEST_CROP);
+        Uri output = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        shadowOf(editor.getContentResolver()).registerOutputStreamSupplier(output, () -> {
+            try {
+                return new FileOutputStream(output.getPath());
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        await(() -> fragment.stickerView.getAllSticker().size() == before + 1, "the picture is added");
+        return fragment.stickerView.getAllSticker().get(before);
+    }
+
+    /** The add-text button and the text input's Done: the new text. */
+    private static TextSticker addText(StickerEditorFragment fragment, String text) {
+        fragment.getView().findViewById(R.id.btnAddText).performClick();
+        idle();
+        TextInputDialog input = (TextInputDialog) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(TextInputDialog.class.getName());
+        ((EditText) input.getDialog().findViewById(R.id.edtTextInput)).setText(text);
+        input.getDialog().findViewById(R.id.btnTextDone).performClick();
+        idle();
+        List<StickerItem2> texts = fragment.textStickerView.getAllSticker();
+        return (TextSticker) texts.get(texts.size() - 1);
+    }
+
+    /** The editor's My art button: the screen it asks for. */
+    private static ShadowActivity.IntentForResult openMyArt(StickerEditorFragment fragment) {
+        fragment.getView().findViewById(R.id.btnMyArt).performClick();
+        idle();
+        ShadowActivity.IntentForResult open = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+        assertEquals(MyArtActivityPortrait.class.getName(), open.intent.getComponent().getClassName());
+        return open;
+    }
+
+    /** Waits for the screen to start an activity for that request code. */
+    private static ShadowActivity.IntentForResult startedFor(Activity activity, int requestCode) throws InterruptedException {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.requestCode == requestCode) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        }, "request " + requestCode);
+        return found[0];
+    }
+
+    /** A tap on the card at the item's middle, or beside everything when item is null. */
+    private static void tap(View card, StickerItem2 item) {
+        PointF at = new PointF(card.getWidth() - 2, card.getHeight() - 2);
+        if (item != null) {
+            item.computeMidPoint(at);
+        }
+        touch(card, MotionEvent.ACTION_DOWN, at.x, at.y);
+        touch(card, MotionEvent.ACTION_UP, at.x, at.y);
+        idle();
+    }
+
+    /** The card as it is drawn, after a tap beside the layers lets the selection go. */
+    private static Bitmap drawCard(StickerEditorFragment fragment) {
+        tap(fragment.cardView, null);
+        Bitmap card = Bitmap.createBitmap(fragment.cardView.getWidth(), fragment.cardView.getHeight(), Bitmap.Config.ARGB_8888);
+        fragment.cardView.draw(new Canvas(card));
+        return card;
+    }
+
+    private static void assertNear(int expected, int pixel) {
+        assertTrue(Integer.toHexString(pixel) + " is not near " + Integer.toHexString(expected), near(expected, pixel));
+    }
+
+    private static boolean near(int expected, int pixel) {
+        return Math.abs(Color.red(expected) - Color.red(pixel)) + Math.abs(Color.green(expected) - Color.green(pixel))
+                + Math.abs(Color.blue(expected) - Color.blue(pixel)) < 12;
+    }
+
+    private static int pixelAt(Bitmap card, StickerItem2 item) {
+        PointF middle = new PointF();
+        item.computeMidPoint(middle);
+        return card.getPixel((int) middle.x, (int) middle.y);
+    }
+
+    /** The lowest brightness within the card rectangle, scaled to the image. */
+    private static int darkest(Bitmap image, RectF place, float scale) {
+        int darkest = 255;
+        for (int x = (int) (place.left * scale); x < place.right * scale; x++) {
+            for (int y = (int) (place.top * scale); y < place.bottom * scale; y++) {
+                int pixel = image.getPixel(x, y);
+                darkest = Math.min(darkest, Math.max(Color.red(pixel), Math.max(Color.green(pixel), Color.blue(pixel))));
+            }
+        }
+        return darkest;
+    }
+
+    private static File picture(File folder, String name, int colour) throws Exception {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Taps the panel tab of that title and gives its page. */

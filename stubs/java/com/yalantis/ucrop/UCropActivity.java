@@ -1,4 +1,4 @@
-// Stand-in for uCrop's crop screen (not served): center-crops the input to the aspect ratio, fits it in the max size and writes the output.
+// Stand-in for uCrop's crop screen (not served): center-crops the input (downloaded first when remote) to the aspect ratio, fits it in the max size and writes the output.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 public class UCropActivity extends Activity {
 
@@ -18,7 +19,10 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent in = getIntent();
         Uri output = in.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (InputStream is = getContentResolver().openInputStream(in.getParcelableExtra(UCrop.EXTRA_INPUT_URI))) {
+        Uri input = in.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        // A remote input is downloaded before it is cropped, as uCrop does.
+        boolean remote = "http".equals(input.getScheme()) || "https".equals(input.getScheme());
+        try (InputStream is = remote ? new URL(input.toString()).openStream() : getContentResolver().openInputStream(input)) {
             Bitmap src = BitmapFactory.decodeStream(is);
             int w = src.getWidth(), h = src.getHeight();
             float ax = in.getFloatExtra(UCrop.EXTRA_ASPECT_X, 0), ay = in.getFloatExtra(UCrop.EXTRA_ASPECT_Y, 0);

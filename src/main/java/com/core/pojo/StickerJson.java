@@ -99,8 +99,16 @@ public class StickerJson implements Serializable {
         return opacity;
     }
 
+    public void setOpacity(Integer opacity) {
+        this.opacity = opacity;
+    }
+
     public String getColor() {
         return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
     }
 
     public String getStickerImage() {

@@ -1,10 +1,8 @@
 package com.image.ui.fragment.my_art;
 
-import com.video.ui.my_art.MyArtActivityLandscapeVideo;
-
 /**
- * The image editor's my-art picker (landscape): the same screen as MyArtActivityLandscapeVideo,
- * hosting ImageEditorFragment and handing the chosen image path back as this activity's result.
+ * The image editor's my-art screen (landscape): the same screen as MyArtActivityPortrait; the
+ * chosen picture goes back to the landscape editor by the orientation in the caller's bundle.
  */
-public class MyArtActivityLandscape extends MyArtActivityLandscapeVideo {
+public class MyArtActivityLandscape extends MyArtActivityPortrait {
 }
