@@ -107,6 +107,10 @@ public class StickerJson implements Serializable {
         return color;
     }
 
+    public void setColor(String color) {
+        this.color = color;
+    }
+
     public String getStickerImage() {
         return stickerImage;
     }
