@@ -330,6 +330,18 @@ public class EditorTest {
         assertEquals("#ff000000", fragment.currentJson.getBackgroundJson().getBackgroundColor());
     }
 
+    /** Back on a template left as it came offers to save it as a draft. */
+    @Test
+    public void backOnAnUntouchedTemplateOffersTheDraft() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            editor.onBackPressed();
+            idle();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
     /** A template the server does not hold: the preview screen says so and opens no editor. */
     @Test
     public void missingTemplateOpensNoEditor() throws Exception {
