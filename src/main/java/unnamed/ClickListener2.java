@@ -109,6 +109,12 @@ public final class ClickListener2
         TintHolder tintHolder = viewHolderRef.callback;
         String tag = (String) viewHolderRef.items.get(position);
         TextureFragment textureFragment = (TextureFragment) tintHolder.target;
+        // The tapped texture becomes the background at once, at the middle size step that the size
+        // bar is put to below.
+        if (textureFragment.listener != null)
+        {
+          textureFragment.listener.onTextUpdated(3, tag);
+        }
         // Portrait opens the parent's texture panel and hides its opacity and options panels.
         // Landscape swaps the fragment's own layouts.
         if (textureFragment.getResources().getConfiguration().orientation == 1)

@@ -24,6 +24,17 @@ public final class GradientBuilder {
         return new GradientBuilder(GradientType.SWEEP, null);
     }
 
+    /** The gradient as the gradient list draws it: radial at its radius, else linear or sweep at its angle. */
+    public static final GradientBuilder of(GradientColor gradient) {
+        int type = gradient.getGradientType();
+        GradientBuilder builder = type == 1 ? createRadial(gradient.getGradientRadius()) : type == 2 ? createSweep() : createLinear();
+        if (type != 1) {
+            builder.setRadius(gradient.getAngle());
+        }
+        builder.setColors(gradient.getColors());
+        return builder;
+    }
+
     /**
      * Every setter sets dirty so the drawable knows its settings changed, then invalidates to
      * schedule a redraw.

@@ -7,6 +7,9 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Shader;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -698,6 +701,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         } else {
                             backgroundImageView2.setBackgroundColor(Color.TRANSPARENT);
                         }
+                        drawBackgroundPattern(item.getBackgroundJson());
                     }
                 }
 
@@ -1849,9 +1853,14 @@ public class StickerEditorFragment extends BaseFragment2 implements
         return fileHelper;
     }
 
+    /**
+     * A texture picked in the background panel (str; null for its empty slot) at size step i, 1 to
+     * 5: the size bar's steps, 3 for a tapped or picked texture.
+     */
     @Override
     public final void onTextUpdated(int i, String str) {
-
+        AppSettings.patternLevel = i;
+        applyBackgroundPattern(str, i, null);
     }
 
     /**
@@ -2181,6 +2190,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
             }
 
             if (inputJson.getBackgroundJson() != null) {
+                // The background that the editor's tools change starts as the design's.
+                backgroundJson.setAllValues(inputJson.getBackgroundJson());
                 String backgroundPath = inputJson.getBackgroundJson().getBackgroundImage();
                 if (backgroundPath != null && backgroundPath.length() > 0) {
                     if (!backgroundPath.startsWith("http://") && !backgroundPath.startsWith("https://")
@@ -2200,6 +2211,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     if (backgroundColor != null && !backgroundColor.isEmpty()) {
                         backgroundImageView2.setBackgroundColor(Color.parseColor(backgroundColor));
                     }
+                    drawBackgroundPattern(backgroundJson);
                 }
             }
 
@@ -3370,6 +3382,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     String str = backgroundJson.getBackgroundImage();
                     String str2 = backgroundJson.getBackgroundColor();
                     BackgroundJson backgroundJson = new BackgroundJson();
+                    // It holds the field's texture, size step and gradient as well.
+                    backgroundJson.setAllValues(this.backgroundJson);
                     backgroundJson.setBackgroundColor(str2);
                     backgroundJson.setBackgroundImage(str);
                     backgroundJson.toString();
@@ -3423,8 +3437,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
         }
     }
 
+    /** A gradient picked in the background panel. */
     @Override
     public final void onDataChanged(GradientColor gradientColor) {
+        applyBackgroundPattern(null, null, gradientColor);
     }
 
     /**
@@ -3587,6 +3603,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
             jsonListObj.setWidth((designJson.getWidth()));
             jsonListObj.setHeight((designJson.getHeight()));
             frameJson.setFrameImage(currentText2);
+            // The background's texture or gradient is kept with the design.
+            if (currentJson.getBackgroundJson() != null) {
+                backgroundJson.setAllValues(currentJson.getBackgroundJson());
+            }
             backgroundJson.setBackgroundImage(backgroundImagePath);
             // The colour falls back to "" when the current design has no background or no colour.
             backgroundJson.setBackgroundColor((currentJson.getBackgroundJson() == null || currentJson.getBackgroundJson().getBackgroundColor() == null) ? "" : currentJson.getBackgroundJson().getBackgroundColor());
@@ -3859,6 +3879,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
         // colour is set so it cannot cover it.
         backgroundJson.setBackgroundImage("");
         backgroundImagePath = "";
+        // A texture or gradient goes too.
+        backgroundJson.setBackgroundTexture(null);
+        backgroundJson.setObGradientColor(null);
         if (color == 0) {
             // Colour 0 is stored as fully transparent ARGB rather than passed through colorToHex.
             backgroundJson.setBackgroundColor("#00000000");
@@ -7222,6 +7245,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                     // throws, so the outer catch shows the error hint and skips every later
                     // section.
                     this.backgroundImageView2.setBackgroundColor(Color.parseColor(jsonListObj.getChangedBackgroundJson().getBackgroundColor()));
+                    drawBackgroundPattern(jsonListObj.getChangedBackgroundJson());
                     backgroundImagePath = "";
                 }
                 // This is recorded whichever way the background was set, image or color.
@@ -7704,6 +7728,52 @@ public class StickerEditorFragment extends BaseFragment2 implements
         backgroundJson.setBackgroundImage("");
         if (backgroundImageView2 != null) {
             backgroundImageView2.setImageBitmap(null);
+        }
+    }
+
+    /**
+     * The texture at size step textureType, or else the gradient, becomes the background in place of
+     * its image, as an edit that undo takes back.
+     */
+    public final void applyBackgroundPattern(String texture, Integer textureType, GradientColor gradient) {
+        contentChanged = true;
+        backgroundImagePath = "";
+        backgroundJson.setBackgroundImage("");
+        backgroundJson.setBackgroundTexture(texture);
+        backgroundJson.setBackgroundTextureType(textureType);
+        backgroundJson.setObGradientColor(gradient);
+        drawBackgroundPattern(backgroundJson);
+        applyUndoRedo(12, null);
+    }
+
+    /**
+     * Draws the background's texture, tiled at its size step (step 1 repeats it ten times across
+     * the design, 5 twice), or else its gradient, over its colour; the background panels show them
+     * as picked.
+     */
+    public final void drawBackgroundPattern(BackgroundJson background) {
+        String texture = background.getBackgroundTexture();
+        Integer textureType = background.getBackgroundTextureType();
+        AppLogger.selectedTexture = texture;
+        AppLogger.selectedGradient = background.getObGradientColor();
+        backgroundImageView2.setImageBitmap(null);
+        if (texture != null && !texture.isEmpty()) {
+            imageLoader.loadBitmap(texture, null, new Target() {
+                @Override
+                public void handleResource(Object resource, com.bumptech.glide.request.transition.Transition transition) {
+                    Bitmap tile = (Bitmap) resource;
+                    Bitmap drawn = Bitmap.createBitmap((int) currentJson.getWidth(), (int) currentJson.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(drawn);
+                    float scale = currentJson.getWidth() * textureType / 10f / tile.getWidth();
+                    canvas.scale(scale, scale);
+                    Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+                    paint.setShader(new BitmapShader(tile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+                    canvas.drawPaint(paint);
+                    backgroundImageView2.setImageBitmap(drawn);
+                }
+            });
+        } else if (background.getObGradientColor() != null) {
+            GradientBuilder.of(background.getObGradientColor()).applyTo(backgroundImageView2);
         }
     }
 

@@ -139,21 +139,7 @@ public class EditorTest {
 
         // Save: no watermark removal, the export dialog's save draws the card to a file that the
         // share screen receives.
-        fragment.getView().findViewById(R.id.btnSave).performClick();
-        idle();
-        clickLatest(DialogInterface.BUTTON_NEGATIVE);
-        fragment.progressDialog.findViewById(R.id.lay_btn_save).performClick();
-        Intent[] started = new Intent[1];
-        await(() -> {
-            Intent next = shadowOf(editor).getNextStartedActivity();
-            if (next != null && ShareImgActivity.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        }, "the share screen opens");
-        Intent share = started[0];
-        File exported = new File(share.getStringExtra("img_path"));
-        assertTrue(exported + " exported", exported.length() > 0);
+        assertNotNull("the exported image", export(fragment));
 
         // Back offers the draft; saving it stores the design for the my-designs tab.
         Dialog exportDialog = ShadowDialog.getLatestDialog();
@@ -247,12 +233,7 @@ public class EditorTest {
     public void backgroundColourIsPickedAndSaved() throws Exception {
         StickerEditorFragment fragment = openEditor();
         EditorActivity editor = (EditorActivity) fragment.getActivity();
-        fragment.getView().findViewById(R.id.btnBackground).performClick();
-        idle();
-        BackgroundOptionsFragment options = (BackgroundOptionsFragment) editor.getSupportFragmentManager()
-                .findFragmentByTag(BackgroundOptionsFragment.class.getName());
-        assertNotNull("the background options open", options);
-        BackgroundEditFragment edit = (BackgroundEditFragment) options.pagerAdapter.currentFragment;
+        BackgroundEditFragment edit = backgroundPanel(fragment);
         ColorPickerFragment colours = (ColorPickerFragment) edit.pagerAdapter.currentFragment;
         // Row 0 holds the transparent and custom colour buttons; 1 and 2 are white and black.
         colours.colorList.findViewHolderForAdapterPosition(3).itemView.performClick();
@@ -277,12 +258,7 @@ public class EditorTest {
     @Test
     public void patternTabAndGradientPickerShowTheirEntries() throws Exception {
         StickerEditorFragment fragment = openEditor();
-        EditorActivity editor = (EditorActivity) fragment.getActivity();
-        fragment.getView().findViewById(R.id.btnBackground).performClick();
-        idle();
-        BackgroundOptionsFragment options = (BackgroundOptionsFragment) editor.getSupportFragmentManager()
-                .findFragmentByTag(BackgroundOptionsFragment.class.getName());
-        BackgroundEditFragment edit = (BackgroundEditFragment) options.pagerAdapter.currentFragment;
+        BackgroundEditFragment edit = backgroundPanel(fragment);
 
         RecyclerView textures = tab(edit.tabLayout, edit.pagerAdapter, "Pattern").findViewById(R.id.listAllTexture);
         assertEquals(4, ((ViewHolderRef) textures.getAdapter()).items.stream().filter(Objects::nonNull).count());
@@ -301,18 +277,51 @@ public class EditorTest {
         idle();
         GradientColor picked = (GradientColor) ((MixedItemAdapter) gradients.getAdapter()).listener;
         assertArrayEquals(new int[] {0xff1d976c, 0xff93f9b9}, picked.getColors());
+        // The card's background runs from the first colour on the left to the second on the right.
+        assertNear(0xff58c892, backgroundAt(fragment, 0.5f, 0.5f));
+        assertTrue(Color.green(backgroundAt(fragment, 0.1f, 0.5f)) < Color.green(backgroundAt(fragment, 0.9f, 0.5f)) - 30);
+    }
+
+    /**
+     * A texture tapped in the pattern tab tiles the card's background at the middle size step; the
+     * size bar's last step makes the tiles larger; the export and the saved design, opened again
+     * from My Design, show it.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aTappedTextureTilesTheBackgroundAtItsSizeAndStaysWithTheDesign() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        await(() -> fragment.backgroundImageView2.getDrawable() != null, "the template's background");
+        BackgroundEditFragment edit = backgroundPanel(fragment);
+        RecyclerView textures = tab(edit.tabLayout, edit.pagerAdapter, "Pattern").findViewById(R.id.listAllTexture);
+        await(() -> textures.findViewHolderForAdapterPosition(1) != null, "the textures");
+        textures.findViewHolderForAdapterPosition(1).itemView.performClick(); // a red circle
+        // Tiles of 3/10 of the card's width: a circle in the middle of each, none where four meet.
+        int red = 0xffe53935;
+        await(() -> near(red, backgroundAt(fragment, 0.15f, 0.15f)), "the texture");
+        assertNear(red, backgroundAt(fragment, 0.45f, 0.75f));
+        assertFalse(near(red, backgroundAt(fragment, 0.3f, 0.3f)));
+
+        drag(edit.patternSeekBar, 1f); // tiles of half the card's width
+        await(() -> near(red, backgroundAt(fragment, 0.3f, 0.3f)), "the larger tiles");
+        assertFalse(near(red, backgroundAt(fragment, 0.5f, 0.5f)));
+        Bitmap image = export(fragment);
+        int side = image.getWidth();
+        assertNear(red, image.getPixel(side * 3 / 4, side * 3 / 4));
+        assertFalse(near(red, image.getPixel(side / 2, side / 2)));
+
+        saveDraft(fragment);
+        NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        StickerEditorFragment reopened = editFromMyDesign(main, myDesignRow(main, fragment.selectedIndex));
+        await(() -> near(red, backgroundAt(reopened, 0.3f, 0.3f)), "the texture of the saved design");
+        assertFalse(near(red, backgroundAt(reopened, 0.5f, 0.5f)));
     }
 
     /** Two background colours picked in turn: undo brings back the first, redo the second. */
     @Test
     public void undoAndRedoTheBackgroundColour() throws Exception {
         StickerEditorFragment fragment = openEditor();
-        EditorActivity editor = (EditorActivity) fragment.getActivity();
-        fragment.getView().findViewById(R.id.btnBackground).performClick();
-        idle();
-        BackgroundOptionsFragment options = (BackgroundOptionsFragment) editor.getSupportFragmentManager()
-                .findFragmentByTag(BackgroundOptionsFragment.class.getName());
-        ColorPickerFragment colours = (ColorPickerFragment) ((BackgroundEditFragment) options.pagerAdapter.currentFragment).pagerAdapter.currentFragment;
+        ColorPickerFragment colours = (ColorPickerFragment) backgroundPanel(fragment).pagerAdapter.currentFragment;
         colours.colorList.findViewHolderForAdapterPosition(3).itemView.performClick(); // amber
         idle();
         colours.colorList.findViewHolderForAdapterPosition(2).itemView.performClick(); // black
@@ -427,7 +436,6 @@ public class EditorTest {
     @Config(qualifiers = PHONE)
     public void textsShowOnTheCardAndInTheExport() throws Exception {
         StickerEditorFragment fragment = openEditor();
-        EditorActivity editor = (EditorActivity) fragment.getActivity();
         TextSticker party = addText(fragment, "Party at 8");
         TextSticker birthday = (TextSticker) fragment.textStickerView.getAllSticker().get(0);
         Bitmap card = drawCard(fragment);
@@ -437,22 +445,7 @@ public class EditorTest {
             assertTrue(text.text, darkest(card, place, 1f) < 80);
         }
 
-        fragment.getView().findViewById(R.id.btnSave).performClick();
-        idle();
-        clickLatest(DialogInterface.BUTTON_NEGATIVE);
-        fragment.progressDialog.findViewById(R.id.lay_btn_save).performClick();
-        String[] exported = new String[1];
-        await(() -> {
-            Intent next = shadowOf(editor).getNextStartedActivity();
-            if (next != null && ShareImgActivity.class.getName().equals(next.getComponent().getClassName())) {
-                exported[0] = next.getStringExtra("img_path");
-            }
-            return exported[0] != null;
-        }, "the share screen opens");
-        Bitmap image;
-        try (FileInputStream in = new FileInputStream(exported[0])) {
-            image = BitmapFactory.decodeStream(in);
-        }
+        Bitmap image = export(fragment);
         float scale = image.getWidth() / (float) fragment.cardView.getWidth();
         assertTrue(darkest(image, birthday.getMappedBounds(), scale) < 80);
         assertTrue(darkest(image, party.getMappedBounds(), scale) < 80);
@@ -585,37 +578,12 @@ public class EditorTest {
     @Config(qualifiers = PHONE)
     public void aSavedDesignShowsInMyDesignAndOpensAgain() throws Exception {
         StickerEditorFragment fragment = openEditor();
-        EditorActivity editor = (EditorActivity) fragment.getActivity();
         addText(fragment, "Party at 8");
-        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
-            editor.onBackPressed();
-            idle();
-        }
-        clickLatest(DialogInterface.BUTTON_POSITIVE);
-        await(() -> fragment.selectedIndex > 0, "the design is stored");
+        saveDraft(fragment);
 
         NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.btnMyDesign);
-        idle();
-        DesignFragment designs = main.designFragment;
-        View[] rows = new View[1];
-        await(() -> {
-            for (int i = 0; i < designs.recyclerView.getChildCount(); i++) {
-                JsonListObj design = designs.items.get(designs.recyclerView.getChildAdapterPosition(designs.recyclerView.getChildAt(i)));
-                if (design != null && Integer.valueOf(fragment.selectedIndex).equals(design.getReEdit_Id())) {
-                    rows[0] = designs.recyclerView.getChildAt(i);
-                }
-            }
-            return rows[0] != null;
-        }, "the saved design");
-        View row = rows[0];
-        row.findViewById(R.id.btnMenu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> edit.responseData != null, "the design");
-        edit.findViewById(R.id.btnEdit).performClick();
-        EditorActivity again = Robolectric.buildActivity(EditorActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
-        StickerEditorFragment reopened = (StickerEditorFragment) again.getSupportFragmentManager().findFragmentByTag(StickerEditorFragment.class.getName());
+        View row = myDesignRow(main, fragment.selectedIndex);
+        StickerEditorFragment reopened = editFromMyDesign(main, row);
         await(() -> reopened.textStickerView.getAllSticker().size() == 2 && reopened.stickerView.getAllSticker().size() == 1, "its layers");
 
         row.findViewById(R.id.btnMenu).performClick();
@@ -792,6 +760,82 @@ public class EditorTest {
         touch(card, MotionEvent.ACTION_DOWN, at.x, at.y);
         touch(card, MotionEvent.ACTION_UP, at.x, at.y);
         idle();
+    }
+
+    /** The export dialog's save, without watermark removal: the image that the share screen receives. */
+    private static Bitmap export(StickerEditorFragment fragment) throws Exception {
+        fragment.getView().findViewById(R.id.btnSave).performClick();
+        idle();
+        clickLatest(DialogInterface.BUTTON_NEGATIVE);
+        fragment.progressDialog.findViewById(R.id.lay_btn_save).performClick();
+        String[] exported = new String[1];
+        await(() -> {
+            Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
+            if (next != null && ShareImgActivity.class.getName().equals(next.getComponent().getClassName())) {
+                exported[0] = next.getStringExtra("img_path");
+            }
+            return exported[0] != null;
+        }, "the share screen opens");
+        try (FileInputStream in = new FileInputStream(exported[0])) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The background button: the edit panel of the background options that open. */
+    private static BackgroundEditFragment backgroundPanel(StickerEditorFragment fragment) {
+        fragment.getView().findViewById(R.id.btnBackground).performClick();
+        idle();
+        BackgroundOptionsFragment options = (BackgroundOptionsFragment) fragment.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(BackgroundOptionsFragment.class.getName());
+        assertNotNull("the background options open", options);
+        return (BackgroundEditFragment) options.pagerAdapter.currentFragment;
+    }
+
+    /** Back, until the draft dialog shows (the first backs close the open panels), and its save. */
+    private static void saveDraft(StickerEditorFragment fragment) throws Exception {
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            fragment.getActivity().onBackPressed();
+            idle();
+        }
+        clickLatest(DialogInterface.BUTTON_POSITIVE);
+        await(() -> fragment.selectedIndex > 0, "the design is stored");
+    }
+
+    /** My Design's row of the saved design of that id. */
+    private static View myDesignRow(NEWBusinessCardMainActivity main, int id) throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.btnMyDesign);
+        idle();
+        DesignFragment designs = main.designFragment;
+        View[] rows = new View[1];
+        await(() -> {
+            for (int i = 0; i < designs.recyclerView.getChildCount(); i++) {
+                JsonListObj design = designs.items.get(designs.recyclerView.getChildAdapterPosition(designs.recyclerView.getChildAt(i)));
+                if (design != null && Integer.valueOf(id).equals(design.getReEdit_Id())) {
+                    rows[0] = designs.recyclerView.getChildAt(i);
+                }
+            }
+            return rows[0] != null;
+        }, "the saved design");
+        return rows[0];
+    }
+
+    /** The row menu's Edit, then the edit button of the preview screen: the editor it opens. */
+    private static StickerEditorFragment editFromMyDesign(NEWBusinessCardMainActivity main, View row) throws Exception {
+        row.findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> edit.responseData != null, "the design");
+        edit.findViewById(R.id.btnEdit).performClick();
+        EditorActivity again = Robolectric.buildActivity(EditorActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        return (StickerEditorFragment) again.getSupportFragmentManager().findFragmentByTag(StickerEditorFragment.class.getName());
+    }
+
+    /** The pixel of the card's background at (x, y), both fractions of the card's width. */
+    private static int backgroundAt(StickerEditorFragment fragment, float x, float y) {
+        View background = fragment.backgroundImageView2;
+        Bitmap drawn = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
+        background.draw(new Canvas(drawn));
+        return drawn.getPixel((int) (x * drawn.getWidth()), (int) (y * drawn.getWidth()));
     }
 
     /** The card as it is drawn, after a tap beside the layers lets the selection go. */

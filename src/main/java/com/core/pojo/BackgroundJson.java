@@ -86,6 +86,14 @@ public class BackgroundJson implements Serializable {
         this.backgroundImageScale = backgroundImageScale;
     }
 
+    public String getBackgroundTexture() {
+        return backgroundTexture;
+    }
+
+    public Integer getBackgroundTextureType() {
+        return backgroundTextureType;
+    }
+
     public void setBackgroundTexture(String backgroundTexture) {
         this.backgroundTexture = backgroundTexture;
     }
