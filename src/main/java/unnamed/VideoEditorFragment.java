@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
     public final int imageStickerType = 2;
     public int fitMode;
 
-    /** Id given to the last image sticker placed; the load callbacks count it up. */
+    /** Id given to the last sticker placed; loading, adding and copying count it up. */
     public int applyCurrentVideoSticker;
     /** Layer moves of the layer list since the last save, and the layer change they make. */
     public ArrayList<LayerJson> audioList = new ArrayList<>();
@@ -209,6 +210,10 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         view.findViewById(R.id.btnAddText).setOnClickListener(this);
         view.findViewById(R.id.btnCamera).setOnClickListener(this);
         view.findViewById(R.id.btnLayer).setOnClickListener(this);
+        // A tap on the card beside every sticker lets the selection go, as in the image editor.
+        ViewGestureListener clickCallback = new ViewGestureListener(this, 6);
+        final GestureDetector clickDetector = new GestureDetector(view.getContext(), clickCallback);
+        view.findViewById(R.id.clickView).setOnTouchListener((v, event) -> clickDetector.onTouchEvent(event));
         // The layer list shows the stickers front first; a row's drag handle starts the drag, and
         // the adapter records each move in audioList and reorders the sticker layer.
         layerListView.setLayoutManager(new LinearLayoutManager(activity));
@@ -364,13 +369,16 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         }
         if (json.getStickerJson() != null) {
             for (StickerJson sticker : json.getStickerJson()) {
+                // Each loaded item takes a fresh id from the counter, as in the image editor, so
+                // copies and added images never share a loaded item's id.
+                sticker.setId(++applyCurrentVideoSticker);
                 imageLoader.loadImage(servedPath(sticker.getStickerImage()), new StickerDrawableCallback5(this, sticker, width, height, 0), new ResourceCleaner(0), Priority.IMMEDIATE);
             }
         }
         if (json.getTextJson() != null) {
             for (TextJson text : json.getTextJson()) {
                 TextSticker textSticker = createTextSticker(text);
-                int textId = text.getId() != null ? text.getId() : ++applyCurrentVideoSticker;
+                int textId = ++applyCurrentVideoSticker;
                 textStickerView.addSticker(textSticker, textId, floatOf(text.getXPos()), floatOf(text.getYPos()), width, height, baseScale, text.getAngle() != null ? text.getAngle() : 0.0, false);
             }
         }

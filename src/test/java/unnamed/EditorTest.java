@@ -28,6 +28,7 @@ import android.os.Looper;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -484,10 +485,11 @@ public class EditorTest {
         drag(rotation, 0.75f);
 
         assertEquals(90f, party.getAngle(), 2f);
+        // The tap beside closes the panel, and the card takes its room.
+        Bitmap card = drawCard(fragment);
         RectF place = party.getMappedBounds();
         assertTrue("turned upright " + place, place.height() > 2 * place.width());
         // The most amber pixel of the text is amber at the chosen opacity over the card.
-        Bitmap card = drawCard(fragment);
         int under = card.getPixel((int) place.centerX(), (int) place.bottom + 3);
         float alpha = party.toTextJson().getOpacity() / 100f;
         int best = 0;
@@ -502,6 +504,19 @@ public class EditorTest {
         tap(fragment.cardView, birthday);
         assertSame(birthday, fragment.textStickerView.getCurrentSticker());
         assertSame(birthday, fragment.selectedSticker);
+    }
+
+    /** A tap on the card beside the layers lets the selected text go and closes its panel. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aTapBesideTheLayersClosesThePanel() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        tap(fragment.cardView, null);
+        tap(fragment.cardView, fragment.textStickerView.getAllSticker().get(0));
+        assertEquals(View.VISIBLE, fragment.stickerContainer.getVisibility());
+        tap(fragment.cardView, null);
+        assertEquals(View.GONE, fragment.stickerContainer.getVisibility());
+        assertFalse(fragment.copyEnabled);
     }
 
     /** A served image picked in the background screen's Nature tab is cropped and becomes the background. */
@@ -772,6 +787,10 @@ public class EditorTest {
         touch(card, MotionEvent.ACTION_DOWN, at.x, at.y);
         touch(card, MotionEvent.ACTION_UP, at.x, at.y);
         idle();
+        if (item == null) {
+            // A person's pause after a tap beside: it is no double tap and lets the selection go.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+        }
     }
 
     /** The export dialog's save, without watermark removal: the image that the share screen receives. */

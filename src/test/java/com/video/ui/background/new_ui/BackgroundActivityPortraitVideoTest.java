@@ -6,6 +6,7 @@ import static com.onestory.storymaker.HomeScreensTest.select;
 import static com.onestory.storymaker.HomeScreensTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -67,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +84,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ContentServer;
@@ -91,6 +95,7 @@ import unnamed.BusinessCardRepository;
 import unnamed.ColorPickerFragment;
 import unnamed.CreateOwnViewHolder;
 import unnamed.DesignFragment;
+import unnamed.LayerViewHolder;
 import unnamed.Mp4MetadataReader;
 import unnamed.OpacityDrawable;
 import unnamed.PlayerHolder;
@@ -205,6 +210,12 @@ public class BackgroundActivityPortraitVideoTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** A tap on the video editor's card beside its layers, and the pause of a person after it. */
+    static void tapBeside(VideoEditorFragment editor) {
+        drag(editor.cardView, 1, 1, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
     }
 
     /** Red, green and blue (0-255) of the pixel (x, y) of the video's first frame. */
@@ -449,10 +460,10 @@ public class BackgroundActivityPortraitVideoTest {
     public void aColourSwatchColoursTheTextOfAVideoDesign() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        tapBeside(editor);
         TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
         PointF middle = new PointF();
         text.computeMidPoint(middle);
-        drag(editor.cardView, 1, 1, 0, 0);
         drag(editor.cardView, middle.x, middle.y, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         TextEditorFragment2 tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
@@ -471,10 +482,10 @@ public class BackgroundActivityPortraitVideoTest {
     public void theEraserOpensOnAnImageOfAVideoDesign() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        tapBeside(editor);
         OpacityDrawable star = (OpacityDrawable) editor.stickerView.getAllSticker().get(0);
         PointF middle = new PointF();
         star.computeMidPoint(middle);
-        drag(editor.cardView, 1, 1, 0, 0);
         drag(editor.cardView, middle.x, middle.y, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tool = (ViewGroup) editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment).getView();
@@ -494,6 +505,51 @@ public class BackgroundActivityPortraitVideoTest {
         waitFor(() -> erased.getPath().equals(star.stickerImage));
         assertSame(star, editor.stickerView.getAllSticker().get(0));
         assertEquals(1, editor.stickerView.getStickerCount());
+    }
+
+    /**
+     * A tap on the card beside the layers lets a selected text go and closes its tools; the image
+     * layer then takes taps again and opens its tools.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapBesideTheLayersLetsTheTextGoAndTheImageTakesTaps() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1 && editor.stickerView.getStickerCount() == 1);
+        tapBeside(editor);
+        PointF text = new PointF();
+        editor.textStickerView.getAllSticker().get(0).computeMidPoint(text);
+        drag(editor.cardView, text.x, text.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment) instanceof TextEditorFragment2);
+
+        tapBeside(editor);
+        assertNull(editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment));
+        PointF star = new PointF();
+        editor.stickerView.getAllSticker().get(0).computeMidPoint(star);
+        drag(editor.cardView, star.x, star.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tool = (ViewGroup) editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment).getView();
+        assertEquals("Eraser", ((Button) tool.getChildAt(0)).getText());
+    }
+
+    /** A copy of a video template's sticker is hidden from the layer list on its own. */
+    @Test
+    public void aCopiedStickerOfAVideoDesignIsHiddenOnItsOwn() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        tapBeside(editor);
+        OpacityDrawable star = (OpacityDrawable) editor.stickerView.getAllSticker().get(0);
+        PointF middle = new PointF();
+        star.computeMidPoint(middle);
+        drag(editor.cardView, middle.x, middle.y, 0, 0);
+        editor.getView().findViewById(R.id.btnCopy).performClick();
+        editor.getView().findViewById(R.id.btnLayer).performClick();
+        layOut(editor.getActivity());
+        // The list shows the front sticker, the copy, first.
+        ((LayerViewHolder) editor.layerListView.findViewHolderForAdapterPosition(0)).visibilityIcon.performClick();
+        assertFalse(editor.stickerView.getAllSticker().get(1).isVisible);
+        assertTrue(star.isVisible);
     }
 
     /** A saved video design's Preview plays its video full screen and its Share offers the video. */
