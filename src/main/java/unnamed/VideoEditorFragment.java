@@ -828,7 +828,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             } else if (copyEnabled && currentSticker instanceof OpacityDrawable) {
                 OpacityDrawable original = (OpacityDrawable) currentSticker;
                 OpacityDrawable copy = new OpacityDrawable(original.getDrawable().getConstantState() != null
-                        ? original.getDrawable().getConstantState().newDrawable().mutate() : original.getDrawable());
+                        ? original.getDrawable().getConstantState().newDrawable().mutate() : original.getDrawable(), original.getWidth(), original.getHeight());
                 copy.stickerImage = original.stickerImage;
                 copy.setOpacity((int) original.opacity);
                 copy.matrix.set(original.matrix);

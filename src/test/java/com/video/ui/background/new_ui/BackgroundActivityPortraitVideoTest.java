@@ -535,7 +535,7 @@ public class BackgroundActivityPortraitVideoTest {
 
     /** A copy of a video template's sticker is hidden from the layer list on its own. */
     @Test
-    public void aCopiedStickerOfAVideoDesignIsHiddenOnItsOwn() throws Exception {
+    public void aCopiedStickerOfAVideoDesignKeepsItsSizeAndIsHiddenOnItsOwn() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.stickerView.getStickerCount() == 1);
         tapBeside(editor);
@@ -550,6 +550,8 @@ public class BackgroundActivityPortraitVideoTest {
         ((LayerViewHolder) editor.layerListView.findViewHolderForAdapterPosition(0)).visibilityIcon.performClick();
         assertFalse(editor.stickerView.getAllSticker().get(1).isVisible);
         assertTrue(star.isVisible);
+        // The copy is as large as the star.
+        assertEquals(star.getWidth(), ((OpacityDrawable) editor.stickerView.getAllSticker().get(1)).getWidth());
     }
 
     /** A saved video design's Preview plays its video full screen and its Share offers the video. */
