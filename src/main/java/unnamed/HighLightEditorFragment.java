@@ -213,7 +213,15 @@ public class HighLightEditorFragment extends BaseFragment2 {
         copyButton = new ImageView(activity);
         copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
         copyButton.setOnClickListener(v -> copySticker());
-        edits.addView(copyButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        // Its art is a plain shape: the word under it says what it does and leaves it the taps.
+        int wordRoom = (int) (18 * getResources().getDisplayMetrics().density);
+        copyButton.setPadding(0, wordRoom / 4, 0, wordRoom);
+        TextView copyWord = new TextView(activity);
+        copyWord.setText("Copy");
+        FrameLayout copyHolder = new FrameLayout(activity);
+        copyHolder.addView(copyButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        copyHolder.addView(copyWord, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        edits.addView(copyHolder, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         LinearLayout outputs = addBar();
         addButton(outputs, "Preview", v -> new Handler().post(new ViewTaskRunnable(this, 1)));
         addButton(outputs, "Share", v -> capture(4));
@@ -384,7 +392,7 @@ public class HighLightEditorFragment extends BaseFragment2 {
     /** The options of a mode: the copy button is there while something is picked. */
     public void updateMode(int mode, Bundle args) {
         editMode = mode;
-        copyButton.setVisibility(mode == 0 ? View.INVISIBLE : View.VISIBLE);
+        ((View) copyButton.getParent()).setVisibility(mode == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
     public void hideEditOptions() {

@@ -66,7 +66,10 @@ public class TextZoomFragment extends BaseFragment2 implements SeekBar.OnSeekBar
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         seekBar.setOnSeekBarChangeListener(this);
-        cancelButton.setOnClickListener(this);
+        // Only the landscape layout has a cancel button; in portrait the panel's own closes it.
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(this);
+        }
     }
 
     @Override

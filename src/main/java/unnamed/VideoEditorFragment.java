@@ -188,6 +188,10 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_editor_video, container, false);
         cardView = view.findViewById(R.id.layoutFHostFront);
+        // The card takes the design's ratio, as the image editor's does, so its layers keep their places.
+        if (currentJson != null && currentJson.getWidth() > 0 && currentJson.getHeight() > 0) {
+            cardView.setRatio(currentJson.getWidth() / currentJson.getHeight(), currentJson.getWidth(), currentJson.getHeight());
+        }
         playerView = view.findViewById(R.id.videoPlayerView);
         imageStickerView = view.findViewById(R.id.stickerContainer);
         stickerView = view.findViewById(R.id.logoContainer);

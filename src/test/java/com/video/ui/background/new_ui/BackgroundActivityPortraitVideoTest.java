@@ -477,6 +477,23 @@ public class BackgroundActivityPortraitVideoTest {
         assertEquals("#FFBF00", text.toTextJson().getColor());
     }
 
+    /** The text tools that a tapped text opens in portrait leave the video design at least half of its room. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTextToolsLeaveTheVideoDesignItsRoom() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        int room = editor.cardView.getHeight();
+        tapBeside(editor);
+        PointF text = new PointF();
+        editor.textStickerView.getAllSticker().get(0).computeMidPoint(text);
+        drag(editor.cardView, text.x, text.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(editor.getActivity());
+        assertTrue(editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment) instanceof TextEditorFragment2);
+        assertTrue(editor.cardView.getHeight() + " of " + room, editor.cardView.getHeight() > room / 2);
+    }
+
     /** The eraser opens on the tapped image of a video design; the erased image takes its place. */
     @Test
     public void theEraserOpensOnAnImageOfAVideoDesign() throws Exception {
