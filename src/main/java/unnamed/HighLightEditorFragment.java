@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,7 +29,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.request.transition.Transition;
 import com.core.pojo.BackgroundJson;
 import com.core.pojo.ImageStickerJson;
 import com.core.pojo.JsonListObj;
@@ -294,17 +292,18 @@ public class HighLightEditorFragment extends BaseFragment2 {
         overlayView.setVisibility(View.GONE);
     }
 
-    /** An icon of the cover onto the icon layer, at its place and size. */
+    /** An icon of the cover onto the icon layer, at its place and size, as StickerDrawableCallback2 places a picked one. */
     public void loadIcon(StickerJson icon) {
-        imageLoader.loadImage(icon.getStickerImage(), null, new Target() {
-            @Override
-            public void handleResource(Object resource, Transition transition) {
-                OpacityDrawable item = new OpacityDrawable((Drawable) resource, icon.getWidth(), icon.getHeight());
-                item.stickerImage = icon.getStickerImage();
-                stickerView.addSticker(item, ++stickerIdCounter, icon.getXPos(), icon.getYPos(), canvasWidth, canvasHeight,
-                        StickerEditorFragment.baseScale, icon.getAngle(), false);
-            }
-        }, Priority.IMMEDIATE);
+        ImageStickerJson json = new ImageStickerJson();
+        json.setId(++stickerIdCounter);
+        json.setImageStickerImage(icon.getStickerImage());
+        json.setOpacity(icon.getOpacity() != null ? icon.getOpacity() : 100);
+        json.setXPos(icon.getXPos());
+        json.setYPos(icon.getYPos());
+        json.setWidth(icon.getWidth());
+        json.setHeight(icon.getHeight());
+        json.setAngle(icon.getAngle());
+        imageLoader.loadImage(icon.getStickerImage(), new StickerDrawableCallback2(this, json, canvasWidth, canvasHeight, 0), new ResourceCleaner(0), Priority.IMMEDIATE);
     }
 
     /** Draws the background and the title from coverJson: a colour under a gradient or an image. */

@@ -80,7 +80,7 @@ public final class ImageLoadCallback3 extends Target {
                 }
                 return;
             default:
-                // In this branch resource must be a Bitmap and target a BottomSheetFragment.
+                // In this branch resource must be a Bitmap and target a HighLightEditorFragment.
                 // payload is read as a String path only when backgroundEnabled is set.
                 bitmap = (Bitmap) resource;
                 boolean isRecycled = bitmap.isRecycled();

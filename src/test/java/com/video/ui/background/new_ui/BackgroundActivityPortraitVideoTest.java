@@ -455,11 +455,16 @@ public class BackgroundActivityPortraitVideoTest {
         assertEquals(View.GONE, editor.loadingBar.getVisibility());
     }
 
-    /** A colour swatch of the text tools' Color page colours the tapped text of a video template. */
+    /**
+     * A colour swatch of the text tools' Color page colours the tapped text of a video template;
+     * the tools leave the design at least half of its room on a phone.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aColourSwatchColoursTheTextOfAVideoDesign() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        int room = editor.cardView.getHeight();
         tapBeside(editor);
         TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
         PointF middle = new PointF();
@@ -470,28 +475,12 @@ public class BackgroundActivityPortraitVideoTest {
         tools.tabLayout.getTabAt(3).select();
         layOut(editor.getActivity());
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.cardView.getHeight() + " of " + room, editor.cardView.getHeight() > room / 2);
         assertEquals("Color", tools.tabLayout.getTabAt(3).getText());
         // Row 0 holds the transparent and custom colour buttons; 1 and 2 are white and black.
         ((ColorPickerFragment) tools.pagerAdapter.currentFragment).colorList.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(0xffffbf00, text.textColor);
         assertEquals("#FFBF00", text.toTextJson().getColor());
-    }
-
-    /** The text tools that a tapped text opens in portrait leave the video design at least half of its room. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void theTextToolsLeaveTheVideoDesignItsRoom() throws Exception {
-        VideoEditorFragment editor = openVideoTemplate();
-        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
-        int room = editor.cardView.getHeight();
-        tapBeside(editor);
-        PointF text = new PointF();
-        editor.textStickerView.getAllSticker().get(0).computeMidPoint(text);
-        drag(editor.cardView, text.x, text.y, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        layOut(editor.getActivity());
-        assertTrue(editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment) instanceof TextEditorFragment2);
-        assertTrue(editor.cardView.getHeight() + " of " + room, editor.cardView.getHeight() > room / 2);
     }
 
     /** The eraser opens on the tapped image of a video design; the erased image takes its place. */
