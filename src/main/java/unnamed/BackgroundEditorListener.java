@@ -20,6 +20,9 @@ public interface BackgroundEditorListener {
 
     void scaleSticker(boolean zoomIn);
 
+    /** The text Size bar: the selected text takes scale times its size. */
+    void scaleSticker(float scale);
+
     void onTextUpdated(int i, String str);
 
     void applyOpacity(float i);

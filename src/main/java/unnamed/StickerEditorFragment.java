@@ -339,7 +339,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public AppPrefs appPrefs;
     public BitmapSaveTask opacityPanelLeft;
     public BitmapSaveTask loadTask;
-    // The undo entry sorted off the main thread (MultiTypeHolder kind 21), applied on the UI thread.
+    // The undo entry sorted off the main thread (MultiTypeHolder kind 21), applied once on the UI
+    // thread: a later run (after a picked picture) finds none and leaves the design as it stands.
     public JsonListObj pendingUndoJson;
 
     public final void onListLoaded(JsonListObj jsonListObj) {
@@ -348,6 +349,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
 
     public final void applyPendingItem() {
         applyTemplate(pendingUndoJson);
+        pendingUndoJson = null;
     }
     public int loadedCount;
     public boolean fileTooLarge;
@@ -1795,6 +1797,21 @@ public class StickerEditorFragment extends BaseFragment2 implements
     }
 
     /**
+     * The text Size bar: the selected text takes scale times its size. While locked, the tooltip
+     * shows once.
+     */
+    @Override
+    public final void scaleSticker(float scale) {
+        if (!locked) {
+            positionLocked = false;
+            textStickerView.zoomCurrentSticker(scale);
+        } else if (!positionLocked) {
+            showTooltip("Unlock your position");
+            positionLocked = true;
+        }
+    }
+
+    /**
      * Each press multiplies the scale by 1.1 or 0.9 about the image midpoint, so the two don't
      * cancel: one zoom in and one zoom out leave 1.1 × 0.9 = 0.99 of the size. When locked, the
      * tooltip shows once; positionLocked is cleared again only on the sticker path.
@@ -2634,6 +2651,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             TextSticker textSticker2 = createTextSticker(textJson);
                             Matrix matrix = new Matrix();
                             matrix.setValues(textJson.getValues());
+                            // Saved in design units: scaled to the layer as the stickers are.
+                            matrix.postScale(textStickerView.factor(), textStickerView.factor());
                             textSticker2.setMatrix(matrix);
                             stickerIdCounter++;
                             currentJson.getTextJson().get(textStickers.indexOf(textJson)).setId(stickerIdCounter);
@@ -3642,6 +3661,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 ArrayList arrayList6 = new ArrayList(textStickerView.getAllSticker());
                 for (int i3 = 0; i3 < arrayList6.size(); i3++) {
                     arrayList3.add(((TextSticker) arrayList6.get(i3)).toTextJson());
+                    // Its matrix is kept in design units, as the stickers' places are.
+                    Matrix matrix = new Matrix(((TextSticker) arrayList6.get(i3)).matrix);
+                    matrix.postScale(1 / textStickerView.factor(), 1 / textStickerView.factor());
+                    matrix.getValues(arrayList3.get(i3).getValues());
                 }
             }
             jsonListObj.setFrameJson(frameJson);

@@ -14,8 +14,7 @@ import com.onestory.storymaker.R;
 
 /**
  * "Size" page of the text editor. The bar starts at AppSettings.zoomLevel ("zoom" argument, 15
- * for a freshly selected text); each step the user moves it up or down zooms the selected sticker
- * in or out by one step of the editor.
+ * for a freshly selected text); each place of the bar gives the selected text one size.
  */
 public class TextZoomFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
     public BackgroundEditorListener listener;
@@ -86,25 +85,13 @@ public class TextZoomFragment extends BaseFragment2 implements SeekBar.OnSeekBar
             return;
         }
         valueText.setText(String.valueOf(progress));
+        // A place of the bar is one size, (progress + 50) / 65 of the size at 15: the start value
+        // gives the text its size again, 0 gives 0.77 of it and 100 2.3 times it.
+        float scale = (progress + 50f) / (lastProgress + 50f);
         if (listener != null) {
-            // One zoom step of the editor per step of the bar, in the direction it moved.
-            while (lastProgress < progress) {
-                listener.scaleSticker(true);
-                lastProgress++;
-            }
-            while (lastProgress > progress) {
-                listener.scaleSticker(false);
-                lastProgress--;
-            }
+            listener.scaleSticker(scale);
         } else if (videoTextView() != null) {
-            while (lastProgress < progress) {
-                videoTextView().zoomCurrentSticker(true);
-                lastProgress++;
-            }
-            while (lastProgress > progress) {
-                videoTextView().zoomCurrentSticker(false);
-                lastProgress--;
-            }
+            videoTextView().zoomCurrentSticker(scale);
         }
         lastProgress = progress;
         AppSettings.zoomLevel = progress;

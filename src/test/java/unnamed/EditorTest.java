@@ -318,7 +318,10 @@ public class EditorTest {
         assertFalse(near(red, backgroundAt(reopened, 0.5f, 0.5f)));
     }
 
-    /** Two background colours picked in turn: undo brings back the first, redo the second. */
+    /**
+     * Two background colours picked in turn: undo brings back the first, redo the second, and a
+     * picture added then keeps the second.
+     */
     @Test
     public void undoAndRedoTheBackgroundColour() throws Exception {
         StickerEditorFragment fragment = openEditor();
@@ -336,6 +339,10 @@ public class EditorTest {
         assertTrue(redo.isEnabled());
         redo.performClick();
         idle();
+        assertEquals(Color.BLACK, ((ColorDrawable) fragment.backgroundImageView2.getBackground()).getColor());
+        assertEquals("#ff000000", fragment.currentJson.getBackgroundJson().getBackgroundColor());
+        // A picture added after the undo leaves the background as it stands.
+        addPicture(fragment);
         assertEquals(Color.BLACK, ((ColorDrawable) fragment.backgroundImageView2.getBackground()).getColor());
         assertEquals("#ff000000", fragment.currentJson.getBackgroundJson().getBackgroundColor());
     }
@@ -620,6 +627,52 @@ public class EditorTest {
         await(() -> shown.getDrawable() != null, "the preview");
     }
 
+    /** Two texts of a design saved and opened again, twice, keep their places and sizes on the card. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void textsOfADesignOpenedAgainKeepTheirPlaceAndSize() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        addText(fragment, "Party at 8");
+        tap(fragment.cardView, null);
+        List<RectF> places = textPlaces(fragment);
+        StickerEditorFragment design = fragment;
+        for (int round = 0; round < 2; round++) {
+            JsonListObj before = new BusinessCardRepository(design.getActivity()).findById(design.selectedIndex);
+            saveDraft(design);
+            int id = design.selectedIndex;
+            await(() -> !new Gson().toJson(new BusinessCardRepository(fragment.getActivity()).findById(id)).equals(new Gson().toJson(before)), "the design is stored");
+            NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+            design = editFromMyDesign(main, myDesignRow(main, id));
+            StickerEditorFragment reopened = design;
+            await(() -> reopened.textStickerView.getAllSticker().size() == 2, "its texts");
+            tap(reopened.cardView, null);
+            List<RectF> again = textPlaces(reopened);
+            for (int i = 0; i < 2; i++) {
+                String text = places.get(i) + " came back at " + again.get(i);
+                assertEquals(text, places.get(i).left, again.get(i).left, 0.01f);
+                assertEquals(text, places.get(i).top, again.get(i).top, 0.01f);
+                assertEquals(text, places.get(i).width(), again.get(i).width(), 0.01f);
+            }
+        }
+    }
+
+    /** The text's Size bar: its end fits the text on the card, and its start value gives the text its size again. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theSizeBarGivesTheTextOneSizeAPlace() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        addText(fragment, "Party at 8");
+        TextEditorFragment panel = (TextEditorFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
+        SeekBar size = (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Size").findViewById(R.id.sbControl);
+        RectF start = textPlaces(fragment).get(1);
+        drag(size, 1f);
+        RectF largest = textPlaces(fragment).get(1);
+        assertTrue(start + " to " + largest, largest.width() > start.width() && new RectF(0, 0, 1, 1).contains(largest));
+        drag(size, 0.15f);
+        assertEquals(15, size.getProgress());
+        assertEquals(start.width(), textPlaces(fragment).get(1).width(), 0.005f);
+    }
+
     /** While the layers are locked, each try to turn the text tells to unlock once the last message has gone. */
     @Test
     @Config(qualifiers = PHONE)
@@ -890,6 +943,17 @@ public class EditorTest {
         PointF middle = new PointF();
         item.computeMidPoint(middle);
         return card.getPixel((int) middle.x, (int) middle.y);
+    }
+
+    /** Each text's bounds as fractions of the text layer's width and height. */
+    private static List<RectF> textPlaces(StickerEditorFragment fragment) {
+        List<RectF> places = new ArrayList<>();
+        for (StickerItem2 text : fragment.textStickerView.getAllSticker()) {
+            RectF place = text.getMappedBounds();
+            places.add(new RectF(place.left / fragment.textStickerView.getWidth(), place.top / fragment.textStickerView.getHeight(),
+                    place.right / fragment.textStickerView.getWidth(), place.bottom / fragment.textStickerView.getHeight()));
+        }
+        return places;
     }
 
     /** The lowest brightness within the card rectangle, scaled to the image. */

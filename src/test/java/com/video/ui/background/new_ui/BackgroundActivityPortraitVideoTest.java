@@ -32,6 +32,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -102,6 +103,7 @@ import unnamed.PlayerHolder;
 import unnamed.SampleVideoListFragment;
 import unnamed.TextEditorFragment2;
 import unnamed.TextSticker;
+import unnamed.TextZoomFragment;
 import unnamed.VideoEditorFragment;
 import unnamed.VideoTextControlFragment;
 
@@ -481,6 +483,35 @@ public class BackgroundActivityPortraitVideoTest {
         ((ColorPickerFragment) tools.pagerAdapter.currentFragment).colorList.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(0xffffbf00, text.textColor);
         assertEquals("#FFBF00", text.toTextJson().getColor());
+    }
+
+    /** The Size page of a video design's text tools: the bar's end fits the text on the card, its start value gives the text its size again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSizeBarGivesTheTextOfAVideoDesignOneSizeAPlace() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        tapBeside(editor);
+        TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        PointF middle = new PointF();
+        text.computeMidPoint(middle);
+        drag(editor.cardView, middle.x, middle.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditorFragment2 tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
+        tools.tabLayout.getTabAt(2).select();
+        layOut(editor.getActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Size", tools.tabLayout.getTabAt(2).getText());
+        SeekBar size = ((TextZoomFragment) tools.pagerAdapter.currentFragment).seekBar;
+        float length = size.getWidth() - size.getPaddingLeft() - size.getPaddingRight();
+        float width = text.getMappedBounds().width();
+        drag(size, size.getPaddingLeft(), size.getHeight() / 2f, length, 0);
+        RectF largest = text.getMappedBounds();
+        assertTrue(width + " to " + largest, largest.width() > width
+                && new RectF(0, 0, editor.textStickerView.getWidth(), editor.textStickerView.getHeight()).contains(largest));
+        drag(size, size.getPaddingLeft(), size.getHeight() / 2f, 0.15f * length, 0);
+        assertEquals(15, size.getProgress());
+        assertEquals(width, text.getMappedBounds().width(), width / 100);
     }
 
     /** The eraser opens on the tapped image of a video design; the erased image takes its place. */
