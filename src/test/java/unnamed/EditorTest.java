@@ -610,6 +610,14 @@ public class EditorTest {
 
         NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
         View row = myDesignRow(main, fragment.selectedIndex);
+        // Its card shows the saved picture across its column at the design's 1080 x 1920 ratio, and no mark that the code hides.
+        ImageView picture = row.findViewById(R.id.frontCard);
+        int column = main.designFragment.recyclerView.getWidth() / 2;
+        await(() -> picture.getDrawable() != null && picture.getWidth() > 0.9f * column && picture.getWidth() <= column, "the picture across its column");
+        assertEquals(1920f / 1080f, picture.getHeight() / (float) picture.getWidth(), 0.01f);
+        for (int mark : new int[]{R.id.icPlayVideo, R.id.icPlayGIF, R.id.imgPreviewFailed, R.id.layPreviewNotGenerate, R.id.progressBar}) {
+            assertFalse(row.findViewById(mark).isShown());
+        }
         StickerEditorFragment reopened = editFromMyDesign(main, row);
         await(() -> reopened.textStickerView.getAllSticker().size() == 2 && reopened.stickerView.getAllSticker().size() == 1, "its layers");
 

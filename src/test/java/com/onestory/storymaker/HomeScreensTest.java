@@ -283,9 +283,15 @@ public class HomeScreensTest {
         // A card whose image loaded shows no failure label.
         layOut(fragment.requireActivity());
         View card = row(resultList, found, t -> t.getJsonId() == 1001);
-        waitFor("the card's image", () -> ((ImageView) card.findViewById(R.id.frontCard)).getDrawable() != null);
+        ImageView sample = card.findViewById(R.id.frontCard);
+        waitFor("the card's image", () -> sample.getDrawable() != null);
         assertFalse(card.findViewById(R.id.txt_preview_failed).isShown());
         assertFalse(card.findViewById(R.id.txtImgPreviewFailed).isShown());
+        // As the Images tab, the sample spans its column at its own ratio, with no play mark over it.
+        layOut(fragment.requireActivity());
+        assertTrue(sample.getWidth() > 0.9f * resultList.getWidth() / 2 && sample.getWidth() <= resultList.getWidth() / 2);
+        assertEquals(sample.getDrawable().getIntrinsicHeight() / (float) sample.getDrawable().getIntrinsicWidth(), sample.getHeight() / (float) sample.getWidth(), 0.01f);
+        assertFalse(card.findViewById(R.id.icPlayVideo).isShown() || card.findViewById(R.id.icPlayGIF).isShown());
         assertNotNull(((TextView) fragment.requireView().findViewById(R.id.searchIP)).getText());
     }
 

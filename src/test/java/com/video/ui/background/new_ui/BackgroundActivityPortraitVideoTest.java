@@ -579,7 +579,12 @@ public class BackgroundActivityPortraitVideoTest {
         DesignFragment designs = main.designFragment;
         waitFor(() -> designs.loadingView.getVisibility() == View.GONE);
         layOut(main);
-        row(designs.recyclerView, designs.items, d -> d.getReEdit_Id() == editor.selectedIndex).findViewById(R.id.btnMenu).performClick();
+        View card = row(designs.recyclerView, designs.items, d -> d.getReEdit_Id() == editor.selectedIndex);
+        // Its preview did not fail: its card shows no failure text.
+        for (int text : new int[]{R.id.txtImgPreviewFailed, R.id.txt_preview_failed, R.id.ic_preview_failed}) {
+            assertFalse(card.findViewById(text).isShown());
+        }
+        card.findViewById(R.id.btnMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPreview).performClick();
         Intent preview = nextStarted(main, FullScreenActivityVideo.class);
         assertEquals("file://" + video.getPath(), preview.getStringExtra("img_path"));
