@@ -7,12 +7,15 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.PointF;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +48,7 @@ import com.onestory.storymaker.R;
 import com.story_highlight.ui.scalableimageview.ScalableImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -53,14 +57,15 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
  * HighLightLandScapEditorActivity. The arguments carry the cover as "json_obj" (its images already
  * point at local files), "orientation", "re_edit_id" (the saved design it came from, 0 for a new
  * one). The cover (captureView) shows its background (ScalableImageView: colour, gradient or
- * image), its title text, and three sticker layers: icons (sticker_json), image stickers and texts,
- * whose events go to StickerEditorListener and StickerEditorListener2. It is loaded off the main
- * thread (MultiTypeHolder kind 16) and laid out by ViewTaskRunnable, which also captures it for
- * preview, share and save (BitmapTask). Background opens the background or the pattern catalog
- * (requests 3112, 2712), Icon the sticker screen (1712); their picks are applied once the editor is
- * back. Save writes the cover into a PNG in the highlights folder of the gallery and stores it, with
- * a private copy of the image as its sample, as a design for the my-designs tab. The host forwards
- * activity results and back presses.
+ * image) and three sticker layers: icons (sticker_json), image stickers and texts (text_json, the
+ * title among them), whose events go to StickerEditorListener and StickerEditorListener2. It is
+ * loaded off the main thread (MultiTypeHolder kind 16) and laid out by ViewTaskRunnable, which also
+ * captures it for preview, share and save (BitmapTask). Background opens the background or the
+ * pattern catalog (requests 3112, 2712), Icon the sticker screen (1712); their picks are applied
+ * once the editor is back; Text edits the picked text (else the first). Save writes the cover into
+ * a PNG in the highlights folder of the gallery and stores it, with a private copy of the image as
+ * its sample, as a design for the my-designs tab. The host forwards activity results and back
+ * presses.
  */
 public class HighLightEditorFragment extends BaseFragment2 {
     private static final String TAG = "HighLightEditorFragment";
@@ -79,7 +84,6 @@ public class HighLightEditorFragment extends BaseFragment2 {
     public FrameLayout captureView;
     /** The background colour (its own background) and image; ImageLoadCallback3 draws a loaded image. */
     public ScalableImageView backgroundView;
-    public TextView titleView;
     /** The layers: icons, image stickers, texts. */
     public StickerView stickerView;
     public StickerView imageStickerView;
@@ -144,7 +148,8 @@ public class HighLightEditorFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            coverJson = (JsonListObj) args.getSerializable("json_obj");
+            // Its own copy: the extras stay as they came, for Restart.
+            coverJson = StickerEditorFragment.cloneJsonList((JsonListObj) args.getSerializable("json_obj"));
             orientation = args.getInt("orientation", ApiConstants.ORIENTATION_PORTRAIT);
             reEditId = args.getInt("re_edit_id", 0);
         }
@@ -183,15 +188,22 @@ public class HighLightEditorFragment extends BaseFragment2 {
         actionIconView.setBackgroundColor(Color.LTGRAY);
         backgroundView = addToCover(new ScalableImageView(activity), Gravity.NO_GRAVITY);
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        titleView = addToCover(new TextView(activity), Gravity.CENTER);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setTextSize(22);
         imageStickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
         stickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
         textStickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
         imageStickerView.stickerListener = new StickerEditorListener(this);
         stickerView.stickerListener = imageStickerView.stickerListener;
         textStickerView.stickerListener = new StickerEditorListener2(this, 0);
+        // Each layer's picked item has the image editor's handles: scale, remove and rotate.
+        for (StickerView layer : new StickerView[]{imageStickerView, stickerView, textStickerView}) {
+            StickerIcon scale = new StickerIcon(ColorCompat.getDrawable(activity, R.drawable.sticker_ic_scale), 3);
+            scale.setHandler(new ScaleIconHandler());
+            StickerIcon remove = new StickerIcon(ColorCompat.getDrawable(activity, R.drawable.sticker_ic_remove), 0);
+            remove.setHandler(new MultiModeCoder(27));
+            StickerIcon rotate = new StickerIcon(ColorCompat.getDrawable(activity, R.drawable.sticker_ic_rotate), 2);
+            rotate.setHandler(new ItemLoader(25));
+            layer.setIcons(Arrays.asList(scale, remove, rotate));
+        }
         watermarkView = addToCover(new TextView(activity), Gravity.BOTTOM | Gravity.END);
         ((TextView) watermarkView).setText(R.string.app_name);
         watermarkView.setVisibility(View.INVISIBLE);
@@ -206,7 +218,7 @@ public class HighLightEditorFragment extends BaseFragment2 {
         rootLayout.addView(controlsView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout edits = addBar();
         addButton(edits, "Background", v -> chooseBackground());
-        addButton(edits, "Text", v -> editText(titleView.getText().toString(), titleView.length() > 0));
+        addButton(edits, "Text", v -> editText(titleSticker() != null ? titleSticker().text : "", titleSticker() != null));
         addButton(edits, "Icon", v -> openStickers());
         copyButton = new ImageView(activity);
         copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
@@ -268,11 +280,14 @@ public class HighLightEditorFragment extends BaseFragment2 {
         coverJson = jsonListObj;
     }
 
-    /** Lays the loaded cover out: its background and title, its icons and its image stickers. */
+    /** Lays the loaded cover out: its background, its texts, its icons and its image stickers. */
     public void updateLayout() {
         canvasWidth = coverJson.getWidth();
         canvasHeight = coverJson.getHeight();
         refreshEditor();
+        for (TextJson text : coverJson.getTextJson()) {
+            addText(text);
+        }
         if (coverJson.getStickerJson() != null) {
             for (StickerJson icon : coverJson.getStickerJson()) {
                 if (icon != null && !TextUtils.isEmpty(icon.getStickerImage())) {
@@ -306,7 +321,33 @@ public class HighLightEditorFragment extends BaseFragment2 {
         imageLoader.loadImage(icon.getStickerImage(), new StickerDrawableCallback2(this, json, canvasWidth, canvasHeight, 0), new ResourceCleaner(0), Priority.IMMEDIATE);
     }
 
-    /** Draws the background and the title from coverJson: a colour under a gradient or an image. */
+    /**
+     * A text of the cover onto the text layer, drawn as the title always was (22sp, its colour): in
+     * the middle of the cover, or where this editor left it (its matrix values).
+     */
+    public TextSticker addText(TextJson json) {
+        TextSticker text = new TextSticker(activity);
+        text.text = json.getText() != null ? json.getText() : "";
+        text.textColor = parseColor(json.getColor(), Color.BLACK);
+        text.fontSize = json.getSize();
+        text.textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, getResources().getDisplayMetrics()));
+        text.resizeText();
+        if (!StickerEditorFragment.isEmptyMatrix(json.getValues())) {
+            text.matrix.setValues(json.getValues());
+        }
+        textStickerView.addSticker(text, ++stickerIdCounter);
+        return text;
+    }
+
+    /** The text that the Text button edits: the picked one, else the first of the layer (null when it has none). */
+    public TextSticker titleSticker() {
+        if (selectedSticker instanceof TextSticker && textStickerView.getAllSticker().contains(selectedSticker)) {
+            return (TextSticker) selectedSticker;
+        }
+        return textStickerView.getStickerCount() > 0 ? (TextSticker) textStickerView.getAllSticker().get(0) : null;
+    }
+
+    /** Draws the background from coverJson: a colour under a gradient or an image. */
     public void refreshEditor() {
         BackgroundJson background = coverJson.getBackgroundJson();
         backgroundView.setBackgroundColor(parseColor(background.getBackgroundColor(), Color.WHITE));
@@ -319,9 +360,6 @@ public class HighLightEditorFragment extends BaseFragment2 {
         } else {
             backgroundView.setImageDrawable(null);
         }
-        TextJson text = coverJson.getTextJson().get(0);
-        titleView.setText(text.getText() != null ? text.getText() : "");
-        titleView.setTextColor(parseColor(text.getColor(), Color.BLACK));
     }
 
     private static int parseColor(String color, int fallback) {
@@ -386,11 +424,20 @@ public class HighLightEditorFragment extends BaseFragment2 {
             images.add(json);
         }
         coverJson.setImageStickerJson(images);
+        ArrayList<TextJson> texts = new ArrayList<>();
+        for (StickerItem2 sticker : textStickerView.getAllSticker()) {
+            texts.add(((TextSticker) sticker).toTextJson());
+        }
+        coverJson.setTextJson(texts);
     }
 
     /** The options of a mode: the copy button is there while something is picked. */
     public void updateMode(int mode, Bundle args) {
         editMode = mode;
+        if (mode == 3) {
+            // A picked text shows its frame and handles, which a picked icon hides.
+            textStickerView.setVisible(true);
+        }
         ((View) copyButton.getParent()).setVisibility(mode == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
@@ -432,7 +479,7 @@ public class HighLightEditorFragment extends BaseFragment2 {
         }
     }
 
-    /** The copy button: a copy of the picked icon, a little below and right of it. */
+    /** The copy button: a copy of the picked icon or text, a little below and right of it. */
     public void copySticker() {
         if (copyEnabled && selectedSticker instanceof OpacityDrawable && stickerView.getAllSticker().contains(selectedSticker)) {
             OpacityDrawable copy = new OpacityDrawable(selectedSticker.getDrawable(), selectedSticker.getWidth(), selectedSticker.getHeight());
@@ -441,6 +488,12 @@ public class HighLightEditorFragment extends BaseFragment2 {
             copy.matrix.postTranslate(20, 20);
             stickerEnabled = true;
             stickerView.addSticker(copy, ++stickerIdCounter);
+        } else if (copyEnabled && selectedSticker instanceof TextSticker && textStickerView.getAllSticker().contains(selectedSticker)) {
+            TextJson copy = ((TextSticker) selectedSticker).toTextJson();
+            copy.getValues()[Matrix.MTRANS_X] += 20;
+            copy.getValues()[Matrix.MTRANS_Y] += 20;
+            stickerEnabled = true;
+            addText(copy);
         }
     }
 
@@ -483,7 +536,7 @@ public class HighLightEditorFragment extends BaseFragment2 {
         activity.startActivityForResult(intent, REQUEST_ICON);
     }
 
-    /** The title's text, changed (isUpdate) or given. */
+    /** The text of titleSticker changed (isUpdate), or a text given; it keeps its middle. */
     public void editText(String text, boolean isUpdate) {
         EditText input = new EditText(activity);
         input.setText(text);
@@ -491,8 +544,16 @@ public class HighLightEditorFragment extends BaseFragment2 {
                 .setTitle(isUpdate ? "Edit text" : "Add text")
                 .setView(input)
                 .setPositiveButton("Ok", (dialog, which) -> {
-                    coverJson.getTextJson().get(0).setText(input.getText().toString());
-                    titleView.setText(input.getText());
+                    TextSticker title = titleSticker() != null ? titleSticker() : addText(new TextJson());
+                    PointF before = new PointF();
+                    PointF after = new PointF();
+                    title.computeMidPoint(before);
+                    title.text = input.getText().toString();
+                    title.resizeText();
+                    title.computeMidPoint(after);
+                    title.matrix.postTranslate(before.x - after.x, before.y - after.y);
+                    textStickerView.invalidate();
+                    notifyStickerAction(11, title);
                 })
                 .setNegativeButton("Cancel", null)
                 .show();

@@ -150,8 +150,8 @@ public final class StickerEditorListener implements AdListener2, StickerListener
 
     @Override
     public void onStickerMoved(StickerItem2 item) {
-        // Ignored unless stickerEnabled. Otherwise it repeats the selection steps of
-        // onStickerClicked, then reports action 0.
+        // Only unpicks a loaded sticker unless stickerEnabled. Otherwise it repeats the selection
+        // steps of onStickerClicked, then reports action 0.
         if (editorFragment.stickerEnabled) {
 
             // Update the selected sticker tracking and editor mode
@@ -172,6 +172,10 @@ public final class StickerEditorListener implements AdListener2, StickerListener
 
             editorFragment.updateMode(2, null);
             editorFragment.notifyStickerAction(0, item);
+        } else {
+            // A sticker of the loaded cover is left unpicked, so the first tap on it picks it.
+            editorFragment.stickerView.resetSelection(true);
+            editorFragment.imageStickerView.resetSelection(true);
         }
     }
 

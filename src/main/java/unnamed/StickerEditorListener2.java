@@ -121,8 +121,8 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
     @Override
     public void onStickerMoved(StickerItem2 sticker) {
         HighLightEditorFragment editor = this.editor;
-        // Ignored unless editing is enabled. Otherwise it does the same as a click and also
-        // reports action 8.
+        // Only unpicks a loaded text unless editing is enabled. Otherwise it does the same as a
+        // click and also reports action 8.
         if (editor.stickerEnabled) {
             editor.selectedSticker = sticker;
             editor.savedMode = editor.editMode;
@@ -140,6 +140,8 @@ public final class StickerEditorListener2 implements AdListener2, StickerListene
             args.putSerializable("text_sticker", textJson);
             editor.updateMode(3, args);
             editor.notifyStickerAction(8, sticker);
+        } else {
+            editor.textStickerView.resetSelection(true);
         }
     }
 

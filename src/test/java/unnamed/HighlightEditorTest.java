@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.ConfigurationInfo;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.graphics.PointF;
 import android.widget.TextView;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -125,7 +127,8 @@ public class HighlightEditorTest {
         HighLightEditorActivity editor = Robolectric.buildActivity(HighLightEditorActivity.class, editorIntent).setup().get();
         HighLightEditorFragment fragment = (HighLightEditorFragment) editor.getSupportFragmentManager()
                 .findFragmentByTag(HighLightEditorFragment.class.getName());
-        await(() -> "Birthday".equals(fragment.titleView.getText().toString()), "the cover laid out");
+        await(() -> fragment.textStickerView.getStickerCount() == 1, "the cover laid out");
+        assertEquals("Birthday", ((TextSticker) fragment.textStickerView.getAllSticker().get(0)).text);
 
         // Background: the catalog screen answers a colour, which replaces the background image.
         choose(fragment, "Background");
@@ -143,7 +146,7 @@ public class HighlightEditorTest {
         ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("Travel");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("Travel", fragment.titleView.getText().toString());
+        assertEquals("Travel", ((TextSticker) fragment.textStickerView.getAllSticker().get(0)).text);
 
         // The gallery of sdk 35 is MediaStore's provider, which the test stands in for.
         MediaStandIn gallery = Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
@@ -309,25 +312,14 @@ public class HighlightEditorTest {
     @Test
     public void pickedIconIsAddedMovedAndSaved() throws Exception {
         HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
-        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
-        button(fragment, "Icon").performClick();
-        Intent open = shadowOf(fragment.activity).getNextStartedActivityForResult().intent;
-        StickerActivityPortrait screen = Robolectric.buildActivity(StickerActivityPortrait.class, open).setup().get();
-        StickerListFragment icons = (StickerListFragment) awaitPage(screen, StickerListFragment.class);
-        await(() -> icons.recyclerView.findViewHolderForAdapterPosition(0) != null, "the icons");
-        icons.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(screen::isFinishing, "the pick");
-        shadowOf(fragment.activity).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        await(() -> fragment.stickerView.getStickerCount() == 2, "the icon added");
+        pickIcon(fragment);
 
-        // A finger drags it from the middle of the cover by a fifth of the cover down and right.
+        // A finger drags it by a fifth of the cover down and right, from below the title in the middle.
         View cover = fragment.captureView;
-        long now = SystemClock.uptimeMillis();
         float x = cover.getWidth() / 2f;
         float y = cover.getHeight() / 2f;
-        cover.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        cover.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x * 1.4f, y * 1.4f, 0));
-        cover.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x * 1.4f, y * 1.4f, 0));
+        float below = cover.getHeight() * 0.07f;
+        drag(cover, x, y + below, x * 1.4f, y * 1.4f + below);
         StickerJson moved = fragment.coverJson.getStickerJson().get(1);
         assertEquals(756, moved.getXPos() + moved.getWidth() / 2, 5);
         // The copy button copies the picked icon.
@@ -340,6 +332,12 @@ public class HighlightEditorTest {
     @Test
     public void restartDialogRestartsTheEditor() throws Exception {
         HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
+        button(fragment, "Text").performClick();
+        idle();
+        AlertDialog text = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(text.getWindow().getDecorView())).setText("Tea");
+        text.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         button(fragment, "Restart").performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -348,6 +346,77 @@ public class HighlightEditorTest {
         Intent again = shadowOf(fragment.activity).getNextStartedActivity();
         assertEquals(HighLightEditorActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(Integer.valueOf(1006), ((JsonListObj) again.getBundleExtra("bundle").getSerializable("json_obj")).getJsonId());
+        // The editor opens the cover as it was served, not as it was edited.
+        assertEquals("Highlight", editor(again).coverJson.getTextJson().get(0).getText());
+    }
+
+    /**
+     * A picked icon's corner handles size and turn it, the remove handle deletes the cover's own
+     * icon, and the saved cover shows both.
+     */
+    @Test
+    public void iconHandlesSizeTurnAndDelete() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        StickerItem2 loaded = fragment.stickerView.getAllSticker().get(0);
+        StickerItem2 icon = pickIcon(fragment);
+        PointF mid = new PointF();
+        icon.computeMidPoint(mid);
+        // The scale handle (bottom left) half as far again from the middle, then the rotate handle
+        // (bottom right) a quarter turn on.
+        float[] corner = handles(fragment, icon);
+        drag(fragment.captureView, corner[6], corner[7], mid.x + (corner[6] - mid.x) * 1.5f, mid.y + (corner[7] - mid.y) * 1.5f);
+        corner = handles(fragment, icon);
+        drag(fragment.captureView, corner[4], corner[5], mid.x - (corner[5] - mid.y), mid.y + (corner[4] - mid.x));
+        StickerJson json = fragment.coverJson.getStickerJson().get(1);
+        assertEquals(540, json.getWidth(), 5);
+        assertEquals(90, json.getAngle(), 2);
+        // A tap picks the cover's own icon, a tap on its remove handle (top left) deletes it.
+        loaded.computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        corner = handles(fragment, loaded);
+        drag(fragment.captureView, corner[0], corner[1], corner[0], corner[1]);
+        assertEquals(1, fragment.coverJson.getStickerJson().size());
+        Bitmap saved = save(fragment);
+        assertTrue(Color.blue(saved.getPixel(250, 350)) > 150);
+        assertColor(Color.rgb(250, 210, 40), saved.getPixel(790, 1210));
+    }
+
+    /** The title is a text layer: a tap picks it, a second tap edits it, a finger moves it, the save keeps it there. */
+    @Test
+    public void titleIsPickedEditedMovedAndSaved() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.textStickerView.getStickerCount() == 1, "the title");
+        TextSticker title = (TextSticker) fragment.textStickerView.getAllSticker().get(0);
+        assertEquals("Highlight", title.text);
+        PointF mid = new PointF();
+        title.computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        assertSame(title, fragment.textStickerView.getCurrentSticker());
+        assertTrue(fragment.copyEnabled);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("Tea");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // Down by a fifth of the cover: the saved cover has it there, and not in the middle.
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y + fragment.captureView.getHeight() / 5f);
+        Bitmap saved = save(fragment);
+        assertEquals("Tea", new BusinessCardRepository(fragment.activity).findById(fragment.savedDesignId).getTextJson().get(0).getText());
+        assertTrue(darkPixels(saved, 240, 1300, 840, 1400) > 0);
+        assertEquals(0, darkPixels(saved, 240, 860, 840, 1060));
+    }
+
+    /** The first tap on a loaded cover's icon picks it and offers Copy. */
+    @Test
+    public void firstTapPicksALoadedIcon() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
+        StickerItem2 icon = fragment.stickerView.getAllSticker().get(0);
+        PointF mid = new PointF();
+        icon.computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        assertSame(icon, fragment.selectedSticker);
+        assertEquals(View.VISIBLE, ((View) fragment.copyButton.getParent()).getVisibility());
     }
 
     /**
@@ -460,6 +529,41 @@ public class HighlightEditorTest {
         HighLightEditorActivity editor = Robolectric.buildActivity(HighLightEditorActivity.class, intent).setup().get();
         shadowOf(editor).clearNextStartedActivities();
         return (HighLightEditorFragment) editor.getSupportFragmentManager().findFragmentByTag(HighLightEditorFragment.class.getName());
+    }
+
+    /** An icon picked in the sticker screen and added to the cover after its own icon. */
+    private static StickerItem2 pickIcon(HighLightEditorFragment fragment) throws Exception {
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
+        button(fragment, "Icon").performClick();
+        Intent open = shadowOf(fragment.activity).getNextStartedActivityForResult().intent;
+        StickerActivityPortrait screen = Robolectric.buildActivity(StickerActivityPortrait.class, open).setup().get();
+        StickerListFragment icons = (StickerListFragment) awaitPage(screen, StickerListFragment.class);
+        await(() -> icons.recyclerView.findViewHolderForAdapterPosition(0) != null, "the icons");
+        icons.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(screen::isFinishing, "the pick");
+        shadowOf(fragment.activity).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        await(() -> fragment.stickerView.getStickerCount() == 2, "the icon added");
+        return fragment.stickerView.getAllSticker().get(1);
+    }
+
+    /** A finger on the view from (x0, y0) to (x1, y1); the same point twice is a tap. */
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        if (x0 != x1 || y0 != y1) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+    }
+
+    /** The cover drawn as a frame of the screen (which puts the picked layer's handles at its corners), and the item's corners. */
+    private static float[] handles(HighLightEditorFragment fragment, StickerItem2 item) {
+        View cover = fragment.captureView;
+        cover.draw(new android.graphics.Canvas(Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] corners = {0, 0, item.getWidth(), 0, item.getWidth(), item.getHeight(), 0, item.getHeight()};
+        item.matrix.mapPoints(corners);
+        return corners;
     }
 
     /** The first page of a catalogue screen's pager that is of the type. */
