@@ -305,6 +305,8 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
                     response -> {
                         if (response != null && response.getData() != null) {
                             if (response.getData().getList().size() > 0) {
+                                if (mTxtProgressIndicator != null)
+                                    mTxtProgressIndicator.setVisibility(View.GONE);
                                 boolean isChanged = false;
                                 // Compares by JSON text, so the held list is cleared and rebuilt
                                 // only when it differs from the server list.
@@ -443,7 +445,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
 
     /**
      * Rebuilds all pages: the image picker first, then one StickerListFragment2 per catalog entry
-     * in list order.
+     * in list order; the pick-own entry (isFree code 3) is the picker page.
      */
     public final void populateTabs() {
         // If resetting the pager fails, the method returns before any catalog page is built.
@@ -482,6 +484,8 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
             freeCatalogIds.addAll(purchasedCatalogs);
 
             for (int i = 0; i < catalogs.size(); i++) {
+                if (catalogs.get(i).getIsFree() == 3)
+                    continue;
                 StickerListFragment2 stickerListFragment = new StickerListFragment2();
                 stickerListFragment.bottomBar = anchorView;
                 Integer catalogId = catalogs.get(i).getCatalogId();

@@ -45,6 +45,8 @@ import com.image.ui.view.sticker.StickerView;
 import com.onestory.storymaker.R;
 import com.video.ui.activity.ShareImgActivityVideo;
 import com.video.ui.eraser.EraserActivityVideo;
+import com.video.ui.sticker.new_ui.StickerActivityLandscapeVideo;
+import com.video.ui.sticker.new_ui.StickerActivityPortraitVideo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,6 +215,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         view.findViewById(R.id.btnSave).setOnClickListener(this);
         view.findViewById(R.id.btnAddText).setOnClickListener(this);
         view.findViewById(R.id.btnCamera).setOnClickListener(this);
+        view.findViewById(R.id.btnSticker).setOnClickListener(this);
         view.findViewById(R.id.btnLayer).setOnClickListener(this);
         // A tap on the card beside every sticker lets the selection go, as in the image editor.
         ViewGestureListener clickCallback = new ViewGestureListener(this, 6);
@@ -769,6 +772,21 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
     }
 
     /**
+     * Opens the video sticker screen (graphics, logo_sticker_type 1) for its result, as the image
+     * editor opens its own; the picked image comes back with request 1712 and is added.
+     */
+    public void openStickerScreen() {
+        // Square or taller designs are portrait (1), wider ones landscape (0), as in the image editor.
+        int orientation = currentJson == null || currentJson.getWidth() - currentJson.getHeight() <= 0 ? ApiConstants.ORIENTATION_PORTRAIT : 0;
+        Bundle bundle = new Bundle();
+        bundle.putInt("orientation", orientation);
+        bundle.putInt("logo_sticker_type", 1);
+        Intent intent = new Intent(activity, orientation == ApiConstants.ORIENTATION_PORTRAIT ? StickerActivityPortraitVideo.class : StickerActivityLandscapeVideo.class);
+        intent.putExtra("bundle", bundle);
+        activity.startActivityForResult(intent, 1712);
+    }
+
+    /**
      * The erased image takes the place of the selected image: by its JSON in the image layer, in
      * place in the sticker layer.
      */
@@ -798,6 +816,8 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             imagePicker.submit(data);
         } else if (requestCode == 1422 && resultCode == Activity.RESULT_OK && data != null) {
             replaceErasedImage(data.getStringExtra("img_path"));
+        } else if (requestCode == 1712 && resultCode == Activity.RESULT_OK && data != null) {
+            addImageSticker(data.getStringExtra("img_path"));
         }
     }
 
@@ -812,6 +832,8 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             showTextInputDialog("", false);
         } else if (id == R.id.btnCamera) {
             requestCameraPermission();
+        } else if (id == R.id.btnSticker) {
+            openStickerScreen();
         } else if (id == R.id.btnLayer) {
             setAnimated(!isAnimated);
         } else if (id == R.id.btnPlayPause) {
@@ -872,6 +894,8 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         currentJson.setStickerJson(stickers);
         currentJson.setTextJson(texts);
         currentJson.setVideo(true);
+        // Saved, the design is reopened from its own JSON (My Design's Edit), as the image editor's.
+        currentJson.setIsOffline(1);
         // The design's preview and share (My Design) play its video.
         currentJson.setSampleImg(inputPath);
         if (audioList.size() > 0) {

@@ -50,6 +50,7 @@ import com.video.ui.activity.EditorActivityVideo;
 import com.video.ui.activity.FullScreenActivityVideo;
 import com.video.ui.activity.PreviewActivityVideo;
 import com.video.ui.eraser.EraserActivityVideo;
+import com.video.ui.sticker.new_ui.StickerActivityPortraitVideo;
 import com.video.ui.videcrop.VideoCropActivity;
 import com.video.ui.videcrop.cropview.window.CropOverlayView;
 
@@ -85,6 +86,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ContentServer;
@@ -100,6 +104,8 @@ import unnamed.Mp4MetadataReader;
 import unnamed.OpacityDrawable;
 import unnamed.PlayerHolder;
 import unnamed.SampleVideoListFragment;
+import unnamed.StickerListFragment2;
+import unnamed.StickerMainFragment2;
 import unnamed.TextEditorFragment2;
 import unnamed.TextSticker;
 import unnamed.VideoEditorFragment;
@@ -537,6 +543,52 @@ public class BackgroundActivityPortraitVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup tool = (ViewGroup) editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment).getView();
         assertEquals("Eraser", ((Button) tool.getChildAt(0)).getText());
+    }
+
+    /**
+     * Sticker opens the video sticker screen (own picture, Free, Add-on, then the served
+     * catalogue); a served sticker tapped there is added to the design, saved with it and shown
+     * again when My Design reopens it.
+     */
+    @Test
+    public void aServedStickerIsAddedToAVideoDesignSavedAndReopened() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        editor.getView().findViewById(R.id.btnSticker).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor.getActivity()).getNextStartedActivityForResult();
+        StickerActivityPortraitVideo screen = Robolectric.buildActivity(StickerActivityPortraitVideo.class, started.intent).setup().get();
+        StickerMainFragment2 stickers = (StickerMainFragment2) screen.getSupportFragmentManager().findFragmentByTag(StickerMainFragment2.class.getName());
+        waitFor(() -> stickers.tabLayout != null && stickers.tabLayout.getTabCount() > 1);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < stickers.tabLayout.getTabCount(); i++) {
+            tabs.add(String.valueOf(stickers.tabLayout.getTabAt(i).getText()));
+        }
+        assertEquals(Arrays.asList("Pick Your Own", "Free", "Add-on", "Shapes Art"), tabs);
+        assertEquals(View.GONE, stickers.mTxtProgressIndicator.getVisibility());
+        stickers.tabLayout.getTabAt(3).view.performClick();
+        waitFor(() -> layOut(screen) != null && stickers.pagerAdapter.currentFragment instanceof StickerListFragment2
+                && ((StickerListFragment2) stickers.pagerAdapter.currentFragment).listView.findViewHolderForAdapterPosition(1) != null);
+        ((StickerListFragment2) stickers.pagerAdapter.currentFragment).listView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(editor.getActivity()).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> editor.stickerView.getStickerCount() == 2);
+        assertTrue(editor.stickerView.getAllSticker().get(1).stickerImage.endsWith("/sticker_heart.png"));
+
+        editor.getView().findViewById(R.id.btnSave).performClick();
+        NEWBusinessCardMainActivity main = startMain();
+        select(main, R.id.btnMyDesign);
+        waitFor(() -> main.designFragment.loadingView.getVisibility() == View.GONE);
+        layOut(main);
+        shadowOf(main).clearNextStartedActivities();
+        row(main.designFragment.recyclerView, main.designFragment.items, d -> d.getReEdit_Id() == editor.selectedIndex).findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        EditActivityVideo sample = Robolectric.buildActivity(EditActivityVideo.class, nextStarted(main, EditActivityVideo.class)).setup().get();
+        waitFor(() -> sample.responseData != null);
+        sample.findViewById(R.id.btnEdit).performClick();
+        EditorActivityVideo again = layOut(Robolectric.buildActivity(EditorActivityVideo.class, nextStarted(sample, EditorActivityVideo.class)).setup().get());
+        VideoEditorFragment reopened = (VideoEditorFragment) again.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+        waitFor(() -> reopened.stickerView.getStickerCount() == 2);
+        assertTrue(reopened.stickerView.getAllSticker().stream().anyMatch(s -> s.stickerImage.endsWith("/sticker_heart.png")));
     }
 
     /** A copy of a video template's sticker is hidden from the layer list on its own. */
