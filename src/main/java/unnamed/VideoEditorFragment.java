@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -386,6 +387,14 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             for (TextJson text : json.getTextJson()) {
                 TextSticker textSticker = createTextSticker(text);
                 int textId = ++applyCurrentVideoSticker;
+                if (!StickerEditorFragment.isEmptyMatrix(text.getValues())) {
+                    // A saved text keeps its matrix, in design units, as the image editor's.
+                    textStickerView.setCanvasSize(width, height);
+                    textSticker.matrix.setValues(text.getValues());
+                    textSticker.matrix.postScale(textStickerView.factor(), textStickerView.factor());
+                    textStickerView.addSticker(textSticker, textId);
+                    continue;
+                }
                 textStickerView.addSticker(textSticker, textId, floatOf(text.getXPos()), floatOf(text.getYPos()), width, height, baseScale, text.getAngle() != null ? text.getAngle() : 0.0, false);
             }
         }
@@ -887,8 +896,14 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             stickers.add(json);
         }
         ArrayList<TextJson> texts = new ArrayList<>();
+        textStickerView.setCanvasSize(currentJson.getWidth(), currentJson.getHeight());
         for (StickerItem2 item : textStickerView.getAllSticker()) {
-            texts.add(((TextSticker) item).toTextJson());
+            TextJson json = ((TextSticker) item).toTextJson();
+            // Its matrix in design units, as the stickers' places are.
+            Matrix matrix = new Matrix(item.matrix);
+            matrix.postScale(1 / textStickerView.factor(), 1 / textStickerView.factor());
+            matrix.getValues(json.getValues());
+            texts.add(json);
         }
         currentJson.setImageStickerJson(imageStickers);
         currentJson.setStickerJson(stickers);

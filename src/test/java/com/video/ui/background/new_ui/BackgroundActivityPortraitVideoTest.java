@@ -605,6 +605,10 @@ public class BackgroundActivityPortraitVideoTest {
         waitFor(() -> editor.stickerView.getStickerCount() == 2);
         assertTrue(editor.stickerView.getAllSticker().get(1).stickerImage.endsWith("/sticker_heart.png"));
 
+        PointF text = new PointF();
+        editor.textStickerView.getAllSticker().get(0).computeMidPoint(text);
+        float textX = text.x / editor.textStickerView.getWidth();
+        float textY = text.y / editor.textStickerView.getHeight();
         editor.getView().findViewById(R.id.btnSave).performClick();
         NEWBusinessCardMainActivity main = startMain();
         select(main, R.id.btnMyDesign);
@@ -620,6 +624,10 @@ public class BackgroundActivityPortraitVideoTest {
         VideoEditorFragment reopened = (VideoEditorFragment) again.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
         waitFor(() -> reopened.stickerView.getStickerCount() == 2);
         assertTrue(reopened.stickerView.getAllSticker().stream().anyMatch(s -> s.stickerImage.endsWith("/sticker_heart.png")));
+        // Its text comes back where it was.
+        reopened.textStickerView.getAllSticker().get(0).computeMidPoint(text);
+        assertEquals(textX, text.x / reopened.textStickerView.getWidth(), 0.01f);
+        assertEquals(textY, text.y / reopened.textStickerView.getHeight(), 0.01f);
     }
 
     /** A copy of a video template's sticker is hidden from the layer list on its own. */
