@@ -221,6 +221,20 @@ public class BackgroundActivityPortraitVideoTest {
     }
 
     /** A tap on the video editor's card beside its layers, and the pause of a person after it. */
+    /** The text tools of the design's text, opened by a tap on it, on the given tab. */
+    static TextEditorFragment2 textTools(VideoEditorFragment editor, int tab) {
+        tapBeside(editor);
+        PointF middle = new PointF();
+        editor.textStickerView.getAllSticker().get(0).computeMidPoint(middle);
+        drag(editor.cardView, middle.x, middle.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextEditorFragment2 tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
+        tools.tabLayout.getTabAt(tab).select();
+        layOut(editor.getActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        return tools;
+    }
+
     static void tapBeside(VideoEditorFragment editor) {
         drag(editor.cardView, 1, 1, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
@@ -473,16 +487,8 @@ public class BackgroundActivityPortraitVideoTest {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.textStickerView.getStickerCount() == 1);
         int room = editor.cardView.getHeight();
-        tapBeside(editor);
         TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
-        PointF middle = new PointF();
-        text.computeMidPoint(middle);
-        drag(editor.cardView, middle.x, middle.y, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextEditorFragment2 tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
-        tools.tabLayout.getTabAt(3).select();
-        layOut(editor.getActivity());
-        shadowOf(Looper.getMainLooper()).idle();
+        TextEditorFragment2 tools = textTools(editor, 3);
         assertTrue(editor.cardView.getHeight() + " of " + room, editor.cardView.getHeight() > room / 2);
         assertEquals("Color", tools.tabLayout.getTabAt(3).getText());
         // Row 0 holds the transparent and custom colour buttons; 1 and 2 are white and black.
@@ -497,16 +503,8 @@ public class BackgroundActivityPortraitVideoTest {
     public void theSizeBarGivesTheTextOfAVideoDesignOneSizeAPlace() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.textStickerView.getStickerCount() == 1);
-        tapBeside(editor);
         TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
-        PointF middle = new PointF();
-        text.computeMidPoint(middle);
-        drag(editor.cardView, middle.x, middle.y, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextEditorFragment2 tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
-        tools.tabLayout.getTabAt(2).select();
-        layOut(editor.getActivity());
-        shadowOf(Looper.getMainLooper()).idle();
+        TextEditorFragment2 tools = textTools(editor, 2);
         assertEquals("Size", tools.tabLayout.getTabAt(2).getText());
         SeekBar size = ((TextZoomFragment) tools.pagerAdapter.currentFragment).seekBar;
         float length = size.getWidth() - size.getPaddingLeft() - size.getPaddingRight();
