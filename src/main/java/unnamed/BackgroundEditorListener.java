@@ -18,9 +18,7 @@ public interface BackgroundEditorListener {
 
     void applyFont(int position, String fontName, Typeface typeface);
 
-    void scaleSticker(boolean zoomIn);
-
-    /** The text Size bar: the selected text takes scale times its size. */
+    /** The text Size bar: the selected item takes scale times its size. */
     void scaleSticker(float scale);
 
     void onTextUpdated(int i, String str);

@@ -1797,36 +1797,20 @@ public class StickerEditorFragment extends BaseFragment2 implements
     }
 
     /**
-     * The text Size bar: the selected text takes scale times its size. While locked, the tooltip
-     * shows once.
+     * The text Size bar: the selected item takes scale times its size about its midpoint. When
+     * locked, the tooltip shows once; positionLocked is cleared again only on the sticker path.
      */
     @Override
     public final void scaleSticker(float scale) {
-        if (!locked) {
-            positionLocked = false;
-            textStickerView.zoomCurrentSticker(scale);
-        } else if (!positionLocked) {
-            showTooltip("Unlock your position");
-            positionLocked = true;
-        }
-    }
-
-    /**
-     * Each press multiplies the scale by 1.1 or 0.9 about the image midpoint, so the two don't
-     * cancel: one zoom in and one zoom out leave 1.1 × 0.9 = 0.99 of the size. When locked, the
-     * tooltip shows once; positionLocked is cleared again only on the sticker path.
-     */
-    @Override
-    public final void scaleSticker(boolean zoomIn) {
         if (selectedImageView == null) {
             if (!locked) {
                 positionLocked = false;
                 if (selectedSticker != null && selectedSticker instanceof TextSticker && selectedType == textStickerType) {
-                    textStickerView.zoomCurrentSticker(zoomIn);
+                    textStickerView.zoomCurrentSticker(scale);
                 } else if (selectedSticker != null && selectedSticker instanceof OpacityDrawable && selectedType == imageStickerType) {
-                    imageStickerView.zoomCurrentSticker(zoomIn);
+                    imageStickerView.zoomCurrentSticker(scale);
                 } else {
-                    stickerView.zoomCurrentSticker(zoomIn);
+                    stickerView.zoomCurrentSticker(scale);
                 }
             } else {
                 if (!positionLocked) {
@@ -1844,11 +1828,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 // first, so each step builds on the transform already shown.
                 android.graphics.Matrix matrix = selectedImageView.tempMatrix;
                 matrix.set(selectedImageView.getImageMatrix());
-                if (zoomIn) {
-                    matrix.postScale(1.1f, 1.1f, selectedImageView.midPoint.x, selectedImageView.midPoint.y);
-                } else {
-                    matrix.postScale(0.9f, 0.9f, selectedImageView.midPoint.x, selectedImageView.midPoint.y);
-                }
+                matrix.postScale(scale, scale, selectedImageView.midPoint.x, selectedImageView.midPoint.y);
                 selectedImageView.setImageMatrix(matrix);
                 selectedImageView.invalidate();
             } else {
@@ -3662,9 +3642,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 for (int i3 = 0; i3 < arrayList6.size(); i3++) {
                     arrayList3.add(((TextSticker) arrayList6.get(i3)).toTextJson());
                     // Its matrix is kept in design units, as the stickers' places are.
-                    Matrix matrix = new Matrix(((TextSticker) arrayList6.get(i3)).matrix);
-                    matrix.postScale(1 / textStickerView.factor(), 1 / textStickerView.factor());
-                    matrix.getValues(arrayList3.get(i3).getValues());
+                    textStickerView.getDesignValues((TextSticker) arrayList6.get(i3), arrayList3.get(i3).getValues());
                 }
             }
             jsonListObj.setFrameJson(frameJson);

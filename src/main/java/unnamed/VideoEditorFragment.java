@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -387,7 +386,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             for (TextJson text : json.getTextJson()) {
                 TextSticker textSticker = createTextSticker(text);
                 int textId = ++applyCurrentVideoSticker;
-                if (!StickerEditorFragment.isEmptyMatrix(text.getValues())) {
+                if (!isBlankMatrix(text.getValues())) {
                     // A saved text keeps its matrix, in design units, as the image editor's.
                     textStickerView.setCanvasSize(width, height);
                     textSticker.matrix.setValues(text.getValues());
@@ -900,9 +899,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         for (StickerItem2 item : textStickerView.getAllSticker()) {
             TextJson json = ((TextSticker) item).toTextJson();
             // Its matrix in design units, as the stickers' places are.
-            Matrix matrix = new Matrix(item.matrix);
-            matrix.postScale(1 / textStickerView.factor(), 1 / textStickerView.factor());
-            matrix.getValues(json.getValues());
+            textStickerView.getDesignValues(item, json.getValues());
             texts.add(json);
         }
         currentJson.setImageStickerJson(imageStickers);

@@ -43,6 +43,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 import com.image.ui.activity.BaseFragmentActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
+import com.image.ui.view.sticker.StickerView;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewPortraitActivity;
 import com.onestory.storymaker.R;
@@ -221,13 +222,18 @@ public class BackgroundActivityPortraitVideoTest {
     }
 
     /** A tap on the video editor's card beside its layers, and the pause of a person after it. */
-    /** The text tools of the design's text, opened by a tap on it, on the given tab. */
-    static TextEditorFragment2 textTools(VideoEditorFragment editor, int tab) {
+    /** A tap beside the layers, then one on the first item of the layer. */
+    static void tapFirst(VideoEditorFragment editor, StickerView layer) {
         tapBeside(editor);
         PointF middle = new PointF();
-        editor.textStickerView.getAllSticker().get(0).computeMidPoint(middle);
+        layer.getAllSticker().get(0).computeMidPoint(middle);
         drag(editor.cardView, middle.x, middle.y, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text tools of the design's text, opened by a tap on it, on the given tab. */
+    static TextEditorFragment2 textTools(VideoEditorFragment editor, int tab) {
+        tapFirst(editor, editor.textStickerView);
         TextEditorFragment2 tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
         tools.tabLayout.getTabAt(tab).select();
         layOut(editor.getActivity());
@@ -523,12 +529,8 @@ public class BackgroundActivityPortraitVideoTest {
     public void theEraserOpensOnAnImageOfAVideoDesign() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.stickerView.getStickerCount() == 1);
-        tapBeside(editor);
         OpacityDrawable star = (OpacityDrawable) editor.stickerView.getAllSticker().get(0);
-        PointF middle = new PointF();
-        star.computeMidPoint(middle);
-        drag(editor.cardView, middle.x, middle.y, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapFirst(editor, editor.stickerView);
         ViewGroup tool = (ViewGroup) editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment).getView();
         assertEquals("Eraser", ((Button) tool.getChildAt(0)).getText());
         tool.getChildAt(0).performClick();
@@ -633,11 +635,8 @@ public class BackgroundActivityPortraitVideoTest {
     public void aCopiedStickerOfAVideoDesignKeepsItsSizeAndIsHiddenOnItsOwn() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.stickerView.getStickerCount() == 1);
-        tapBeside(editor);
         OpacityDrawable star = (OpacityDrawable) editor.stickerView.getAllSticker().get(0);
-        PointF middle = new PointF();
-        star.computeMidPoint(middle);
-        drag(editor.cardView, middle.x, middle.y, 0, 0);
+        tapFirst(editor, editor.stickerView);
         editor.getView().findViewById(R.id.btnCopy).performClick();
         editor.getView().findViewById(R.id.btnLayer).performClick();
         layOut(editor.getActivity());
