@@ -18,8 +18,8 @@ public interface BackgroundEditorListener {
 
     void applyFont(int position, String fontName, Typeface typeface);
 
-    /** The text Size bar: the selected item takes scale times its size. */
-    void scaleSticker(float scale);
+    /** The text Size bar: the selected item takes scale times its size; false when the lock refused it. */
+    boolean scaleSticker(float scale);
 
     void onTextUpdated(int i, String str);
 

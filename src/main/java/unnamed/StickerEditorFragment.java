@@ -667,6 +667,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 }
 
                 if (item.getBackgroundJson() != null) {
+                    backgroundJson.setAllValues(item.getBackgroundJson());
                     // A background image wins over a background color; the color branch runs only
                     // when the image string is null or empty.
                     if (item.getBackgroundJson().getBackgroundImage() != null && item.getBackgroundJson().getBackgroundImage().length() > 0) { //it means background json has background image
@@ -1799,9 +1800,10 @@ public class StickerEditorFragment extends BaseFragment2 implements
     /**
      * The text Size bar: the selected item takes scale times its size about its midpoint. When
      * locked, the tooltip shows once; positionLocked is cleared again only on the sticker path.
+     * Tells whether the item was scaled.
      */
     @Override
-    public final void scaleSticker(float scale) {
+    public final boolean scaleSticker(float scale) {
         if (selectedImageView == null) {
             if (!locked) {
                 positionLocked = false;
@@ -1812,6 +1814,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 } else {
                     stickerView.zoomCurrentSticker(scale);
                 }
+                return true;
             } else {
                 if (!positionLocked) {
                     showTooltip("Unlock your position");
@@ -1823,7 +1826,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 // prepareTransform runs before the image's own lock is checked.
                 selectedImageView.prepareTransform();
                 if (selectedImageView.isLocked)
-                    return;
+                    return false;
                 // savedMatrix is reused as scratch space and reset to the current image matrix
                 // first, so each step builds on the transform already shown.
                 android.graphics.Matrix matrix = selectedImageView.tempMatrix;
@@ -1831,6 +1834,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 matrix.postScale(scale, scale, selectedImageView.midPoint.x, selectedImageView.midPoint.y);
                 selectedImageView.setImageMatrix(matrix);
                 selectedImageView.invalidate();
+                return true;
             } else {
                 if (!positionLocked) {
                     showTooltip("Unlock your position");
@@ -1838,6 +1842,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 }
             }
         }
+        return false;
     }
 
     /**
@@ -3611,13 +3616,13 @@ public class StickerEditorFragment extends BaseFragment2 implements
             backgroundJson.setBackgroundColor((currentJson.getBackgroundJson() == null || currentJson.getBackgroundJson().getBackgroundColor() == null) ? "" : currentJson.getBackgroundJson().getBackgroundColor());
             if (imageStickerView != null) {
                 // The loop runs over a copy of the sticker list. Each bitmap is written as a PNG
-                // under saveTemplatesFolder, named by the current time in milliseconds, and the
+                // under saveTemplatesFolder, under a name of its own, and the
                 // JSON keeps that file's URI.
                 ArrayList arrayList4 = new ArrayList(imageStickerView.getAllSticker());
                 for (int i = 0; i < arrayList4.size(); i++) {
                     if (imageStickerView != null) {
                         ImageStickerJson imageStickerJsonBuildImageStickerJson = imageStickerView.buildImageStickerJson((StickerItem2) arrayList4.get(i));
-                        imageStickerJsonBuildImageStickerJson.setImageStickerImage(FileUtils.toFileUriString(FileUtils.saveBitmapAsPng(activity, ((BitmapDrawable) ((StickerItem2) arrayList4.get(i)).getDrawable()).getBitmap(), StoryMakerApplication.saveTemplatesFolder, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG)));
+                        imageStickerJsonBuildImageStickerJson.setImageStickerImage(FileUtils.toFileUriString(FileUtils.saveBitmapAsPng(activity, ((BitmapDrawable) ((StickerItem2) arrayList4.get(i)).getDrawable()).getBitmap(), StoryMakerApplication.saveTemplatesFolder, FileUtils.generateUniqueFileName("sticker"), Bitmap.CompressFormat.PNG)));
                         arrayList.add(imageStickerJsonBuildImageStickerJson);
                     }
                 }
@@ -3628,7 +3633,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 for (int i2 = 0; i2 < arrayList5.size(); i2++) {
                     if (stickerView != null) {
                         StickerJson stickerJsonBuildStickerJson2 = stickerView.buildStickerJson((StickerItem2) arrayList5.get(i2));
-                        stickerJsonBuildStickerJson2.setStickerImage(FileUtils.toFileUriString(FileUtils.saveBitmapAsPng(activity, ((BitmapDrawable) ((StickerItem2) arrayList5.get(i2)).getDrawable()).getBitmap(), StoryMakerApplication.saveTemplatesFolder, Long.valueOf(System.currentTimeMillis()).toString(), Bitmap.CompressFormat.PNG)));
+                        stickerJsonBuildStickerJson2.setStickerImage(FileUtils.toFileUriString(FileUtils.saveBitmapAsPng(activity, ((BitmapDrawable) ((StickerItem2) arrayList5.get(i2)).getDrawable()).getBitmap(), StoryMakerApplication.saveTemplatesFolder, FileUtils.generateUniqueFileName("sticker"), Bitmap.CompressFormat.PNG)));
                         arrayList2.add(stickerJsonBuildStickerJson2);
                         stickerJsonBuildStickerJson2.toString();
                     }
@@ -3797,6 +3802,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
         contentChanged = true;
         backgroundImagePath = selectedImagePath;
         loadImageIntoView(backgroundImageView2, backgroundImagePath);
+        backgroundJson.setBackgroundImage(selectedImagePath);
+        applyUndoRedo(12, null);
     }
 
     public final void applyImageToActiveTab(String imagePath) {
@@ -7223,6 +7230,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 needsRefresh = true;
             }
             if (jsonListObj.getChangedBackgroundJson() != null) {
+                backgroundJson.setAllValues(jsonListObj.getChangedBackgroundJson());
                 if (jsonListObj.getChangedBackgroundJson().getBackgroundImage() != null && jsonListObj.getChangedBackgroundJson().getBackgroundImage().length() > 0) {
                     // Absolute URIs are used as they are. When isOffline is 0, a relative path
                     // gets the BASE_IMAGE_URL prefix. Otherwise the relative path is passed on

@@ -89,7 +89,9 @@ public class TextZoomFragment extends BaseFragment2 implements SeekBar.OnSeekBar
         // gives the text its size again, 0 gives 0.77 of it and 100 2.3 times it.
         float scale = (progress + 50f) / (lastProgress + 50f);
         if (listener != null) {
-            listener.scaleSticker(scale);
+            if (!listener.scaleSticker(scale)) {
+                return; // locked: the text keeps the size of the last place that scaled it
+            }
         } else if (videoTextView() != null) {
             videoTextView().zoomCurrentSticker(scale);
         }

@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -82,6 +83,7 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
@@ -347,6 +349,39 @@ public class EditorTest {
         assertEquals("#ff000000", fragment.currentJson.getBackgroundJson().getBackgroundColor());
     }
 
+    /**
+     * White, black and amber picked in turn, two undos and a redo show black; a texture picked then
+     * lies over black on the card and in the saved design opened again.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aTextureAfterUndoAndRedoLiesOverTheColourShownAlsoWhenSaved() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        BackgroundEditFragment edit = backgroundPanel(fragment);
+        ColorPickerFragment colours = (ColorPickerFragment) edit.pagerAdapter.currentFragment;
+        for (int colour = 1; colour <= 3; colour++) {
+            colours.colorList.findViewHolderForAdapterPosition(colour).itemView.performClick();
+            idle();
+        }
+        for (int shown : new int[]{Color.BLACK, Color.WHITE}) {
+            fragment.getView().findViewById(R.id.btnUndo).performClick();
+            await(() -> ((ColorDrawable) fragment.backgroundImageView2.getBackground()).getColor() == shown, "undo");
+        }
+        fragment.getView().findViewById(R.id.btnRedo).performClick();
+        idle();
+        RecyclerView textures = tab(edit.tabLayout, edit.pagerAdapter, "Pattern").findViewById(R.id.listAllTexture);
+        await(() -> textures.findViewHolderForAdapterPosition(1) != null, "the textures");
+        textures.findViewHolderForAdapterPosition(1).itemView.performClick(); // a red circle
+        await(() -> near(0xffe53935, backgroundAt(fragment, 0.15f, 0.15f)), "the texture");
+        assertNear(Color.BLACK, backgroundAt(fragment, 0.3f, 0.3f));
+
+        saveDraft(fragment);
+        NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        StickerEditorFragment reopened = editFromMyDesign(main, myDesignRow(main, fragment.selectedIndex));
+        await(() -> near(0xffe53935, backgroundAt(reopened, 0.15f, 0.15f)), "the texture of the saved design");
+        assertNear(Color.BLACK, backgroundAt(reopened, 0.3f, 0.3f));
+    }
+
     /** Back on a template left as it came offers to save it as a draft. */
     @Test
     public void backOnAnUntouchedTemplateOffersTheDraft() throws Exception {
@@ -531,30 +566,7 @@ public class EditorTest {
     @Config(qualifiers = PHONE)
     public void aServedBackgroundImageIsCroppedAndShown() throws Exception {
         StickerEditorFragment fragment = openEditor();
-        EditorActivity editor = (EditorActivity) fragment.getActivity();
-        fragment.getView().findViewById(R.id.btnBackgroundImage).performClick();
-        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
-        BackgroundActivityPortrait screen = Robolectric.buildActivity(BackgroundActivityPortrait.class, open.intent).setup().get();
-        BackgroundFragment backgrounds = (BackgroundFragment) screen.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
-        await(() -> backgrounds.tabLayout.getTabCount() > 1, "the catalogues");
-        tab(backgrounds.tabLayout, backgrounds.pagerAdapter, "Nature");
-        BackgroundListFragment2 nature = (BackgroundListFragment2) backgrounds.pagerAdapter.currentFragment;
-        await(() -> nature.recyclerView.findViewHolderForAdapterPosition(1) != null, "the images");
-        nature.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowActivity.IntentForResult crop = startedFor(screen, UCrop.REQUEST_CROP);
-        Uri output = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(output, () -> {
-            try {
-                return new FileOutputStream(output.getPath());
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(editor).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        await(() -> fragment.backgroundImageView2.getDrawable() != null, "the background shows");
-
+        Uri output = pickServedBackground(fragment);
         assertEquals(output.toString(), fragment.backgroundImagePath);
         Bitmap cropped;
         try (FileInputStream in = new FileInputStream(output.getPath())) {
@@ -563,6 +575,20 @@ public class EditorTest {
         // The served 16 x 16 image, cut to the design's 9:16.
         assertEquals(9, cropped.getWidth());
         assertEquals(16, cropped.getHeight());
+    }
+
+    /** A served background image, then a text: undoing the text leaves the image as the background. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void undoingATextAfterABackgroundImageKeepsTheImage() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        Uri image = pickServedBackground(fragment);
+        int shown = backgroundAt(fragment, 0.5f, 0.5f);
+        addText(fragment, "Party at 8");
+        fragment.getView().findViewById(R.id.btnUndo).performClick();
+        await(() -> fragment.textStickerView.getAllSticker().size() == 1, "the text is undone");
+        assertEquals(image.toString(), fragment.backgroundImagePath);
+        assertNear(shown, backgroundAt(fragment, 0.5f, 0.5f));
     }
 
     /** A tapped picture opens the sticker panel, whose eraser clears a stroke of it in the editor. */
@@ -664,7 +690,40 @@ public class EditorTest {
         }
     }
 
-    /** The text's Size bar: its end fits the text on the card, and its start value gives the text its size again. */
+    /** The star, a My art picture and a device picture saved and opened again, three times, each show their own picture. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void eachStickerOfADesignOpenedAgainKeepsItsPicture() throws Exception {
+        File magenta = picture(new File(RuntimeEnvironment.getApplication().getFilesDir(), "my_art"), "magenta.png", Color.MAGENTA);
+        StickerEditorFragment design = openEditor();
+        ShadowActivity.IntentForResult open = openMyArt(design);
+        MyArtActivityPortrait screen = Robolectric.buildActivity(MyArtActivityPortrait.class, open.intent).setup().get();
+        MyArtFragment art = (MyArtFragment) screen.getSupportFragmentManager().findFragmentByTag(MyArtFragment.class.getName());
+        idle();
+        art.bgRecyclerView.findViewHolderForAdapterPosition(art.artList.indexOf(magenta)).itemView.performClick();
+        shadowOf(design.getActivity()).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StickerEditorFragment first = design;
+        await(() -> first.stickerView.getAllSticker().size() == 2, "the My art picture is added");
+        addPicture(design);
+        List<Integer> pictures = pictures(design);
+        assertEquals(3, new HashSet<>(pictures).size());
+        for (int round = 0; round < 3; round++) {
+            JsonListObj before = new BusinessCardRepository(design.getActivity()).findById(design.selectedIndex);
+            saveDraft(design);
+            int id = design.selectedIndex;
+            await(() -> !new Gson().toJson(new BusinessCardRepository(first.getActivity()).findById(id)).equals(new Gson().toJson(before)), "the design is stored");
+            NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+            design = editFromMyDesign(main, myDesignRow(main, id));
+            StickerEditorFragment reopened = design;
+            await(() -> reopened.stickerView.getAllSticker().size() == 3, "its stickers");
+            assertEquals("round " + round, pictures, pictures(reopened));
+        }
+    }
+
+    /**
+     * The text's Size bar: its end fits the text on the card, and its start value gives the text its
+     * size again, also after the bar was moved while the layers were locked.
+     */
     @Test
     @Config(qualifiers = PHONE)
     public void theSizeBarGivesTheTextOneSizeAPlace() throws Exception {
@@ -678,6 +737,13 @@ public class EditorTest {
         assertTrue(start + " to " + largest, largest.width() > start.width() && new RectF(0, 0, 1, 1).contains(largest));
         drag(size, 0.15f);
         assertEquals(15, size.getProgress());
+        assertEquals(start.width(), textPlaces(fragment).get(1).width(), 0.005f);
+        // Moved while the layers are locked, the bar scales nothing; unlocked, 15 is the start size still.
+        View lock = fragment.getView().findViewById(R.id.btnLock);
+        lock.performClick();
+        drag(size, 1f);
+        lock.performClick();
+        drag(size, 0.15f);
         assertEquals(start.width(), textPlaces(fragment).get(1).width(), 0.005f);
     }
 
@@ -873,6 +939,34 @@ public class EditorTest {
         }
     }
 
+    /** The background image button, the Nature tab's second image and its crop: the image's uri. */
+    private static Uri pickServedBackground(StickerEditorFragment fragment) throws Exception {
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        fragment.getView().findViewById(R.id.btnBackgroundImage).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(editor).getNextStartedActivityForResult();
+        BackgroundActivityPortrait screen = Robolectric.buildActivity(BackgroundActivityPortrait.class, open.intent).setup().get();
+        BackgroundFragment backgrounds = (BackgroundFragment) screen.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName());
+        await(() -> backgrounds.tabLayout.getTabCount() > 1, "the catalogues");
+        tab(backgrounds.tabLayout, backgrounds.pagerAdapter, "Nature");
+        BackgroundListFragment2 nature = (BackgroundListFragment2) backgrounds.pagerAdapter.currentFragment;
+        await(() -> nature.recyclerView.findViewHolderForAdapterPosition(1) != null, "the images");
+        nature.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult crop = startedFor(screen, UCrop.REQUEST_CROP);
+        Uri output = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(output, () -> {
+            try {
+                return new FileOutputStream(output.getPath());
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(editor).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        await(() -> fragment.backgroundImageView2.getDrawable() != null, "the background shows");
+        return output;
+    }
+
     /** The background button: the edit panel of the background options that open. */
     private static BackgroundEditFragment backgroundPanel(StickerEditorFragment fragment) {
         fragment.getView().findViewById(R.id.btnBackground).performClick();
@@ -885,7 +979,7 @@ public class EditorTest {
 
     /** Back, until the draft dialog shows (the first backs close the open panels), and its save. */
     private static void saveDraft(StickerEditorFragment fragment) throws Exception {
-        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+        for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
             fragment.getActivity().onBackPressed();
             idle();
         }
@@ -951,6 +1045,16 @@ public class EditorTest {
         PointF middle = new PointF();
         item.computeMidPoint(middle);
         return card.getPixel((int) middle.x, (int) middle.y);
+    }
+
+    /** The middle pixel of each sticker's picture. */
+    private static List<Integer> pictures(StickerEditorFragment fragment) {
+        List<Integer> pictures = new ArrayList<>();
+        for (StickerItem2 sticker : fragment.stickerView.getAllSticker()) {
+            Bitmap picture = ((BitmapDrawable) sticker.getDrawable()).getBitmap();
+            pictures.add(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        }
+        return pictures;
     }
 
     /** Each text's bounds as fractions of the text layer's width and height. */
