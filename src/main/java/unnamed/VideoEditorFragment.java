@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.StoryMakerApplication;
 import com.bumptech.glide.Priority;
 import com.core.pojo.ImageStickerJson;
 import com.core.pojo.JsonListObj;
@@ -48,6 +49,7 @@ import com.video.ui.eraser.EraserActivityVideo;
 import com.video.ui.sticker.new_ui.StickerActivityLandscapeVideo;
 import com.video.ui.sticker.new_ui.StickerActivityPortraitVideo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -908,8 +910,27 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         currentJson.setVideo(true);
         // Saved, the design is reopened from its own JSON (My Design's Edit), as the image editor's.
         currentJson.setIsOffline(1);
-        // The design's preview and share (My Design) play its video.
-        currentJson.setSampleImg(inputPath);
+        // The design's preview and share (My Design) play its video from a file on the device: a
+        // served video is copied into the app's background-video folder.
+        String sample = inputPath;
+        if (inputPath != null && inputPath.startsWith("http")) {
+            String folder = FileUtils.getOrCreateFilesDir(activity, StoryMakerApplication.bgVideoFolder);
+            String name = FileUtils.getFileName(inputPath);
+            sample = FileUtils.toFileUriString(folder + File.separator + name);
+            if (!FileUtils.fileExists(sample)) {
+                // Without the copy My Design asks for the design to be saved again.
+                FileDownloader.download(inputPath, folder, name).build().start(new DownloadListener() {
+                    @Override
+                    public void onDownloadComplete() {
+                    }
+
+                    @Override
+                    public void onError(DownloadError error) {
+                    }
+                });
+            }
+        }
+        currentJson.setSampleImg(sample);
         if (audioList.size() > 0) {
             layerData.setFromPosition(audioList.get(0).getFromPosition());
             layerData.setToPosition(audioList.get(audioList.size() - 1).getToPosition());

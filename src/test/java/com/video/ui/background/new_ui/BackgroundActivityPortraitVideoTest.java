@@ -4,6 +4,7 @@ import static com.onestory.storymaker.HomeScreensTest.layOut;
 import static com.onestory.storymaker.HomeScreensTest.row;
 import static com.onestory.storymaker.HomeScreensTest.select;
 import static com.onestory.storymaker.HomeScreensTest.startMain;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,6 +36,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,11 +88,15 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ContentServer;
@@ -654,6 +660,31 @@ public class BackgroundActivityPortraitVideoTest {
         File video = redBlueVideo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.mp4"), 64, 48, 10, 10);
         VideoEditorFragment editor = openEditorWith(video);
         editor.getView().findViewById(R.id.btnSave).performClick();
+        assertEquals("file://" + video.getPath(), previewAndShare(editor.selectedIndex));
+    }
+
+    /** Template 1008 saved from the video editor is previewed and shared from a copy of its video on the device. */
+    @Test
+    public void aSavedVideoTemplateIsPreviewedAndSharedFromItsVideoOnTheDevice() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        editor.getView().findViewById(R.id.btnSave).performClick();
+        String sample = new BusinessCardRepository(RuntimeEnvironment.getApplication()).findById(editor.selectedIndex).getSampleImg();
+        assertTrue(sample, sample.startsWith("file://"));
+        waitFor(() -> new File(sample.replace("file://", "")).isFile());
+        // The video played and shared is the template's served video.
+        File copy = new File(previewAndShare(editor.selectedIndex).replace("file://", ""));
+        try (InputStream served = new URL(editor.inputPath).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(copy.toPath()));
+        }
+    }
+
+    /**
+     * From My Design, the saved design's card shows no failure text, its Preview plays its video
+     * full screen and its Share offers that video; answers the video played.
+     */
+    static String previewAndShare(int designId) throws Exception {
+        // Each test has a data folder of its own; the share's file provider forgets the one it read before.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName messenger = new ComponentName("org.example.messenger", "org.example.messenger.Send");
         apps.addActivityIfNotPresent(messenger).exported = true;
@@ -667,7 +698,7 @@ public class BackgroundActivityPortraitVideoTest {
         DesignFragment designs = main.designFragment;
         waitFor(() -> designs.loadingView.getVisibility() == View.GONE);
         layOut(main);
-        View card = row(designs.recyclerView, designs.items, d -> d.getReEdit_Id() == editor.selectedIndex);
+        View card = row(designs.recyclerView, designs.items, d -> d.getReEdit_Id() == designId);
         // Its preview did not fail: its card shows no failure text.
         for (int text : new int[]{R.id.txtImgPreviewFailed, R.id.txt_preview_failed, R.id.ic_preview_failed}) {
             assertFalse(card.findViewById(text).isShown());
@@ -675,17 +706,18 @@ public class BackgroundActivityPortraitVideoTest {
         card.findViewById(R.id.btnMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPreview).performClick();
         Intent preview = nextStarted(main, FullScreenActivityVideo.class);
-        assertEquals("file://" + video.getPath(), preview.getStringExtra("img_path"));
+        String video = preview.getStringExtra("img_path");
         FullScreenActivityVideo full = Robolectric.buildActivity(FullScreenActivityVideo.class, preview).setup().get();
-        assertEquals("file://" + video.getPath(), shadowOf((VideoView) full.findViewById(R.id.videoView)).getVideoURIString());
+        assertEquals(video, shadowOf((VideoView) full.findViewById(R.id.videoView)).getVideoURIString());
 
-        row(designs.recyclerView, designs.items, d -> d.getReEdit_Id() == editor.selectedIndex).findViewById(R.id.btnMenu).performClick();
+        row(designs.recyclerView, designs.items, d -> d.getReEdit_Id() == designId).findViewById(R.id.btnMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(stream.toString(), stream.toString().endsWith("/saved.mp4"));
+        assertTrue(stream.toString(), stream.toString().endsWith("/" + new File(video).getName()));
+        return video;
     }
 
     /** My Design's "create your own" card opens the size picker. */
