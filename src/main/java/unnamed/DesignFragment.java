@@ -21,6 +21,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.image.ui.activity.EditActivity;
+import com.image.ui.fragment.story_highlight.HighLightEditActivity;
 import com.video.ui.activity.EditActivityVideo;
 import com.onestory.storymaker.R;
 
@@ -151,7 +152,8 @@ public class DesignFragment extends BaseFragment implements CropListener {
     }
 
     public void gotoEditScreen() {
-        openEditor(EditActivity.class);
+        // A highlight cover opens in the highlight editor, as a tap on its card does.
+        openEditor(selectedDesign != null && Integer.valueOf(1).equals(selectedDesign.getIsHighlightCover()) ? HighLightEditActivity.class : EditActivity.class);
     }
 
     public void gotoVideoEditScreen() {

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,6 +189,10 @@ public class HighLightEditorFragment extends BaseFragment2 {
         actionIconView.setBackgroundColor(Color.LTGRAY);
         backgroundView = addToCover(new ScalableImageView(activity), Gravity.NO_GRAVITY);
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // A tap on the cover beside every layer lets the pick go, as in the image and video editors.
+        GestureDetector tapDetector = new GestureDetector(activity, new ViewGestureListener(this, 9));
+        backgroundView.setClickable(true);
+        backgroundView.setOnTouchListener((v, event) -> tapDetector.onTouchEvent(event));
         imageStickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
         stickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
         textStickerView = addToCover(new StickerView(activity), Gravity.NO_GRAVITY);
@@ -284,6 +289,7 @@ public class HighLightEditorFragment extends BaseFragment2 {
     public void updateLayout() {
         canvasWidth = coverJson.getWidth();
         canvasHeight = coverJson.getHeight();
+        textStickerView.setCanvasSize(canvasWidth, canvasHeight);
         refreshEditor();
         for (TextJson text : coverJson.getTextJson()) {
             addText(text);
@@ -322,8 +328,10 @@ public class HighLightEditorFragment extends BaseFragment2 {
     }
 
     /**
-     * A text of the cover onto the text layer, drawn as the title always was (22sp, its colour): in
-     * the middle of the cover, or where this editor left it (its matrix values).
+     * A text of the cover onto the text layer, in its colour: where this editor left it (its matrix
+     * values, in cover units), else at its served place and size in cover units scaled to the cover,
+     * as the image editor places a template's texts; a text without either (a new title) at 22sp in
+     * the middle of the cover.
      */
     public TextSticker addText(TextJson json) {
         TextSticker text = new TextSticker(activity);
@@ -331,9 +339,16 @@ public class HighLightEditorFragment extends BaseFragment2 {
         text.textColor = parseColor(json.getColor(), Color.BLACK);
         text.fontSize = json.getSize();
         text.textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22, getResources().getDisplayMetrics()));
+        if (json.getSize() > 0) {
+            text.textPaint.setTextSize(json.getSize());
+        }
         text.resizeText();
         if (!StickerEditorFragment.isEmptyMatrix(json.getValues())) {
             text.matrix.setValues(json.getValues());
+            text.matrix.postScale(textStickerView.factor(), textStickerView.factor());
+        } else if (json.getXPos() != null && json.getYPos() != null) {
+            textStickerView.addTextSticker(text, ++stickerIdCounter, json.getXPos(), json.getYPos(), canvasWidth, canvasHeight, json.getAngle());
+            return text;
         }
         textStickerView.addSticker(text, ++stickerIdCounter);
         return text;
@@ -427,6 +442,8 @@ public class HighLightEditorFragment extends BaseFragment2 {
         ArrayList<TextJson> texts = new ArrayList<>();
         for (StickerItem2 sticker : textStickerView.getAllSticker()) {
             texts.add(((TextSticker) sticker).toTextJson());
+            // Its matrix in cover units, as the icons' places are.
+            textStickerView.getDesignValues(sticker, texts.get(texts.size() - 1).getValues());
         }
         coverJson.setTextJson(texts);
     }
@@ -490,6 +507,7 @@ public class HighLightEditorFragment extends BaseFragment2 {
             stickerView.addSticker(copy, ++stickerIdCounter);
         } else if (copyEnabled && selectedSticker instanceof TextSticker && textStickerView.getAllSticker().contains(selectedSticker)) {
             TextJson copy = ((TextSticker) selectedSticker).toTextJson();
+            textStickerView.getDesignValues(selectedSticker, copy.getValues());
             copy.getValues()[Matrix.MTRANS_X] += 20;
             copy.getValues()[Matrix.MTRANS_Y] += 20;
             stickerEnabled = true;

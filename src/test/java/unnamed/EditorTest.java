@@ -988,7 +988,7 @@ public class EditorTest {
     }
 
     /** My Design's row of the saved design of that id. */
-    private static View myDesignRow(NEWBusinessCardMainActivity main, int id) throws Exception {
+    static View myDesignRow(NEWBusinessCardMainActivity main, int id) throws Exception {
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.btnMyDesign);
         idle();
         DesignFragment designs = main.designFragment;

@@ -14,6 +14,7 @@ import android.content.pm.ConfigurationInfo;
 import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.graphics.PointF;
 import android.widget.TextView;
 import android.content.ContentProvider;
@@ -448,6 +449,83 @@ public class HighlightEditorTest {
         assertTrue(new File(preview.getStringExtra("img_path")).length() > 0);
     }
 
+    /** Cover 1006 serves its title at (120, 900) of the cover with size 64: the editor, the saved cover and the preview have it there. */
+    @Test
+    public void servedTitleTakesItsPlaceAndSize() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
+        float[] corner = handles(fragment, fragment.textStickerView.getAllSticker().get(0));
+        float unit = fragment.captureView.getWidth() / 1080f;
+        assertEquals(120, corner[0] / unit, 3);
+        assertEquals(900, corner[1] / unit, 3);
+        assertEquals(75, (corner[7] - corner[1]) / unit, 12);
+        assertTrue(darkPixels(save(fragment), 120, 900, 220, 980) > 0);
+        button(fragment, "Preview").performClick();
+        await(() -> shadowOf(fragment.activity).peekNextStartedActivity() != null, "the preview");
+        assertTrue(darkPixels(decode(shadowOf(fragment.activity).getNextStartedActivity().getStringExtra("img_path")), 120, 900, 220, 980) > 0);
+    }
+
+    /** A saved cover's moved title and added icon are where they were when it is reopened from My Design on a larger screen. */
+    @Test
+    public void savedCoverReopensWithItsLayersInPlaceOnAnotherScreen() throws Exception {
+        HighlightListFragment tab = highlightsTab();
+        HighLightEditorFragment fragment = editor(openCover(tab, 1006));
+        pickIcon(fragment);
+        PointF mid = new PointF();
+        fragment.textStickerView.getAllSticker().get(0).computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y + fragment.captureView.getHeight() / 5f);
+        PointF title = place(fragment, fragment.textStickerView.getAllSticker().get(0));
+        PointF icon = place(fragment, fragment.stickerView.getAllSticker().get(1));
+        save(fragment);
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        View row = EditorTest.myDesignRow((NEWBusinessCardMainActivity) tab.activity, fragment.savedDesignId);
+        row.performClick();
+        HighLightEditorFragment reopened = editor(editButton(shadowOf(tab.activity).getNextStartedActivity()));
+        await(() -> reopened.stickerView.getStickerCount() == 2 && reopened.textStickerView.getStickerCount() == 1, "the cover's layers");
+        assertTrue(reopened.captureView.getWidth() > 2 * fragment.captureView.getWidth());
+        assertEquals(title.x, place(reopened, reopened.textStickerView.getAllSticker().get(0)).x, 0.01f);
+        assertEquals(title.y, place(reopened, reopened.textStickerView.getAllSticker().get(0)).y, 0.01f);
+        // The icons load in either order.
+        assertTrue(reopened.stickerView.getAllSticker().stream().map(item -> place(reopened, item))
+                .anyMatch(at -> Math.abs(at.x - icon.x) < 0.01f && Math.abs(at.y - icon.y) < 0.01f));
+    }
+
+    /** A tap on an empty part of the cover lets the picked title go: Copy hides and copies nothing. */
+    @Test
+    public void tapOnAnEmptyPartOfTheCoverEndsThePick() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.textStickerView.getStickerCount() == 1, "the title");
+        PointF mid = new PointF();
+        fragment.textStickerView.getAllSticker().get(0).computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        assertTrue(fragment.copyEnabled);
+        // Top right, beside the icon and the title; the pause after it tells it from a double tap.
+        View cover = fragment.captureView;
+        drag(cover, cover.getWidth() * 0.9f, cover.getHeight() * 0.05f, cover.getWidth() * 0.9f, cover.getHeight() * 0.05f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+        assertEquals(View.INVISIBLE, ((View) fragment.copyButton.getParent()).getVisibility());
+        fragment.copyButton.performClick();
+        assertEquals(1, fragment.textStickerView.getStickerCount());
+    }
+
+    /** My Design's Menu, Edit opens a saved cover in the highlight editor, with its edits. */
+    @Test
+    public void myDesignMenuEditOpensACoverInTheHighlightEditor() throws Exception {
+        HighlightListFragment tab = highlightsTab();
+        HighLightEditorFragment fragment = editor(openCover(tab, 1006));
+        button(fragment, "Text").performClick();
+        idle();
+        AlertDialog text = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(text.getWindow().getDecorView())).setText("Tea");
+        text.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        save(fragment);
+        EditorTest.myDesignRow((NEWBusinessCardMainActivity) tab.activity, fragment.savedDesignId).findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        HighLightEditorFragment reopened = editor(editButton(shadowOf(tab.activity).getNextStartedActivity()));
+        await(() -> reopened.textStickerView.getStickerCount() == 1, "the title");
+        assertEquals("Tea", ((TextSticker) reopened.textStickerView.getAllSticker().get(0)).text);
+    }
+
     /** MediaStore's provider: records the image row inserted into it (its bytes go to a registered stream). */
     public static class MediaStandIn extends ContentProvider {
         String relativePath;
@@ -517,7 +595,11 @@ public class HighlightEditorTest {
             }
         }
         idle();
-        Intent open = shadowOf(tab.activity).getNextStartedActivity();
+        return editButton(shadowOf(tab.activity).getNextStartedActivity());
+    }
+
+    /** The cover's preview screen that opens, and its edit button: the editor's intent. */
+    private static Intent editButton(Intent open) throws Exception {
         assertEquals(HighLightEditActivity.class.getName(), open.getComponent().getClassName());
         HighLightEditActivity preview = Robolectric.buildActivity(HighLightEditActivity.class, open).setup().get();
         await(() -> preview.findViewById(R.id.btnEdit).isEnabled(), "the cover's images and fonts are ready");
@@ -564,6 +646,13 @@ public class HighlightEditorTest {
         float[] corners = {0, 0, item.getWidth(), 0, item.getWidth(), item.getHeight(), 0, item.getHeight()};
         item.matrix.mapPoints(corners);
         return corners;
+    }
+
+    /** The middle of the item, as fractions of the cover's width and height. */
+    private static PointF place(HighLightEditorFragment fragment, StickerItem2 item) {
+        PointF mid = new PointF();
+        item.computeMidPoint(mid);
+        return new PointF(mid.x / fragment.captureView.getWidth(), mid.y / fragment.captureView.getHeight());
     }
 
     /** The first page of a catalogue screen's pager that is of the type. */
