@@ -25,7 +25,7 @@ import java.util.Objects;
  * One class implements many callback interfaces. The kind chosen at construction decides how some
  * of the callbacks behave.
  */
-public final class ItemLoader implements PermissionRequestErrorListener, StickerTouchHandler, PauseListener {
+public final class ItemLoader implements PermissionRequestErrorListener, StickerTouchHandler, VideoStickerTouchHandler, PauseListener {
 
     /**
      * Read by onProfileResult, onProfileDiagnostic and onProgress. Kind 18 turns off profile
@@ -84,7 +84,8 @@ public final class ItemLoader implements PermissionRequestErrorListener, Sticker
     private final void onErrorY(DexterError dexterError) {
     }
 
-    public void onStickerTouchStart(StickerView stickerViewVideo, MotionEvent motionEvent) {
+    @Override
+    public void onVideoStickerDown(StickerView stickerViewVideo, MotionEvent motionEvent) {
     }
 
     public void onReset() {
@@ -133,7 +134,8 @@ public final class ItemLoader implements PermissionRequestErrorListener, Sticker
         stickerView.invalidate();
     }
 
-    public void onStickerTouchEnd(StickerView stickerViewVideo, MotionEvent motionEvent) {
+    @Override
+    public void onVideoStickerUp(StickerView stickerViewVideo, MotionEvent motionEvent) {
         if (stickerViewVideo.stickerListener != null) {
             stickerViewVideo.stickerListener.onStickerRotated(stickerViewVideo.getCurrentSticker());
         }
@@ -164,7 +166,8 @@ public final class ItemLoader implements PermissionRequestErrorListener, Sticker
         }
     }
 
-    public void onVideoStickerRotate(StickerView stickerViewVideo, MotionEvent motionEvent) {
+    @Override
+    public void onVideoStickerMove(StickerView stickerViewVideo, MotionEvent motionEvent) {
         if (stickerViewVideo.helper != null) {
             StickerView.distance(stickerViewVideo.center.x, stickerViewVideo.center.y, motionEvent.getX(), motionEvent.getY());
             // Same relative-angle rotation as the image sticker, measured against this view's own

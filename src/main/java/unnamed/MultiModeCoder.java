@@ -123,15 +123,15 @@ public class MultiModeCoder implements BitmapCreator, Lifecycle, ExportListener,
     }
 
     @Override
-    public void onVideoStickerUp(StickerView stickerViewVideo, MotionEvent motionEvent) {
+    public void onVideoStickerMove(StickerView stickerViewVideo, MotionEvent motionEvent) {
 
     }
 
     /**
-     * Same rules as onActionUp, but for video stickers; the listener gets onTransitionPause.
+     * Same rules as onActionUp, for the video editor's delete handle; the listener gets onStickerFlipped.
      */
     @Override
-    public void onVideoStickerDeleted(StickerView stickerViewVideo, MotionEvent motionEvent) {
+    public void onVideoStickerUp(StickerView stickerViewVideo, MotionEvent motionEvent) {
         StickerItem2 stickerItem = stickerViewVideo.selectedItem;
         if (stickerViewVideo.isLocked()) {
             return;

@@ -16,6 +16,8 @@ public class StickerIcon {
     public float y;
     public float radius = 30f;
     public StickerTouchHandler handler;
+    /** The video editor's remove and rotate handles take the video sticker view's handlers. */
+    public VideoStickerTouchHandler videoHandler;
 
     public StickerIcon(Drawable drawable, int position) {
         this.drawable = drawable;
@@ -24,6 +26,10 @@ public class StickerIcon {
 
     public void setHandler(StickerTouchHandler handler) {
         this.handler = handler;
+    }
+
+    public void setVideoHandler(VideoStickerTouchHandler videoHandler) {
+        this.videoHandler = videoHandler;
     }
 
     public void draw(Canvas canvas) {
@@ -37,17 +43,26 @@ public class StickerIcon {
         if (handler != null) {
             handler.onActionDown(view, e);
         }
+        if (videoHandler != null) {
+            videoHandler.onVideoStickerDown(view, e);
+        }
     }
 
     public void onActionMove(StickerView view, MotionEvent e) {
         if (handler != null) {
             handler.onActionMove(view, e);
         }
+        if (videoHandler != null) {
+            videoHandler.onVideoStickerMove(view, e);
+        }
     }
 
     public void onActionUp(StickerView view, MotionEvent e) {
         if (handler != null) {
             handler.onActionUp(view, e);
+        }
+        if (videoHandler != null) {
+            videoHandler.onVideoStickerUp(view, e);
         }
     }
 }

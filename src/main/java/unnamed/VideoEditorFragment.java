@@ -49,6 +49,7 @@ import com.video.ui.sticker.new_ui.StickerActivityLandscapeVideo;
 import com.video.ui.sticker.new_ui.StickerActivityPortraitVideo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -209,6 +210,17 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         imageStickerView.stickerListener = new LayerListener(imageStickerType);
         textStickerView.stickerListener = new LayerListener(1);
         stickerView.stickerListener = new LayerListener(3);
+        // Each layer's picked item has the image editor's handles: scale, remove and rotate, the
+        // last two served by the video sticker view's handlers.
+        for (StickerView layer : new StickerView[]{imageStickerView, stickerView, textStickerView}) {
+            StickerIcon scale = new StickerIcon(ColorCompat.getDrawable(activity, R.drawable.sticker_ic_scale), 3);
+            scale.setHandler(new ScaleIconHandler());
+            StickerIcon remove = new StickerIcon(ColorCompat.getDrawable(activity, R.drawable.sticker_ic_remove), 0);
+            remove.setVideoHandler(new MultiModeCoder(27));
+            StickerIcon rotate = new StickerIcon(ColorCompat.getDrawable(activity, R.drawable.sticker_ic_rotate), 2);
+            rotate.setVideoHandler(new ItemLoader(25));
+            layer.setIcons(Arrays.asList(scale, remove, rotate));
+        }
         infoIcon.setOnClickListener(this);
         copyButton.setOnClickListener(this);
         view.findViewById(R.id.btnClose).setOnClickListener(this);
@@ -307,6 +319,10 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         @Override
         public void onStickerFlipped(StickerItem2 sticker) {
             isModified = true;
+            // The remove handle deleted it: its tool closes, copy turns off and every layer takes taps again.
+            hideEditOptions();
+            onStickerDeselected(null);
+            refreshLayerList();
         }
 
         @Override

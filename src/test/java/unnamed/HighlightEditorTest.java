@@ -52,6 +52,7 @@ import com.image.ui.fragment.story_highlight.background.pattern_catalog.Backgrou
 import com.image.ui.fragment.story_highlight.editor.HighLightEditorActivity;
 import com.image.ui.fragment.story_highlight.editor.HighLightLandScapEditorActivity;
 import com.onestory.storymaker.R;
+import com.video.ui.background.new_ui.BackgroundActivityPortraitVideoTest;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.AfterClass;
@@ -379,6 +380,18 @@ public class HighlightEditorTest {
         Bitmap saved = save(fragment);
         assertTrue(Color.blue(saved.getPixel(250, 350)) > 150);
         assertColor(Color.rgb(250, 210, 40), saved.getPixel(790, 1210));
+    }
+
+    /** The rotate handle dragged 45 degrees round in several moves turns a picked icon 45 degrees. */
+    @Test
+    public void rotateHandleTurnsAnIconAsFarAsTheFinger() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        StickerItem2 icon = pickIcon(fragment);
+        PointF mid = new PointF();
+        icon.computeMidPoint(mid);
+        float[] corner = handles(fragment, icon);
+        BackgroundActivityPortraitVideoTest.turn(fragment.captureView, mid, corner[4], corner[5], 45, 6);
+        assertEquals(45, fragment.coverJson.getStickerJson().get(1).getAngle(), 1);
     }
 
     /** The title is a text layer: a tap picks it, a second tap edits it, a finger moves it, the save keeps it there. */

@@ -18,6 +18,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
@@ -73,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +109,7 @@ import unnamed.Mp4MetadataReader;
 import unnamed.OpacityDrawable;
 import unnamed.PlayerHolder;
 import unnamed.SampleVideoListFragment;
+import unnamed.StickerItem2;
 import unnamed.StickerListFragment2;
 import unnamed.StickerMainFragment2;
 import unnamed.TextEditorFragment2;
@@ -120,6 +124,7 @@ import unnamed.VideoTextControlFragment;
  * trimmed video goes through the crop screen, which crops it to the chosen 9:16 frame.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundActivityPortraitVideoTest {
     private static ContentServer server;
 
@@ -221,6 +226,35 @@ public class BackgroundActivityPortraitVideoTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
+    /** A finger on the view at (x, y) goes round the middle by degrees, in moves moves. */
+    public static void turn(View view, PointF middle, float x, float y, float degrees, int moves) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        float[] at = {x, y};
+        for (int i = 1; i <= moves; i++) {
+            Matrix round = new Matrix();
+            round.setRotate(degrees * i / moves, middle.x, middle.y);
+            at = new float[]{x, y};
+            round.mapPoints(at);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, at[0], at[1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * moves + 10, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The card drawn as a frame of the screen, which puts the picked items' handles at their corners. */
+    static void draw(VideoEditorFragment editor) {
+        editor.cardView.draw(new Canvas(Bitmap.createBitmap(editor.cardView.getWidth(), editor.cardView.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The card drawn, and the item's corners. */
+    static float[] handles(VideoEditorFragment editor, StickerItem2 item) {
+        draw(editor);
+        float[] corners = {0, 0, item.getWidth(), 0, item.getWidth(), item.getHeight(), 0, item.getHeight()};
+        item.matrix.mapPoints(corners);
+        return corners;
+    }
+
     /** A tap on the video editor's card beside its layers, and the pause of a person after it. */
     /** A tap beside the layers, then one on the first item of the layer. */
     static void tapFirst(VideoEditorFragment editor, StickerView layer) {
@@ -242,6 +276,7 @@ public class BackgroundActivityPortraitVideoTest {
     }
 
     static void tapBeside(VideoEditorFragment editor) {
+        draw(editor);
         drag(editor.cardView, 1, 1, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
     }
@@ -440,6 +475,7 @@ public class BackgroundActivityPortraitVideoTest {
         // A tap beside the new text and one on it select it, which opens the text tools.
         PointF middle = new PointF();
         text.computeMidPoint(middle);
+        draw(editor);
         drag(editor.textStickerView, 1, 1, 0, 0);
         drag(editor.textStickerView, middle.x, middle.y, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -646,6 +682,41 @@ public class BackgroundActivityPortraitVideoTest {
         assertTrue(star.isVisible);
         // The copy is as large as the star.
         assertEquals(star.getWidth(), ((OpacityDrawable) editor.stickerView.getAllSticker().get(1)).getWidth());
+    }
+
+    /**
+     * The handles of a video template's sticker and text: the scale handle sizes each, the rotate
+     * handle turns it 45 degrees in several moves, the remove handle deletes it; the design saved
+     * after holds neither.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHandlesSizeTurnAndDeleteAStickerAndATextOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1 && editor.stickerView.getStickerCount() == 1);
+        for (StickerView layer : new StickerView[]{editor.stickerView, editor.textStickerView}) {
+            StickerItem2 item = layer.getAllSticker().get(0);
+            tapFirst(editor, layer);
+            float scale = item.getScale();
+            float angle = item.getAngle();
+            PointF middle = new PointF();
+            item.computeMidPoint(middle);
+            // The scale handle (bottom left) half as far again from the middle.
+            float[] corner = handles(editor, item);
+            drag(editor.cardView, corner[6], corner[7], (corner[6] - middle.x) / 2, (corner[7] - middle.y) / 2);
+            assertEquals(scale * 1.5f, item.getScale(), scale / 50);
+            // The rotate handle (bottom right) 45 degrees round in six moves.
+            corner = handles(editor, item);
+            turn(editor.cardView, middle, corner[4], corner[5], 45, 6);
+            assertEquals(angle + 45, item.getAngle(), 1);
+            // The remove handle (top left) deletes it.
+            corner = handles(editor, item);
+            drag(editor.cardView, corner[0], corner[1], 0, 0);
+            assertEquals(0, layer.getStickerCount());
+        }
+        editor.getView().findViewById(R.id.btnSave).performClick();
+        JsonListObj saved = new BusinessCardRepository(editor.getActivity()).findById(editor.selectedIndex);
+        assertTrue(saved.getStickerJson().isEmpty() && saved.getTextJson().isEmpty());
     }
 
     /** A saved video design's Preview plays its video full screen and its Share offers the video. */
