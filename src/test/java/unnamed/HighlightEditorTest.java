@@ -359,6 +359,7 @@ public class HighlightEditorTest {
     @Test
     public void iconHandlesSizeTurnAndDelete() throws Exception {
         HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
         StickerItem2 loaded = fragment.stickerView.getAllSticker().get(0);
         StickerItem2 icon = pickIcon(fragment);
         PointF mid = new PointF();
