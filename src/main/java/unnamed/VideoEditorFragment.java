@@ -880,6 +880,9 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         if (currentJson == null) {
             return;
         }
+        // Every layer writes its places in design units, as the text layer below does.
+        imageStickerView.setCanvasSize(currentJson.getWidth(), currentJson.getHeight());
+        stickerView.setCanvasSize(currentJson.getWidth(), currentJson.getHeight());
         ArrayList<ImageStickerJson> imageStickers = new ArrayList<>();
         // The layers' JSON keeps what their load callbacks read back: opacity and colour change.
         for (StickerItem2 item : imageStickerView.getAllSticker()) {

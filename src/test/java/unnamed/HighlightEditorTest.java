@@ -1,5 +1,9 @@
 package unnamed;
 
+import static com.onestory.storymaker.HomeScreensTest.layOut;
+import static com.onestory.storymaker.HomeScreensTest.row;
+import static com.onestory.storymaker.HomeScreensTest.select;
+import static com.onestory.storymaker.HomeScreensTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -381,6 +385,43 @@ public class HighlightEditorTest {
         assertColor(Color.rgb(250, 210, 40), saved.getPixel(790, 1210));
     }
 
+    /** The cover's icon turned 60° by its rotate handle, saved, and opened again by its card in My Design stands where it stood. */
+    @Test
+    public void aTurnedIconOpensAgainWhereItStood() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
+        StickerItem2 icon = fragment.stickerView.getAllSticker().get(0);
+        PointF mid = new PointF();
+        icon.computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        // The rotate handle (bottom right) a sixth of a turn on about the middle.
+        float[] corner = handles(fragment, icon);
+        float dx = corner[4] - mid.x;
+        float dy = corner[5] - mid.y;
+        float cos = (float) Math.cos(Math.PI / 3);
+        float sin = (float) Math.sin(Math.PI / 3);
+        drag(fragment.captureView, corner[4], corner[5], mid.x + dx * cos - dy * sin, mid.y + dx * sin + dy * cos);
+        assertEquals(60, icon.getAngle(), 1);
+        float cover = 1080f / fragment.captureView.getWidth();
+        save(fragment);
+
+        NEWBusinessCardMainActivity main = startMain();
+        select(main, R.id.btnMyDesign);
+        await(() -> main.designFragment.loadingView.getVisibility() == View.GONE, "My Design");
+        layOut(main);
+        shadowOf(main).clearNextStartedActivities();
+        row(main.designFragment.recyclerView, main.designFragment.items, d -> Integer.valueOf(fragment.savedDesignId).equals(d.getReEdit_Id())).performClick();
+        idle();
+        HighLightEditorFragment reopened = editor(editFromPreview(shadowOf(main).getNextStartedActivity()));
+        await(() -> reopened.stickerView.getStickerCount() == 1, "the saved icon");
+        PointF again = new PointF();
+        reopened.stickerView.getAllSticker().get(0).computeMidPoint(again);
+        float coverAgain = 1080f / reopened.captureView.getWidth();
+        assertEquals(mid.x * cover, again.x * coverAgain, 2);
+        assertEquals(mid.y * cover, again.y * coverAgain, 2);
+        assertEquals(60, reopened.stickerView.getAllSticker().get(0).getAngle(), 1);
+    }
+
     /** The title is a text layer: a tap picks it, a second tap edits it, a finger moves it, the save keeps it there. */
     @Test
     public void titleIsPickedEditedMovedAndSaved() throws Exception {
@@ -517,7 +558,11 @@ public class HighlightEditorTest {
             }
         }
         idle();
-        Intent open = shadowOf(tab.activity).getNextStartedActivity();
+        return editFromPreview(shadowOf(tab.activity).getNextStartedActivity());
+    }
+
+    /** The cover's preview that opens, and its edit button: the editor's intent. */
+    private static Intent editFromPreview(Intent open) throws Exception {
         assertEquals(HighLightEditActivity.class.getName(), open.getComponent().getClassName());
         HighLightEditActivity preview = Robolectric.buildActivity(HighLightEditActivity.class, open).setup().get();
         await(() -> preview.findViewById(R.id.btnEdit).isEnabled(), "the cover's images and fonts are ready");

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -43,6 +44,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 import com.image.ui.activity.BaseFragmentActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
+import com.image.ui.obgallarylib.activity.DevicePictures;
 import com.image.ui.view.sticker.StickerView;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewPortraitActivity;
@@ -55,6 +57,7 @@ import com.video.ui.eraser.EraserActivityVideo;
 import com.video.ui.sticker.new_ui.StickerActivityPortraitVideo;
 import com.video.ui.videcrop.VideoCropActivity;
 import com.video.ui.videcrop.cropview.window.CropOverlayView;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.jcodec.api.FrameGrab;
 import org.jcodec.api.SequenceEncoder;
@@ -101,6 +104,7 @@ import unnamed.BusinessCardRepository;
 import unnamed.ColorPickerFragment;
 import unnamed.CreateOwnViewHolder;
 import unnamed.DesignFragment;
+import unnamed.ImagePickerFragment;
 import unnamed.LayerViewHolder;
 import unnamed.Mp4MetadataReader;
 import unnamed.OpacityDrawable;
@@ -610,24 +614,77 @@ public class BackgroundActivityPortraitVideoTest {
         float textX = text.x / editor.textStickerView.getWidth();
         float textY = text.y / editor.textStickerView.getHeight();
         editor.getView().findViewById(R.id.btnSave).performClick();
-        NEWBusinessCardMainActivity main = startMain();
-        select(main, R.id.btnMyDesign);
-        waitFor(() -> main.designFragment.loadingView.getVisibility() == View.GONE);
-        layOut(main);
-        shadowOf(main).clearNextStartedActivities();
-        row(main.designFragment.recyclerView, main.designFragment.items, d -> d.getReEdit_Id() == editor.selectedIndex).findViewById(R.id.btnMenu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
-        EditActivityVideo sample = Robolectric.buildActivity(EditActivityVideo.class, nextStarted(main, EditActivityVideo.class)).setup().get();
-        waitFor(() -> sample.responseData != null);
-        sample.findViewById(R.id.btnEdit).performClick();
-        EditorActivityVideo again = layOut(Robolectric.buildActivity(EditorActivityVideo.class, nextStarted(sample, EditorActivityVideo.class)).setup().get());
-        VideoEditorFragment reopened = (VideoEditorFragment) again.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
+        VideoEditorFragment reopened = reopenFromMyDesign(editor.selectedIndex);
         waitFor(() -> reopened.stickerView.getStickerCount() == 2);
         assertTrue(reopened.stickerView.getAllSticker().stream().anyMatch(s -> s.stickerImage.endsWith("/sticker_heart.png")));
         // Its text comes back where it was.
         reopened.textStickerView.getAllSticker().get(0).computeMidPoint(text);
         assertEquals(textX, text.x / reopened.textStickerView.getWidth(), 0.01f);
         assertEquals(textY, text.y / reopened.textStickerView.getHeight(), 0.01f);
+    }
+
+    /**
+     * An own picture of the device (Sticker, Pick Your Own, Choose Image, crop) on a create-your-own
+     * video design, saved and opened again from My Design, keeps its place and size.
+     */
+    @Test
+    public void anOwnPictureOfANewVideoDesignOpensAgainAtItsPlaceAndSize() throws Exception {
+        VideoEditorFragment editor = openEditorWith(redBlueVideo(tmp.newFile("own.mp4"), 64, 48, 10, 10));
+        layOut(editor.getActivity());
+        // The person allows the camera that Pick Your Own asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        editor.getView().findViewById(R.id.btnSticker).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor.getActivity()).getNextStartedActivityForResult();
+        StickerActivityPortraitVideo screen = Robolectric.buildActivity(StickerActivityPortraitVideo.class, started.intent).setup().get();
+        StickerMainFragment2 stickers = (StickerMainFragment2) screen.getSupportFragmentManager().findFragmentByTag(StickerMainFragment2.class.getName());
+        waitFor(() -> stickers.tabLayout != null && stickers.tabLayout.getTabCount() > 1);
+        stickers.tabLayout.getTabAt(0).view.performClick();
+        waitFor(() -> layOut(screen) != null && stickers.pagerAdapter.currentFragment instanceof ImagePickerFragment);
+        ((ImagePickerFragment) stickers.pagerAdapter.currentFragment).addButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // Choose Image
+        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(DevicePictures.put("own.png", 120, 80)));
+        Intent crop = nextStarted(screen, UCropActivity.class);
+        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        shadowOf(screen.getContentResolver()).registerOutputStreamSupplier(output, () -> {
+            try {
+                return new FileOutputStream(output.getPath());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(editor.getActivity()).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        RectF place = editor.stickerView.getAllSticker().get(0).getMappedBounds();
+        float width = editor.stickerView.getWidth();
+        editor.getView().findViewById(R.id.btnSave).performClick();
+
+        VideoEditorFragment reopened = reopenFromMyDesign(editor.selectedIndex);
+        waitFor(() -> reopened.stickerView.getStickerCount() == 1);
+        RectF again = reopened.stickerView.getAllSticker().get(0).getMappedBounds();
+        float widthAgain = reopened.stickerView.getWidth();
+        assertEquals(place.left / width, again.left / widthAgain, 0.005f);
+        assertEquals(place.top / width, again.top / widthAgain, 0.005f);
+        assertEquals(place.width() / width, again.width() / widthAgain, 0.005f);
+    }
+
+    /** From the launcher, My Design's Edit of the saved design of that id, and the edit button of its preview: the editor that opens. */
+    static VideoEditorFragment reopenFromMyDesign(int id) throws Exception {
+        NEWBusinessCardMainActivity main = startMain();
+        select(main, R.id.btnMyDesign);
+        waitFor(() -> main.designFragment.loadingView.getVisibility() == View.GONE);
+        layOut(main);
+        shadowOf(main).clearNextStartedActivities();
+        row(main.designFragment.recyclerView, main.designFragment.items, d -> d.getReEdit_Id() == id).findViewById(R.id.btnMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnEdit).performClick();
+        EditActivityVideo sample = Robolectric.buildActivity(EditActivityVideo.class, nextStarted(main, EditActivityVideo.class)).setup().get();
+        waitFor(() -> sample.responseData != null);
+        sample.findViewById(R.id.btnEdit).performClick();
+        EditorActivityVideo again = layOut(Robolectric.buildActivity(EditorActivityVideo.class, nextStarted(sample, EditorActivityVideo.class)).setup().get());
+        return (VideoEditorFragment) again.getSupportFragmentManager().findFragmentByTag(VideoEditorFragment.class.getName());
     }
 
     /** A copy of a video template's sticker is hidden from the layer list on its own. */
