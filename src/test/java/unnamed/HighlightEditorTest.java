@@ -396,6 +396,29 @@ public class HighlightEditorTest {
         assertEquals(45, fragment.coverJson.getStickerJson().get(1).getAngle(), 1);
     }
 
+    /** The cover's icon turned 60° by its rotate handle, saved, and opened again by its card in My Design stands where it stood. */
+    @Test
+    public void aTurnedIconOpensAgainWhereItStood() throws Exception {
+        HighlightListFragment tab = highlightsTab();
+        HighLightEditorFragment fragment = editor(openCover(tab, 1006));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
+        StickerItem2 icon = fragment.stickerView.getAllSticker().get(0);
+        PointF mid = new PointF();
+        icon.computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        float[] corner = handles(fragment, icon);
+        BackgroundActivityPortraitVideoTest.turn(fragment.captureView, mid, corner[4], corner[5], 60, 1);
+        assertEquals(60, icon.getAngle(), 1);
+        PointF at = place(fragment, icon);
+        save(fragment);
+        EditorTest.myDesignRow((NEWBusinessCardMainActivity) tab.activity, fragment.savedDesignId).performClick();
+        HighLightEditorFragment reopened = editor(editButton(shadowOf(tab.activity).getNextStartedActivity()));
+        await(() -> reopened.stickerView.getStickerCount() == 1, "the saved icon");
+        assertEquals(at.x, place(reopened, reopened.stickerView.getAllSticker().get(0)).x, 0.01f);
+        assertEquals(at.y, place(reopened, reopened.stickerView.getAllSticker().get(0)).y, 0.01f);
+        assertEquals(60, reopened.stickerView.getAllSticker().get(0).getAngle(), 1);
+    }
+
     /** The title is a text layer: a tap picks it, a second tap edits it, a finger moves it, the save keeps it there. */
     @Test
     public void titleIsPickedEditedMovedAndSaved() throws Exception {
