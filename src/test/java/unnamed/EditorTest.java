@@ -671,12 +671,7 @@ public class EditorTest {
         List<RectF> places = textPlaces(fragment);
         StickerEditorFragment design = fragment;
         for (int round = 0; round < 2; round++) {
-            JsonListObj before = new BusinessCardRepository(design.getActivity()).findById(design.selectedIndex);
-            saveDraft(design);
-            int id = design.selectedIndex;
-            await(() -> !new Gson().toJson(new BusinessCardRepository(fragment.getActivity()).findById(id)).equals(new Gson().toJson(before)), "the design is stored");
-            NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
-            design = editFromMyDesign(main, myDesignRow(main, id));
+            design = saveAndReopen(design);
             StickerEditorFragment reopened = design;
             await(() -> reopened.textStickerView.getAllSticker().size() == 2, "its texts");
             tap(reopened.cardView, null);
@@ -708,12 +703,7 @@ public class EditorTest {
         List<Integer> pictures = pictures(design);
         assertEquals(3, new HashSet<>(pictures).size());
         for (int round = 0; round < 3; round++) {
-            JsonListObj before = new BusinessCardRepository(design.getActivity()).findById(design.selectedIndex);
-            saveDraft(design);
-            int id = design.selectedIndex;
-            await(() -> !new Gson().toJson(new BusinessCardRepository(first.getActivity()).findById(id)).equals(new Gson().toJson(before)), "the design is stored");
-            NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
-            design = editFromMyDesign(main, myDesignRow(main, id));
+            design = saveAndReopen(design);
             StickerEditorFragment reopened = design;
             await(() -> reopened.stickerView.getAllSticker().size() == 3, "its stickers");
             assertEquals("round " + round, pictures, pictures(reopened));
@@ -857,16 +847,7 @@ public class EditorTest {
         ShadowActivity.IntentForResult chooser = startedFor(editor, 3111);
         shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picture));
         ShadowActivity.IntentForResult crop = startedFor(editor, UCrop.REQUEST_CROP);
-        Uri output = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        shadowOf(editor.getContentResolver()).registerOutputStreamSupplier(output, () -> {
-            try {
-                return new FileOutputStream(output.getPath());
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        crop(editor, crop.intent);
         await(() -> fragment.stickerView.getAllSticker().size() == before + 1, "the picture is added");
         return fragment.stickerView.getAllSticker().get(before);
     }
@@ -952,7 +933,15 @@ public class EditorTest {
         await(() -> nature.recyclerView.findViewHolderForAdapterPosition(1) != null, "the images");
         nature.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowActivity.IntentForResult crop = startedFor(screen, UCrop.REQUEST_CROP);
-        Uri output = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        crop(screen, crop.intent);
+        shadowOf(editor).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        await(() -> fragment.backgroundImageView2.getDrawable() != null, "the background shows");
+        return crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+    }
+
+    /** The crop screen that the intent opens, run on its picture, and its result handed to the screen that asked for it. */
+    public static void crop(Activity screen, Intent crop) {
+        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(output, () -> {
             try {
                 return new FileOutputStream(output.getPath());
@@ -960,11 +949,8 @@ public class EditorTest {
                 throw new IllegalStateException(e);
             }
         });
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        shadowOf(editor).receiveResult(open.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        await(() -> fragment.backgroundImageView2.getDrawable() != null, "the background shows");
-        return output;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     /** The background button: the edit panel of the background options that open. */
@@ -978,6 +964,16 @@ public class EditorTest {
     }
 
     /** Back, until the draft dialog shows (the first backs close the open panels), and its save. */
+    /** The design saved, and opened again by My Design's Edit on a new main screen: the editor. */
+    private static StickerEditorFragment saveAndReopen(StickerEditorFragment design) throws Exception {
+        JsonListObj before = new BusinessCardRepository(design.getActivity()).findById(design.selectedIndex);
+        saveDraft(design);
+        int id = design.selectedIndex;
+        await(() -> !new Gson().toJson(new BusinessCardRepository(design.getActivity()).findById(id)).equals(new Gson().toJson(before)), "the design is stored");
+        NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        return editFromMyDesign(main, myDesignRow(main, id));
+    }
+
     private static void saveDraft(StickerEditorFragment fragment) throws Exception {
         for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
             fragment.getActivity().onBackPressed();

@@ -268,7 +268,6 @@ public class HighlightEditorTest {
         await(() -> shadowOf(catalog).peekNextStartedActivityForResult() != null, "the crop screen");
         ShadowActivity.IntentForResult crop = shadowOf(catalog).getNextStartedActivityForResult();
         Uri in = crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri");
-        Uri out = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         // uCrop downloads a remote input itself; Robolectric's file descriptors need plain streams.
         shadowOf(catalog.getContentResolver()).registerInputStreamSupplier(in, () -> {
             try {
@@ -277,15 +276,7 @@ public class HighlightEditorTest {
                 throw new IllegalStateException(e);
             }
         });
-        shadowOf(catalog.getContentResolver()).registerOutputStreamSupplier(out, () -> {
-            try {
-                return new FileOutputStream(out.getPath());
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        shadowOf(catalog).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        EditorTest.crop(catalog, crop.intent);
         assertTrue(catalog.isFinishing());
         shadowOf(fragment.activity).receiveResult(open, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
         String picked = shadowOf(catalog).getResultIntent().getStringExtra("img_path");

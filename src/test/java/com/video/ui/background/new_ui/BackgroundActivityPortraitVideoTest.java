@@ -113,6 +113,7 @@ import unnamed.BusinessCardRepository;
 import unnamed.ColorPickerFragment;
 import unnamed.CreateOwnViewHolder;
 import unnamed.DesignFragment;
+import unnamed.EditorTest;
 import unnamed.ImagePickerFragment;
 import unnamed.LayerViewHolder;
 import unnamed.Mp4MetadataReader;
@@ -688,16 +689,7 @@ public class BackgroundActivityPortraitVideoTest {
         ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(DevicePictures.put("own.png", 120, 80)));
         Intent crop = nextStarted(screen, UCropActivity.class);
-        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        shadowOf(screen.getContentResolver()).registerOutputStreamSupplier(output, () -> {
-            try {
-                return new FileOutputStream(output.getPath());
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        EditorTest.crop(screen, crop);
         shadowOf(editor.getActivity()).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         waitFor(() -> editor.stickerView.getStickerCount() == 1);
         RectF place = editor.stickerView.getAllSticker().get(0).getMappedBounds();
