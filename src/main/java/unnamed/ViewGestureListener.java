@@ -168,10 +168,11 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     copyButton3.setImageResource(R.drawable.ic_editor_copy_disable);
                 }
                 return false;
-            // The highlight cover editor's tap on empty space: the layers have let their items go,
-            // so the editor lets its pick go, hides copy and greys it out.
+            // The highlight cover editor's tap on empty space: the layers and the editor let their
+            // picks go, and it hides copy and greys it out.
             case 9:
                 HighLightEditorFragment fragment4 = (HighLightEditorFragment) object;
+                fragment4.hideSelectionBorders();
                 fragment4.selectedSticker = null;
                 fragment4.hideEditOptions();
                 ImageView copyButton4 = fragment4.copyButton;

@@ -536,6 +536,34 @@ public class HighlightEditorTest {
         assertEquals(1, fragment.textStickerView.getStickerCount());
     }
 
+    /** An empty tap, and within the double-tap time a tap on the title's copy: the next tap picks the copy, and its edit changes it alone. */
+    @Test
+    public void tapOnATextJustAfterAnEmptyTapLeavesNoStalePick() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.textStickerView.getStickerCount() == 1, "the title");
+        PointF mid = new PointF();
+        fragment.textStickerView.getAllSticker().get(0).computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        fragment.copyButton.performClick();
+        TextSticker copy = (TextSticker) fragment.textStickerView.getAllSticker().get(1);
+        copy.computeMidPoint(mid);
+        View cover = fragment.captureView;
+        drag(cover, cover.getWidth() * 0.9f, cover.getHeight() * 0.05f, cover.getWidth() * 0.9f, cover.getHeight() * 0.05f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        drag(cover, mid.x, mid.y, mid.x, mid.y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+        drag(cover, mid.x, mid.y, mid.x, mid.y);
+        assertSame(copy, fragment.selectedSticker);
+        assertEquals(View.VISIBLE, ((View) fragment.copyButton.getParent()).getVisibility());
+        drag(cover, mid.x, mid.y, mid.x, mid.y);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("Tea & Books");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Tea & Books", copy.text);
+        assertEquals("Highlight", ((TextSticker) fragment.textStickerView.getAllSticker().get(0)).text);
+    }
+
     /** My Design's Menu, Edit opens a saved cover in the highlight editor, with its edits. */
     @Test
     public void myDesignMenuEditOpensACoverInTheHighlightEditor() throws Exception {
