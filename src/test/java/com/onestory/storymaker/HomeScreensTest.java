@@ -358,12 +358,21 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void theFirstStartOnAnEnglishDeviceAsksNoLanguage() throws Exception {
+        NEWBusinessCardMainActivity main = startMain();
+        waitFor("image cards", () -> jsonIds(main.imagesFragment.items).size() > 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     @Config(qualifiers = "es")
     public void choosingALanguageAddsItToTheContentRequests() throws Exception {
         NEWBusinessCardMainActivity main = startMain();
+        waitFor("image cards", () -> jsonIds(main.imagesFragment.items).size() > 0);
+        // The catalogue's answer asks for the language, once.
         Intent language = shadowOf(main).getNextStartedActivity();
         assertNotNull("the first start asks for the language", language);
-        waitFor("image cards", () -> jsonIds(main.imagesFragment.items).size() > 0);
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("en", main.languageCode);
 
         BaseFragmentActivity host = layOut(Robolectric.buildActivity(BaseFragmentActivity.class, language).setup().get());

@@ -86,9 +86,6 @@ public class NEWBusinessCardMainActivity extends AppCompatActivity {
         BottomNavigationView bottomNavigation = findViewById(R.id.bottomNavigation);
         bottomNavigation.setOnItemSelectedListener(new BottomNavListener(this));
         findViewById(R.id.btnSetting).setOnClickListener(v -> startActivity(new Intent(this, BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 1)));
-        if (!SessionManager.getInstance().isSelectLanguageShown()) {
-            showLanguageDialog();
-        }
     }
 
     // Public, so the purchase sheet can refresh the screen after a purchase.
