@@ -1566,6 +1566,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             Matrix matrix = new Matrix();
 
                             matrix.setValues(oldTextJson.getValues());
+                            matrix.postScale(textStickerView.factor(), textStickerView.factor());
 
                             textSticker.setMatrix(matrix);
                             textStickerView.addSticker(textSticker, oldTextJson.getId());
@@ -1581,6 +1582,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         TextSticker textSticker = createTextSticker(nText);
                         Matrix matrix = new Matrix();
                         matrix.setValues(nText.getValues());
+                        matrix.postScale(textStickerView.factor(), textStickerView.factor());
                         textSticker.setMatrix(matrix);
                         textStickerView.addSticker(textSticker, nText.getId());
                         matrix.toString();
@@ -3306,6 +3308,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         // ClassCastException, which the outer catch swallows, so no snapshot is
                         // pushed for it.
                         currentTextSnapshot = ((TextSticker) stickerItem).toTextJson();
+                        // The history keeps the matrix in design units, as the saved design does.
+                        textStickerView.getDesignValues(stickerItem, currentTextSnapshot.getValues());
                         currentTextSnapshot.setStatus(1);
                         currentTextSnapshot.toString();
                         jsonListObjClone.setChangedTextJson(currentTextSnapshot);
@@ -3323,6 +3327,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         for (TextJson textJson : jsonListObjClone.getTextJson()) {
                             if (textJson != null && textJson.getId() != null && textJson.getId() == ((TextSticker) stickerItem).id) {
                                 currentTextSnapshot = ((TextSticker) stickerItem).toTextJson();
+                                textStickerView.getDesignValues(stickerItem, currentTextSnapshot.getValues());
                                 currentTextSnapshot.setStatus(2);
                                 currentTextSnapshot.toString();
                                 jsonListObjClone.setChangedTextJson(currentTextSnapshot);
@@ -3343,6 +3348,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         for (TextJson textJson : jsonListObjClone.getTextJson()) {
                             if (textJson != null && textJson.getId() != null && textJson.getId() == ((TextSticker) stickerItem).id) {
                                 currentTextSnapshot = ((TextSticker) stickerItem).toTextJson();
+                                textStickerView.getDesignValues(stickerItem, currentTextSnapshot.getValues());
                                 currentTextSnapshot.setStatus(3);
                                 currentTextSnapshot.toString();
                                 jsonListObjClone.setChangedTextJson(currentTextSnapshot);
@@ -3363,6 +3369,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         for (TextJson textJson : jsonListObjClone.getTextJson()) {
                             if (textJson != null && textJson.getId() != null && textJson.getId() == ((TextSticker) stickerItem).id) {
                                 currentTextSnapshot = ((TextSticker) stickerItem).toTextJson();
+                                textStickerView.getDesignValues(stickerItem, currentTextSnapshot.getValues());
                                 currentTextSnapshot.setStatus(2);
                                 currentTextSnapshot.toString();
                                 jsonListObjClone.setChangedTextJson(currentTextSnapshot);
@@ -6601,7 +6608,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 // Pre-increment makes ids start at 1 when the counter starts at 0. Each new text
                 // gets an id one higher than the last.
                 int idCount = ++stickerIdCounter;
-                textStickerView.addSticker(textSticker, idCount);
+                // Centred in design units, so it keeps its share of the card when a panel opens or shuts.
+                textStickerView.addTextSticker(textSticker, idCount, (designJson.getWidth() - textSticker.getWidth()) / 2f, (designJson.getHeight() - textSticker.getHeight()) / 2f, designJson.getWidth(), designJson.getHeight(), angle);
                 textStickerView.getChildCount();
             }
             // With the text page already open, this passes a null bundle to restoreTextSettings on
@@ -7624,6 +7632,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 TextSticker textStickerView = createTextSticker(changedTextJson);
                                 Matrix createTextSticker = new Matrix();
                                 createTextSticker.setValues(changedTextJson.getValues());
+                                createTextSticker.postScale(this.textStickerView.factor(), this.textStickerView.factor());
                                 textStickerView.setMatrix(createTextSticker);
                                 this.textStickerView.addSticker(textStickerView, changedTextJson.getId());
                                 createTextSticker.toString();
@@ -7634,6 +7643,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             TextSticker textStickerView = createTextSticker(changedTextJson);
                             Matrix createTextSticker = new Matrix();
                             createTextSticker.setValues(changedTextJson.getValues());
+                            createTextSticker.postScale(this.textStickerView.factor(), this.textStickerView.factor());
                             textStickerView.setMatrix(createTextSticker);
                             this.textStickerView.addSticker(textStickerView, changedTextJson.getId());
                             createTextSticker.toString();

@@ -60,6 +60,7 @@ import com.image.ui.fragment.sticker.new_ui.StickerActivityPortrait;
 import com.image.ui.obgallarylib.activity.DevicePictures;
 import com.onestory.storymaker.R;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
+import com.video.ui.background.new_ui.BackgroundActivityPortraitVideoTest;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -735,6 +736,48 @@ public class EditorTest {
         lock.performClick();
         drag(size, 0.15f);
         assertEquals(start.width(), textPlaces(fragment).get(1).width(), 0.005f);
+    }
+
+    /** "Birthday" turned by its handle while its panel is open, then Undo and Redo: it stands as turned, also saved and opened again. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aTextTurnedWithItsPanelOpenIsRedoneAsTurned() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 text = fragment.textStickerView.getAllSticker().get(0);
+        tap(fragment.cardView, text);
+        fragment.getView().findViewById(R.id.btnText).performClick();
+        idle();
+        PointF mid = new PointF();
+        text.computeMidPoint(mid);
+        fragment.cardView.draw(new Canvas(Bitmap.createBitmap(fragment.cardView.getWidth(), fragment.cardView.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] handle = {text.getWidth(), text.getHeight()};
+        text.matrix.mapPoints(handle);
+        BackgroundActivityPortraitVideoTest.turn(fragment.cardView, mid, handle[0], handle[1], 45, 6);
+        tap(fragment.cardView, null);
+        RectF turned = textPlaces(fragment).get(0);
+        fragment.getView().findViewById(R.id.btnUndo).performClick();
+        await(() -> fragment.textStickerView.getStickerCount() == 1 && fragment.textStickerView.getAllSticker().get(0).getAngle() == 0, "the turn is undone");
+        fragment.getView().findViewById(R.id.btnRedo).performClick();
+        idle();
+        RectF redone = textPlaces(fragment).get(0);
+        StickerEditorFragment reopened = saveAndReopen(fragment);
+        await(() -> reopened.textStickerView.getStickerCount() == 1, "its text");
+        for (RectF place : new RectF[]{redone, textPlaces(reopened).get(0)}) {
+            assertArrayEquals(turned + " came back at " + place, new float[]{turned.centerX(), turned.centerY(), turned.width()},
+                    new float[]{place.centerX(), place.centerY(), place.width()}, 0.002f);
+        }
+    }
+
+    /** A text added while the panel of another text is open takes the share of the card that it takes with the panels shut. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aTextAddedWithAPanelOpenHasItsSizeWithThePanelsShut() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        addText(fragment, "Size check");
+        addText(fragment, "Size check"); // while the first one's panel is open
+        tap(fragment.cardView, null);
+        List<RectF> places = textPlaces(fragment);
+        assertEquals(places.get(1).width(), places.get(2).width(), 0.002f);
     }
 
     /** While the layers are locked, each try to turn the text tells to unlock once the last message has gone. */
