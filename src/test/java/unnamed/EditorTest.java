@@ -405,7 +405,10 @@ public class EditorTest {
         await(() -> ShadowToast.getLatestToast() != null, "the failure is told");
         assertEquals(edit.getString(R.string.edit_design_failed), ShadowToast.getTextOfLatestToast());
         assertNull(edit.responseData);
+        ShadowToast.reset();
         edit.findViewById(R.id.btnEdit).performClick();
+        // Edit asks again; its failure is told before the next test starts.
+        await(() -> ShadowToast.getLatestToast() != null, "the second failure is told");
         assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
