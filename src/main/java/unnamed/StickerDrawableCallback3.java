@@ -7,9 +7,8 @@ import com.core.pojo.StickerJson;
 
 /**
  * Turns a loaded Drawable into an OpacityDrawable and puts it in the editor's sticker view. `type`
- * picks the variant. Cases 0 to 5 first remove any sticker with this id, so a reload replaces it
+ * picks the variant. Each case first removes any sticker with this id, so a reload replaces it
  * instead of adding a second copy. Cases 2 and 3 call placeSticker; the others call addSticker.
- * Case 6 and the default add without removing.
  */
 public final class StickerDrawableCallback3 implements DrawableCallback {
     public final int type;
@@ -228,10 +227,10 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                 return;
             }
             case 6: {
-                // No removeSticker here, so an existing sticker with the same id is left in place.
                 Drawable drawable = (Drawable) obj;
                 StickerJson sticker = this.sticker;
                 try {
+                    this.editor.stickerView.removeSticker(sticker.getId());
                     OpacityDrawable stickerDrawable = new OpacityDrawable(drawable, width, height);
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());
@@ -252,6 +251,7 @@ public final class StickerDrawableCallback3 implements DrawableCallback {
                 Drawable drawable = (Drawable) obj;
                 StickerJson sticker = this.sticker;
                 try {
+                    this.editor.stickerView.removeSticker(sticker.getId());
                     OpacityDrawable stickerDrawable = new OpacityDrawable(drawable, width, height);
                     stickerDrawable.stickerImage = sticker.getStickerImage();
                     stickerDrawable.setOpacity(sticker.getOpacity());

@@ -60,6 +60,7 @@ import com.image.ui.fragment.sticker.new_ui.StickerActivityPortrait;
 import com.image.ui.obgallarylib.activity.DevicePictures;
 import com.onestory.storymaker.R;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
+import com.video.ui.background.new_ui.BackgroundActivityPortraitVideoTest;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -83,6 +84,7 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
@@ -591,6 +593,35 @@ public class EditorTest {
         assertNear(shown, backgroundAt(fragment, 0.5f, 0.5f));
     }
 
+    /**
+     * A picture added, moved and turned by its rotate handle, then Undo, Undo and Redo, stands
+     * where each step left it; so does the template's star turned, undone and redone.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void undoAndRedoPutAStickerWhereEachStepLeftIt() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        int picture = addPicture(fragment).id;
+        float[] added = place(fragment, picture);
+        PointF mid = new PointF();
+        fragment.stickerView.getSticker(picture).computeMidPoint(mid);
+        touch(fragment.cardView, MotionEvent.ACTION_DOWN, mid.x, mid.y);
+        touch(fragment.cardView, MotionEvent.ACTION_MOVE, mid.x + 100, mid.y + 200);
+        touch(fragment.cardView, MotionEvent.ACTION_UP, mid.x + 100, mid.y + 200);
+        float[] moved = place(fragment, picture);
+        turn(fragment, picture, 45);
+        undoOrRedo(fragment, R.id.btnUndo, picture, moved);
+        undoOrRedo(fragment, R.id.btnUndo, picture, added);
+        undoOrRedo(fragment, R.id.btnRedo, picture, moved);
+        int star = fragment.stickerView.getAllSticker().get(0).id;
+        float[] stood = place(fragment, star);
+        turn(fragment, star, 30);
+        float[] turned = place(fragment, star);
+        undoOrRedo(fragment, R.id.btnUndo, star, stood);
+        undoOrRedo(fragment, R.id.btnRedo, star, turned);
+        assertEquals(2, fragment.stickerView.getStickerCount());
+    }
+
     /** A tapped picture opens the sticker panel, whose eraser clears a stroke of it in the editor. */
     @Test
     @Config(qualifiers = PHONE)
@@ -1010,6 +1041,39 @@ public class EditorTest {
         edit.findViewById(R.id.btnEdit).performClick();
         EditorActivity again = Robolectric.buildActivity(EditorActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         return (StickerEditorFragment) again.getSupportFragmentManager().findFragmentByTag(StickerEditorFragment.class.getName());
+    }
+
+    /** The sticker of that id tapped, and its rotate handle, at its bottom right, taken round its middle by degrees. */
+    private static void turn(StickerEditorFragment fragment, int id, float degrees) {
+        StickerItem2 item = fragment.stickerView.getSticker(id);
+        tap(fragment.cardView, item);
+        PointF mid = new PointF();
+        item.computeMidPoint(mid);
+        fragment.cardView.draw(new Canvas(Bitmap.createBitmap(fragment.cardView.getWidth(), fragment.cardView.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] handle = {item.getWidth(), item.getHeight()};
+        item.matrix.mapPoints(handle);
+        BackgroundActivityPortraitVideoTest.turn(fragment.cardView, mid, handle[0], handle[1], degrees, 6);
+    }
+
+    /** Undo or Redo tapped, and a wait until the sticker of that id stands at the place. */
+    private static void undoOrRedo(StickerEditorFragment fragment, int button, int id, float[] place) throws InterruptedException {
+        fragment.getView().findViewById(button).performClick();
+        await(() -> {
+            float[] now = fragment.stickerView.getSticker(id) == null ? null : place(fragment, id);
+            for (int i = 0; now != null && i < 4; i++) {
+                now = Math.abs(now[i] - place[i]) < (i < 3 ? 0.002f : 1) ? now : null;
+            }
+            return now != null;
+        }, "sticker " + id + " at " + Arrays.toString(place));
+    }
+
+    /** The sticker's middle and width as fractions of its layer's width, and its angle. */
+    private static float[] place(StickerEditorFragment fragment, int id) {
+        StickerItem2 item = fragment.stickerView.getSticker(id);
+        PointF mid = new PointF();
+        item.computeMidPoint(mid);
+        float width = fragment.stickerView.getWidth();
+        return new float[]{mid.x / width, mid.y / width, item.getMappedBounds().width() / width, item.getAngle()};
     }
 
     /** The pixel of the card's background at (x, y), both fractions of the card's width. */

@@ -143,6 +143,10 @@ public class StickerJson implements Serializable {
         return isReEdited;
     }
 
+    public void setReEdited(Boolean reEdited) {
+        isReEdited = reEdited;
+    }
+
     public Integer getStatus() {
         return status;
     }
