@@ -621,6 +621,7 @@ public class EditorTest {
         turn(fragment, star, 30);
         float[] turned = place(fragment, star);
         undoOrRedo(fragment, R.id.btnUndo, star, stood);
+        assertEquals("the star keeps its layer under the picture", star, fragment.stickerView.getAllSticker().get(0).id);
         undoOrRedo(fragment, R.id.btnRedo, star, turned);
         assertEquals(2, fragment.stickerView.getStickerCount());
     }
