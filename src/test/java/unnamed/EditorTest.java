@@ -612,13 +612,15 @@ public class EditorTest {
         touch(fragment.cardView, MotionEvent.ACTION_MOVE, mid.x + 100, mid.y + 200);
         touch(fragment.cardView, MotionEvent.ACTION_UP, mid.x + 100, mid.y + 200);
         float[] moved = place(fragment, picture);
-        turn(fragment, picture, 45);
+        tap(fragment.cardView, fragment.stickerView.getSticker(picture));
+        turn(fragment, fragment.stickerView.getSticker(picture), 45);
         undoOrRedo(fragment, R.id.btnUndo, picture, moved);
         undoOrRedo(fragment, R.id.btnUndo, picture, added);
         undoOrRedo(fragment, R.id.btnRedo, picture, moved);
         int star = fragment.stickerView.getAllSticker().get(0).id;
         float[] stood = place(fragment, star);
-        turn(fragment, star, 30);
+        tap(fragment.cardView, fragment.stickerView.getSticker(star));
+        turn(fragment, fragment.stickerView.getSticker(star), 30);
         float[] turned = place(fragment, star);
         undoOrRedo(fragment, R.id.btnUndo, star, stood);
         assertEquals("the star keeps its layer under the picture", star, fragment.stickerView.getAllSticker().get(0).id);
@@ -781,12 +783,7 @@ public class EditorTest {
         tap(fragment.cardView, text);
         fragment.getView().findViewById(R.id.btnText).performClick();
         idle();
-        PointF mid = new PointF();
-        text.computeMidPoint(mid);
-        fragment.cardView.draw(new Canvas(Bitmap.createBitmap(fragment.cardView.getWidth(), fragment.cardView.getHeight(), Bitmap.Config.ARGB_8888)));
-        float[] handle = {text.getWidth(), text.getHeight()};
-        text.matrix.mapPoints(handle);
-        BackgroundActivityPortraitVideoTest.turn(fragment.cardView, mid, handle[0], handle[1], 45, 6);
+        turn(fragment, text, 45);
         tap(fragment.cardView, null);
         RectF turned = textPlaces(fragment).get(0);
         fragment.getView().findViewById(R.id.btnUndo).performClick();
@@ -1089,10 +1086,8 @@ public class EditorTest {
         return (StickerEditorFragment) again.getSupportFragmentManager().findFragmentByTag(StickerEditorFragment.class.getName());
     }
 
-    /** The sticker of that id tapped, and its rotate handle, at its bottom right, taken round its middle by degrees. */
-    private static void turn(StickerEditorFragment fragment, int id, float degrees) {
-        StickerItem2 item = fragment.stickerView.getSticker(id);
-        tap(fragment.cardView, item);
+    /** The picked item's rotate handle, at its bottom right, taken round its middle by degrees. */
+    private static void turn(StickerEditorFragment fragment, StickerItem2 item, float degrees) {
         PointF mid = new PointF();
         item.computeMidPoint(mid);
         fragment.cardView.draw(new Canvas(Bitmap.createBitmap(fragment.cardView.getWidth(), fragment.cardView.getHeight(), Bitmap.Config.ARGB_8888)));

@@ -521,11 +521,7 @@ public class HighlightEditorTest {
     /** A tap on an empty part of the cover lets the picked title go: Copy hides and copies nothing. */
     @Test
     public void tapOnAnEmptyPartOfTheCoverEndsThePick() throws Exception {
-        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
-        await(() -> fragment.textStickerView.getStickerCount() == 1, "the title");
-        PointF mid = new PointF();
-        fragment.textStickerView.getAllSticker().get(0).computeMidPoint(mid);
-        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        HighLightEditorFragment fragment = pickTitle();
         assertTrue(fragment.copyEnabled);
         // Top right, beside the icon and the title; the pause after it tells it from a double tap.
         View cover = fragment.captureView;
@@ -539,11 +535,8 @@ public class HighlightEditorTest {
     /** An empty tap, and within the double-tap time a tap on the title's copy: the next tap picks the copy, and its edit changes it alone. */
     @Test
     public void tapOnATextJustAfterAnEmptyTapLeavesNoStalePick() throws Exception {
-        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
-        await(() -> fragment.textStickerView.getStickerCount() == 1, "the title");
+        HighLightEditorFragment fragment = pickTitle();
         PointF mid = new PointF();
-        fragment.textStickerView.getAllSticker().get(0).computeMidPoint(mid);
-        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
         fragment.copyButton.performClick();
         TextSticker copy = (TextSticker) fragment.textStickerView.getAllSticker().get(1);
         copy.computeMidPoint(mid);
@@ -670,6 +663,16 @@ public class HighlightEditorTest {
     }
 
     /** An icon picked in the sticker screen and added to the cover after its own icon. */
+    /** Cover 1006 opened in the editor, and its title tapped. */
+    private static HighLightEditorFragment pickTitle() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        await(() -> fragment.textStickerView.getStickerCount() == 1, "the title");
+        PointF mid = new PointF();
+        fragment.textStickerView.getAllSticker().get(0).computeMidPoint(mid);
+        drag(fragment.captureView, mid.x, mid.y, mid.x, mid.y);
+        return fragment;
+    }
+
     private static StickerItem2 pickIcon(HighLightEditorFragment fragment) throws Exception {
         await(() -> fragment.stickerView.getStickerCount() == 1, "the cover's icon");
         button(fragment, "Icon").performClick();
