@@ -212,7 +212,6 @@ public class DesignFragment extends BaseFragment implements CropListener {
         adapter.helper = new TintHolder(this, 23);
         adapter.stateHolder = this;
         recyclerView.setAdapter(adapter);
-        loadDesigns();
 
         // Preloads the interstitial so it can be shown on a card click. Ad-free users skip this.
         if (!SessionManager.getInstance().isPurchasedAdFree() && AdManager.getInstance() != null)
@@ -295,6 +294,7 @@ public class DesignFragment extends BaseFragment implements CropListener {
     @Override
     public void onResume() {
         super.onResume();
+        loadDesigns();
         if (AdManager.getInstance() != null) {
             AdManager.getInstance().resumeTimer();
         }

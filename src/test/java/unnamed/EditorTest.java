@@ -58,6 +58,7 @@ import com.image.ui.fragment.background.new_ui.BackgroundActivityPortrait;
 import com.image.ui.fragment.my_art.MyArtActivityPortrait;
 import com.image.ui.fragment.sticker.new_ui.StickerActivityPortrait;
 import com.image.ui.obgallarylib.activity.DevicePictures;
+import com.onestory.storymaker.HomeScreensTest;
 import com.onestory.storymaker.R;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 import com.video.ui.background.new_ui.BackgroundActivityPortraitVideoTest;
@@ -71,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -698,6 +700,27 @@ public class EditorTest {
         await(() -> shown.getDrawable() != null, "the preview");
     }
 
+    /** From the launcher, My Design opened empty, then a draft of template 1001 saved: back on the main screen, My Design lists it. */
+    @Test
+    public void aDraftShowsInMyDesignOpenedBeforeItWasSaved() throws Exception {
+        ActivityController<NEWBusinessCardMainActivity> screen = HomeScreensTest.launch();
+        NEWBusinessCardMainActivity main = HomeScreensTest.layOut(screen.get());
+        HomeScreensTest.select(main, R.id.btnMyDesign);
+        await(() -> main.designFragment.emptyView.isShown(), "the empty My Design");
+        HomeScreensTest.select(main, R.id.btnImages);
+        ImageListFragment images = main.imagesFragment;
+        await(() -> images.items.stream().anyMatch(t -> t != null && Integer.valueOf(1001).equals(t.getJsonId())), "template 1001");
+        HomeScreensTest.layOut(main);
+        shadowOf(main).clearNextStartedActivities();
+        HomeScreensTest.row(images.imageList, images.items, t -> t.getJsonId() == 1001).performClick();
+        screen.pause().stop();
+        StickerEditorFragment fragment = openEditor(shadowOf(main).getNextStartedActivity());
+        addText(fragment, "Party at 8");
+        saveDraft(fragment);
+        screen.restart().resume();
+        myDesignRow(main, fragment.selectedIndex);
+    }
+
     /** Two texts of a design saved and opened again, twice, keep their places and sizes on the card. */
     @Test
     @Config(qualifiers = PHONE)
@@ -890,9 +913,13 @@ public class EditorTest {
     /** Template 1001 as the preview screen's edit button opens it in the editor. */
     private static StickerEditorFragment openEditor() throws Exception {
         logIn();
-        // EditActivity asks the server for the template and its edit button opens the editor.
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
         open.putExtra("json_id", 1001);
+        return openEditor(open);
+    }
+
+    /** The preview screen of that intent: EditActivity asks the server for the template and its edit button opens the editor. */
+    private static StickerEditorFragment openEditor(Intent open) throws Exception {
         EditActivity edit = Robolectric.buildActivity(EditActivity.class, open).setup().get();
         await(() -> edit.responseData != null, "the template arrives");
         edit.findViewById(R.id.btnEdit).performClick();

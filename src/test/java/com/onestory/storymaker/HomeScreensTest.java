@@ -119,6 +119,11 @@ public class HomeScreensTest {
 
     /** The launcher as Android starts it, handing on to the main screen. */
     public static NEWBusinessCardMainActivity startMain() throws Exception {
+        return layOut(launch().get());
+    }
+
+    /** The same start: the main screen's controller, to send it to the back and bring it to the front. */
+    public static ActivityController<NEWBusinessCardMainActivity> launch() throws Exception {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
         @SuppressWarnings("unchecked")
@@ -129,7 +134,7 @@ public class HomeScreensTest {
         splash.setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        return layOut(Robolectric.buildActivity(NEWBusinessCardMainActivity.class, next).setup().get());
+        return Robolectric.buildActivity(NEWBusinessCardMainActivity.class, next).setup();
     }
 
     public static <T extends Activity> T layOut(T activity) {
