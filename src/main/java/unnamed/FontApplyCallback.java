@@ -9,7 +9,7 @@ import com.image.ui.view.sticker.StickerView;
 /**
  * Adds a newly picked or cropped image to the design as a new sticker of the given layer once it
  * is loaded: it gets the next sticker id, goes to the middle of the layer, becomes the selection
- * and is recorded for undo (code 0 for the image layer, 4 for the sticker layer).
+ * and is recorded for undo once, by the layer's listener (code 4).
  */
 public final class FontApplyCallback implements DrawableCallback {
     public final StickerEditorFragment editor;
@@ -35,9 +35,8 @@ public final class FontApplyCallback implements DrawableCallback {
             item.stickerImage = imageUrl;
             item.setOpacity(100);
             editor.stickerIdCounter++;
-            stickerView.addSticker(item, editor.stickerIdCounter);
             editor.contentChanged = true;
-            editor.applyUndoRedo(stickerView == editor.imageStickerView ? 0 : 4, item);
+            stickerView.addSticker(item, editor.stickerIdCounter);
         } catch (Throwable th) {
             th.printStackTrace();
         }

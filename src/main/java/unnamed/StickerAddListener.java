@@ -42,6 +42,7 @@ public final class StickerAddListener implements DrawableCallback {
             if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                 il.setStickerColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
             }
+            editor.stickerView.removeSticker(sticker.getId());
             editor.stickerView.addSticker(il, sticker.getId(), sticker.getXPos(), sticker.getYPos(), canvasWidth, canvasHeight, StickerEditorFragment.baseScale, sticker.getAngle(), false);
         } catch (Throwable th) {
             th.printStackTrace();

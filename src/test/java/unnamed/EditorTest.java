@@ -469,16 +469,7 @@ public class EditorTest {
     @Config(qualifiers = PHONE)
     public void aStickerAndAPictureAreAddedAndShow() throws Exception {
         StickerEditorFragment fragment = openEditor();
-        EditorActivity editor = (EditorActivity) fragment.getActivity();
-        fragment.getView().findViewById(R.id.btnSticker).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
-        StickerActivityPortrait screen = Robolectric.buildActivity(StickerActivityPortrait.class, pick.intent).setup().get();
-        StickerMainFragment main = (StickerMainFragment) screen.getSupportFragmentManager().findFragmentByTag(StickerMainFragment.class.getName());
-        await(() -> main.pagerAdapter != null && main.pagerAdapter.currentFragment instanceof StickerListFragment
-                && ((StickerListFragment) main.pagerAdapter.currentFragment).recyclerView.findViewHolderForAdapterPosition(0) != null, "the stickers");
-        ((StickerListFragment) main.pagerAdapter.currentFragment).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(editor).receiveResult(pick.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        await(() -> fragment.stickerView.getAllSticker().size() == 2, "the sticker is added");
+        addSticker(fragment);
         // The added sticker is the template's star image again.
         Bitmap card = drawCard(fragment);
         List<StickerItem2> stickers = fragment.stickerView.getAllSticker();
@@ -626,6 +617,34 @@ public class EditorTest {
         assertEquals("the star keeps its layer under the picture", star, fragment.stickerView.getAllSticker().get(0).id);
         undoOrRedo(fragment, R.id.btnRedo, star, turned);
         assertEquals(2, fragment.stickerView.getStickerCount());
+    }
+
+    /**
+     * A picture of one's own and a sticker of the sticker screen, each added, then Undo back past
+     * the adds and Redo to the end: one sticker of each id stands where it was added, also saved
+     * and opened again.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void anAddUndoneAndRedoneLeavesOneStickerOfItsId() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        int picture = addPicture(fragment).id;
+        int sticker = addSticker(fragment).id;
+        float[][] added = {place(fragment, picture), place(fragment, sticker)};
+        List<Integer> pictures = pictures(fragment);
+        assertEquals("one Undo for each add", 2, tapUntilGreyed(fragment, R.id.btnUndo));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "the adds are undone");
+        tapUntilGreyed(fragment, R.id.btnRedo);
+        await(() -> fragment.stickerView.getSticker(picture) != null && fragment.stickerView.getSticker(sticker) != null, "the adds are redone");
+        assertEquals(3, fragment.stickerView.getStickerCount());
+        assertArrayEquals(added[0], place(fragment, picture), 0.002f);
+        assertArrayEquals(added[1], place(fragment, sticker), 0.002f);
+        StickerEditorFragment reopened = saveAndReopen(fragment);
+        await(() -> reopened.stickerView.getStickerCount() >= 3, "its stickers");
+        assertEquals(pictures, pictures(reopened));
+        for (int i = 1; i < 3; i++) {
+            assertArrayEquals(added[i - 1], place(reopened, reopened.stickerView.getAllSticker().get(i).id), 0.002f);
+        }
     }
 
     /** A tapped picture opens the sticker panel, whose eraser clears a stroke of it in the editor. */
@@ -926,6 +945,22 @@ public class EditorTest {
         return fragment.stickerView.getAllSticker().get(before);
     }
 
+    /** The sticker button and the first sticker of the sticker screen: the sticker it adds. */
+    private static StickerItem2 addSticker(StickerEditorFragment fragment) throws Exception {
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        int before = fragment.stickerView.getAllSticker().size();
+        fragment.getView().findViewById(R.id.btnSticker).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        StickerActivityPortrait screen = Robolectric.buildActivity(StickerActivityPortrait.class, pick.intent).setup().get();
+        StickerMainFragment main = (StickerMainFragment) screen.getSupportFragmentManager().findFragmentByTag(StickerMainFragment.class.getName());
+        await(() -> main.pagerAdapter != null && main.pagerAdapter.currentFragment instanceof StickerListFragment
+                && ((StickerListFragment) main.pagerAdapter.currentFragment).recyclerView.findViewHolderForAdapterPosition(0) != null, "the stickers");
+        ((StickerListFragment) main.pagerAdapter.currentFragment).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        await(() -> fragment.stickerView.getAllSticker().size() == before + 1, "the sticker is added");
+        return fragment.stickerView.getAllSticker().get(before);
+    }
+
     /** The add-text button and the text input's Done: the new text. */
     private static TextSticker addText(StickerEditorFragment fragment, String text) {
         fragment.getView().findViewById(R.id.btnAddText).performClick();
@@ -1094,6 +1129,17 @@ public class EditorTest {
         float[] handle = {item.getWidth(), item.getHeight()};
         item.matrix.mapPoints(handle);
         BackgroundActivityPortraitVideoTest.turn(fragment.cardView, mid, handle[0], handle[1], degrees, 6);
+    }
+
+    /** Undo or Redo tapped, with a person's pause after each tap, until it is greyed: the taps. */
+    private static int tapUntilGreyed(StickerEditorFragment fragment, int button) throws InterruptedException {
+        int taps = 0;
+        for (View tapped = fragment.getView().findViewById(button); tapped.isEnabled() && taps < 10; taps++) {
+            tapped.performClick();
+            Thread.sleep(300);
+            idle();
+        }
+        return taps;
     }
 
     /** Undo or Redo tapped, and a wait until the sticker of that id stands at the place. */
