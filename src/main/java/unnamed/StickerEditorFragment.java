@@ -3128,7 +3128,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
             }
             // The redo history is dropped before cloning. Any recorded edit ends redo, even one
             // where the clone comes back null and nothing is pushed.
-            redoStack.clear();
+            redoStack2.clear();
             // The setChanged* calls in this method go to the value returned by cloneJsonListObj,
             // not to currentJson.
             JsonListObj jsonListObjClone = cloneJsonList(currentJson);

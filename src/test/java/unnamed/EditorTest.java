@@ -597,11 +597,7 @@ public class EditorTest {
         StickerEditorFragment fragment = openEditor();
         int picture = addPicture(fragment).id;
         float[] added = place(fragment, picture);
-        PointF mid = new PointF();
-        fragment.stickerView.getSticker(picture).computeMidPoint(mid);
-        touch(fragment.cardView, MotionEvent.ACTION_DOWN, mid.x, mid.y);
-        touch(fragment.cardView, MotionEvent.ACTION_MOVE, mid.x + 100, mid.y + 200);
-        touch(fragment.cardView, MotionEvent.ACTION_UP, mid.x + 100, mid.y + 200);
+        drag(fragment.cardView, fragment.stickerView.getSticker(picture), 100, 200);
         float[] moved = place(fragment, picture);
         tap(fragment.cardView, fragment.stickerView.getSticker(picture));
         turn(fragment, fragment.stickerView.getSticker(picture), 45);
@@ -645,6 +641,24 @@ public class EditorTest {
         for (int i = 1; i < 3; i++) {
             assertArrayEquals(added[i - 1], place(reopened, reopened.stickerView.getAllSticker().get(i).id), 0.002f);
         }
+    }
+
+    /** The star dragged, Undo, then the star dragged again: Redo is greyed, and a tap on it leaves the star where it was dragged. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aChangeAfterUndoEndsRedo() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        int star = fragment.stickerView.getAllSticker().get(0).id;
+        float[] stood = place(fragment, star);
+        drag(fragment.cardView, fragment.stickerView.getSticker(star), 0, -150);
+        undoOrRedo(fragment, R.id.btnUndo, star, stood);
+        drag(fragment.cardView, fragment.stickerView.getSticker(star), 100, 100);
+        float[] dragged = place(fragment, star);
+        View redo = fragment.getView().findViewById(R.id.btnRedo);
+        assertFalse("Redo is greyed", redo.isEnabled());
+        redo.performClick();
+        idle();
+        assertArrayEquals(dragged, place(fragment, star), 0.002f);
     }
 
     /** A tapped picture opens the sticker panel, whose eraser clears a stroke of it in the editor. */
@@ -1265,6 +1279,15 @@ public class EditorTest {
         touch(bar, MotionEvent.ACTION_MOVE, vertical ? across : end, vertical ? end : across);
         touch(bar, MotionEvent.ACTION_UP, vertical ? across : end, vertical ? end : across);
         idle();
+    }
+
+    /** The item on the card taken at its middle and dragged by (dx, dy). */
+    private static void drag(View card, StickerItem2 item, float dx, float dy) {
+        PointF mid = new PointF();
+        item.computeMidPoint(mid);
+        touch(card, MotionEvent.ACTION_DOWN, mid.x, mid.y);
+        touch(card, MotionEvent.ACTION_MOVE, mid.x + dx, mid.y + dy);
+        touch(card, MotionEvent.ACTION_UP, mid.x + dx, mid.y + dy);
     }
 
     private static void touch(View view, int action, float x, float y) {
