@@ -1113,7 +1113,6 @@ public class EditorTest {
         return (BackgroundEditFragment) options.pagerAdapter.currentFragment;
     }
 
-    /** Back, until the draft dialog shows (the first backs close the open panels), and its save. */
     /** The design saved, and opened again by My Design's Edit on a new main screen: the editor. */
     private static StickerEditorFragment saveAndReopen(StickerEditorFragment design) throws Exception {
         JsonListObj before = new BusinessCardRepository(design.getActivity()).findById(design.selectedIndex);
@@ -1124,6 +1123,7 @@ public class EditorTest {
         return editFromMyDesign(main, myDesignRow(main, id));
     }
 
+    /** Back, until the draft dialog shows (the first backs close the open panels), and its save. */
     private static void saveDraft(StickerEditorFragment fragment) throws Exception {
         for (int i = 0; i < 3 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
             fragment.getActivity().onBackPressed();
