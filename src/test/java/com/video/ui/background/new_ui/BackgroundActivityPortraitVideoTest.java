@@ -349,6 +349,12 @@ public class BackgroundActivityPortraitVideoTest {
         VideoCropActivity crop = Robolectric.buildActivity(VideoCropActivity.class, cropIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // The screen shows no ratio choice: the ratio is the design's.
+        for (int unused : new int[]{R.id.ivDone, R.id.ivAspectRatio, R.id.tvAspectCustom, R.id.tvAspectSquare, R.id.tvAspectPortrait,
+                R.id.tvAspectLandscape, R.id.mTvAspect1by1, R.id.tvAspect4by3, R.id.tvAspect16by9}) {
+            assertFalse(crop.findViewById(unused).isShown());
+        }
+
         // The 9:16 window opens in the middle of the video; the person drags it to the right edge.
         CropOverlayView overlay = crop.cropView.cropOverlay;
         RectF bounds = new RectF(overlay.bounds);
