@@ -476,6 +476,17 @@ public class HomeScreensTest {
         assertTrue(feedback.isFinishing());
     }
 
+    /** About us and the feedback mail name the app's version, 1.0 (code 1). */
+    @Test
+    public void aboutUsAndTheFeedbackMailNameTheVersion() throws Exception {
+        BaseFragmentActivity settings = openHosted(startMain(), R.id.btnSetting);
+        BaseFragmentActivity about = openHosted(settings, R.id.btnAboutUs);
+        assertEquals("Version: 1", ((TextView) about.findViewById(R.id.verCode)).getText().toString());
+        installMailApp(settings);
+        String body = shadowOf(openHosted(settings, R.id.btnFeedBack)).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("\nApp Version: 1.0 "));
+    }
+
     /** Settings' rate us: its dialog with the stars set. */
     private static Dialog rate(BaseFragmentActivity settings, float stars) {
         settings.findViewById(R.id.btnRateUs).performClick();
