@@ -247,10 +247,14 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
         if (id == R.id.btnAntiClockWiseRotate) {
             if (listener != null) {
                 listener.onRotateTick();
+            } else if (videoTextView() != null) {
+                videoTextView().rotateStep();
             }
         } else if (id == R.id.btnClockWiseRotate) {
             if (listener != null) {
                 listener.rotateSticker();
+            } else if (videoTextView() != null) {
+                videoTextView().rotateCurrentSticker();
             }
         }
 

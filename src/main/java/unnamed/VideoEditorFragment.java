@@ -291,7 +291,16 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             textStickerView.setLocked(type != 1);
             imageStickerView.setLocked(type != imageStickerType);
             stickerView.setLocked(type != 3);
-            openEditorTool(type == 1 ? 1 : 2, null);
+            // A text's tools open on its own values, as the image editor's do; the opacity page and the
+            // opacity bar's shadow read the shared ones.
+            Bundle bundle = null;
+            if (sticker instanceof TextSticker) {
+                bundle = new Bundle();
+                bundle.putSerializable("text_sticker", ((TextSticker) sticker).toTextJson());
+                ErrorReporter.opacity = ((TextSticker) sticker).opacity;
+                ErrorReporter.shadowRadius = ((TextSticker) sticker).shadowRadius;
+            }
+            openEditorTool(type == 1 ? 1 : 2, bundle);
         }
 
         @Override
@@ -483,7 +492,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         textSticker.setTextAlign(json.getTextAlign() != null ? json.getTextAlign() : 2);
         if (json.getFontName() != null && !json.getFontName().isEmpty()) {
             try {
-                textSticker.textPaint.setTypeface(Typeface.createFromAsset(activity.getAssets(), json.getFontName()));
+                textSticker.textPaint.setTypeface(AppUtils.loadTypeface(activity, json.getFontName()));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -585,7 +594,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
     public void hideBottomPanel() {
         Fragment tool = getChildFragmentManager().findFragmentById(R.id.layoutTextFragment);
         if (tool != null) {
-            getChildFragmentManager().beginTransaction().remove(tool).commitAllowingStateLoss();
+            getChildFragmentManager().popBackStack();
         }
         currentSticker = null;
     }
@@ -614,7 +623,10 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             tool = editFragment;
         }
         tool.setArguments(bundle);
-        getChildFragmentManager().beginTransaction().replace(R.id.layoutTextFragment, tool, tool.getClass().getName()).commitAllowingStateLoss();
+        // A tool stands on the back stack, which its Cancel pops; the open one's entry goes first, as
+        // the image editor's panels do.
+        getChildFragmentManager().popBackStack();
+        getChildFragmentManager().beginTransaction().replace(R.id.layoutTextFragment, tool, tool.getClass().getName()).addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**
@@ -672,6 +684,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         if (sticker instanceof TextSticker) {
             TextSticker textSticker = (TextSticker) sticker;
             textSticker.setShadow(progress, textSticker.shadowColor);
+            ErrorReporter.shadowRadius = progress;
             isModified = true;
             textStickerView.invalidate();
         }

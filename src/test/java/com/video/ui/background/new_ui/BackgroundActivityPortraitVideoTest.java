@@ -7,6 +7,7 @@ import static com.onestory.storymaker.HomeScreensTest.startMain;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +51,7 @@ import com.image.ui.activity.BaseFragmentActivity;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 import com.image.ui.obgallarylib.activity.DevicePictures;
 import com.image.ui.view.sticker.StickerView;
+import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidListPortraitActivity;
 import com.optimumbrew.stockvideo.ui.activity.ObStockVidPreviewPortraitActivity;
 import com.onestory.storymaker.R;
@@ -110,6 +112,7 @@ import unnamed.BackgroundListFragment3;
 import unnamed.BackgroundPickVideoFragment;
 import unnamed.BackgroundVideoFragment;
 import unnamed.BusinessCardRepository;
+import unnamed.ChoiceDialog;
 import unnamed.ColorPickerFragment;
 import unnamed.CreateOwnViewHolder;
 import unnamed.DesignFragment;
@@ -117,6 +120,7 @@ import unnamed.EditorTest;
 import unnamed.ImagePickerFragment;
 import unnamed.LayerViewHolder;
 import unnamed.Mp4MetadataReader;
+import unnamed.OpacityControlFragment;
 import unnamed.OpacityDrawable;
 import unnamed.PlayerHolder;
 import unnamed.SampleVideoListFragment;
@@ -124,6 +128,7 @@ import unnamed.StickerItem2;
 import unnamed.StickerListFragment2;
 import unnamed.StickerMainFragment2;
 import unnamed.TextEditorFragment2;
+import unnamed.TextSpacingFragment;
 import unnamed.TextSticker;
 import unnamed.TextZoomFragment;
 import unnamed.VideoEditorFragment;
@@ -856,5 +861,122 @@ public class BackgroundActivityPortraitVideoTest {
         ((CreateOwnViewHolder) designs.recyclerView.findViewHolderForAdapterPosition(0)).createOwnLayout.performClick();
         Intent sizes = nextStarted(main, BaseFragmentActivity.class);
         assertEquals(2, sizes.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+    }
+
+    /** The picker card of the text tools' colour page opens the colour dialog; a colour chosen there colours the text. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theColourPagesPickerCardColoursTheTextOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        ColorPickerFragment colours = (ColorPickerFragment) textTools(editor, 3).pagerAdapter.currentFragment;
+        colours.colorList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardColorPicker).performClick();
+        ((ChoiceDialog) ShadowDialog.getLatestDialog()).grid.performItemClick(null, 2, 2);
+        assertEquals(0xffffbf00, text.textColor);
+    }
+
+    /** The rotate buttons of the text tools' Rotation page turn the text, a tenth of a degree a touch. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theRotateButtonsTurnTheTextOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        View page = textTools(editor, 1).pagerAdapter.currentFragment.getView();
+        float angle = text.getAngle();
+        drag(page.findViewById(R.id.btnClockWiseRotate), 1, 1, 0, 0); // down, move, up
+        assertEquals(angle + 0.3f, text.getAngle(), 0.01f);
+        drag(page.findViewById(R.id.btnAntiClockWiseRotate), 1, 1, 0, 0);
+        assertEquals(angle, text.getAngle(), 0.01f);
+    }
+
+    /** The Opacity bar keeps the shadow that the Shadow bar gave the text. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theOpacityBarKeepsTheShadowOfTheTextOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        TextEditorFragment2 tools = textTools(editor, 5);
+        ((VideoTextControlFragment) tools.pagerAdapter.currentFragment).seekBar.setProgress(12);
+        ((OpacityControlFragment) toolPage(editor, tools, 7)).portraitSeekBar.setProgress(40);
+        assertEquals(40, text.opacity);
+        assertEquals(12f, text.shadowRadius, 0f);
+    }
+
+    /** The text tools open on the picked text's own shadow, letter spacing and opacity. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTextToolsShowThePickedTextsOwnValuesOnAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        TextEditorFragment2 tools = textTools(editor, 5);
+        ((VideoTextControlFragment) tools.pagerAdapter.currentFragment).seekBar.setProgress(12);
+        ((TextSpacingFragment) toolPage(editor, tools, 8)).portraitSeekBar.setProgress(30);
+        ((OpacityControlFragment) toolPage(editor, tools, 7)).portraitSeekBar.setProgress(40);
+        // A text of one's own, picked, shows its own opacity, not the last one used.
+        editor.getView().findViewById(R.id.btnAddText).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("Party at 8");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapBeside(editor);
+        PointF middle = new PointF();
+        editor.textStickerView.getAllSticker().get(1).computeMidPoint(middle);
+        drag(editor.cardView, middle.x, middle.y, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tools = (TextEditorFragment2) editor.getChildFragmentManager().findFragmentByTag(TextEditorFragment2.class.getName());
+        assertEquals(100, ((OpacityControlFragment) toolPage(editor, tools, 7)).portraitSeekBar.getProgress());
+        // The first text, picked again, shows its own.
+        tools = textTools(editor, 5);
+        assertEquals(12, ((VideoTextControlFragment) tools.pagerAdapter.currentFragment).seekBar.getProgress());
+        assertEquals(30, ((TextSpacingFragment) toolPage(editor, tools, 8)).portraitSeekBar.getProgress());
+        assertEquals(40, ((OpacityControlFragment) toolPage(editor, tools, 7)).portraitSeekBar.getProgress());
+    }
+
+    /** A font picked in the font picker stays on the text through Copy, a case button and Save and reopen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPickedFontStaysOnTheTextOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        TextEditorFragment2 tools = textTools(editor, 4);
+        tools.pagerAdapter.currentFragment.getView().findViewById(R.id.btnSelectNewFont).performClick();
+        Intent pick = shadowOf(editor.getActivity()).getNextStartedActivityForResult().intent;
+        ObFontMainActivity picker = Robolectric.buildActivity(ObFontMainActivity.class, pick).setup().get();
+        waitFor(() -> picker.listView.getAdapter() != null);
+        picker.listView.performItemClick(null, 1, 1); // Serif
+        waitFor(picker::isFinishing);
+        shadowOf(editor.getActivity()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        assertTrue(text.fontName, text.fontName.endsWith("Serif-Regular.ttf"));
+        editor.getView().findViewById(R.id.btnCopy).performClick();
+        assertNotNull(((TextSticker) editor.textStickerView.getAllSticker().get(1)).textPaint.getTypeface());
+        toolPage(editor, tools, 6).getView().findViewById(R.id.btnUpperCase).performClick();
+        assertNotNull(((TextSticker) editor.textStickerView.getCurrentSticker()).textPaint.getTypeface());
+        editor.getView().findViewById(R.id.btnSave).performClick();
+        VideoEditorFragment reopened = reopenFromMyDesign(editor.selectedIndex);
+        waitFor(() -> reopened.textStickerView.getStickerCount() == 2);
+        assertNotNull(((TextSticker) reopened.textStickerView.getAllSticker().get(0)).textPaint.getTypeface());
+    }
+
+    /** The text tools' Cancel closes them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void cancelClosesTheTextToolsOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        textTools(editor, 0).cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.getChildFragmentManager().findFragmentById(R.id.layoutTextFragment));
+    }
+
+    /** The page of the open text tools on that tab. */
+    static Fragment toolPage(VideoEditorFragment editor, TextEditorFragment2 tools, int tab) {
+        tools.tabLayout.getTabAt(tab).select();
+        layOut(editor.getActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        return tools.pagerAdapter.currentFragment;
     }
 }
