@@ -7,8 +7,10 @@ import com.StoryMakerApplication;
 
 /**
  * Writes the bitmaps the editor captured from its card off the main thread. Mode 0 is the export:
- * the first bitmap goes to the exported-file folder, the second (drawn without the bottom and
- * toolbar layouts, null with auto-save) to the saved-templates folder, then the share screen opens.
+ * the first bitmap goes, as JPEG for blend mode 1 (the dialog's Jpeg) and PNG otherwise, to the
+ * exported-file folder, which the share screen gets, and to the device's pictures; the second
+ * (drawn without the bottom and toolbar layouts, null with auto-save) to the saved-templates
+ * folder, then the share screen opens.
  * Mode 1 saves the draft preview and stores the draft with it as its sample image.
  */
 public final class BitmapSaveTask extends AsyncTask<Bitmap, Void, String[]> {
@@ -24,7 +26,10 @@ public final class BitmapSaveTask extends AsyncTask<Bitmap, Void, String[]> {
     protected String[] doInBackground(Bitmap... bitmaps) {
         String name = String.valueOf(System.currentTimeMillis());
         if (mode == 0) {
-            String path = FileUtils.saveBitmapAsPng(fragment.activity, bitmaps[0], StoryMakerApplication.exportedFileFolder, name, Bitmap.CompressFormat.PNG);
+            String path = fragment.blendMode == 1 ? FileUtils.saveBitmapAsJpeg(fragment.activity, bitmaps[0], StoryMakerApplication.exportedFileFolder, name, Bitmap.CompressFormat.JPEG)
+                    : FileUtils.saveBitmapAsPng(fragment.activity, bitmaps[0], StoryMakerApplication.exportedFileFolder, name, Bitmap.CompressFormat.PNG);
+            String galleryPath = fragment.blendMode == 1 ? FileUtils.saveBitmapAsJpegToGallery(fragment.activity, bitmaps[0], StoryMakerApplication.imageFolder, name, Bitmap.CompressFormat.JPEG, "StickerEditorFragment")
+                    : FileUtils.saveBitmapAsPngToGallery(fragment.activity, bitmaps[0], StoryMakerApplication.imageFolder, name, Bitmap.CompressFormat.PNG, "StickerEditorFragment");
             String externalPath = path;
             if (bitmaps.length > 1 && bitmaps[1] != null) {
                 externalPath = FileUtils.saveBitmapAsPng(fragment.activity, bitmaps[1], StoryMakerApplication.saveTemplatesFolder, name, Bitmap.CompressFormat.PNG);

@@ -12,9 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -25,7 +29,11 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.provider.MediaStore;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +46,10 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.StoryMakerApplication;
 import com.android.volley.Response;
 import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
@@ -78,17 +88,22 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
@@ -161,6 +176,58 @@ public class EditorTest {
         assertEquals(2, saved.getTextJson().size());
         assertEquals(1, saved.getStickerJson().size());
         assertTrue(new File(URI.create(saved.getSampleImg())).length() > 0);
+    }
+
+    /** The export dialog's Jpeg gives the share screen a JPEG file, its Png a PNG file. */
+    @Test
+    public void exportWritesTheChosenFormat() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        byte[] jpeg = Files.readAllBytes(Paths.get(export(fragment, R.id.typeJpeg).getStringExtra("img_path")));
+        assertArrayEquals(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff}, Arrays.copyOf(jpeg, 3));
+        byte[] png = Files.readAllBytes(Paths.get(export(fragment, R.id.typePng).getStringExtra("img_path")));
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
+    }
+
+    /** Each export reaches the device's pictures, and the share screen's Share hands on its file. */
+    @Test
+    public void exportReachesThePicturesAndIsShared() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        // The gallery of sdk 35 is MediaStore's provider, which the test stands in for.
+        Robolectric.setupContentProvider(HighlightEditorTest.MediaStandIn.class, MediaStore.AUTHORITY);
+        shadowOf(fragment.getActivity().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        File gallery = new File(fragment.getActivity().getCacheDir(), "gallery");
+        shadowOf(fragment.getActivity().getContentResolver()).registerOutputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), 1), () -> {
+            try {
+                return new FileOutputStream(gallery);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        export(fragment, R.id.typePng);
+        Intent shown = export(fragment, R.id.typeJpeg);
+        List<String> rows = new ArrayList<>();
+        try (Cursor pictures = fragment.getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            while (pictures.moveToNext()) {
+                rows.add(pictures.getString(0) + " " + pictures.getString(1));
+            }
+        }
+        String folder = Environment.DIRECTORY_PICTURES + "/" + StoryMakerApplication.imageFolder;
+        assertEquals(Arrays.asList("image/png " + folder, "image/jpeg " + folder), rows);
+        assertEquals((byte) 0xd8, Files.readAllBytes(gallery.toPath())[1]); // the JPEG's bytes
+
+        // A messaging app takes the share; the file provider forgets the data folder of earlier tests.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ComponentName messenger = new ComponentName("org.example.messenger", "org.example.messenger.Send");
+        shadowOf(fragment.getActivity().getPackageManager()).addActivityIfNotPresent(messenger).exported = true;
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        sends.addDataType("image/*");
+        shadowOf(fragment.getActivity().getPackageManager()).addIntentFilterForActivity(messenger, sends);
+        ShareImgActivity share = Robolectric.buildActivity(ShareImgActivity.class, shown).setup().get();
+        share.findViewById(R.id.btnShare).performClick();
+        Uri stream = ((Intent) shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.toString(), stream.toString().endsWith("/" + new File(shown.getStringExtra("img_path")).getName()));
     }
 
     /**
@@ -1053,21 +1120,29 @@ public class EditorTest {
 
     /** The export dialog's save, without watermark removal: the image that the share screen receives. */
     private static Bitmap export(StickerEditorFragment fragment) throws Exception {
+        try (FileInputStream in = new FileInputStream(export(fragment, 0).getStringExtra("img_path"))) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The same with that choice of the export dialog (0: the one it offers) tapped first: the share screen's intent. */
+    private static Intent export(StickerEditorFragment fragment, int choice) throws Exception {
         fragment.getView().findViewById(R.id.btnSave).performClick();
         idle();
         clickLatest(DialogInterface.BUTTON_NEGATIVE);
+        if (choice != 0) {
+            fragment.progressDialog.findViewById(choice).performClick();
+        }
         fragment.progressDialog.findViewById(R.id.lay_btn_save).performClick();
-        String[] exported = new String[1];
+        Intent[] shown = new Intent[1];
         await(() -> {
             Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
             if (next != null && ShareImgActivity.class.getName().equals(next.getComponent().getClassName())) {
-                exported[0] = next.getStringExtra("img_path");
+                shown[0] = next;
             }
-            return exported[0] != null;
+            return shown[0] != null;
         }, "the share screen opens");
-        try (FileInputStream in = new FileInputStream(exported[0])) {
-            return BitmapFactory.decodeStream(in);
-        }
+        return shown[0];
     }
 
     /** The background image button, the Nature tab's second image and its crop: the image's uri. */

@@ -21,6 +21,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Environment;
@@ -82,6 +83,7 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ContentServer;
@@ -575,10 +577,11 @@ public class HighlightEditorTest {
         assertEquals("Tea", ((TextSticker) reopened.textStickerView.getAllSticker().get(0)).text);
     }
 
-    /** MediaStore's provider: records the image row inserted into it (its bytes go to a registered stream). */
+    /** MediaStore's provider: records the image rows inserted into it and answers them (their bytes go to a registered stream). */
     public static class MediaStandIn extends ContentProvider {
         String relativePath;
         Integer pending;
+        final List<Object[]> rows = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -589,6 +592,7 @@ public class HighlightEditorTest {
         public Uri insert(Uri uri, ContentValues values) {
             relativePath = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
             pending = values.getAsInteger(MediaStore.MediaColumns.IS_PENDING);
+            rows.add(new Object[]{values.getAsString(MediaStore.MediaColumns.MIME_TYPE), relativePath});
             return ContentUris.withAppendedId(uri, 1);
         }
 
@@ -600,7 +604,9 @@ public class HighlightEditorTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
+            MatrixCursor answer = new MatrixCursor(new String[]{MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.RELATIVE_PATH});
+            rows.forEach(answer::addRow);
+            return answer;
         }
 
         @Override
