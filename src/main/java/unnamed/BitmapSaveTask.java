@@ -28,8 +28,11 @@ public final class BitmapSaveTask extends AsyncTask<Bitmap, Void, String[]> {
         if (mode == 0) {
             String path = fragment.blendMode == 1 ? FileUtils.saveBitmapAsJpeg(fragment.activity, bitmaps[0], StoryMakerApplication.exportedFileFolder, name, Bitmap.CompressFormat.JPEG)
                     : FileUtils.saveBitmapAsPng(fragment.activity, bitmaps[0], StoryMakerApplication.exportedFileFolder, name, Bitmap.CompressFormat.PNG);
-            String galleryPath = fragment.blendMode == 1 ? FileUtils.saveBitmapAsJpegToGallery(fragment.activity, bitmaps[0], StoryMakerApplication.imageFolder, name, Bitmap.CompressFormat.JPEG, "StickerEditorFragment")
-                    : FileUtils.saveBitmapAsPngToGallery(fragment.activity, bitmaps[0], StoryMakerApplication.imageFolder, name, Bitmap.CompressFormat.PNG, "StickerEditorFragment");
+            if (fragment.blendMode == 1) {
+                FileUtils.saveBitmapAsJpegToGallery(fragment.activity, bitmaps[0], StoryMakerApplication.imageFolder, name, Bitmap.CompressFormat.JPEG, "StickerEditorFragment");
+            } else {
+                FileUtils.saveBitmapAsPngToGallery(fragment.activity, bitmaps[0], StoryMakerApplication.imageFolder, name, Bitmap.CompressFormat.PNG, "StickerEditorFragment");
+            }
             String externalPath = path;
             if (bitmaps.length > 1 && bitmaps[1] != null) {
                 externalPath = FileUtils.saveBitmapAsPng(fragment.activity, bitmaps[1], StoryMakerApplication.saveTemplatesFolder, name, Bitmap.CompressFormat.PNG);
