@@ -989,11 +989,27 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         stopPlayback(false);
         try {
             saveDesign();
-            if (ActivityUtils.isActivityAvailable(activity)) {
-                Intent intent = new Intent(activity, ShareImgActivityVideo.class);
-                intent.putExtra("img_path", inputPath);
-                intent.putExtra("orientation", getResources().getConfiguration().orientation);
-                activity.startActivity(intent);
+            // The share screen gets a file of its own, a copy of the design's video in the exported-file
+            // folder, so its Delete takes away only that copy; a served video not yet on the device is
+            // fetched into that folder first.
+            String sample = currentJson.getSampleImg();
+            String folder = FileUtils.getOrCreateFilesDir(activity, StoryMakerApplication.exportedFileFolder);
+            String export = folder + File.separator + FileUtils.getFileName(sample);
+            if (!FileUtils.fileExists(sample) && inputPath.startsWith("http")) {
+                FileDownloader.download(inputPath, folder, FileUtils.getFileName(sample)).build().start(new DownloadListener() {
+                    @Override
+                    public void onDownloadComplete() {
+                        openShareScreen(export);
+                    }
+
+                    @Override
+                    public void onError(DownloadError error) {
+                        setTitleText(activity.getString(R.string.err_process_video));
+                    }
+                });
+            } else {
+                CacheDirectory.copyFile(sample.replace("file://", ""), export);
+                openShareScreen(export);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1001,6 +1017,16 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         } finally {
             isExporting = false;
             hasChanges = true;
+        }
+    }
+
+    /** Opens the share screen with the exported video. */
+    public void openShareScreen(String path) {
+        if (ActivityUtils.isActivityAvailable(activity)) {
+            Intent intent = new Intent(activity, ShareImgActivityVideo.class);
+            intent.putExtra("img_path", path);
+            intent.putExtra("orientation", getResources().getConfiguration().orientation);
+            activity.startActivity(intent);
         }
     }
 

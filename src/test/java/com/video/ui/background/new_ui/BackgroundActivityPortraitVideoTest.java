@@ -29,6 +29,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -59,6 +60,7 @@ import com.video.ui.activity.EditActivityVideo;
 import com.video.ui.activity.EditorActivityVideo;
 import com.video.ui.activity.FullScreenActivityVideo;
 import com.video.ui.activity.PreviewActivityVideo;
+import com.video.ui.activity.ShareImgActivityVideo;
 import com.video.ui.eraser.EraserActivityVideo;
 import com.video.ui.sticker.new_ui.StickerActivityPortraitVideo;
 import com.video.ui.videcrop.VideoCropActivity;
@@ -814,16 +816,7 @@ public class BackgroundActivityPortraitVideoTest {
      * full screen and its Share offers that video; answers the video played.
      */
     static String previewAndShare(int designId) throws Exception {
-        // Each test has a data folder of its own; the share's file provider forgets the one it read before.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName messenger = new ComponentName("org.example.messenger", "org.example.messenger.Send");
-        apps.addActivityIfNotPresent(messenger).exported = true;
-        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
-        sends.addCategory(Intent.CATEGORY_DEFAULT);
-        sends.addDataType("video/*");
-        apps.addIntentFilterForActivity(messenger, sends);
-
+        aMessengerTakesVideos();
         NEWBusinessCardMainActivity main = startMain();
         select(main, R.id.btnMyDesign);
         DesignFragment designs = main.designFragment;
@@ -849,6 +842,19 @@ public class BackgroundActivityPortraitVideoTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(stream.toString(), stream.toString().endsWith("/" + new File(video).getName()));
         return video;
+    }
+
+    /** A messenger on the device takes shared videos. */
+    static void aMessengerTakesVideos() throws Exception {
+        // Each test has a data folder of its own; the share's file provider forgets the one it read before.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName messenger = new ComponentName("org.example.messenger", "org.example.messenger.Send");
+        apps.addActivityIfNotPresent(messenger).exported = true;
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        sends.addDataType("video/*");
+        apps.addIntentFilterForActivity(messenger, sends);
     }
 
     /** My Design's "create your own" card opens the size picker. */
@@ -984,5 +990,33 @@ public class BackgroundActivityPortraitVideoTest {
         layOut(editor.getActivity());
         shadowOf(Looper.getMainLooper()).idle();
         return tools.pagerAdapter.currentFragment;
+    }
+
+    /**
+     * Save of a template video and of one's own video opens the share screen on a copy of the
+     * design's video: Share sends the copy, and Delete, Yes takes away only it.
+     */
+    @Test
+    public void theShareScreenAfterSaveSharesAndDeletesACopyOfTheVideo() throws Exception {
+        aMessengerTakesVideos();
+        File movies = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        File own = redBlueVideo(new File(movies, "mine.mp4"), 64, 48, 10, 10);
+        for (VideoEditorFragment editor : new VideoEditorFragment[]{openVideoTemplate(), openEditorWith(own)}) {
+            editor.getView().findViewById(R.id.btnSave).performClick();
+            ShareImgActivityVideo screen = Robolectric.buildActivity(ShareImgActivityVideo.class, nextStarted(editor.getActivity(), ShareImgActivityVideo.class)).setup().get();
+            File sample = new File(new BusinessCardRepository(editor.getActivity()).findById(editor.selectedIndex).getSampleImg().replace("file://", ""));
+            waitFor(sample::isFile);
+            screen.findViewById(R.id.btnShare).performClick();
+            Uri stream = shadowOf(screen).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+            File copy = new File(screen.filePath.replace("file://", ""));
+            assertTrue(stream.toString(), stream.toString().endsWith("/" + copy.getName()));
+            assertArrayEquals(Files.readAllBytes(sample.toPath()), Files.readAllBytes(copy.toPath()));
+            screen.findViewById(R.id.btnDelete).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(copy.exists());
+            assertTrue(sample.isFile());
+        }
     }
 }
