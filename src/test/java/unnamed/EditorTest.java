@@ -730,6 +730,20 @@ public class EditorTest {
         assertArrayEquals(dragged, place(fragment, star), 0.002f);
     }
 
+    /** With three stickers, the layer panel shows several rows; the first row's handle dragged over the next swaps their stickers on the card. */
+    @Test
+    public void aLayerRowsHandleDraggedOverTheNextRowReordersTheDesign() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        addSticker(fragment);
+        addSticker(fragment);
+        fragment.getView().findViewById(R.id.btnLayer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeScreensTest.layOut(fragment.getActivity());
+        List<StickerItem2> stickers = new ArrayList<>(fragment.stickerView.getAllSticker());
+        BackgroundActivityPortraitVideoTest.dragFirstLayerRowOverNext(fragment.layerListView);
+        assertEquals(Arrays.asList(stickers.get(0), stickers.get(2), stickers.get(1)), fragment.stickerView.getAllSticker());
+    }
+
     /** A tapped picture opens the sticker panel, whose eraser clears a stroke of it in the editor. */
     @Test
     @Config(qualifiers = PHONE)

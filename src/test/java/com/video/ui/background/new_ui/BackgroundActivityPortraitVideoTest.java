@@ -1019,4 +1019,38 @@ public class BackgroundActivityPortraitVideoTest {
             assertTrue(sample.isFile());
         }
     }
+
+    /** With three stickers on a video design, its layer list shows several rows; the first row's handle dragged over the next swaps their stickers on the card. */
+    @Test
+    public void aLayerRowsHandleDraggedOverTheNextRowReordersAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        tapFirst(editor, editor.stickerView);
+        editor.getView().findViewById(R.id.btnCopy).performClick();
+        editor.getView().findViewById(R.id.btnCopy).performClick();
+        editor.getView().findViewById(R.id.btnLayer).performClick();
+        layOut(editor.getActivity());
+        List<StickerItem2> stickers = new ArrayList<>(editor.stickerView.getAllSticker());
+        dragFirstLayerRowOverNext(editor.layerListView);
+        assertEquals(Arrays.asList(stickers.get(0), stickers.get(2), stickers.get(1)), editor.stickerView.getAllSticker());
+    }
+
+    /** The first row of the layer list taken by its drag handle and drawn down over the next row. */
+    public static void dragFirstLayerRowOverNext(RecyclerView list) {
+        assertTrue("several rows show", list.getChildCount() > 2);
+        LayerViewHolder row = (LayerViewHolder) list.findViewHolderForAdapterPosition(0);
+        int[] handle = new int[2];
+        int[] at = new int[2];
+        row.dragHandle.getLocationInWindow(handle);
+        list.getLocationInWindow(at);
+        float x = handle[0] - at[0] + row.dragHandle.getWidth() / 2f;
+        float y = handle[1] - at[1] + row.dragHandle.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y + i * row.itemView.getHeight() / 2f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y + 1.5f * row.itemView.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
