@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 /**
  * "Edit" page of the image editor's sticker panel (StickerFragment): "Eraser" opens the eraser on
  * the selected sticker, "Edit" opens the crop editor on it. With "isStickerColorChange" set (a
- * sticker that can be recoloured) "Color" opens the editor's colour panel instead of the eraser.
+ * sticker that can be recoloured) there is no eraser; the panel's Color page recolours it.
  */
 public class EditFragment extends BaseFragment2 {
     public BackgroundEditorListener listener;
@@ -32,9 +32,7 @@ public class EditFragment extends BaseFragment2 {
         LinearLayout row = new LinearLayout(inflater.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.CENTER);
-        if (isStickerColorChange) {
-            addButton(row, "Color", v -> listener.onColorSelected(ErrorReporter.stickerColor));
-        } else {
+        if (!isStickerColorChange) {
             addButton(row, "Eraser", v -> {
                 if (editorCallback != null) {
                     ((VideoEditorFragment) editorCallback).openEraser();

@@ -15,7 +15,8 @@ import com.onestory.storymaker.R;
 import com.image.ui.view.sticker.StickerView;
 
 /**
- * Text opacity control for the video editor (editorCallback) and the image editor (listener).
+ * Text opacity control for the video editor (editorCallback) and the image editor (listener); the
+ * image editor's sticker panel uses it for the picked sticker (forSticker).
  */
 public class OpacityControlFragment extends BaseFragment2 implements
         SeekBar.OnSeekBarChangeListener,
@@ -28,6 +29,8 @@ public class OpacityControlFragment extends BaseFragment2 implements
     public EditorCallback editorCallback;
     /** The image editor's text editor hands its editor here instead of editorCallback. */
     public BackgroundEditorListener listener;
+    /** Set by the sticker panel (StickerFragment): the bar gives the picked sticker its opacity. */
+    public boolean forSticker;
     public SeekBar portraitSeekBar;
     public VerticalSeekBar landscapeSeekBar;
     public ImageView cancelButton;
@@ -135,7 +138,11 @@ public class OpacityControlFragment extends BaseFragment2 implements
         this.valueText.setText(String.valueOf(seekBar.getProgress()));
         if (this.listener != null) {
             ErrorReporter.opacity = seekBar.getProgress();
-            this.listener.applyOpacity(seekBar.getProgress());
+            if (this.forSticker) {
+                this.listener.setOpacityValue(seekBar.getProgress());
+            } else {
+                this.listener.applyOpacity(seekBar.getProgress());
+            }
         }
         EditorCallback editorCallback = this.editorCallback;
         if (editorCallback != null) {

@@ -170,6 +170,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     opacityBundle.putInt("opacity", opacity);
                     opacityFragment.setArguments(opacityBundle);
                     opacityFragment.listener = listener;
+                    opacityFragment.forSticker = true;
                     pagerAdapter.addFragment(opacityFragment, "Opacity");
 
                     // The adapter is set only after all pages are added. setupWithViewPager then
@@ -364,6 +365,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
             case R.id.btnLandOpacity:
                 OpacityControlFragment opacityFragment = new OpacityControlFragment();
                 opacityFragment.listener = listener;
+                opacityFragment.forSticker = true;
                 Bundle opacityBundle = new Bundle();
                 // Same default of 100 as the static opacity.
                 opacityBundle.putInt("opacity", stickerJson != null && stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100);

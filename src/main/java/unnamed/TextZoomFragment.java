@@ -14,7 +14,8 @@ import com.onestory.storymaker.R;
 
 /**
  * "Size" page of the text editor. The bar starts at AppSettings.zoomLevel ("zoom" argument, 15
- * for a freshly selected text); each place of the bar gives the selected text one size.
+ * for a freshly selected text); each place of the bar gives the selected text one size. In the
+ * sticker panel's pager it starts at ErrorReporter.stickerScale, 15 for a freshly picked sticker.
  */
 public class TextZoomFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
     public BackgroundEditorListener listener;
@@ -33,7 +34,7 @@ public class TextZoomFragment extends BaseFragment2 implements SeekBar.OnSeekBar
 
     /** Puts the bar back on the stored size, as restoreTextSettings asks for a newly selected text. */
     public final void refreshPanel() {
-        lastProgress = (int) AppSettings.zoomLevel;
+        lastProgress = (int) (getParentFragment() instanceof StickerFragment ? ErrorReporter.stickerScale : AppSettings.zoomLevel);
         if (seekBar != null) {
             seekBar.setProgress(lastProgress);
         }
@@ -97,6 +98,7 @@ public class TextZoomFragment extends BaseFragment2 implements SeekBar.OnSeekBar
         }
         lastProgress = progress;
         AppSettings.zoomLevel = progress;
+        ErrorReporter.stickerScale = progress;
     }
 
     @Override

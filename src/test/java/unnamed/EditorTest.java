@@ -830,6 +830,82 @@ public class EditorTest {
         assertEquals(start.width(), textPlaces(fragment).get(1).width(), 0.005f);
     }
 
+    /** The picked sticker's Opacity bar at 30 draws it at 30 % over the card, also saved and opened again. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theStickerOpacityBarDrawsTheStickerAtItsOpacity() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 star = addSticker(fragment);
+        tap(fragment.cardView, null);
+        tap(fragment.cardView, star);
+        drag((SeekBar) stickerTab(fragment, "Opacity").findViewById(R.id.sbControl), 0.3f);
+        Bitmap card = drawCard(fragment);
+        PointF mid = new PointF();
+        star.computeMidPoint(mid);
+        int full = pixelAt(card, fragment.stickerView.getAllSticker().get(0));
+        int under = backgroundAt(fragment, mid.x / card.getWidth(), mid.y / card.getWidth());
+        assertNear(Color.rgb((int) (0.3f * Color.red(full) + 0.7f * Color.red(under)), (int) (0.3f * Color.green(full) + 0.7f * Color.green(under)),
+                (int) (0.3f * Color.blue(full) + 0.7f * Color.blue(under))), pixelAt(card, star));
+        StickerEditorFragment reopened = saveAndReopen(fragment);
+        await(() -> reopened.stickerView.getAllSticker().size() == 2, "its stickers");
+        assertNear(pixelAt(card, star), pixelAt(drawCard(reopened), reopened.stickerView.getAllSticker().get(1)));
+    }
+
+    /** The Size bar of a picked sticker opens at its size, 15, also when picked again after a resize, and scales it from there. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theStickerSizeBarOpensAtThePickedStickersSize() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 star = addSticker(fragment);
+        tap(fragment.cardView, null);
+        tap(fragment.cardView, star);
+        drag((SeekBar) stickerTab(fragment, "Size").findViewById(R.id.sbControl), 1f);
+        float width = star.getMappedBounds().width();
+        tap(fragment.cardView, null);
+        tap(fragment.cardView, star);
+        SeekBar size = (SeekBar) stickerTab(fragment, "Size").findViewById(R.id.sbControl);
+        assertEquals(15, size.getProgress());
+        drag(size, 0.15f);
+        assertEquals(width, star.getMappedBounds().width(), 0.5f);
+    }
+
+    /** A sticker tinted on its Color page can change colour: each button of its Edit page then opens its tool. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void eachButtonOfAColourStickersEditPageOpensItsTool() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 star = addSticker(fragment);
+        tap(fragment.cardView, null);
+        tap(fragment.cardView, star);
+        RecyclerView colours = stickerTab(fragment, "Color").findViewById(R.id.listAllFont);
+        colours.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tap(fragment.cardView, null);
+        tap(fragment.cardView, star);
+        ViewGroup edit = (ViewGroup) stickerTab(fragment, "Edit");
+        shadowOf(fragment.getActivity()).clearNextStartedActivities(); // the user guide of the first start
+        for (int i = 0; i < edit.getChildCount(); i++) {
+            edit.getChildAt(i).performClick();
+            assertNotNull(((Button) edit.getChildAt(i)).getText() + " opens a tool", shadowOf(fragment.getActivity()).getNextStartedActivityForResult());
+        }
+    }
+
+    /** The Shadow bar gives the picked text a shadow that darkens the card round its letters, also saved and opened again. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theShadowBarGivesTheTextAShadowThatStays() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        TextSticker picnic = addText(fragment, "Picnic at noon");
+        int plain = shade(drawCard(fragment), picnic.getMappedBounds());
+        tap(fragment.cardView, picnic);
+        TextEditorFragment panel = (TextEditorFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
+        drag((SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Shadow").findViewById(R.id.sbControl), 0.3f);
+        int shadowed = shade(drawCard(fragment), picnic.getMappedBounds());
+        assertTrue(plain + " to " + shadowed, shadowed > plain + plain / 10);
+        StickerEditorFragment reopened = saveAndReopen(fragment);
+        await(() -> reopened.textStickerView.getAllSticker().size() == 2, "its texts");
+        assertEquals(shadowed, shade(drawCard(reopened), reopened.textStickerView.getAllSticker().get(1).getMappedBounds()), shadowed / 50);
+    }
+
     /** "Birthday" turned by its handle while its panel is open, then Undo and Redo: it stands as turned, also saved and opened again. */
     @Test
     @Config(qualifiers = PHONE)
@@ -1254,6 +1330,24 @@ public class EditorTest {
                     place.right / fragment.textStickerView.getWidth(), place.bottom / fragment.textStickerView.getHeight()));
         }
         return places;
+    }
+
+    /** Taps the tab of that title in the sticker panel that the picked sticker opened and gives its page. */
+    private static View stickerTab(StickerEditorFragment fragment, String title) {
+        StickerFragment panel = (StickerFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName());
+        return tab(panel.tabLayout, panel.pagerAdapter, title);
+    }
+
+    /** The darkness, 255 less the brightness, summed over the card rectangle. */
+    private static int shade(Bitmap card, RectF place) {
+        int shade = 0;
+        for (int x = (int) place.left; x < place.right; x++) {
+            for (int y = (int) place.top; y < place.bottom; y++) {
+                int pixel = card.getPixel(x, y);
+                shade += 255 - Math.max(Color.red(pixel), Math.max(Color.green(pixel), Color.blue(pixel)));
+            }
+        }
+        return shade;
     }
 
     /** The lowest brightness within the card rectangle, scaled to the image. */
