@@ -645,6 +645,47 @@ public class EditorTest {
         }
     }
 
+    /**
+     * A picture of one's own and a sticker of the sticker screen, each picked and copied by Copy: one
+     * copy of each, down and right of it at its size; a colour given to the picture's copy leaves the
+     * picture blue; each copy takes one Undo and one Redo, and the five stickers are saved and opened again.
+     */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aPictureAndAStickerCopiedAreEachTheirOwnCopy() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 picture = addPicture(fragment);
+        StickerItem2 sticker = addSticker(fragment);
+        drag(fragment.cardView, sticker, 0, -300); // off the picture
+        List<StickerItem2> all = fragment.stickerView.getAllSticker();
+        for (StickerItem2 item : new StickerItem2[]{picture, sticker}) {
+            tap(fragment.cardView, null);
+            tap(fragment.cardView, item);
+            fragment.getView().findViewById(R.id.btnCopy).performClick();
+            idle();
+            float[] was = place(fragment, item.id), copy = place(fragment, all.get(all.size() - 1).id);
+            assertTrue("a copy down and right", copy[0] - was[0] > 0.01f && Math.abs(copy[1] - was[1] - (copy[0] - was[0])) < 0.002f);
+            assertEquals("at its size", was[2], copy[2], 0.002f);
+        }
+        assertEquals(5, all.size());
+        StickerItem2 twin = all.get(3);
+        tap(fragment.cardView, twin);
+        StickerFragment panel = (StickerFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName());
+        tab(panel.tabLayout, panel.pagerAdapter, "Color");
+        ((ColorPickerFragment) panel.pagerAdapter.fragments.get(4)).colorList.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Bitmap card = drawCard(fragment);
+        assertNear(Color.BLUE, pixelAt(card, picture));
+        assertNear(0xffffbf00, pixelAt(card, twin));
+        List<Integer> pictures = pictures(fragment);
+        assertEquals("two adds, a drag, two copies and a colour", 6, tapUntilGreyed(fragment, R.id.btnUndo));
+        await(() -> fragment.stickerView.getStickerCount() == 1, "all undone");
+        assertEquals(6, tapUntilGreyed(fragment, R.id.btnRedo));
+        await(() -> fragment.stickerView.getStickerCount() == 5, "all redone");
+        StickerEditorFragment reopened = saveAndReopen(fragment);
+        await(() -> reopened.stickerView.getStickerCount() >= 5, "its stickers");
+        assertEquals(pictures, pictures(reopened));
+    }
+
     /** The star dragged, Undo, then the star dragged again: Redo is greyed, and a tap on it leaves the star where it was dragged. */
     @Test
     @Config(qualifiers = PHONE)

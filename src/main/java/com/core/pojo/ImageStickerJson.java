@@ -116,6 +116,10 @@ public class ImageStickerJson implements Serializable {
         return drawable;
     }
 
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
     /**
      * Takes every value of other, which must be non-null; lists and arrays are shared, not copied.
      */

@@ -163,6 +163,10 @@ public class StickerJson implements Serializable {
         return drawable;
     }
 
+    public void setDrawable(Drawable drawable) {
+        this.drawable = drawable;
+    }
+
     /**
      * Takes every value of other, which must be non-null; lists and arrays are shared, not copied.
      */
