@@ -5973,7 +5973,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     /** The text Shadow bar: the picked text's shadow distance, as the video editor's setTextShadow. */
     @Override
     public final void onSliderIdle(int newProgress) {
-        AppLogger.shadowValue = newProgress;
+        AppSettings.shadowDistance = newProgress;
         StickerItem2 currentSticker = textStickerView.getCurrentSticker();
         if (currentSticker instanceof TextSticker) {
             ((TextSticker) currentSticker).setShadow(newProgress, ((TextSticker) currentSticker).shadowColor);

@@ -16,7 +16,7 @@ import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.onestory.storymaker.R;
 
 /**
- * Edits the static AppLogger.shadowValue. Portrait uses a horizontal bar; landscape uses a
+ * Edits the static AppSettings.shadowDistance. Portrait uses a horizontal bar; landscape uses a
  * vertical bar plus a cancel button.
  */
 public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
@@ -37,15 +37,15 @@ public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeek
             // detached fragment falls into the landscape branch.
             if (isAdded() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (portraitSeekBar != null) {
-                    portraitSeekBar.setProgress((int) AppLogger.shadowValue);
+                    portraitSeekBar.setProgress((int) AppSettings.shadowDistance);
                 }
             } else {
                 if (landscapeSeekBar != null) {
-                    landscapeSeekBar.setProgress((int) AppLogger.shadowValue);
+                    landscapeSeekBar.setProgress((int) AppSettings.shadowDistance);
                 }
             }
             if (valueText != null) {
-                valueText.setText(String.valueOf((int) AppLogger.shadowValue));
+                valueText.setText(String.valueOf((int) AppSettings.shadowDistance));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeek
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // shadowValue is static and may have changed while hidden, so it is shown again on
+        // shadowDistance is static and may have changed while hidden, so it is shown again on
         // becoming visible.
         if (isVisibleToUser) {
             syncProgress();
@@ -87,7 +87,7 @@ public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeek
         if (bundle != null) {
             // Overwrites the static value shared by every instance. A missing "shadow" key gives
             // 0.
-            AppLogger.shadowValue = bundle.getFloat("shadow");
+            AppSettings.shadowDistance = bundle.getFloat("shadow");
         }
     }
 
@@ -101,17 +101,17 @@ public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeek
             if (isAdded() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 portraitSeekBar = (AppCompatSeekBar) view.findViewById(R.id.sbControl);
                 if (portraitSeekBar != null) {
-                    portraitSeekBar.setProgress((int) AppLogger.shadowValue);
+                    portraitSeekBar.setProgress((int) AppSettings.shadowDistance);
                 }
             } else {
                 cancelButton = (ImageView) view.findViewById(R.id.btnCancel);
                 landscapeSeekBar = (VerticalSeekBar) view.findViewById(R.id.sbControl);
                 if (landscapeSeekBar != null) {
-                    landscapeSeekBar.setProgress((int) AppLogger.shadowValue);
+                    landscapeSeekBar.setProgress((int) AppSettings.shadowDistance);
                 }
             }
             if (valueText != null) {
-                valueText.setText(String.valueOf((int) AppLogger.shadowValue));
+                valueText.setText(String.valueOf((int) AppSettings.shadowDistance));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -169,9 +169,9 @@ public class TextControlFragment extends BaseFragment2 implements SeekBar.OnSeek
         // what gets reported below.
         if (!getUserVisibleHint()) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                portraitSeekBar.setProgress((int) AppLogger.shadowValue);
+                portraitSeekBar.setProgress((int) AppSettings.shadowDistance);
             } else {
-                landscapeSeekBar.setProgress((int) AppLogger.shadowValue);
+                landscapeSeekBar.setProgress((int) AppSettings.shadowDistance);
             }
         }
         // Reads the bar for the current orientation, not the seekBar argument.

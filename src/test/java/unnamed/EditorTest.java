@@ -1011,7 +1011,7 @@ public class EditorTest {
         }
     }
 
-    /** The Shadow bar gives the picked text a shadow that darkens the card round its letters, also saved and opened again. */
+    /** The Shadow bar gives the picked text a shadow that darkens the card round its letters and shows again when the text is picked again, also saved and opened again. */
     @Test
     @Config(qualifiers = PHONE)
     public void theShadowBarGivesTheTextAShadowThatStays() throws Exception {
@@ -1019,10 +1019,14 @@ public class EditorTest {
         TextSticker picnic = addText(fragment, "Picnic at noon");
         int plain = shade(drawCard(fragment), picnic.getMappedBounds());
         tap(fragment.cardView, picnic);
-        TextEditorFragment panel = (TextEditorFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
-        drag((SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Shadow").findViewById(R.id.sbControl), 0.3f);
+        drag(shadowBar(fragment), 0.3f);
         int shadowed = shade(drawCard(fragment), picnic.getMappedBounds());
         assertTrue(plain + " to " + shadowed, shadowed > plain + plain / 10);
+        // Picked in turn, each text shows its own shadow on the bar.
+        tap(fragment.cardView, fragment.textStickerView.getAllSticker().get(0));
+        assertEquals(0, shadowBar(fragment).getProgress());
+        tap(fragment.cardView, picnic);
+        assertEquals(30, shadowBar(fragment).getProgress());
         StickerEditorFragment reopened = saveAndReopen(fragment);
         await(() -> reopened.textStickerView.getAllSticker().size() == 2, "its texts");
         assertEquals(shadowed, shade(drawCard(reopened), reopened.textStickerView.getAllSticker().get(1).getMappedBounds()), shadowed / 50);
@@ -1466,6 +1470,11 @@ public class EditorTest {
     private static View stickerTab(StickerEditorFragment fragment, String title) {
         StickerFragment panel = (StickerFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName());
         return tab(panel.tabLayout, panel.pagerAdapter, title);
+    }
+
+    private static SeekBar shadowBar(StickerEditorFragment fragment) {
+        TextEditorFragment panel = (TextEditorFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
+        return (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Shadow").findViewById(R.id.sbControl);
     }
 
     /** The darkness, 255 less the brightness, summed over the card rectangle. */
