@@ -23,7 +23,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
         View.OnClickListener {
 
     /**
-     * The opacity value lives in the static ErrorReporter.opacity, not in this fragment. It
+     * The opacity value lives in the static AppSettings.opacity, not in this fragment. It
      * survives view recreation and is shared with any other code reading that field.
      */
     public EditorCallback editorCallback;
@@ -59,7 +59,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
         Bundle args = this.getArguments();
         if (args != null) {
             // Arguments seed the shared opacity. Without arguments, the previous value stays.
-            ErrorReporter.opacity = (float) args.getInt("opacity");
+            AppSettings.opacity = args.getInt("opacity");
         }
     }
 
@@ -74,13 +74,13 @@ public class OpacityControlFragment extends BaseFragment2 implements
                 this.portraitSeekBar = (SeekBar) view.findViewById(R.id.sbControl);
                 // Progress is set before onViewCreated attaches the listener, so this does not
                 // trigger onProgressChanged.
-                this.portraitSeekBar.setProgress((int) ErrorReporter.opacity);
+                this.portraitSeekBar.setProgress((int) AppSettings.opacity);
             } else {
                 this.cancelButton = (ImageView) view.findViewById(R.id.btnCancel);
                 this.landscapeSeekBar = (VerticalSeekBar) view.findViewById(R.id.sbControl);
-                this.landscapeSeekBar.setProgress((int) ErrorReporter.opacity);
+                this.landscapeSeekBar.setProgress((int) AppSettings.opacity);
             }
-            txtValue2.setText(String.valueOf((int) ErrorReporter.opacity));
+            txtValue2.setText(String.valueOf((int) AppSettings.opacity));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -137,7 +137,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
         // This is why the listeners are cleared in onDestroyView.
         this.valueText.setText(String.valueOf(seekBar.getProgress()));
         if (this.listener != null) {
-            ErrorReporter.opacity = seekBar.getProgress();
+            AppSettings.opacity = seekBar.getProgress();
             if (this.forSticker) {
                 this.listener.setOpacityValue(seekBar.getProgress());
             } else {
@@ -149,7 +149,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
             // Apply the new opacity to the selected text sticker
             float progress = seekBar.getProgress();
             VideoEditorFragment editorFragment = (VideoEditorFragment) editorCallback;
-            ErrorReporter.opacity = progress;
+            AppSettings.opacity = (int) progress;
             editorFragment.isModified = true;
             StickerView stickerViewVideo = editorFragment.textStickerView;
             if (stickerViewVideo != null) {
@@ -217,13 +217,13 @@ public class OpacityControlFragment extends BaseFragment2 implements
         try {
             if (this.getResources().getConfiguration().orientation == 1) {
                 if (this.portraitSeekBar != null) {
-                    this.portraitSeekBar.setProgress((int) ErrorReporter.opacity);
+                    this.portraitSeekBar.setProgress((int) AppSettings.opacity);
                 }
             } else if (this.landscapeSeekBar != null) {
-                this.landscapeSeekBar.setProgress((int) ErrorReporter.opacity);
+                this.landscapeSeekBar.setProgress((int) AppSettings.opacity);
             }
             // The catch also absorbs calls made before the view exists.
-            this.valueText.setText(String.valueOf((int) ErrorReporter.opacity));
+            this.valueText.setText(String.valueOf((int) AppSettings.opacity));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

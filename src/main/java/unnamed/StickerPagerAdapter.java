@@ -20,7 +20,7 @@ public class StickerPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment currentFragment;
 
     public StickerPagerAdapter(Fragment fragment, FragmentManager fragmentManager) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragment = fragment;
     }
 

@@ -291,13 +291,12 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             textStickerView.setLocked(type != 1);
             imageStickerView.setLocked(type != imageStickerType);
             stickerView.setLocked(type != 3);
-            // A text's tools open on its own values, as the image editor's do; the opacity page and the
-            // opacity bar's shadow read the shared ones.
+            // A text's tools open on its own values, as the image editor's do; the opacity bar's shadow
+            // reads the shared radius.
             Bundle bundle = null;
             if (sticker instanceof TextSticker) {
                 bundle = new Bundle();
                 bundle.putSerializable("text_sticker", ((TextSticker) sticker).toTextJson());
-                ErrorReporter.opacity = ((TextSticker) sticker).opacity;
                 ErrorReporter.shadowRadius = ((TextSticker) sticker).shadowRadius;
             }
             openEditorTool(type == 1 ? 1 : 2, bundle);

@@ -1011,7 +1011,7 @@ public class EditorTest {
         }
     }
 
-    /** The Shadow bar gives the picked text a shadow that darkens the card round its letters and shows again when the text is picked again, also saved and opened again. */
+    /** The Shadow bar gives the picked text a shadow that darkens the card round its letters, also saved and opened again; each text picked shows its own shadow and opacity on the bars. */
     @Test
     @Config(qualifiers = PHONE)
     public void theShadowBarGivesTheTextAShadowThatStays() throws Exception {
@@ -1019,17 +1019,22 @@ public class EditorTest {
         TextSticker picnic = addText(fragment, "Picnic at noon");
         int plain = shade(drawCard(fragment), picnic.getMappedBounds());
         tap(fragment.cardView, picnic);
-        drag(shadowBar(fragment), 0.3f);
+        drag(textBar(fragment, "Shadow"), 0.3f);
         int shadowed = shade(drawCard(fragment), picnic.getMappedBounds());
         assertTrue(plain + " to " + shadowed, shadowed > plain + plain / 10);
-        // Picked in turn, each text shows its own shadow on the bar.
-        tap(fragment.cardView, fragment.textStickerView.getAllSticker().get(0));
-        assertEquals(0, shadowBar(fragment).getProgress());
         tap(fragment.cardView, picnic);
-        assertEquals(30, shadowBar(fragment).getProgress());
+        drag(textBar(fragment, "Opacity"), 0.6f);
+        // Picked in turn, each text shows its own shadow and opacity on the bars.
+        tap(fragment.cardView, fragment.textStickerView.getAllSticker().get(0));
+        assertEquals(0, textBar(fragment, "Shadow").getProgress());
+        assertEquals(100, textBar(fragment, "Opacity").getProgress());
+        tap(fragment.cardView, picnic);
+        assertEquals(30, textBar(fragment, "Shadow").getProgress());
+        assertEquals(60, textBar(fragment, "Opacity").getProgress());
+        int saved = shade(drawCard(fragment), picnic.getMappedBounds());
         StickerEditorFragment reopened = saveAndReopen(fragment);
         await(() -> reopened.textStickerView.getAllSticker().size() == 2, "its texts");
-        assertEquals(shadowed, shade(drawCard(reopened), reopened.textStickerView.getAllSticker().get(1).getMappedBounds()), shadowed / 50);
+        assertEquals(saved, shade(drawCard(reopened), reopened.textStickerView.getAllSticker().get(1).getMappedBounds()), saved / 50);
     }
 
     /** "Birthday" turned by its handle while its panel is open, then Undo and Redo: it stands as turned, also saved and opened again. */
@@ -1472,9 +1477,9 @@ public class EditorTest {
         return tab(panel.tabLayout, panel.pagerAdapter, title);
     }
 
-    private static SeekBar shadowBar(StickerEditorFragment fragment) {
+    private static SeekBar textBar(StickerEditorFragment fragment, String title) {
         TextEditorFragment panel = (TextEditorFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
-        return (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Shadow").findViewById(R.id.sbControl);
+        return (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, title).findViewById(R.id.sbControl);
     }
 
     /** The darkness, 255 less the brightness, summed over the card rectangle. */
