@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 /**
@@ -43,6 +44,9 @@ public class ContentServer {
         data = Paths.get(System.getProperty("storymaker.data", "stubs/data"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // Each exchange on a thread of its own: a client that stops reading a large file (a player
+        // let go mid-load) holds up no other request.
+        server.setExecutor(Executors.newCachedThreadPool());
     }
 
     public static ContentServer start(int port) {
