@@ -49,7 +49,6 @@ public final class AppLogger {
     public static String fontName = "";
     public static float opacity = 100.0f;
     public static float borderWidth;
-    public static float shadowValue;
     public static float shadowDistance;
     public static float letterSpacing;
     public static float lineSpacing;

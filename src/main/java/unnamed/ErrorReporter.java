@@ -35,7 +35,6 @@ public final class ErrorReporter {
     public static int selectedHolderPosition;
     public static boolean underlineEnabled;
 
-    public static float opacity = 100.0f;
     public static float shadowRadius;
     public static int stickerColor;
     public static float stickerOpacity = 100.0f;

@@ -726,8 +726,7 @@ public class EditorTest {
         drag(fragment.cardView, sticker, 0, -300); // off the picture
         List<StickerItem2> all = fragment.stickerView.getAllSticker();
         for (StickerItem2 item : new StickerItem2[]{picture, sticker}) {
-            tap(fragment.cardView, null);
-            tap(fragment.cardView, item);
+            pickAfresh(fragment, item);
             fragment.getView().findViewById(R.id.btnCopy).performClick();
             idle();
             float[] was = place(fragment, item.id), copy = place(fragment, all.get(all.size() - 1).id);
@@ -792,8 +791,7 @@ public class EditorTest {
         StickerEditorFragment fragment = openEditor();
         EditorActivity editor = (EditorActivity) fragment.getActivity();
         StickerItem2 picture = addPicture(fragment);
-        tap(fragment.cardView, null); // the added picture is selected: a tap beside lets it go
-        tap(fragment.cardView, picture);
+        pickAfresh(fragment, picture);
         StickerFragment panel = (StickerFragment) editor.getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName());
         assertNotNull("the sticker panel opens", panel);
         ViewGroup edit = (ViewGroup) tab(panel.tabLayout, panel.pagerAdapter, "Edit");
@@ -958,8 +956,7 @@ public class EditorTest {
     public void theStickerOpacityBarDrawsTheStickerAtItsOpacity() throws Exception {
         StickerEditorFragment fragment = openEditor();
         StickerItem2 star = addSticker(fragment);
-        tap(fragment.cardView, null);
-        tap(fragment.cardView, star);
+        pickAfresh(fragment, star);
         drag((SeekBar) stickerTab(fragment, "Opacity").findViewById(R.id.sbControl), 0.3f);
         Bitmap card = drawCard(fragment);
         PointF mid = new PointF();
@@ -979,12 +976,10 @@ public class EditorTest {
     public void theStickerSizeBarOpensAtThePickedStickersSize() throws Exception {
         StickerEditorFragment fragment = openEditor();
         StickerItem2 star = addSticker(fragment);
-        tap(fragment.cardView, null);
-        tap(fragment.cardView, star);
+        pickAfresh(fragment, star);
         drag((SeekBar) stickerTab(fragment, "Size").findViewById(R.id.sbControl), 1f);
         float width = star.getMappedBounds().width();
-        tap(fragment.cardView, null);
-        tap(fragment.cardView, star);
+        pickAfresh(fragment, star);
         SeekBar size = (SeekBar) stickerTab(fragment, "Size").findViewById(R.id.sbControl);
         assertEquals(15, size.getProgress());
         drag(size, 0.15f);
@@ -997,12 +992,10 @@ public class EditorTest {
     public void eachButtonOfAColourStickersEditPageOpensItsTool() throws Exception {
         StickerEditorFragment fragment = openEditor();
         StickerItem2 star = addSticker(fragment);
-        tap(fragment.cardView, null);
-        tap(fragment.cardView, star);
+        pickAfresh(fragment, star);
         RecyclerView colours = stickerTab(fragment, "Color").findViewById(R.id.listAllFont);
         colours.findViewHolderForAdapterPosition(3).itemView.performClick();
-        tap(fragment.cardView, null);
-        tap(fragment.cardView, star);
+        pickAfresh(fragment, star);
         ViewGroup edit = (ViewGroup) stickerTab(fragment, "Edit");
         shadowOf(fragment.getActivity()).clearNextStartedActivities(); // the user guide of the first start
         for (int i = 0; i < edit.getChildCount(); i++) {
@@ -1244,6 +1237,12 @@ public class EditorTest {
     }
 
     /** A tap on the card at the item's middle, or beside everything when item is null. */
+    /** A tap beside, then on the item: picked afresh, it opens its panel even when it was already selected. */
+    private static void pickAfresh(StickerEditorFragment fragment, StickerItem2 item) {
+        tap(fragment.cardView, null);
+        tap(fragment.cardView, item);
+    }
+
     private static void tap(View card, StickerItem2 item) {
         PointF at = new PointF(card.getWidth() - 2, card.getHeight() - 2);
         if (item != null) {
