@@ -10,37 +10,25 @@ import android.widget.LinearLayout;
 
 /**
  * "Edit" page of the image editor's sticker panel (StickerFragment): "Eraser" opens the eraser on
- * the selected sticker, "Edit" opens the crop editor on it. With "isStickerColorChange" set (a
- * sticker that can be recoloured) there is no eraser; the panel's Color page recolours it.
+ * the selected sticker, "Edit" opens the crop editor on it.
  */
 public class EditFragment extends BaseFragment2 {
     public BackgroundEditorListener listener;
     /** The video editor, set instead of listener: its image layers take the eraser alone. */
     public EditorCallback editorCallback;
-    public boolean isStickerColorChange;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            isStickerColorChange = getArguments().getBoolean("isStickerColorChange");
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout row = new LinearLayout(inflater.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setGravity(Gravity.CENTER);
-        if (!isStickerColorChange) {
-            addButton(row, "Eraser", v -> {
-                if (editorCallback != null) {
-                    ((VideoEditorFragment) editorCallback).openEraser();
-                } else {
-                    listener.openEraser();
-                }
-            });
-        }
+        addButton(row, "Eraser", v -> {
+            if (editorCallback != null) {
+                ((VideoEditorFragment) editorCallback).openEraser();
+            } else {
+                listener.openEraser();
+            }
+        });
         if (listener != null) {
             addButton(row, "Edit", v -> listener.onEditImage());
         }

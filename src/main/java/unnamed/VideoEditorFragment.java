@@ -684,6 +684,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             TextSticker textSticker = (TextSticker) sticker;
             textSticker.setShadow(progress, textSticker.shadowColor);
             ErrorReporter.shadowRadius = progress;
+            AppSettings.shadowDistance = progress;
             isModified = true;
             textStickerView.invalidate();
         }

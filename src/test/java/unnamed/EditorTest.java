@@ -789,28 +789,9 @@ public class EditorTest {
     @Config(qualifiers = PHONE)
     public void theEraserOpensForAPictureAndItsStrokeShows() throws Exception {
         StickerEditorFragment fragment = openEditor();
-        EditorActivity editor = (EditorActivity) fragment.getActivity();
         StickerItem2 picture = addPicture(fragment);
         pickAfresh(fragment, picture);
-        StickerFragment panel = (StickerFragment) editor.getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName());
-        assertNotNull("the sticker panel opens", panel);
-        ViewGroup edit = (ViewGroup) tab(panel.tabLayout, panel.pagerAdapter, "Edit");
-        assertEquals("Eraser", ((Button) edit.getChildAt(0)).getText().toString());
-        edit.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult open = startedFor(editor, 1422);
-        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, open.intent).setup().get();
-        await(() -> eraser.eraserFragment != null, "the picture is loaded");
-        eraser.findViewById(R.id.btn_eraser).performClick();
-        idle();
-        View canvas = eraser.eraserFragment.touchImageView;
-        touch(canvas, MotionEvent.ACTION_DOWN, 0, canvas.getHeight() / 2f);
-        for (int i = 1; i <= 30; i++) {
-            touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() * i / 30f, canvas.getHeight() / 2f);
-        }
-        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth(), canvas.getHeight() / 2f);
-        eraser.findViewById(R.id.btnSave).performClick();
-        await(() -> shadowOf(eraser).getResultCode() == Activity.RESULT_OK, "the erased picture is handed back");
-        shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(eraser).getResultIntent());
+        eraseAcross(fragment);
         await(() -> !fragment.stickerView.getAllSticker().contains(picture), "the picture is replaced");
 
         StickerItem2 erased = fragment.stickerView.getAllSticker().get(1);
@@ -823,6 +804,24 @@ public class EditorTest {
         }
         assertTrue("blue above and below the stroke", blue > 0);
         assertTrue("the stroke shows the card through", blue < (int) place.height() - 2);
+    }
+
+    /** A sticker of a reopened design keeps the Eraser on its Edit page, and a stroke of it clears part of the sticker. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aReopenedDesignsStickerKeepsTheEraser() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        addSticker(fragment);
+        int count = fragment.stickerView.getAllSticker().size();
+        StickerEditorFragment again = saveAndReopen(fragment);
+        await(() -> again.stickerView.getAllSticker().size() == count, "the stickers are loaded");
+        StickerItem2 sticker = again.stickerView.getAllSticker().get(count - 1);
+        int cover = cover(sticker);
+        pickAfresh(again, sticker);
+        eraseAcross(again);
+        await(() -> !again.stickerView.getAllSticker().contains(sticker), "the sticker is replaced");
+        int left = cover(again.stickerView.getAllSticker().get(count - 1));
+        assertTrue(left + " of " + cover + " left", left < cover);
     }
 
     /** A saved design shows in My Design, opens in the editor again with its layers, and previews. */
@@ -1241,6 +1240,44 @@ public class EditorTest {
     private static void pickAfresh(StickerEditorFragment fragment, StickerItem2 item) {
         tap(fragment.cardView, null);
         tap(fragment.cardView, item);
+    }
+
+    /** The open sticker panel's Edit page, its Eraser, a stroke across the middle of the eraser's image and its save, handed back to the editor. */
+    private static void eraseAcross(StickerEditorFragment fragment) throws Exception {
+        EditorActivity editor = (EditorActivity) fragment.getActivity();
+        StickerFragment panel = (StickerFragment) editor.getSupportFragmentManager().findFragmentByTag(StickerFragment.class.getName());
+        assertNotNull("the sticker panel opens", panel);
+        ViewGroup edit = (ViewGroup) tab(panel.tabLayout, panel.pagerAdapter, "Edit");
+        assertEquals("Eraser", ((Button) edit.getChildAt(0)).getText().toString());
+        edit.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult open = startedFor(editor, 1422);
+        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, open.intent).setup().get();
+        await(() -> eraser.eraserFragment != null, "the image is loaded");
+        eraser.findViewById(R.id.btn_eraser).performClick();
+        idle();
+        View canvas = eraser.eraserFragment.touchImageView;
+        touch(canvas, MotionEvent.ACTION_DOWN, 0, canvas.getHeight() / 2f);
+        for (int i = 1; i <= 30; i++) {
+            touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() * i / 30f, canvas.getHeight() / 2f);
+        }
+        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth(), canvas.getHeight() / 2f);
+        eraser.findViewById(R.id.btnSave).performClick();
+        await(() -> shadowOf(eraser).getResultCode() == Activity.RESULT_OK, "the erased image is handed back");
+        shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(eraser).getResultIntent());
+    }
+
+    /** The alpha of the sticker's image drawn at its size, summed over its pixels. */
+    private static int cover(StickerItem2 sticker) {
+        Bitmap drawn = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.getDrawable().setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
+        sticker.getDrawable().draw(new Canvas(drawn));
+        int cover = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                cover += Color.alpha(drawn.getPixel(x, y));
+            }
+        }
+        return cover;
     }
 
     private static void tap(View card, StickerItem2 item) {

@@ -903,7 +903,7 @@ public class BackgroundActivityPortraitVideoTest {
         assertEquals(angle, text.getAngle(), 0.01f);
     }
 
-    /** The Opacity bar keeps the shadow that the Shadow bar gave the text. */
+    /** The Opacity bar, and the Shadow tab shown again, keep the shadow that the Shadow bar gave the text. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOpacityBarKeepsTheShadowOfTheTextOfAVideoDesign() throws Exception {
@@ -914,6 +914,8 @@ public class BackgroundActivityPortraitVideoTest {
         ((VideoTextControlFragment) tools.pagerAdapter.currentFragment).seekBar.setProgress(12);
         ((OpacityControlFragment) toolPage(editor, tools, 7)).portraitSeekBar.setProgress(40);
         assertEquals(40, text.opacity);
+        assertEquals(12f, text.shadowRadius, 0f);
+        assertEquals(12, ((VideoTextControlFragment) toolPage(editor, tools, 5)).seekBar.getProgress());
         assertEquals(12f, text.shadowRadius, 0f);
     }
 
