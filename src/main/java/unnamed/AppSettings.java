@@ -15,7 +15,6 @@ public class AppSettings {
     public static float letterSpacing;
     public static float lineSpacing;
     public static int opacity;
-    public static float rotationAngle;
     public static float shadowDistance;
     public static int textColor;
     public static boolean underline;

@@ -38,7 +38,6 @@ public final class ErrorReporter {
     public static float shadowRadius;
     public static int stickerColor;
     public static float stickerOpacity = 100.0f;
-    public static float stickerAngle = 360.0f;
     public static float stickerScale;
     public static String stickerImagePath = "";
 

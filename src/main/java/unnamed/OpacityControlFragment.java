@@ -29,7 +29,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
     public EditorCallback editorCallback;
     /** The image editor's text editor hands its editor here instead of editorCallback. */
     public BackgroundEditorListener listener;
-    /** Set by the sticker panel (StickerFragment): the bar gives the picked sticker its opacity. */
+    /** Set by the sticker panel (StickerFragment): the bar gives the picked sticker its opacity and shows the one the panel publishes (ErrorReporter.stickerOpacity). */
     public boolean forSticker;
     public SeekBar portraitSeekBar;
     public VerticalSeekBar landscapeSeekBar;
@@ -139,6 +139,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
         if (this.listener != null) {
             AppSettings.opacity = seekBar.getProgress();
             if (this.forSticker) {
+                ErrorReporter.stickerOpacity = seekBar.getProgress();
                 this.listener.setOpacityValue(seekBar.getProgress());
             } else {
                 this.listener.applyOpacity(seekBar.getProgress());
@@ -214,6 +215,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
     }
 
     public final void syncProgress() {
+        if (this.forSticker) AppSettings.opacity = (int) ErrorReporter.stickerOpacity;
         try {
             if (this.getResources().getConfiguration().orientation == 1) {
                 if (this.portraitSeekBar != null) {

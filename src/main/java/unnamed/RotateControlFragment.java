@@ -152,7 +152,7 @@ public class RotateControlFragment extends BaseFragment2 implements SeekBar.OnSe
             if (listener != null) {
                 RotateControlFragment.this.listener.onRotationChanged(rotation);
             } else {
-                AppSettings.rotationAngle = rotation;
+                AppLogger.lastRotation = rotation;
                 videoTextView().rotateCurrentSticker(rotation);
             }
         }

@@ -126,7 +126,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     // pages.
                     ErrorReporter.stickerColor = stickerJson != null && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? Color.parseColor(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
                     ErrorReporter.stickerOpacity = stickerJson != null && stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100f;
-                    ErrorReporter.stickerAngle = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f;
+                    AppLogger.lastRotation = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f;
                     ErrorReporter.stickerScale = 15;
                     ErrorReporter.stickerImagePath = stickerJson != null && stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty() ? stickerJson.getStickerImage() : "";
 
@@ -425,7 +425,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
             }
             ErrorReporter.stickerColor = stickerJson != null && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? Color.parseColor(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
             ErrorReporter.stickerOpacity = stickerJson != null && stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100f;
-            ErrorReporter.stickerAngle = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f;
+            AppLogger.lastRotation = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f;
             ErrorReporter.stickerScale = 15;
             ErrorReporter.stickerImagePath = stickerJson != null && stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty() ? stickerJson.getStickerImage() : "";
             if (AppUtils.isContextAlive(getActivity())) {

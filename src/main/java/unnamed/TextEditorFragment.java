@@ -130,7 +130,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
             AppSettings.lineSpacing = ((this.textData != null && this.textData.getLine_spacing() != null) ? this.textData.getLine_spacing() : 0.0f);
             // With no stored angle the default is 360, not 0. Zoom is always reset to 15, the same
             // value onClick passes as "zoom".
-            AppSettings.rotationAngle = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle().floatValue() : 360.0f);
+            AppLogger.lastRotation = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle().floatValue() : 360.0f);
             AppSettings.zoomLevel = 15.0f;
             AppSettings.underline = ((this.textData != null && this.textData.getUnderline() != null) ? this.textData.getUnderline() : false);
             if (this.textData != null && this.textData.getTextStyle() != null) {
@@ -578,7 +578,7 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                 AppSettings.opacity = ((this.textData != null && this.textData.getOpacity() != null) ? this.textData.getOpacity() : 100);
                 AppSettings.latterSpacing = ((this.textData != null && this.textData.getLatter_spacing() != null) ? this.textData.getLatter_spacing() : 0.0f);
                 AppSettings.lineSpacing = ((this.textData != null && this.textData.getLine_spacing() != null) ? this.textData.getLine_spacing() : 0.0f);
-                AppSettings.rotationAngle = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle().floatValue() : 360.0f);
+                AppLogger.lastRotation = ((this.textData != null && this.textData.getAngle() != null) ? this.textData.getAngle().floatValue() : 360.0f);
                 AppSettings.zoomLevel = 15.0f;
                 AppSettings.underline = ((this.textData != null && this.textData.getUnderline() != null) ? this.textData.getUnderline() : false);
                 if (this.textData != null && this.textData.getTextStyle() != null) {

@@ -139,7 +139,7 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
                 AppSettings.opacity = (this.textJson != null && this.textJson.getOpacity() != null ? this.textJson.getOpacity() : 100);
                 AppSettings.latterSpacing = this.textJson != null && this.textJson.getLatter_spacing() != null ? this.textJson.getLatter_spacing() : 0;
                 AppSettings.lineSpacing = this.textJson != null && this.textJson.getLine_spacing() != null ? this.textJson.getLine_spacing() : 0;
-                AppSettings.rotationAngle = this.textJson != null && this.textJson.getAngle() != null ? this.textJson.getAngle().floatValue() : 360;
+                AppLogger.lastRotation = this.textJson != null && this.textJson.getAngle() != null ? this.textJson.getAngle().floatValue() : 360;
                 AppSettings.zoomLevel = 15f;
                 AppSettings.underline = this.textJson != null && this.textJson.getUnderline() != null ? this.textJson.getUnderline() : false;
                 int textStyle = this.textJson != null && this.textJson.getTextStyle() != null ?
@@ -429,7 +429,7 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
             AppSettings.opacity = (this.textJson != null && this.textJson.getOpacity() != null ? this.textJson.getOpacity() : 100);
             AppSettings.latterSpacing = this.textJson != null && this.textJson.getLatter_spacing() != null ? this.textJson.getLatter_spacing() : 0;
             AppSettings.lineSpacing = this.textJson != null && this.textJson.getLine_spacing() != null ? this.textJson.getLine_spacing() : 0;
-            AppSettings.rotationAngle = this.textJson != null && this.textJson.getAngle() != null ? this.textJson.getAngle().floatValue() : 360;
+            AppLogger.lastRotation = this.textJson != null && this.textJson.getAngle() != null ? this.textJson.getAngle().floatValue() : 360;
             AppSettings.zoomLevel = 15f;
             AppSettings.underline = this.textJson != null && this.textJson.getUnderline() != null ? this.textJson.getUnderline() : false;
             int textStyle = this.textJson != null && this.textJson.getTextStyle() != null ?

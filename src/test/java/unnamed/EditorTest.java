@@ -986,6 +986,42 @@ public class EditorTest {
         assertEquals(width, star.getMappedBounds().width(), 0.5f);
     }
 
+    /** A text, a sticker and a picture turned by their handles each open the Rotation page at their angle, and the bar's thumb moved by 4 degrees turns them by 4 more. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theRotationPageOpensAtThePickedItemsAngle() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 picture = addPicture(fragment);
+        for (StickerItem2 item : new StickerItem2[]{fragment.textStickerView.getAllSticker().get(0), fragment.stickerView.getAllSticker().get(0), picture}) {
+            pickAfresh(fragment, item);
+            turn(fragment, item, 30);
+            float angle = item.getAngle();
+            pickAfresh(fragment, item);
+            View page = item instanceof TextSticker ? textTab(fragment, "Rotation") : stickerTab(fragment, "Rotation");
+            BackgroundActivityPortraitVideoTest.nudge((SeekBar) page.findViewById(R.id.uiControl), 8);
+            assertEquals(angle + 4, item.getAngle(), 1.5f);
+        }
+    }
+
+    /** With the sticker panel open, a tap on another sticker shows that sticker's own opacity on the Opacity page. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void theStickerOpacityPageShowsTheTappedStickersOpacity() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 star = fragment.stickerView.getAllSticker().get(0);
+        StickerItem2 heart = addSticker(fragment);
+        pickAfresh(fragment, heart);
+        SeekBar opacity = (SeekBar) stickerTab(fragment, "Opacity").findViewById(R.id.sbControl);
+        drag(opacity, 0.4f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout())); // a person's pause
+        tap(fragment.cardView, star);
+        assertEquals(100, opacity.getProgress());
+        drag(opacity, 0.8f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
+        tap(fragment.cardView, heart);
+        assertEquals(40, opacity.getProgress());
+    }
+
     /** A sticker tinted on its Color page can change colour: each button of its Edit page then opens its tool. */
     @Test
     @Config(qualifiers = PHONE)
@@ -1477,8 +1513,13 @@ public class EditorTest {
     }
 
     private static SeekBar textBar(StickerEditorFragment fragment, String title) {
+        return (SeekBar) textTab(fragment, title).findViewById(R.id.sbControl);
+    }
+
+    /** Taps the tab of that title in the open text panel and gives its page. */
+    private static View textTab(StickerEditorFragment fragment, String title) {
         TextEditorFragment panel = (TextEditorFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
-        return (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, title).findViewById(R.id.sbControl);
+        return tab(panel.tabLayout, panel.pagerAdapter, title);
     }
 
     /** The darkness, 255 less the brightness, summed over the card rectangle. */

@@ -903,6 +903,30 @@ public class BackgroundActivityPortraitVideoTest {
         assertEquals(angle, text.getAngle(), 0.01f);
     }
 
+    /** The text turned 10 degrees by its handle opens the Rotation page at 10 degrees, and the bar's thumb moved by 4 degrees turns it to 14. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theRotationPageOpensAtTheAngleOfTheTextOfAVideoDesign() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.textStickerView.getStickerCount() == 1);
+        TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
+        tapFirst(editor, editor.textStickerView);
+        PointF middle = new PointF();
+        text.computeMidPoint(middle);
+        float[] corner = handles(editor, text);
+        turn(editor.cardView, middle, corner[4], corner[5], 10, 3);
+        float angle = text.getAngle();
+        nudge((SeekBar) textTools(editor, 1).pagerAdapter.currentFragment.getView().findViewById(R.id.uiControl), 8);
+        assertEquals(angle + 4, text.getAngle(), 1.5f);
+    }
+
+    /** The bar's thumb taken where it stands and moved by that many steps of the bar. */
+    public static void nudge(SeekBar bar, int steps) {
+        float length = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        drag(bar, bar.getPaddingLeft() + length * bar.getProgress() / bar.getMax(), bar.getHeight() / 2f, length * steps / bar.getMax(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The Opacity bar keeps the shadow that the Shadow bar gave the text. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
