@@ -258,7 +258,6 @@ public class StickerEditorFragment extends BaseFragment2 implements
      * An empty string means the background is a color rather than an image.
      */
     public String backgroundImagePath = "";
-    public MixedItemAdapter colorPickerPanel;
     public LinearLayout watermarkLayout;
     public TextView messageText;
     public CacheDirectory fileHelper;
@@ -3466,8 +3465,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
             Collections.reverse(stickerList);
             stickerList.size();
         }
-        // colorPickerPanel serves as the RecyclerView adapter notified here.
-        RecyclerView.Adapter adapter = colorPickerPanel;
+        // layerAdapter is the Layers panel's adapter, set in onViewCreated.
+        RecyclerView.Adapter adapter = layerAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -6813,8 +6812,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
         if (gson != null) {
             gson = null;
         }
-        if (colorPickerPanel != null) {
-            colorPickerPanel = null;
+        if (layerAdapter != null) {
+            layerAdapter = null;
         }
         if (opacityPanelLeft != null) {
             opacityPanelLeft.cancel(true);
@@ -6992,8 +6991,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
         if (backgroundJson != null) {
             backgroundJson = null;
         }
-        if (colorPickerPanel != null) {
-            colorPickerPanel = null;
+        if (layerAdapter != null) {
+            layerAdapter = null;
         }
         if (stickerList != null) {
             stickerList.clear();

@@ -770,18 +770,42 @@ public class EditorTest {
         assertArrayEquals(dragged, place(fragment, star), 0.002f);
     }
 
-    /** With three stickers, the layer panel shows several rows; the first row's handle dragged over the next swaps their stickers on the card. */
+    /**
+     * The layer panel shown, then two stickers added: it shows a row for each; the first row's eye
+     * hides the front sticker, and its handle dragged over the next row swaps their stickers on the card.
+     */
     @Test
     public void aLayerRowsHandleDraggedOverTheNextRowReordersTheDesign() throws Exception {
         StickerEditorFragment fragment = openEditor();
+        fragment.getView().findViewById(R.id.btnLayer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeScreensTest.layOut(fragment.getActivity());
         addSticker(fragment);
+        addSticker(fragment);
+        HomeScreensTest.layOut(fragment.getActivity());
+        List<StickerItem2> stickers = new ArrayList<>(fragment.stickerView.getAllSticker());
+        ((LayerViewHolder) fragment.layerListView.findViewHolderForAdapterPosition(0)).visibilityIcon.performClick();
+        assertFalse("the front sticker is hidden", stickers.get(2).isVisible);
+        HomeScreensTest.layOut(fragment.getActivity());
+        BackgroundActivityPortraitVideoTest.dragFirstLayerRowOverNext(fragment.layerListView);
+        assertEquals(Arrays.asList(stickers.get(0), stickers.get(2), stickers.get(1)), fragment.stickerView.getAllSticker());
+    }
+
+    /** A phone photo's layer row is one line like the others, so every row shows, and its eye hides the photo. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aPhonePhotosLayerRowIsOneLineWithItsEyeAtHand() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 photo = addPicture(fragment, 1024, 768);
         addSticker(fragment);
         fragment.getView().findViewById(R.id.btnLayer).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeScreensTest.layOut(fragment.getActivity());
-        List<StickerItem2> stickers = new ArrayList<>(fragment.stickerView.getAllSticker());
-        BackgroundActivityPortraitVideoTest.dragFirstLayerRowOverNext(fragment.layerListView);
-        assertEquals(Arrays.asList(stickers.get(0), stickers.get(2), stickers.get(1)), fragment.stickerView.getAllSticker());
+        assertEquals("a row for each layer", 3, fragment.layerListView.getChildCount());
+        LayerViewHolder row = (LayerViewHolder) fragment.layerListView.findViewHolderForAdapterPosition(1);
+        assertEquals("one line", row.dragHandle.getHeight(), row.itemView.getHeight());
+        row.visibilityIcon.performClick();
+        assertFalse(photo.isVisible);
     }
 
     /** A tapped picture opens the sticker panel, whose eraser clears a stroke of it in the editor. */
@@ -1169,9 +1193,13 @@ public class EditorTest {
 
     /** A picture of the device, blue and 60 x 40, added by Add image, Choose Image and the crop. */
     private static StickerItem2 addPicture(StickerEditorFragment fragment) throws Exception {
+        return addPicture(fragment, 60, 40);
+    }
+
+    private static StickerItem2 addPicture(StickerEditorFragment fragment, int width, int height) throws Exception {
         Activity editor = fragment.getActivity();
         int before = fragment.stickerView.getAllSticker().size();
-        Uri picture = DevicePictures.put("beach.png", 60, 40);
+        Uri picture = DevicePictures.put("beach.png", width, height);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         fragment.getView().findViewById(R.id.btnAddImage).performClick();
         idle();

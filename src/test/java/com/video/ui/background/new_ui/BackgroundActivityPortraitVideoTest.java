@@ -787,6 +787,34 @@ public class BackgroundActivityPortraitVideoTest {
         assertTrue(saved.getStickerJson().isEmpty() && saved.getTextJson().isEmpty());
     }
 
+    /** A sticker locked by its layer row is neither sized by its scale handle nor turned by its rotate handle; unlocked, the scale handle sizes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHandlesOfALockedLayerNeitherSizeNorTurnIt() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        StickerItem2 star = editor.stickerView.getAllSticker().get(0);
+        editor.getView().findViewById(R.id.btnLayer).performClick();
+        layOut(editor.getActivity());
+        View lock = ((LayerViewHolder) editor.layerListView.findViewHolderForAdapterPosition(0)).lockIcon;
+        lock.performClick();
+        tapFirst(editor, editor.stickerView);
+        float scale = star.getScale();
+        float angle = star.getAngle();
+        PointF middle = new PointF();
+        star.computeMidPoint(middle);
+        float[] corner = handles(editor, star);
+        drag(editor.cardView, corner[6], corner[7], (corner[6] - middle.x) / 2, (corner[7] - middle.y) / 2);
+        tapFirst(editor, editor.stickerView);
+        turn(editor.cardView, middle, corner[4], corner[5], 45, 6);
+        assertEquals(scale, star.getScale(), scale / 50);
+        assertEquals(angle, star.getAngle(), 1);
+        lock.performClick();
+        tapFirst(editor, editor.stickerView);
+        drag(editor.cardView, corner[6], corner[7], (corner[6] - middle.x) / 2, (corner[7] - middle.y) / 2);
+        assertEquals(scale * 1.5f, star.getScale(), scale / 50);
+    }
+
     /** A saved video design's Preview plays its video full screen and its Share offers the video. */
     @Test
     public void aSavedVideoDesignIsPreviewedAndShared() throws Exception {
