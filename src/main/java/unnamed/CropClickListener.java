@@ -31,7 +31,8 @@ public final class CropClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 activity.togglePlayPause();
-                activity.scheduleProgressUpdate();
+                // Only a play starts the ticks (togglePlayPause sets paused for one): they resume a paused player.
+                if (activity.paused) activity.scheduleProgressUpdate();
                 return;
             case 1:
             case 2:

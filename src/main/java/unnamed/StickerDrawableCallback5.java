@@ -106,6 +106,14 @@ public final  class StickerDrawableCallback5 implements DrawableCallback {
 
 
                     }
+                    // The saved stickers arrive in any order; each goes before those loaded that
+                    // were saved after it (loadStickers numbers them in the saved order).
+                    int place = 0;
+                    for (StickerItem2 item : this.editor.stickerView.getAllSticker()) {
+                        place += item.id < sticker.getId() ? 1 : 0;
+                    }
+                    this.editor.stickerView.swapLayers(this.editor.stickerView.getStickerCount() - 1, place);
+                    this.editor.refreshLayerList();
 
                     // Returns on success; on failure the catch only prints the stack trace and the
                     // method ends.

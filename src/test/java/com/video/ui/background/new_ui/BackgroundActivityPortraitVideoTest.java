@@ -45,6 +45,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.core.pojo.JsonListObj;
 import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
@@ -346,6 +347,8 @@ public class BackgroundActivityPortraitVideoTest {
         // 128 x 64, 2 s: a 9:16 frame of it is 36 x 64.
         File trimmed = redBlueVideo(tmp.newFile("trimmed.mp4"), 128, 64, 20, 10);
         describeToPlatform(trimmed, 128, 64, 2000);
+        // As at a new start of the app, no player of an earlier test's screens is at hand.
+        PlayerHolder.getInstance().player = null;
         BackgroundActivityPortraitVideo host = openForNewDesign();
 
         // The trimmer (VideoTrimmerActivityTest) answers with the trimmed video, which the screen
@@ -356,10 +359,18 @@ public class BackgroundActivityPortraitVideoTest {
         VideoCropActivity crop = Robolectric.buildActivity(VideoCropActivity.class, cropIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The screen shows no ratio choice: the ratio is the design's.
+        // The screen shows no ratio choice: the ratio is the design's; nor a slice bar, as it keeps every frame.
         for (int unused : new int[]{R.id.ivDone, R.id.ivAspectRatio, R.id.tvAspectCustom, R.id.tvAspectSquare, R.id.tvAspectPortrait,
-                R.id.tvAspectLandscape, R.id.mTvAspect1by1, R.id.tvAspect4by3, R.id.tvAspect16by9}) {
+                R.id.tvAspectLandscape, R.id.mTvAspect1by1, R.id.tvAspect4by3, R.id.tvAspect16by9, R.id.tmbProgress}) {
             assertFalse(crop.findViewById(unused).isShown());
+        }
+
+        // Play/pause pauses the playing video, and plays it again.
+        waitFor(() -> PlayerHolder.getInstance().isPlaying());
+        for (boolean plays : new boolean[]{false, true}) {
+            crop.playPauseButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(plays, PlayerHolder.getInstance().player.getPlayWhenReady());
         }
 
         // The 9:16 window opens in the middle of the video; the person drags it to the right edge.
@@ -645,24 +656,13 @@ public class BackgroundActivityPortraitVideoTest {
     public void aServedStickerIsAddedToAVideoDesignSavedAndReopened() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.stickerView.getStickerCount() == 1);
-        editor.getView().findViewById(R.id.btnSticker).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(editor.getActivity()).getNextStartedActivityForResult();
-        StickerActivityPortraitVideo screen = Robolectric.buildActivity(StickerActivityPortraitVideo.class, started.intent).setup().get();
-        StickerMainFragment2 stickers = (StickerMainFragment2) screen.getSupportFragmentManager().findFragmentByTag(StickerMainFragment2.class.getName());
-        waitFor(() -> stickers.tabLayout != null && stickers.tabLayout.getTabCount() > 1);
+        StickerMainFragment2 stickers = addServedHeart(editor);
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < stickers.tabLayout.getTabCount(); i++) {
             tabs.add(String.valueOf(stickers.tabLayout.getTabAt(i).getText()));
         }
         assertEquals(Arrays.asList("Pick Your Own", "Free", "Add-on", "Shapes Art"), tabs);
         assertEquals(View.GONE, stickers.mTxtProgressIndicator.getVisibility());
-        stickers.tabLayout.getTabAt(3).view.performClick();
-        waitFor(() -> layOut(screen) != null && stickers.pagerAdapter.currentFragment instanceof StickerListFragment2
-                && ((StickerListFragment2) stickers.pagerAdapter.currentFragment).listView.findViewHolderForAdapterPosition(1) != null);
-        ((StickerListFragment2) stickers.pagerAdapter.currentFragment).listView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(screen.isFinishing());
-        shadowOf(editor.getActivity()).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        waitFor(() -> editor.stickerView.getStickerCount() == 2);
         assertTrue(editor.stickerView.getAllSticker().get(1).stickerImage.endsWith("/sticker_heart.png"));
 
         PointF text = new PointF();
@@ -677,6 +677,24 @@ public class BackgroundActivityPortraitVideoTest {
         reopened.textStickerView.getAllSticker().get(0).computeMidPoint(text);
         assertEquals(textX, text.x / reopened.textStickerView.getWidth(), 0.01f);
         assertEquals(textY, text.y / reopened.textStickerView.getHeight(), 0.01f);
+    }
+
+    /** Sticker, the Shapes Art tab and its heart: the sticker screen, its heart added to the design. */
+    static StickerMainFragment2 addServedHeart(VideoEditorFragment editor) throws Exception {
+        int before = editor.stickerView.getStickerCount();
+        editor.getView().findViewById(R.id.btnSticker).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor.getActivity()).getNextStartedActivityForResult();
+        StickerActivityPortraitVideo screen = Robolectric.buildActivity(StickerActivityPortraitVideo.class, started.intent).setup().get();
+        StickerMainFragment2 stickers = (StickerMainFragment2) screen.getSupportFragmentManager().findFragmentByTag(StickerMainFragment2.class.getName());
+        waitFor(() -> stickers.tabLayout != null && stickers.tabLayout.getTabCount() > 3);
+        stickers.tabLayout.getTabAt(3).view.performClick();
+        waitFor(() -> layOut(screen) != null && stickers.pagerAdapter.currentFragment instanceof StickerListFragment2
+                && ((StickerListFragment2) stickers.pagerAdapter.currentFragment).listView.findViewHolderForAdapterPosition(1) != null);
+        ((StickerListFragment2) stickers.pagerAdapter.currentFragment).listView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(editor.getActivity()).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor(() -> editor.stickerView.getStickerCount() == before + 1);
+        return stickers;
     }
 
     /**
@@ -1033,6 +1051,39 @@ public class BackgroundActivityPortraitVideoTest {
         List<StickerItem2> stickers = new ArrayList<>(editor.stickerView.getAllSticker());
         dragFirstLayerRowOverNext(editor.layerListView);
         assertEquals(Arrays.asList(stickers.get(0), stickers.get(2), stickers.get(1)), editor.stickerView.getAllSticker());
+    }
+
+    /** Four stickers of a video design, reordered by a layer row's handle and saved, open again in that order, each time. */
+    @Test
+    public void aVideoDesignsReorderedStickersOpenAgainInTheirSavedOrder() throws Exception {
+        VideoEditorFragment editor = openVideoTemplate();
+        waitFor(() -> editor.stickerView.getStickerCount() == 1);
+        addServedHeart(editor);
+        tapFirst(editor, editor.stickerView);
+        editor.getView().findViewById(R.id.btnCopy).performClick();
+        addServedHeart(editor);
+        editor.getView().findViewById(R.id.btnLayer).performClick();
+        layOut(editor.getActivity());
+        dragFirstLayerRowOverNext(editor.layerListView);
+        List<String> saved = images(editor.stickerView);
+        assertEquals(Arrays.asList("sticker_star.png", "sticker_heart.png", "sticker_heart.png", "sticker_star.png"), saved);
+        editor.getView().findViewById(R.id.btnSave).performClick();
+        for (int time = 0; time < 2; time++) {
+            // As after a restart of the app, no picture is at hand: each comes when it is loaded.
+            Glide.tearDown();
+            VideoEditorFragment reopened = reopenFromMyDesign(editor.selectedIndex);
+            waitFor(() -> reopened.stickerView.getStickerCount() == 4);
+            assertEquals(saved, images(reopened.stickerView));
+        }
+    }
+
+    /** The file names of the layer's pictures, back to front. */
+    static List<String> images(StickerView layer) {
+        List<String> names = new ArrayList<>();
+        for (StickerItem2 item : layer.getAllSticker()) {
+            names.add(item.stickerImage.substring(item.stickerImage.lastIndexOf('/') + 1));
+        }
+        return names;
     }
 
     /** The first row of the layer list taken by its drag handle and drawn down over the next row. */
