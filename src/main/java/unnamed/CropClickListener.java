@@ -31,7 +31,7 @@ public final class CropClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 activity.togglePlayPause();
-                // Only a play starts the ticks (togglePlayPause sets paused for one): they resume a paused player.
+                // Only a tap that plays (paused: the player was paused) starts the ticks, as they resume a paused player.
                 if (activity.paused) activity.scheduleProgressUpdate();
                 return;
             case 1:
