@@ -76,6 +76,7 @@ import org.jcodec.common.model.Picture;
 import org.jcodec.common.model.Rational;
 import org.jcodec.scale.ColorUtil;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -159,6 +160,16 @@ public class BackgroundActivityPortraitVideoTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** As at a new start of the app, no player of an earlier test's screens is at hand. */
+    @Before
+    public void releaseEarlierPlayer() {
+        PlayerHolder holder = PlayerHolder.getInstance();
+        if (holder.player != null) {
+            holder.player.release();
+            holder.player = null;
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -347,8 +358,6 @@ public class BackgroundActivityPortraitVideoTest {
         // 128 x 64, 2 s: a 9:16 frame of it is 36 x 64.
         File trimmed = redBlueVideo(tmp.newFile("trimmed.mp4"), 128, 64, 20, 10);
         describeToPlatform(trimmed, 128, 64, 2000);
-        // As at a new start of the app, no player of an earlier test's screens is at hand.
-        PlayerHolder.getInstance().player = null;
         BackgroundActivityPortraitVideo host = openForNewDesign();
 
         // The trimmer (VideoTrimmerActivityTest) answers with the trimmed video, which the screen
