@@ -54,7 +54,6 @@ public final class AppLogger {
     public static float lineSpacing;
     public static float lastTextSpacing;
     public static float lastRotation;
-    public static float angle = 360.0f;
     public static float outlineWidth;
     public static boolean underline;
     public static String stickerImage = "";

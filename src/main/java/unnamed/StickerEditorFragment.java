@@ -6660,7 +6660,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 AppLogger.opacity = textJson.getOpacity() != null ? textJson.getOpacity().intValue() : 100.0f;
                 AppLogger.letterSpacing = textJson.getLatter_spacing() != null ? textJson.getLatter_spacing().floatValue() : 0.0f;
                 AppLogger.lineSpacing = textJson.getLine_spacing() != null ? textJson.getLine_spacing().floatValue() : 0.0f;
-                AppLogger.angle = textJson.getAngle() != null ? textJson.getAngle().floatValue() : 360.0f;
+                AppLogger.lastRotation = textJson.getAngle() != null ? textJson.getAngle().floatValue() : 360.0f;
                 // The outline width is always 15, whatever the JSON holds.
                 AppLogger.outlineWidth = 15f;
                 AppLogger.underline = textJson.getUnderline() != null ? textJson.getUnderline().booleanValue() : false;
@@ -6707,7 +6707,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 // Unlike the text block, an empty colour string here also falls back to white.
                 AppLogger.textColor = stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? Color.parseColor(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
                 AppLogger.opacity = stickerJson.getOpacity() != null ? stickerJson.getOpacity().intValue() : 100.0f;
-                AppLogger.angle = stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360.0f;
+                AppLogger.lastRotation = stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360.0f;
                 AppLogger.outlineWidth = 15f;
                 AppLogger.stickerImage = stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty() ? stickerJson.getStickerImage() : "";
                 stickerJson.toString();
@@ -6743,7 +6743,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
             if (frameImageStickerJson != null) {
                 AppLogger.textColor = frameImageStickerJson.getColor() != null && !frameImageStickerJson.getColor().isEmpty() ? Color.parseColor(frameImageStickerJson.getColor()) : Color.parseColor("#FFFFFF");
                 AppLogger.opacity = frameImageStickerJson.getOpacity() != null ? frameImageStickerJson.getOpacity().intValue() : 100.0f;
-                AppLogger.angle = frameImageStickerJson.getAngle() != null ? frameImageStickerJson.getAngle().floatValue() : 360.0f;
+                AppLogger.lastRotation = frameImageStickerJson.getAngle() != null ? frameImageStickerJson.getAngle().floatValue() : 360.0f;
                 AppLogger.outlineWidth = 15f;
                 AppLogger.stickerImage = frameImageStickerJson.getStickerImage() != null && !frameImageStickerJson.getStickerImage().isEmpty() ? frameImageStickerJson.getStickerImage() : "";
                 if (isCall) {

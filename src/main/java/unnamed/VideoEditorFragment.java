@@ -338,6 +338,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         @Override
         public void onStickerRotated(StickerItem2 sticker) {
             isModified = true;
+            AppLogger.lastRotation = sticker.getAngle();
         }
 
         @Override

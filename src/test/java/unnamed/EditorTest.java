@@ -1009,7 +1009,7 @@ public class EditorTest {
         assertEquals(width, star.getMappedBounds().width(), 0.5f);
     }
 
-    /** A text, a sticker and a picture turned by their handles each open the Rotation page at their angle, and the bar's thumb moved by 4 degrees turns them by 4 more. */
+    /** A text, a sticker and a picture turned by their handles with their panel open, and picked anew, each show the Rotation page at their angle, and the bar's thumb moved by 4 degrees turns them by 4 more. */
     @Test
     @Config(qualifiers = PHONE)
     public void theRotationPageOpensAtThePickedItemsAngle() throws Exception {
@@ -1019,11 +1019,42 @@ public class EditorTest {
             pickAfresh(fragment, item);
             turn(fragment, item, 30);
             float angle = item.getAngle();
-            pickAfresh(fragment, item);
-            View page = item instanceof TextSticker ? textTab(fragment, "Rotation") : stickerTab(fragment, "Rotation");
-            BackgroundActivityPortraitVideoTest.nudge((SeekBar) page.findViewById(R.id.uiControl), 8);
-            assertEquals(angle + 4, item.getAngle(), 1.5f);
+            for (int nudged = 4; nudged <= 8; nudged += 4) {
+                View page = item instanceof TextSticker ? textTab(fragment, "Rotation") : stickerTab(fragment, "Rotation");
+                BackgroundActivityPortraitVideoTest.nudge((SeekBar) page.findViewById(R.id.uiControl), 8);
+                assertEquals(angle + nudged, item.getAngle(), 1.5f);
+                pickAfresh(fragment, item);
+            }
         }
+    }
+
+    /** A drag begun on a handle drawn on a locked layer moves neither it nor the picture beneath the handle. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aDragOnALockedLayersHandleMovesNoLayer() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        StickerItem2 star = fragment.stickerView.getAllSticker().get(0);
+        StickerItem2 picture = addPicture(fragment);
+        fragment.getView().findViewById(R.id.btnLayer).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomeScreensTest.layOut(fragment.getActivity());
+        ((LayerViewHolder) fragment.layerListView.findViewHolderForAdapterPosition(1)).lockIcon.performClick();
+        pickAfresh(fragment, picture);
+        PointF middle = new PointF();
+        picture.computeMidPoint(middle);
+        float[] handle = {star.getWidth(), star.getHeight()};
+        star.matrix.mapPoints(handle);
+        drag(fragment.cardView, picture, handle[0] - middle.x, handle[1] - middle.y);
+        pickAfresh(fragment, star);
+        RectF starPlace = star.getMappedBounds();
+        RectF picturePlace = picture.getMappedBounds();
+        assertTrue("the picture lies under the handle", picturePlace.contains(handle[0], handle[1]));
+        fragment.cardView.draw(new Canvas(Bitmap.createBitmap(fragment.cardView.getWidth(), fragment.cardView.getHeight(), Bitmap.Config.ARGB_8888)));
+        touch(fragment.cardView, MotionEvent.ACTION_DOWN, handle[0], handle[1]);
+        touch(fragment.cardView, MotionEvent.ACTION_MOVE, handle[0] + 40, handle[1] + 40);
+        touch(fragment.cardView, MotionEvent.ACTION_UP, handle[0] + 40, handle[1] + 40);
+        assertEquals(starPlace, star.getMappedBounds());
+        assertEquals(picturePlace, picture.getMappedBounds());
     }
 
     /** With the sticker panel open, a tap on another sticker shows that sticker's own opacity on the Opacity page. */

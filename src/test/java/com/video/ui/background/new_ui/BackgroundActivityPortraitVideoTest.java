@@ -958,21 +958,24 @@ public class BackgroundActivityPortraitVideoTest {
         assertEquals(angle, text.getAngle(), 0.01f);
     }
 
-    /** The text turned 10 degrees by its handle opens the Rotation page at 10 degrees, and the bar's thumb moved by 4 degrees turns it to 14. */
+    /** The text turned 10 degrees by its handle with its tools open, and picked anew, shows the Rotation page at its angle, and the bar's thumb moved by 4 degrees turns it by 4 more. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theRotationPageOpensAtTheAngleOfTheTextOfAVideoDesign() throws Exception {
         VideoEditorFragment editor = openVideoTemplate();
         waitFor(() -> editor.textStickerView.getStickerCount() == 1);
         TextSticker text = (TextSticker) editor.textStickerView.getAllSticker().get(0);
-        tapFirst(editor, editor.textStickerView);
+        TextEditorFragment2 tools = textTools(editor, 5);
         PointF middle = new PointF();
         text.computeMidPoint(middle);
         float[] corner = handles(editor, text);
         turn(editor.cardView, middle, corner[4], corner[5], 10, 3);
         float angle = text.getAngle();
-        nudge((SeekBar) textTools(editor, 1).pagerAdapter.currentFragment.getView().findViewById(R.id.uiControl), 8);
+        nudge((SeekBar) toolPage(editor, tools, 1).getView().findViewById(R.id.uiControl), 8);
         assertEquals(angle + 4, text.getAngle(), 1.5f);
+        // Picked anew, the text opens its tools at its angle too.
+        nudge((SeekBar) textTools(editor, 1).pagerAdapter.currentFragment.getView().findViewById(R.id.uiControl), 8);
+        assertEquals(angle + 8, text.getAngle(), 1.5f);
     }
 
     /** The bar's thumb taken where it stands and moved by that many steps of the bar. */
