@@ -128,6 +128,7 @@ public class StoryMakerApplication extends Application implements Application.Ac
      * again.
      */
     public boolean appInitialized = false;
+    private WeakReference<Activity> currentActivity;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -531,8 +532,8 @@ public class StoryMakerApplication extends Application implements Application.Ac
         adManager.testDeviceIds.addAll(Arrays.asList(testDeviceIdArray));
         adManager.initializeMobileAds(adContext);
 
-        // The consent request is made with a bare Activity instance
-        Activity activity = new Activity();
+        // The consent request is made with the most recently created activity, if there is one
+        Activity activity = currentActivity != null ? currentActivity.get() : null;
         AppLogger.log("jM", "requestUMPConsentForm:  --> ");
         // A consent update is requested only when both the manager context and the activity pass
         // AdPolicy.isValid. Otherwise the failure is only logged.
@@ -760,6 +761,7 @@ public class StoryMakerApplication extends Application implements Application.Ac
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        currentActivity = new WeakReference<>(activity);
         // SplashActivity always runs the module setup again. Any other activity runs it only while
         // nothing has set appInitialized yet, so it runs at most once when the app does not start
         // from the splash screen.
@@ -775,11 +777,13 @@ public class StoryMakerApplication extends Application implements Application.Ac
     @Override
     public final void onActivityPaused(Activity activity) {
         // Pause media when the app goes to background
+        boolean wasPlaying = false;
         if (PlayerHolder.getInstance() != null && PlayerHolder.getInstance().player != null) {
+            wasPlaying = PlayerHolder.getInstance().player.isPlaying();
             PlayerHolder.getInstance().player.pause();
         }
-        // Set on every activity pause, including when switching between activities in the app.
-        paused = true;
+        // Set only when playback was running at the time of the pause.
+        paused = wasPlaying;
     }
 
     @Override
