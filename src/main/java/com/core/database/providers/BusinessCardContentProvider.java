@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
@@ -22,19 +23,36 @@ public class BusinessCardContentProvider extends ContentProvider {
 
     static {
         MATCHER.addURI(AUTHORITY, "re_edit", 1);
-        MATCHER.addURI(AUTHORITY, "re_edit/#", 1);
+        MATCHER.addURI(AUTHORITY, "re_edit/#", 3);
         MATCHER.addURI(AUTHORITY, "advertise", 2);
-        MATCHER.addURI(AUTHORITY, "advertise/#", 2);
+        MATCHER.addURI(AUTHORITY, "advertise/#", 4);
     }
 
     private SQLiteOpenHelper helper;
 
     private static String table(Uri uri) {
         switch (MATCHER.match(uri)) {
-            case 1: return "re_edit";
-            case 2: return "advertise";
+            case 1: case 3: return "re_edit";
+            case 2: case 4: return "advertise";
             default: throw new IllegalArgumentException("Unknown URI " + uri);
         }
+    }
+
+    private static String where(Uri uri, String selection) {
+        int match = MATCHER.match(uri);
+        if (match != 3 && match != 4) {
+            return selection;
+        }
+        return DatabaseUtils.concatenateWhere((match == 3 ? "id" : "adv_id") + " = ?", selection);
+    }
+
+    private static String[] whereArgs(Uri uri, String[] selectionArgs) {
+        int match = MATCHER.match(uri);
+        if (match != 3 && match != 4) {
+            return selectionArgs;
+        }
+        String[] idArg = {String.valueOf(ContentUris.parseId(uri))};
+        return selectionArgs == null ? idArg : DatabaseUtils.appendSelectionArgs(idArg, selectionArgs);
     }
 
     @Override
@@ -58,7 +76,7 @@ public class BusinessCardContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, where(uri, selection), whereArgs(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -80,14 +98,14 @@ public class BusinessCardContentProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().delete(table(uri), selection, selectionArgs);
+        int count = helper.getWritableDatabase().delete(table(uri), where(uri, selection), whereArgs(uri, selectionArgs));
         notifyChange(uri);
         return count;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().update(table(uri), values, selection, selectionArgs);
+        int count = helper.getWritableDatabase().update(table(uri), values, where(uri, selection), whereArgs(uri, selectionArgs));
         notifyChange(uri);
         return count;
     }
