@@ -78,11 +78,22 @@ public class NEWBusinessCardMainActivity extends AppCompatActivity {
         fourthPlanId = billingManager.twelveMonthlyPurchaseId;
 
         fragmentManager = getSupportFragmentManager();
-        imagesFragment = new ImageListFragment();
+        imagesFragment = (ImageListFragment) fragmentManager.findFragmentByTag(ImageListFragment.class.getName());
+        if (imagesFragment == null) {
+            imagesFragment = new ImageListFragment();
+            fragmentManager.beginTransaction()
+                    .add(R.id.mainFragmentLoad, imagesFragment, ImageListFragment.class.getName())
+                    .commitAllowingStateLoss();
+        }
         currentFragment = imagesFragment;
-        fragmentManager.beginTransaction()
-                .add(R.id.mainFragmentLoad, imagesFragment, ImageListFragment.class.getName())
-                .commitAllowingStateLoss();
+        highlightsFragment = (HighlightListFragment) fragmentManager.findFragmentByTag(HighlightListFragment.class.getName());
+        designFragment = (DesignFragment) fragmentManager.findFragmentByTag(DesignFragment.class.getName());
+        videosFragment = (SampleVideoListFragment) fragmentManager.findFragmentByTag(SampleVideoListFragment.class.getName());
+        for (Fragment tab : new Fragment[]{highlightsFragment, designFragment, videosFragment}) {
+            if (tab != null && !tab.isHidden()) {
+                currentFragment = tab;
+            }
+        }
         BottomNavigationView bottomNavigation = findViewById(R.id.bottomNavigation);
         bottomNavigation.setOnItemSelectedListener(new BottomNavListener(this));
         findViewById(R.id.btnSetting).setOnClickListener(v -> startActivity(new Intent(this, BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 1)));
