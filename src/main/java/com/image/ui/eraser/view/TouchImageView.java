@@ -97,7 +97,9 @@ public class TouchImageView extends AppCompatImageView {
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
                 // Another finger came or went: restart the pan from the current point.
-                last.set(event.getX(), event.getY());
+                int keep = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+                        && event.getActionIndex() == 0 ? 1 : 0;
+                last.set(event.getX(keep), event.getY(keep));
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (dragging && !scaleDetector.isInProgress()) {
