@@ -21,11 +21,13 @@ public class MyArtActivityPortrait extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_temp);
-        MyArtFragment fragment = new MyArtFragment();
-        fragment.setArguments(getIntent().getBundleExtra("bundle"));
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.layoutFHostFragment, fragment, MyArtFragment.class.getName())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            MyArtFragment fragment = new MyArtFragment();
+            fragment.setArguments(getIntent().getBundleExtra("bundle"));
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layoutFHostFragment, fragment, MyArtFragment.class.getName())
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
