@@ -21,6 +21,9 @@ public class StickerActivityPortrait extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_temp);
+        if (savedInstanceState != null) {
+            return;
+        }
         StickerMainFragment stickerMainFragment = new StickerMainFragment();
         stickerMainFragment.setArguments(getIntent().getBundleExtra("bundle"));
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
