@@ -518,12 +518,14 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
     /**
      * A card with at least one non-null image sticker goes through the storage permission and the
      * gallery picker first, but only when it is not being re-edited. Everything else, including an
-     * empty sticker list, opens the editor directly. Nothing happens when the card or its image
-     * sticker list is null.
+     * empty or absent sticker list, opens the editor directly. Nothing happens when the card is
+     * null.
      */
     private void handleCardJson(JsonListObj obCardData) {
         if (obCardData != null) {
-            if (obCardData.getImageStickerJson() != null) {
+            if (obCardData.getImageStickerJson() == null) {
+                openEditor(obCardData);
+            } else {
                 Log.i("HighLightEditActivity", "Image sticker: " + obCardData.getImageStickerJson());
 
 
@@ -551,8 +553,8 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
     /**
      * First pass for a fresh card. It collects the background, image sticker, sticker, frame
      * sticker, frame and sample image names in that order and fetches each one into
-     * imageCacheFolder. Null or empty names are skipped, except image sticker names, which are
-     * added as they stand. Every counter is zeroed first, so a retry starts a new round.
+     * imageCacheFolder. Null or empty names are skipped. Every counter is zeroed first, so a retry
+     * starts a new round.
      */
     private void downloadCardImages(JsonListObj data) {
         imageUrls.clear();
@@ -568,7 +570,9 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
             }
             if (data.getImageStickerJson() != null) {
                 for (ImageStickerJson imageStickerJson : data.getImageStickerJson()) {
-                    imageUrls.add(imageStickerJson.getImageStickerImage());
+                    if (imageStickerJson.getImageStickerImage() != null && !imageStickerJson.getImageStickerImage().equals("")) {
+                        imageUrls.add(imageStickerJson.getImageStickerImage());
+                    }
                 }
             }
 
@@ -624,7 +628,9 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
             }
             if (data.getImageStickerJson() != null) {
                 for (ImageStickerJson imageStickerJson : data.getImageStickerJson()) {
-                    imageUrls.add(imageStickerJson.getImageStickerImage());
+                    if (imageStickerJson.getImageStickerImage() != null && !imageStickerJson.getImageStickerImage().equals("")) {
+                        imageUrls.add(imageStickerJson.getImageStickerImage());
+                    }
                 }
             }
 
@@ -816,6 +822,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
                                     checkFontsAndDownload();
                                 } else {
                                     Log.e("HighLightEditActivity", "Json data not found.");
+                                    showRetry();
                                 }
                             }
                         }
@@ -876,7 +883,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Posts an empty JSON body with no headers. On a non-empty session token it stores the token
-     * and repeats fetchJson. On failure it only logs; the screen state is not changed here.
+     * and repeats fetchJson. On failure it logs and shows the retry state.
      */
     private void guestLoginThenFetch(final int jsonId) {
         try {
@@ -912,6 +919,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
                             if (HighLightEditActivity.this != null) {
                                 ErrorReporter.getErrorMessage(error);
                             }
+                            showRetry();
                         }
                     }
             );
@@ -1235,7 +1243,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
                         // matches this name exactly, case included.
                         String fileName = originalFontName.substring(originalFontName.lastIndexOf("/") + 1);
 
-                        String extentionName = fileName.substring(fileName.lastIndexOf(".") + 1);
+                        String extentionName = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "";
                         String fileWithOutExt;
 
                         if (fileName != null && fileName.length() > 0 && fileName.contains(".")) {
@@ -1322,7 +1330,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
                         final String originalFontName = obTextItem.getFontName();
                         String fileName = originalFontName.substring(originalFontName.lastIndexOf("/") + 1);
 
-                        String extentionName = fileName.substring(fileName.lastIndexOf(".") + 1);
+                        String extentionName = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "";
                         String fileWithOutExt;
 
                         if (fileName != null && fileName.length() > 0 && fileName.contains(".")) {
