@@ -183,13 +183,13 @@ public class TrimVideoActivity extends AppCompatActivity {
 
 
     /**
-     * The play/pause branch calls mediaPlayer without a null check, so the player must exist
-     * before that view is clicked.
+     * The play/pause branch does nothing until the player exists.
      */
     @OnClick({R.id.btnfilter, R.id.filter_PlayPause})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.filter_PlayPause:
+                if (mediaPlayer == null) break;
                 if (mediaPlayer.isPlaying()) pausePlayback();
                 else startPlayback();
                 break;
@@ -222,6 +222,9 @@ public class TrimVideoActivity extends AppCompatActivity {
                     }
                     processor.executor.execute(new ProcessRunnable(22, processor, this));
                     // Kept so onDestroy can shut the export down.
+                    if (videoProcessor != null && videoProcessor.executor != null) {
+                        videoProcessor.executor.shutdown();
+                    }
                     videoProcessor = processor;
                 }
                 mHsvEffect.setVisibility(View.VISIBLE);
@@ -468,19 +471,19 @@ public class TrimVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Animates an int linearly from trimPaddingPx to trimPaddingPx + trimDurationMs * timeScale
-     * over trimDurationMs ms. Example: padding 150, 10000 ms, scale 0.05 gives 150 to 650 over 10
-     * s.
+     * Animates an int linearly from trimPaddingPx + currentPosition * timeScale to trimPaddingPx +
+     * trimDurationMs * timeScale over the remaining ms. Example at position 0: padding 150, 10000
+     * ms, scale 0.05 gives 150 to 650 over 10 s.
      */
     public final void startTrimAnimation() {
 
         int currentPosition = mediaPlayer.getCurrentPosition();
         int[] iArr = new int[2];
-        iArr[0] = (int) ((0L * timeScale) + trimPaddingPx);
+        iArr[0] = (int) ((currentPosition * timeScale) + trimPaddingPx);
         iArr[1] = (int) ((trimDurationMs * timeScale) + trimPaddingPx);
 
         // The previous animator is replaced, not cancelled; callers cancel it first.
-        trimAnimator = ValueAnimator.ofInt(iArr).setDuration(trimDurationMs);
+        trimAnimator = ValueAnimator.ofInt(iArr).setDuration(Math.max(0L, trimDurationMs - currentPosition));
 
         trimAnimator.setInterpolator(new LinearInterpolator());
         trimAnimator.addUpdateListener(new TrimAnimatorListener());
@@ -609,7 +612,7 @@ public class TrimVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Restarts the animation from its start value and keeps a single progress loop by removing
+     * Restarts the animation from the current playback position and keeps a single progress loop by removing
      * before posting.
      */
     public final void startPlayback() {
