@@ -41,8 +41,8 @@ public final class VideoLoadObserver
     String videoPath = (String)paramObject;
     // Metadata key 9 is the duration in milliseconds
     String durationText = ((MediaMetadataRetriever)activity.metadataHolder.target).extractMetadata(9);
-    if (!TextUtils.isEmpty(durationText)) {
-      Long.valueOf(durationText).longValue();
+    if (TextUtils.isEmpty(durationText)) {
+      return;
     }
     long duration = activity.cursorTime = Long.valueOf(durationText);
     int padding = TrimVideoActivity.trimPaddingPx;
