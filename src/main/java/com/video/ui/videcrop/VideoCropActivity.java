@@ -164,8 +164,8 @@ public class VideoCropActivity extends AppCompatActivity implements Player.Liste
     /**
      * Returns (0, 0) when the file can't be opened or no frame can be read, including a null
      * frame, whose NPE is caught as a RuntimeException. Also sets durationText as a side effect.
-     * On failure durationText keeps its earlier value, null on first use, and the caller's
-     * Long.parseLong then throws.
+     * On failure durationText keeps its earlier value, null on first use, and the caller then
+     * skips the duration setup.
      */
     public final Pair<Integer, Integer> readVideoDimensions(String videoPath) {
         int videoWidth = 0;
@@ -301,12 +301,12 @@ public class VideoCropActivity extends AppCompatActivity implements Player.Liste
         this.defaultHeight = this.sharedSettings.height;
         this.defaultWidth = this.sharedSettings.width;
 
-        // finish() does not stop onCreate. The code below still runs, and an empty input path then
-        // falls to the error dialog branch.
+        // finish() does not stop onCreate, so it returns right after and nothing below runs.
         if (TextUtils.isEmpty(this.inputPath) || TextUtils.isEmpty(this.outputPath)) {
             Toast.makeText(this, "input and output paths must be valid and not null", Toast.LENGTH_SHORT).show();
             setResult(Activity.RESULT_CANCELED);
             finish();
+            return;
         }
 
         // A zero crop size means "use the stored one", which is -1 on the first launch. A non-zero
@@ -358,8 +358,10 @@ public class VideoCropActivity extends AppCompatActivity implements Player.Liste
                             this.videoWidth = ((Integer) createVideoThumbnailParams.first).intValue();
                             this.videoHeight = ((Integer) createVideoThumbnailParams.second).intValue();
                         }
-                        this.durationMillis = Long.parseLong(this.durationText);
-                        setSeekDuration(this.durationMillis);
+                        if (this.durationText != null) {
+                            this.durationMillis = Long.parseLong(this.durationText);
+                            setSeekDuration(this.durationMillis);
+                        }
 
                         // Only zero counts as unset here. The -1 values of a freshly created
                         // CropSettings are non-zero and are passed on to formatRatio.
