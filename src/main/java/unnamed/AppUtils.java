@@ -236,12 +236,13 @@ public abstract class AppUtils {
             // than a partial name.
             return "";
         }
-        int start = urlString.lastIndexOf(47) + 1;
         int length = urlString.length();
-        int queryIndex = urlString.lastIndexOf(63);
+        int queryIndex = urlString.indexOf(63);
         int end = queryIndex == -1 ? length : queryIndex;
-        int fragmentIndex = urlString.lastIndexOf(35);
-        return urlString.substring(start, Math.min(end, fragmentIndex != -1 ? fragmentIndex : length));
+        int fragmentIndex = urlString.indexOf(35);
+        end = Math.min(end, fragmentIndex != -1 ? fragmentIndex : length);
+        int start = urlString.lastIndexOf(47, end - 1) + 1;
+        return urlString.substring(start, end);
     }
 
     public static GridLayoutManager createGridLayoutManager5(Activity activity) {
@@ -283,11 +284,16 @@ public abstract class AppUtils {
                 colorCode = colorCode.replace("#", "");
             }
             if (colorCode.startsWith("#") && colorCode.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
-                return Color.parseColor(colorCode);
+                try {
+                    return Color.parseColor(colorCode);
+                } catch (IllegalArgumentException e) {
+                    logInvalidColor(colorCode);
+                    return Color.parseColor("#ffffff");
+                }
             }
             // Negative decimal ints are returned as the raw ARGB value, so "-1" gives 0xFFFFFFFF,
             // opaque white.
-            if (colorCode.matches("^-\\d*\\.?\\d+$")) {
+            if (colorCode.matches("^-\\d+$")) {
                 return Integer.parseInt(colorCode);
             }
             if (!colorCode.startsWith("#")) {
@@ -295,13 +301,13 @@ public abstract class AppUtils {
                 if (colorCode.equals("0")) {
                     return Integer.parseInt(colorCode);
                 }
-                // Bare hex such as "ff0000" gets a '#' and is parsed as #ff0000 when it has 3, 6
-                // or 8 digits. Anything else is logged and falls back to white.
+                // Bare hex such as "ff0000" gets a '#' and is parsed as #ff0000 when it has 6 or 8
+                // digits. Anything else is logged and falls back to white.
                 String hashedCode = "#".concat(colorCode);
                 if (hashedCode.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
                     try {
                         return Color.parseColor(hashedCode);
-                    } catch (NumberFormatException e) {
+                    } catch (IllegalArgumentException e) {
                         logInvalidColor(hashedCode);
                         return Color.parseColor("#ffffff");
                     }
