@@ -216,9 +216,11 @@ public class BackgroundBlendFragment extends BaseFragment2 implements View.OnCli
                     fragmentManager.popBackStack();
                     AppLogger.blendEnabled = false;
                     if (this.callback != null) {
-                        // An empty selected color makes parseColor throw here. The back stack has
-                        // already been popped, and the catch below absorbs the error.
-                        this.callback.onProgressChanged(Color.parseColor(AppLogger.selectedColor), AppLogger.blendOpacity, AppLogger.blendEnabled);
+                        // An empty or unset selected color is reported as the current color, so
+                        // the listener still learns that blending was turned off.
+                        final String selectedColor = AppLogger.selectedColor;
+                        final int reportedColor = (selectedColor != null && !selectedColor.isEmpty()) ? Color.parseColor(selectedColor) : this.color;
+                        this.callback.onProgressChanged(reportedColor, AppLogger.blendOpacity, AppLogger.blendEnabled);
                     }
                 }
                 else {
