@@ -62,6 +62,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     public boolean rewardEarned = false;
     public int subCategoryId = 0;
     public final ArrayList<Integer> unlockedCatalogIds = new ArrayList<>();
+    private YoYo.YoYoString pulseAnimation;
 
     @Override
     public void showErrorToast(String message) {
@@ -180,6 +181,9 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.background_fragment_main_new, container, false);
+        if (pagerAdapter == null) {
+            pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
+        }
         viewPager = layout.findViewById(R.id.viewpager);
         progressIndicator = layout.findViewById(R.id.txtProgressIndicator);
         moreAppButton = layout.findViewById(R.id.btnMoreApp);
@@ -235,7 +239,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
 
         // Animation failures are logged and ignored so the page still loads.
         try {
-            YoYo.with(Techniques.Pulse)
+            pulseAnimation = YoYo.with(Techniques.Pulse)
                     .duration(700)
                     .repeat(YoYo.INFINITE)
                     .playOn(moreAppButton);
@@ -367,6 +371,10 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pulseAnimation != null) {
+            pulseAnimation.stop();
+            pulseAnimation = null;
+        }
         // The adapter is detached and view references dropped so nothing holds the destroyed view
         // hierarchy. moreAppButton is kept.
         if (viewPager != null) {
@@ -620,7 +628,7 @@ public class BackgroundCatalogFragment extends BaseFragment2 implements View.OnC
             BackgroundListFragment fragment = new BackgroundListFragment();
             fragment.loader = null;
             Bundle args = new Bundle();
-            args.putInt("catlog_id", catalog.getCatalogId());
+            args.putInt("catalog_id", catalog.getCatalogId());
             args.putInt("orientation", orientation);
             fragment.setArguments(args);
             if (AppUtils.isContextAlive(getActivity())) {
