@@ -14,7 +14,7 @@ public final class BackgroundClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // actionType picks the code sent: 0 sends 2, 1 sends 3, and any other value sends 1.
         // Without a listener, the video editor's text tools open the colour dialog for the picked text.
-        if (adapter.editorCallback instanceof VideoEditorFragment) {
+        if (adapter.listener == null && adapter.editorCallback instanceof VideoEditorFragment) {
             ChoiceDialog dialog = ChoiceDialog.create(((VideoEditorFragment) adapter.editorCallback).activity, ChoiceDialog.defaultType);
             dialog.listener = (d, color) -> ((VideoEditorFragment) adapter.editorCallback).setTextColor(color);
             dialog.show();
