@@ -175,7 +175,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
         // onDetach and onDestroy.
         this.activity = baseActivity;
         // Uses the child manager so the pager's pages belong to this fragment. onDestroyView drops
-        // it, and onViewCreated fills the pager only while it is non-null.
+        // it, and onViewCreated creates it again in portrait when it is null.
         this.pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
     }
 
@@ -320,7 +320,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
 
     /**
      * Releases the view references so the fragment keeps none of the destroyed hierarchy. The
-     * adapter is dropped as well and is only recreated on the next attach.
+     * adapter is dropped as well and is recreated when the next portrait view is created.
      */
     @Override
     public final void onDestroyView() {
@@ -423,6 +423,9 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
         // closeButton is bound in both orientations.
         this.closeButton.setOnClickListener(this);
         if (getResources().getConfiguration().orientation == 1) {
+            if (this.pagerAdapter == null) {
+                this.pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
+            }
             try {
                 if (!(this.pagerAdapter == null || this.viewPager == null)) {
                     // Reset the adapter's pages before filling it again
@@ -469,6 +472,7 @@ public class BackgroundEditFragment extends BaseFragment2 implements View.OnClic
             // These run outside the try, so backButton, controlSeekBar and tabLayout must come
             // from the portrait layout.
             this.backButton.setOnClickListener(this);
+            this.backButton1.setOnClickListener(this);
             this.controlSeekBar.setOnSeekBarChangeListener(this);
             this.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
