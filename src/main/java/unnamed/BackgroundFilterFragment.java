@@ -267,6 +267,7 @@ public class BackgroundFilterFragment extends BaseFragment2 implements View.OnCl
         };
 
         // The first entry stands for "no filter"
+        filterItems.clear();
         filterItems.add(null);
 
         // Names and images are parallel by index, so FilterName may hold at most 28 entries or
@@ -306,8 +307,6 @@ public class BackgroundFilterFragment extends BaseFragment2 implements View.OnCl
 
         adapter.notifyDataSetChanged();
 
-        scrollToSelectedFilter();
-
         LinearLayoutManager manager = new LinearLayoutManager(context);
 
         // Portrait scrolls horizontally and landscape vertically.
@@ -319,6 +318,8 @@ public class BackgroundFilterFragment extends BaseFragment2 implements View.OnCl
         recyclerView.setLayoutManager(manager);
 
         recyclerView.setAdapter(adapter);
+
+        scrollToSelectedFilter();
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             btnCancel.setOnClickListener(this);
