@@ -66,6 +66,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
      * at most one item.
      */
     public boolean rewardGranted = false;
+    private YoYo.YoYoString pulseAnimation;
 
     public ItemLoader connectionStickerListener;
     /**
@@ -421,6 +422,8 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.background_fragment_main_new, container, false);
+        if (pagerAdapter == null)
+            pagerAdapter = new StickerPagerAdapter(this, this.getChildFragmentManager());
         viewPager = view.findViewById(R.id.viewpager);
         progressIndicator = view.findViewById(R.id.txtProgressIndicator);
         moreAppButton = view.findViewById(R.id.btnMoreApp);
@@ -449,6 +452,10 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (pulseAnimation != null) {
+            pulseAnimation.stop();
+            pulseAnimation = null;
+        }
         // Views and listeners are dropped here so the destroyed view tree is not kept alive. The
         // fragment itself may outlive its view.
         if (viewPager != null) {
@@ -518,7 +525,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
             BackgroundListFragment2 backgroundListFragment = new BackgroundListFragment2();
             backgroundListFragment.dataSource = null;
             Bundle bundle = new Bundle();
-            bundle.putInt("catlog_id", catalogObj.getCatalogId());
+            bundle.putInt("catalog_id", catalogObj.getCatalogId());
             bundle.putInt("orientation", orientation);
             backgroundListFragment.setArguments(bundle);
             if (AppUtils.isContextAlive(getActivity())) {
@@ -609,7 +616,7 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
             moreAppButton.setOnClickListener(this);
         }
         try {
-            YoYo.with(Techniques.Pulse)
+            pulseAnimation = YoYo.with(Techniques.Pulse)
                     .duration(700)
                     .repeat(-1)
                     .playOn(moreAppButton);
