@@ -269,7 +269,7 @@ public class BackgroundListFragment3 extends BaseFragment2 implements AdEventLis
         if (isCreateYourOwn) {
             imageRatioHeight = sampleHeight;
             imageRatioWidth = sampleWidth;
-        } else {
+        } else if (bundle != null) {
             imageRatioWidth = bundle.getFloat("image_ratio_width");
             imageRatioHeight = bundle.getFloat("image_ratio_height");
         }
