@@ -120,6 +120,9 @@ public class BackgroundOptionsFragment extends BaseFragment
         // 1 is Configuration.ORIENTATION_PORTRAIT. This branch must match the one in onCreateView
         // that bound these views.
         if (this.getResources().getConfiguration().orientation == 1) {
+            if (this.pagerAdapter == null) {
+                this.pagerAdapter = new StickerPagerAdapter(this, this.getChildFragmentManager());
+            }
             this.setupTabs();
             this.backButton.setOnClickListener(this);
             this.intensitySeekBar.setOnSeekBarChangeListener(this);
@@ -253,8 +256,8 @@ public class BackgroundOptionsFragment extends BaseFragment
     }
 
     /**
-     * Releases view references. pagerAdapter is created only in onAttach, so setupTabs does
-     * nothing until the fragment is attached again.
+     * Releases view references. pagerAdapter is created again in onViewCreated when the view is
+     * rebuilt.
      */
     public final void onDestroyView() {
         super.onDestroyView();
