@@ -465,12 +465,21 @@ public class BackgroundPickImageFragment extends BaseFragment2 implements View.O
         // With no arguments the defaults stay: portrait and sample sizes of 0. With arguments but
         // no orientation key, getInt gives 0, which returnResult treats as landscape.
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("image_path", imagePath);
+        }
         Bundle args = getArguments();
         if (args != null) {
             orientation = args.getInt("orientation");
             sampleWidth = args.getFloat("sample_width");
             sampleHeight = args.getFloat("sample_height");
         }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_path", imagePath);
     }
 
     @Override
