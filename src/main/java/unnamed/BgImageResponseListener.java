@@ -25,7 +25,7 @@ public final class BgImageResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         GetBgImageByCatResponse getBgImageByCatResponse = (GetBgImageByCatResponse) obj;
-        getBgImageByCatResponse.getResponse().getImageList().size();
+        if (getBgImageByCatResponse.getResponse() != null && getBgImageByCatResponse.getResponse().getImageList() != null) getBgImageByCatResponse.getResponse().getImageList().size();
 
         BackgroundListFragment backgroundListFragment = this.fragment;
         // Hidden before the attach check, so the progress indicator also goes away for a detached
@@ -83,7 +83,7 @@ public final class BgImageResponseListener implements Response.Listener {
                     BgImageAdapter bgImageAdapter = this.fragment.adapter;
                     if (bgImageAdapter != null) {
 
-                        bgImageAdapter.notifyItemInserted(bgImageAdapter.items.size());
+                        bgImageAdapter.notifyItemRangeInserted(bgImageAdapter.items.size() - i, i);
 
                         if (AppUtils.isContextAlive(this.fragment.activity) && this.fragment.isAdded() && this.fragment.recyclerView != null) {
 
