@@ -153,9 +153,10 @@ public final class BusinessCardRepository {
                         }
                         while (cursor.moveToNext());
                     }
-                    cursor.close();
                 } catch (Throwable e) {
                     e.printStackTrace();
+                } finally {
+                    cursor.close();
                 }
             }
         }
