@@ -52,8 +52,8 @@ public final class ByteBufferChannel implements com.googlecode.mp4parser.DataSou
             return -1;
         }
         int min = Math.min(byteBuffer.remaining(), buffer.remaining());
-        if (byteBuffer.hasArray()) {
-            byteBuffer.put(buffer.array(), buffer.position(), min);
+        if (buffer.hasArray()) {
+            byteBuffer.put(buffer.array(), buffer.arrayOffset() + buffer.position(), min);
             ((Buffer) buffer).position(buffer.position() + min);
         } else {
             // Copies through a temporary array of exactly the transferred length.
