@@ -67,8 +67,8 @@ public final class CatalogResponseListener2 implements Response.Listener {
                     // catalog the user has switched away from are dropped.
                     if (request.getCatalogId() == 0 ||
                             request.getCatalogId().equals(fragment.currentCatalogId)) {
-                        response.getData().getCategoryList().toString();
-                        response.getData().getSampleCards().toString();
+                        String.valueOf(response.getData().getCategoryList());
+                        String.valueOf(response.getData().getSampleCards());
                         String responseString = fragment.gson.toJson(response.getData());
                         // The response is written to the cache only when its JSON differs from
                         // what is stored.
@@ -140,9 +140,9 @@ public final class CatalogResponseListener2 implements Response.Listener {
                                         }
                                     }
                                     if (!isList1Match) {
+                                        int size = fragment.categories.size();
+                                        fragment.categories.clear();
                                         if (fragment.categoryAdapter != null && fragment.categoryList != null) {
-                                            int size = fragment.categories.size();
-                                            fragment.categories.clear();
                                             // The removal is signalled before the new categories
                                             // are added and the full refresh below.
                                             fragment.categoryAdapter.notifyItemRangeRemoved(0, size);
@@ -239,7 +239,7 @@ public final class CatalogResponseListener2 implements Response.Listener {
                                 if (filteredList.size() > 0) {
                                     filteredListTotal = filteredList.size();
                                     fragment.items.addAll(filteredList);
-                                    fragment.sampleAdapter.notifyItemInserted(fragment.sampleAdapter.items.size());
+                                    fragment.sampleAdapter.notifyItemRangeInserted(fragment.sampleAdapter.items.size() - filteredList.size(), filteredList.size());
 
                                 } else {
 
@@ -249,7 +249,7 @@ public final class CatalogResponseListener2 implements Response.Listener {
                                 }
                             } else {
                                 fragment.items.addAll(filteredList);
-                                fragment.sampleAdapter.notifyItemInserted(fragment.sampleAdapter.items.size());
+                                fragment.sampleAdapter.notifyItemRangeInserted(fragment.sampleAdapter.items.size() - filteredList.size(), filteredList.size());
                             }
 
                         } else {
