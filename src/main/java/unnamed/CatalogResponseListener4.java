@@ -215,14 +215,14 @@ public final class CatalogResponseListener4 implements Response.Listener {
                                 arrayList6.size();
                                 arrayList4.addAll(arrayList6);
                                 SampleCardAdapter sampleCardAdapter2 = sampleVideoListFragment.sampleCardAdapter;
-                                sampleCardAdapter2.notifyItemInserted(sampleCardAdapter2.items.size());
+                                sampleCardAdapter2.notifyItemRangeInserted(arrayList4.size() - arrayList6.size(), arrayList6.size());
                             } else {
                                 SampleVideoListFragment.finishLoad(sampleVideoListFragment, num, catalogWithFeatureTemplateResponse.getData().getIsNextPage());
                             }
                         } else {
                             arrayList4.addAll(arrayList6);
                             SampleCardAdapter sampleCardAdapter3 = sampleVideoListFragment.sampleCardAdapter;
-                            sampleCardAdapter3.notifyItemInserted(sampleCardAdapter3.items.size());
+                            sampleCardAdapter3.notifyItemRangeInserted(arrayList4.size() - arrayList6.size(), arrayList6.size());
                         }
                     } else {
                         // With no sample cards, page 1 clears the list before loading finishes.
