@@ -77,6 +77,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // adapter.owner.
                     if (category.getCatalogId() != null && holder.getBindingAdapterPosition() != adapter.selectedPosition) {
                         adapter.selectedPosition = holder.getBindingAdapterPosition();
+                        if (previousPosition != RecyclerView.NO_POSITION) {
+                            adapter.notifyItemChanged(previousPosition);
+                        }
                         category.getName();
                         category.getCatalogId();
                         holder.strip.setVisibility(View.VISIBLE);
