@@ -242,16 +242,16 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
         String str = AppSettings.selectedBgColor;
         if (str != null && !str.isEmpty()) {
             // A stored color that parses to 0 gets selection -1 and skips the palette search.
-            if (Color.parseColor(AppSettings.selectedBgColor) == 0) {
+            if (Color.parseColor(AppUtils.ensureHashPrefix(AppSettings.selectedBgColor)) == 0) {
                 this.colorAdapter.setSelectedIndex(-1);
                 colorAdapter.notifyDataSetChanged();
                 return;
             }
             for (int i = 0; i < colors.size(); i++) {
                 // Index 0 holds the null "no color" entry and is skipped.
-                if ((colors.get(i) != null && Color.parseColor(AppSettings.selectedBgColor) == ((Integer) colors.get(i)).intValue())) {
+                if ((colors.get(i) != null && Color.parseColor(AppUtils.ensureHashPrefix(AppSettings.selectedBgColor)) == ((Integer) colors.get(i)).intValue())) {
 
-                    this.colorAdapter.setSelectedIndex(Color.parseColor(AppSettings.selectedBgColor));
+                    this.colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.ensureHashPrefix(AppSettings.selectedBgColor)));
                     this.colorList.scrollToPosition(i);
                     colorAdapter.notifyDataSetChanged();
                     return;
@@ -262,15 +262,15 @@ public class ColorPickerFragment extends BaseFragment2 implements View.OnClickLi
             if (colors.size() > 257) {
                 // Above 257 entries slot 1 is overwritten, so the size does not change.
                 colors.remove(1);
-                colors.add(1, Color.parseColor(AppSettings.selectedBgColor));
-                this.colorAdapter.setSelectedIndex(Color.parseColor(AppSettings.selectedBgColor));
+                colors.add(1, Color.parseColor(AppUtils.ensureHashPrefix(AppSettings.selectedBgColor)));
+                this.colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.ensureHashPrefix(AppSettings.selectedBgColor)));
                 this.colorList.scrollToPosition(1);
                 colorAdapter.notifyDataSetChanged();
             } else if (colors.size() == 257) {
                 // At exactly 257 the color is inserted, making 258, so the next unmatched color
                 // overwrites it; any other size leaves the selection as it was.
-                colors.add(1, Color.parseColor(AppSettings.selectedBgColor));
-                this.colorAdapter.setSelectedIndex(Color.parseColor(AppSettings.selectedBgColor));
+                colors.add(1, Color.parseColor(AppUtils.ensureHashPrefix(AppSettings.selectedBgColor)));
+                this.colorAdapter.setSelectedIndex(Color.parseColor(AppUtils.ensureHashPrefix(AppSettings.selectedBgColor)));
                 this.colorList.scrollToPosition(1);
                 colorAdapter.notifyDataSetChanged();
             }
