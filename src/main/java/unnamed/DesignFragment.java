@@ -26,6 +26,7 @@ import com.video.ui.activity.EditActivityVideo;
 import com.onestory.storymaker.R;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -224,10 +225,12 @@ public class DesignFragment extends BaseFragment implements CropListener {
     public void loadDesigns() {
         setLoadingVisible(true);
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             ArrayList<JsonListObj> list = sessionStore.listPage(0);
             handler.post(new DispatchRunnable(6, this, list));
         });
+        executor.shutdown();
     }
 
     /**
@@ -237,7 +240,8 @@ public class DesignFragment extends BaseFragment implements CropListener {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new ActionTask(this, 12));
         int offset = items.size() - 1;
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             ArrayList<JsonListObj> list = sessionStore.listPage(offset);
             handler.post(() -> {
                 int last = items.size() - 1;
@@ -251,6 +255,7 @@ public class DesignFragment extends BaseFragment implements CropListener {
                 adapter.loading = false;
             });
         });
+        executor.shutdown();
     }
 
     /**
