@@ -55,7 +55,7 @@ public final class DesignOptionsClickListener implements View.OnClickListener {
                     previewImg = ls.getSampleImg();
                 }
                 if (!previewImg.isEmpty()) {
-                    if (!previewImg.startsWith("http") || !previewImg.startsWith("https")) {
+                    if (!previewImg.startsWith("http") && !previewImg.startsWith("https")) {
                         previewImg = FileUtils.toFileUriString(previewImg);
                     }
                     // The print target takes a Bitmap, so the preview is loaded as one.
