@@ -250,15 +250,17 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Bitmap frameAtTime = ((MediaMetadataRetriever) trimVideoActivity.metadataHolder.target).getFrameAtTime();
+        // A video the retriever refuses leaves target null: no thumbnail is written then.
+        MediaMetadataRetriever retriever = (MediaMetadataRetriever) trimVideoActivity.metadataHolder.target;
+        Bitmap frameAtTime = retriever == null ? null : retriever.getFrameAtTime();
         FileHelper.folderName = "small_video";
-        // The directory path is built only once, while it is still empty. mkdir creates only the
-        // last folder, so it fails if a parent is missing.
+        // The directory path is built only once, while it is still empty. mkdirs also creates any
+        // missing parent folders.
         if (FileHelper.directoryPath.equals("")) {
             FileHelper.directoryPath = FileHelper.baseDirectory.getAbsolutePath() + File.separator + "sampleapp" + File.separator + FileHelper.folderName;
             File file = new File(FileHelper.directoryPath);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
         }
         String directoryPath = FileHelper.directoryPath;
@@ -266,14 +268,12 @@ public final class DialogAndCallbackListener implements ConsentListener, AdListe
         // The file name is "picture_" followed by the current milliseconds and ".jpg".
         String sb = RequestQueueHelper.stringBuilderOf(directoryPath).append(File.separator).append("picture_").append(currentTimeMillis).append(".jpg").toString();
         if (frameAtTime != null) {
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(sb);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(sb);
+                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
                 // Quality 100 is the highest JPEG quality. A write failure is printed and the flow
                 // continues.
                 frameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
                 bufferedOutputStream.flush();
-                bufferedOutputStream.close();
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
