@@ -182,11 +182,15 @@ public final class DispatchRunnable2 implements Runnable {
                         trimVideoActivity.mediaPlayer.setLooping(false);
                         trimVideoActivity.mediaPlayer.setOnPreparedListener(new VideoPreparedListener(trimVideoActivity));
                         // prepare() blocks this thread. onMediaPlayerReady runs only if it and
-                        // setDataSource succeed; any failure is only printed.
+                        // setDataSource succeed; on failure the player is released and cleared.
                         trimVideoActivity.mediaPlayer.prepare();
                         trimVideoActivity.onMediaPlayerReady();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        player.release();
+                        if (trimVideoActivity.mediaPlayer == player) {
+                            trimVideoActivity.mediaPlayer = null;
+                        }
                     }
                 }
                 return;
