@@ -681,6 +681,7 @@ public class EraserFragment extends Fragment
                 } else if (mode == MODE_LASSO) {
                     brushView.lassoPath.reset();
                     brushView.invalidate();
+                    currentPath.reset();
                 }
                 moveCount = 0;
             }
@@ -881,6 +882,8 @@ public class EraserFragment extends Fragment
                     Log.i(TAG, "isDrawAnything: " + isDrawAnything);
                     if (isDrawAnything) {
                         saveHistory();
+                    } else {
+                        currentPath.reset();
                     }
                 }
             }
