@@ -474,6 +474,7 @@ public class EraserFragment2 extends Fragment implements View.OnTouchListener, E
                     case ERASER_MODE_LASSO:
                         // Reset lasso path
                         brushView.lassoPath.reset();
+                        currentPath.reset();
                         brushView.invalidate();
                         break;
 
@@ -728,6 +729,8 @@ public class EraserFragment2 extends Fragment implements View.OnTouchListener, E
                                 if (isDrawAnything)
                                     // Save history
                                     undoEraseArray();
+                                else
+                                    currentPath.reset();
                             }
                             break;
 
