@@ -45,8 +45,9 @@ public class FileDownloader {
         new Thread(() -> {
             File target = new File(dirPath, fileName);
             File part = new File(dirPath, fileName + ".part");
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 int code = connection.getResponseCode();
                 if (code >= 400) {
                     mainHandler.post(() -> listener.onError(new DownloadError(false, true)));
@@ -73,6 +74,10 @@ public class FileDownloader {
             } catch (IOException e) {
                 part.delete();
                 mainHandler.post(() -> listener.onError(new DownloadError(true, false)));
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }).start();
     }
