@@ -19,6 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.google.common.io.ByteStreams;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -57,9 +58,10 @@ public abstract class FileUtils {
             embeddedFile.exists();
         }
         InputStream inputStream = null;
+        OutputStream myOutput = null;
         try {
             inputStream = activity.getAssets().open(fileName);
-            OutputStream myOutput = new FileOutputStream(embeddedFile.getAbsoluteFile());
+            myOutput = new FileOutputStream(embeddedFile.getAbsoluteFile());
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream; the loop also stops on a zero-length read.
@@ -71,6 +73,7 @@ public abstract class FileUtils {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
+            closeQuietly(myOutput);
             if (inputStream != null) {
                 try {
                     inputStream.close();
@@ -90,8 +93,10 @@ public abstract class FileUtils {
         if(!sourceFile.exists() || !AppUtils.isContextAlive(activity)){
             return;
         }
+        InputStream inputStream = null;
+        OutputStream outputStreamOut = null;
         try {
-            InputStream inputStream = activity.getContentResolver().openInputStream(Uri.fromFile(sourceFile));
+            inputStream = activity.getContentResolver().openInputStream(Uri.fromFile(sourceFile));
             String mPath = sourceFile.getAbsolutePath();
             // The extension is the text after the last dot, so "clip.pdf" gives "pdf". A path with
             // no dot uses the whole path as the extension.
@@ -100,14 +105,14 @@ public abstract class FileUtils {
             String mime = "";
             String folderType = "";
             // Matches by substring in the order pdf, png, jpeg, so ".png" anywhere in the path
-            // counts. Other extensions, ".jpg" included, leave mime and folderType empty.
+            // counts. Other extensions leave mime and folderType empty.
             if(mPath.contains(".pdf")){
                 mime = "application/pdf";
                 folderType = Environment.DIRECTORY_DOCUMENTS;
             } else if (mPath.contains(".png")) {
                 mime = "image/png";
                 folderType = Environment.DIRECTORY_PICTURES;
-            } else if (mPath.contains(".jpeg")) {
+            } else if (mPath.contains(".jpeg") || mPath.contains(".jpg")) {
                 mime = "image/jpeg";
                 folderType = Environment.DIRECTORY_PICTURES;
             }
@@ -120,7 +125,9 @@ public abstract class FileUtils {
             } else {
                 path = FileUtils.insertMediaStoreEntry(activity, folderType + File.separator + StoryMakerApplication.appName, imageName, mime);
             }
-            OutputStream outputStreamOut = null;
+            if (path.isEmpty()) {
+                return;
+            }
             // insertMediaStoreEntry returns a content URI string on 29 and above and a directory
             // path below it; the output stream is chosen by that form.
             if(path.startsWith("content://") ){
@@ -138,6 +145,9 @@ public abstract class FileUtils {
             }
         }catch (Throwable e){
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputStreamOut);
+            closeQuietly(inputStream);
         }
     }
 
@@ -184,12 +194,15 @@ public abstract class FileUtils {
      */
     public static String getDurationString(File mediaFile){
         String durationStr = "";
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(mediaFile.getAbsolutePath());
             durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         }catch (RuntimeException e){
             AppUtils.logException(new Throwable("FileUtils: getDuration" + e));
+        } finally {
+            releaseQuietly(mediaMetadataRetriever);
         }
         return durationStr;
     }
@@ -270,17 +283,19 @@ public abstract class FileUtils {
      */
     public static long getUriDuration(Context context, Uri uri){
         if(context != null && uri != null){
+            MediaMetadataRetriever mmr = null;
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(context, uri);
                 String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 long duration = (durationStr == null || durationStr.isEmpty()) ? 0 : Long.parseLong(durationStr);
-                mmr.release();
                 return duration;
             }catch (IllegalArgumentException |  SecurityException exp){
                 exp.printStackTrace();
             } catch (Throwable e){
                 e.printStackTrace();
+            } finally {
+                releaseQuietly(mmr);
             }
         }
         return 0;
@@ -417,8 +432,9 @@ public abstract class FileUtils {
             file.exists();
         }
 
+        FileOutputStream out = null;
         try{
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bitmap.compress(saveForm, 100, out);
             out.flush();
             out.close();
@@ -432,6 +448,7 @@ public abstract class FileUtils {
             return file.getAbsolutePath();
 
         }  catch (Throwable e) {
+            closeQuietly(out);
             e.printStackTrace();
             e.getMessage();
             return null;
@@ -530,6 +547,8 @@ public abstract class FileUtils {
                     } catch (IOException ioExp) {
                         ioExp.printStackTrace();
                         ioExp.getMessage();
+                        resolver.delete(resolvedImageCollectionUri, null, null);
+                        return "";
                     }
                 }
 
@@ -553,8 +572,9 @@ public abstract class FileUtils {
                 file.delete();
             }
 
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(file);
+                out = new FileOutputStream(file);
                 bitmap.compress(saveForm, 100, out);
                 out.flush();
                 out.close();
@@ -566,6 +586,7 @@ public abstract class FileUtils {
                 });
                 return file.getAbsolutePath();
             } catch (Throwable e) {
+                closeQuietly(out);
                 e.printStackTrace();
                 e.getMessage();
                 return "";
@@ -640,6 +661,8 @@ public abstract class FileUtils {
                 } catch (IOException ioExp) {
                     ioExp.printStackTrace();
                     ioExp.getMessage();
+                    resolver.delete(resolvedImageCollectionUri, null, null);
+                    return "";
                 }
             }
 
@@ -660,8 +683,9 @@ public abstract class FileUtils {
             file.delete();
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
 
             // Compresses into memory first so the header bytes can be patched before anything
             // reaches disk. This needs saveForm to be JPEG for the patch to land on JFIF fields.
@@ -683,6 +707,7 @@ public abstract class FileUtils {
             });
             return file.getAbsolutePath();
         } catch (Throwable e) {
+            closeQuietly(out);
             e.printStackTrace();
             e.getMessage();
             return "";
@@ -705,8 +730,9 @@ public abstract class FileUtils {
             Log.i("fileUtils", "Exists?? " + file.exists());
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
 
             // convert bitmap to byte array
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
@@ -727,6 +753,7 @@ public abstract class FileUtils {
             return file.getAbsolutePath();
 
         } catch (Throwable e) {
+            closeQuietly(out);
             e.printStackTrace();
             Log.e(TAG, "Error: " + e.getMessage());
             return null;
@@ -743,5 +770,25 @@ public abstract class FileUtils {
         byteArray[15] = (byte) (0x2C);
         byteArray[16] = (byte) (0x1);
         byteArray[17] = (byte) (0x2C);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (Throwable e) {
+                // ignore release failures
+            }
+        }
     }
 }
