@@ -50,7 +50,7 @@ public final class FloatIntTable {
                 // A position below the first key takes the first value.
                 if (i2 == 0) {
                     result[i] = values[0];
-                } else if (i2 == values.length - 1) {
+                } else if (i2 == values.length) {
                     result[i] = values[values.length - 1];
                 } else {
                     int i3 = i2 - 1;
