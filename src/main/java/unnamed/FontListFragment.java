@@ -188,10 +188,20 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                                 // every row that was shown.
                                 int itemCount = fontFamilies.size();
                                 fontFamilies.clear();
+                                if (fontUrls != null) {
+                                    fontUrls.clear();
+                                }
                                 this.fontAdapter.notifyItemRangeRemoved(0, itemCount);
-                                // The catalog families are copied in only when the downloaded JSON
-                                // parses to a non-empty family list. Otherwise the list holds just
-                                // the trailing null.
+                                // When the downloaded JSON has no families, every named catalog
+                                // family is copied in. Otherwise downloaded families are left out.
+                                if (secondResponse == null || secondResponse.getData() == null || secondResponse.getData().getFontFamily() == null || CommonUtils.fontFamilyCount(secondResponse) <= 0) {
+                                    for (int i = 0; i < firstFontList.size(); i++) {
+                                        String name1 = ((FontCatalog) firstFontList.get(i)).getName();
+                                        if (name1 != null && !name1.isEmpty()) {
+                                            fontFamilies.add((FontCatalog) CommonUtils.fontFamilyAt(firstResponse, i));
+                                        }
+                                    }
+                                }
                                 if (secondResponse != null) {
                                     if (secondResponse.getData() != null) {
                                         if (secondResponse.getData().getFontFamily() != null) {
@@ -215,8 +225,8 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                                                                         if (fontUrls != null) {
                                                                             Iterator fit2 = secondFamily.getFontList().iterator();
                                                                             while (fit2.hasNext()) {
-                                                                                // fontUrls is only appended to here, never cleared,
-                                                                                // so each refresh adds the matched URLs again.
+                                                                                // fontUrls is cleared at the start of each refresh,
+                                                                                // so the matched URLs are not repeated.
                                                                                 fontUrls.add(((FontItem) fit2.next()).getFontUrl());
                                                                             }
                                                                         }
@@ -238,6 +248,7 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                                 // A null entry always ends the list, so readers of fontFamilies
                                 // must allow one null item.
                                 fontFamilies.add(null);
+                                this.fontAdapter.notifyItemRangeInserted(0, fontFamilies.size());
                                 ArrayList list = this.fontFamilies;
                                 try {
                                     FontListJob bgTaskz = new FontListJob(this, 13, list, false);
@@ -247,6 +258,9 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
                                     task.callback = bgTaskz;
                                     task.listener = cllz;
                                     task.executor = null;
+                                    if (this.fontListTask != null) {
+                                        this.fontListTask.cancel();
+                                    }
                                     // Kept so releaseResources can cancel it if the fragment goes
                                     // away while it runs.
                                     this.fontListTask = task;
@@ -377,6 +391,9 @@ public class FontListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (AppConfig.getInstance().fontCallbacks == this) {
+            AppConfig.getInstance().fontCallbacks = null;
+        }
         if (this.fontListView != null) {
             this.fontListView.setAdapter(null);
             this.fontListView = null;
