@@ -204,6 +204,10 @@ public class FontListFragment2 extends BaseFragment2
             adapter.listener = null;
             fontAdapter = null;
         }
+        AppConfig provider = AppConfig.getInstance();
+        if (provider.fontCallbacks == this) {
+            provider.fontCallbacks = null;
+        }
         View cancel = cancelButton;
         if (cancel != null) {
             cancel.setOnClickListener(null);
@@ -322,8 +326,7 @@ public class FontListFragment2 extends BaseFragment2
                                 && fontListResponse.getData().getFontFamily() != null
                                 && CommonUtils.fontFamilyCount(fontListResponse) > 0;
 
-                        // Without usable catalog JSON, no families are added, and the list ends up
-                        // holding only the trailing null.
+                        // Without usable catalog JSON, every selected family is added as it is.
                         if (hasSecondary) {
                             ArrayList<FontCatalog> secondaryFamilies =
                                     new ArrayList<>(fontListResponse.getData().getFontFamily());
@@ -338,19 +341,18 @@ public class FontListFragment2 extends BaseFragment2
                                         int secCount = secondaryFamilies.size();
                                         if (secCount > 0) {
                                             // Each primary family is compared with every catalog
-                                            // family. Every non-empty name that differs adds
-                                            // fontFamilyAt(fontResponse, i) again. Example: with 3
-                                            // catalog names and one match, that family is added
-                                            // twice. A matching name adds that catalog family's
-                                            // font URLs to fontUrls instead.
+                                            // family. If no non-empty catalog name matches,
+                                            // fontFamilyAt(fontResponse, i) is added once. A
+                                            // matching name adds that catalog family's font URLs
+                                            // to fontUrls instead.
+                                            boolean matched = false;
                                             for (FontCatalog secondaryFamily : secondaryFamilies) {
                                                 String className2 = secondaryFamily.getName();
                                                 if (className2 != null && !className2.isEmpty()) {
                                                     if (!className.equals(className2)) {
-                                                        FontCatalog resultFamily = (FontCatalog)
-                                                                CommonUtils.fontFamilyAt(fontResponse, i);
-                                                        fontFamilies.add(resultFamily);
+                                                        continue;
                                                     } else {
+                                                        matched = true;
                                                         if (fontUrls != null) {
                                                             for (FontItem item : secondaryFamily.getFontList()) {
                                                                 fontUrls.add(item.getFontUrl());
@@ -358,6 +360,11 @@ public class FontListFragment2 extends BaseFragment2
                                                         }
                                                     }
                                                 }
+                                            }
+                                            if (!matched) {
+                                                FontCatalog resultFamily = (FontCatalog)
+                                                        CommonUtils.fontFamilyAt(fontResponse, i);
+                                                fontFamilies.add(resultFamily);
                                             }
                                         } else {
                                             FontCatalog resultFamily = (FontCatalog)
@@ -367,11 +374,14 @@ public class FontListFragment2 extends BaseFragment2
                                     }
                                 }
                             }
+                        } else {
+                            fontFamilies.addAll(selectedFamilies);
                         }
 
                         // The list always ends with a null entry, so anything reading fontFamilies
                         // must allow for it.
                         fontFamilies.add(null);
+                        adapter.notifyItemRangeInserted(0, fontFamilies.size());
 
                         ArrayList<FontCatalog> fontList = fontFamilies;
                         try {
@@ -379,12 +389,15 @@ public class FontListFragment2 extends BaseFragment2
                                     this, 12, fontList, false);
                             TintHolder adProvider = new TintHolder(this, 17);
 
+                            if (fetchFontsTask != null) {
+                                fetchFontsTask.cancel();
+                            }
                             BackgroundTask2 adFetcher = new BackgroundTask2();
                             adFetcher.callback = adDispatcher;
                             adFetcher.listener = adProvider;
                             adFetcher.executor = null;
-                            // Kept so releaseResources can cancel it. Each refresh replaces this
-                            // reference.
+                            // Kept so releaseResources can cancel it. Each refresh cancels and
+                            // replaces this reference.
                             fetchFontsTask = adFetcher;
                             adFetcher.start2();
                         } catch (Throwable e) {
