@@ -70,6 +70,7 @@ public final class FontManager {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(font.getFontUrl().replace(" ", "%20")).openConnection();
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
+                        connection.disconnect();
                         main.post(() -> {
                             if (callback != null) callback.onFontNotFound(font.getFontUrl());
                         });
