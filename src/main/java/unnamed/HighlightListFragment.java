@@ -230,7 +230,7 @@ public class HighlightListFragment extends BaseFragment2 implements LoadMoreList
                         items.get(items.size() - 2).getJsonId() != null &&
                         items.get(items.size() - 2).getJsonId() == -11) {
                     items.remove(items.size() - 2);
-                    adapter.notifyItemRemoved(items.size());
+                    adapter.notifyItemRemoved(items.size() - 1);
                 }
             }
         } catch (Throwable ignore) {
