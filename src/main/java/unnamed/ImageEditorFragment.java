@@ -51,6 +51,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
     public int orientation = 1;
     public Activity activity;
     public ImageView moreAppButton;
+    private YoYo.YoYoString pulseAnimation;
     public TextView proLabel;
 
     public RecyclerView recyclerView;
@@ -339,9 +340,8 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
         Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getInt("catalog_id");
-            // getInt returns 0 when the key is missing. That replaces the default of 1, so
-            // returnResult then opens the landscape editor.
-            this.orientation = arguments.getInt("orientation");
+            // When the key is missing, the current default of 1 is kept.
+            this.orientation = arguments.getInt("orientation", this.orientation);
         }
     }
 
@@ -374,6 +374,10 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
             AdManager.getInstance().cancelTimer();
         }
 
+        if (this.pulseAnimation != null) {
+            this.pulseAnimation.stop(true);
+            this.pulseAnimation = null;
+        }
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(null);
             this.recyclerView = null;
@@ -481,7 +485,7 @@ public class ImageEditorFragment extends BaseFragment2 implements View.OnClickLi
         }
         try {
             // repeat(-1) makes the pulse loop indefinitely.
-            YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(this.moreAppButton);
+            this.pulseAnimation = YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(this.moreAppButton);
         } catch (Throwable e3) {
             e3.printStackTrace();
         }
