@@ -326,7 +326,7 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
                 sampleAdapter.notifyDataSetChanged();
             } else if ((items.size() > 1) && items.get(items.size() - 2) != null && items.get(items.size() - 2).getJsonId() != null && (items.get(items.size() - 2).getJsonId() == -11)) {
                 items.remove(items.size() - 2);
-                sampleAdapter.notifyItemRemoved(items.size());
+                sampleAdapter.notifyItemRemoved(items.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -352,7 +352,7 @@ public class ImageListFragment extends BaseFragment implements LoadMoreListener 
                 JsonListObj loadObj = new JsonListObj();
                 loadObj.setJsonId(-11);
                 items.add(loadObj);
-                sampleAdapter.notifyItemInserted(items.size());
+                sampleAdapter.notifyItemInserted(items.size() - 1);
             }
         });
 
