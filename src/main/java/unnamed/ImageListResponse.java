@@ -19,7 +19,7 @@ public class ImageListResponse implements Serializable {
         this.imageList = arrayList;
     }
 
-    public class ImageItem {
+    public class ImageItem implements Serializable {
         @Expose
         @SerializedName("compressed_img")
         private String compressedImg;
