@@ -29,6 +29,7 @@ public final class ImageLoadedCallback implements DrawableCallback {
 
     @Override
     public void onResourceReady(Object resource) {
+        editor.hideProgressBar();
         if (resource == null || stickerView == null || !(sticker instanceof OpacityDrawable) || stickerView.getCurrentSticker() != sticker) {
             return;
         }
