@@ -183,6 +183,7 @@ public class ImagePickerFragment extends BaseFragment2 implements View.OnClickLi
                } catch (Throwable throwable) {
                   throwable.printStackTrace();
                }
+               showSnackbar(getString(R.string.err_failed_to_pick_img));
             }
          }
          break;
@@ -282,6 +283,9 @@ public class ImagePickerFragment extends BaseFragment2 implements View.OnClickLi
          uCrop.start(this.activity);
       } catch (Throwable th) {
          th.printStackTrace();
+         if (isAdded()) {
+            showSnackbar(getString(R.string.err_failed_to_pick_img));
+         }
       }
    }
 
