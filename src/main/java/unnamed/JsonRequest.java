@@ -136,6 +136,11 @@ public class JsonRequest<T> extends Request<T> {
             }
             Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
             if (cacheResponse) {
+                if (entry == null) {
+                    entry = new Cache.Entry();
+                    entry.data = response.data;
+                    entry.responseHeaders = response.headers;
+                }
                 long now = System.currentTimeMillis();
                 entry.softTtl = now + 3 * 60 * 1000L;
                 entry.ttl = now + 24 * 60 * 60 * 1000L;
