@@ -108,8 +108,7 @@ public final class LoginErrorListener implements Response.ErrorListener {
                     case 400:
                         fragment.loadLoginStatus(0, this.page, this.isFreshLoad);
                         break;
-                    // A 401 without a cause ends here, without a message and without finishing the
-                    // load.
+                    // A 401 without a cause falls through to show the error and finish loading.
                     case 401:
                         // The error cause carries a new session token.
                         String errCause = apiError.getErrCause();
@@ -119,7 +118,7 @@ public final class LoginErrorListener implements Response.ErrorListener {
                             fragment.loadTagPage(this.page, this.isFreshLoad);
                             return;
                         }
-                        return;
+                        break;
                     default:
                         break;
                 }
