@@ -83,13 +83,13 @@ public final class MultiTaskRunnable implements Runnable {
                                 if (arrayList.size() > 0) {
                                     arrayList.size();
                                     imageHomeHolder.tagList.addAll(arrayList);
-                                    imageHomeHolder.tagAdapter.notifyItemInserted(imageHomeHolder.tagAdapter.items.size());
+                                    imageHomeHolder.tagAdapter.notifyItemRangeInserted(imageHomeHolder.tagAdapter.items.size() - arrayList.size(), arrayList.size());
                                 } else {
                                     SearchFragment.finishTagLoading(imageHomeHolder, num, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
                                 }
                             } else {
                                 imageHomeHolder.tagList.addAll(arrayList);
-                                imageHomeHolder.tagAdapter.notifyItemInserted(imageHomeHolder.tagAdapter.items.size());
+                                imageHomeHolder.tagAdapter.notifyItemRangeInserted(imageHomeHolder.tagAdapter.items.size() - arrayList.size(), arrayList.size());
                             }
                         }
                         if (imageHomeHolder.tagAdapter != null) {
@@ -128,13 +128,13 @@ public final class MultiTaskRunnable implements Runnable {
                                 if (arrayList2.size() > 0) {
                                     arrayList2.size();
                                     py.tagList.addAll(arrayList2);
-                                    py.tagAdapter.notifyItemInserted(py.tagAdapter.items.size());
+                                    py.tagAdapter.notifyItemRangeInserted(py.tagAdapter.items.size() - arrayList2.size(), arrayList2.size());
                                 } else {
                                     SearchTagFragment.onTagLoadError(py, num2, ((TemplateSearchTagBySubCategoryResponse) this.input).getData().getIsNextPage());
                                 }
                             } else {
                                 py.tagList.addAll(arrayList2);
-                                py.tagAdapter.notifyItemInserted(py.tagAdapter.items.size());
+                                py.tagAdapter.notifyItemRangeInserted(py.tagAdapter.items.size() - arrayList2.size(), arrayList2.size());
                             }
                         }
                         if (py.tagAdapter != null) {
@@ -170,13 +170,13 @@ public final class MultiTaskRunnable implements Runnable {
                                 if (filteredTags.size() > 0) {
                                     filteredTags.size();
                                     fragment.tagList.addAll(filteredTags);
-                                    fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
+                                    fragment.tagAdapter.notifyItemRangeInserted(fragment.tagAdapter.items.size() - filteredTags.size(), filteredTags.size());
                                 } else {
                                     SearchTagFragment2.handleTagError(fragment, pageNumber, searchResponse.getData().getIsNextPage());
                                 }
                             } else {
                                 fragment.tagList.addAll(filteredTags);
-                                fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
+                                fragment.tagAdapter.notifyItemRangeInserted(fragment.tagAdapter.items.size() - filteredTags.size(), filteredTags.size());
                             }
                         } else {
                             SearchTagFragment2.handleTagError(fragment, pageNumber, searchResponse.getData().getIsNextPage());
@@ -205,7 +205,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // A dead context posts neither a result nor an error, so the callback is never
                     // called.
                     if (AppUtils.isContextAlive(context1) && context1.getAssets() != null) {
-                        InputStream inputStream = context1.getAssets().open((String) asyncFileLoader.input);
+                        try (InputStream inputStream = context1.getAssets().open((String) asyncFileLoader.input)) {
                         // The whole asset is read in one call into a buffer sized from
                         // available(), then decoded as UTF-8.
                         byte[] buffer = new byte[inputStream.available()];
@@ -217,6 +217,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // callback always runs on the UI thread. Without a callback the read
                             // still happens and is dropped.
                             new Handler(Looper.getMainLooper()).post(new ResultPoster(21, asyncFileLoader, result));
+                        }
                         }
                     }
                     return;
@@ -343,7 +344,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 try {
                     if (!assetName.isEmpty() && ctx.getAssets() != null) {
-                        InputStream is = ctx.getAssets().open(assetName);
+                        try (InputStream is = ctx.getAssets().open(assetName)) {
                         byte[] buffer = new byte[is.available()];
                         is.read(buffer);
                         is.close();
@@ -351,6 +352,7 @@ public final class MultiTaskRunnable implements Runnable {
                         // BackgroundTask3 5 carries the decoded text and BackgroundTask3 6 the exception,
                         // both on the main thread.
                         new Handler(Looper.getMainLooper()).post(new BackgroundTask3(5, this, json));
+                        }
                     }
                     return;
                 } catch (Exception e2) {
