@@ -377,8 +377,8 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Pip
     }
 
     /**
-     * Null catalogs are skipped. The first exception stops every remaining font and is only
-     * printed. Typefaces load one by one on the calling thread.
+     * Null catalogs are skipped. A font whose typeface fails to load is skipped and the exception
+     * is only printed. Typefaces load one by one on the calling thread.
      */
     @Override
     public void run() {
@@ -393,7 +393,11 @@ public final class MultiTypeHolder implements DataListener, ResourceEncoder, Pip
                             Iterator<FontItem> it2 = fontCatalog.getFontList().iterator();
                             while (it2.hasNext()) {
                                 FontItem next = it2.next();
-                                next.setTypeface(((FontListFragment2) this.secondary).loadTypeface(next.getFontUrl()));
+                                try {
+                                    next.setTypeface(((FontListFragment2) this.secondary).loadTypeface(next.getFontUrl()));
+                                } catch (Throwable th) {
+                                    th.printStackTrace();
+                                }
                             }
                         }
                     }
