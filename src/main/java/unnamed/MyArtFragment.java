@@ -99,6 +99,7 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
     public String selectedFromMyArtPath = "";
     public Handler handler;
     public ActionTask hideRunnable;
+    private YoYo.YoYoString moreAppPulse;
 
     /**
      * Called from both onDestroy and onDetach, so it must be safe to run twice. Every step is
@@ -359,6 +360,10 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
         if (bannerAdView != null) {
             bannerAdView = null;
         }
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
+        }
         if (moreAppButton != null) {
             moreAppButton = null;
         }
@@ -448,7 +453,7 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
         try {
             // repeat(-1) pulses the button indefinitely. Any failure is only logged so the rest of
             // setup still runs.
-            YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(moreAppButton);
+            moreAppPulse = YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(moreAppButton);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -456,7 +461,7 @@ public class MyArtFragment extends BaseFragment2 implements View.OnClickListener
         // both.
         // Both open the add-image flow of the grid's add tile (ActivityTaskHelper kind 24).
         emptyView.setOnClickListener(v -> new ActivityTaskHelper(this, 24).onItemClick(v, 0));
-        addLogoButton.setOnClickListener(v -> new ActivityTaskHelper(this, 24).onItemClick(v, 1));
+        addLogoButton.setOnClickListener(v -> new ActivityTaskHelper(this, 24).onItemClick(v, 0));
         ArrayList loadArtList = loadArtList();
         // Reversal puts saved art before cached art, each in reverse order. Example: cached
         // [c1,c2] and saved [s1,s2] give [null,s2,s1,c2,c1]. With no files, artList is left as it
