@@ -46,6 +46,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
                 nativeAdManager.unifiedNativeAds.add(nativeAd);
                 if (!this.onlyRequestNativeAd) {
                     AppLogger.log("vM", " onUnifiedNativeAdLoaded : isOnlyRequestNativeAd = false");
+                    nativeAdManager.recentlyUpdated.add(Integer.valueOf(0));
                     nativeAdManager.displayLiveNative(this.container, this.containerView, nativeAd, this.layoutType, this.showMedia);
                     return;
                 }
