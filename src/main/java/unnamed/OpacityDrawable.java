@@ -25,14 +25,15 @@ public class OpacityDrawable extends StickerItem2 {
 
     @Override
     public final void draw(Canvas canvas) {
+        canvas.save();
         try {
-            canvas.save();
             canvas.concat(this.matrix);
             this.drawable.setBounds(this.bounds);
             this.drawable.draw(canvas);
-            canvas.restore();
         } catch (Throwable th) {
             th.printStackTrace();
+        } finally {
+            canvas.restore();
         }
     }
 
@@ -90,7 +91,7 @@ public class OpacityDrawable extends StickerItem2 {
     public final void setOpacity(int i) {
         this.opacity = i;
         // Percent to alpha: 100 gives 255, 50 gives 127.
-        this.drawable.setAlpha((int) (i * 2.55d));
+        this.drawable.setAlpha(i * 255 / 100);
     }
 
     @Override
