@@ -106,6 +106,12 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
 
     public float sampleHeight;
 
+    private YoYo.YoYoString pulseAnimation;
+
+    private PatternPageChangeListener pageChangeListener;
+
+    private PatternTabSelectedListener tabSelectedListener;
+
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
@@ -174,6 +180,10 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
         // does not rebuild their fragments.
         viewPager.setOffscreenPageLimit(3);
 
+        if (pagerAdapter == null) {
+            pagerAdapter = new PatternPagerAdapter(this, this.getChildFragmentManager());
+        }
+
         return rootView;
     }
 
@@ -217,7 +227,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
         // The pulse repeats forever; a failure here is only logged, so the catalog load below
         // still runs.
         try {
-            YoYo.with(Techniques.Pulse)
+            pulseAnimation = YoYo.with(Techniques.Pulse)
                     .duration(700)
                     .repeat(YoYo.INFINITE)
                     .playOn(moreAppButton);
@@ -312,12 +322,20 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
 
             owner.viewPager.setAdapter(owner.pagerAdapter);
 
-            owner.viewPager.addOnPageChangeListener(new PatternPageChangeListener(owner, 0));
+            if (owner.pageChangeListener != null) {
+                owner.viewPager.removeOnPageChangeListener(owner.pageChangeListener);
+            }
+            owner.pageChangeListener = new PatternPageChangeListener(owner, 0);
+            owner.viewPager.addOnPageChangeListener(owner.pageChangeListener);
 
             if (owner.tabLayout != null) {
                 owner.tabLayout.setupWithViewPager(owner.viewPager);
 
-                owner.tabLayout.addOnTabSelectedListener(new PatternTabSelectedListener(owner));
+                if (owner.tabSelectedListener != null) {
+                    owner.tabLayout.removeOnTabSelectedListener(owner.tabSelectedListener);
+                }
+                owner.tabSelectedListener = new PatternTabSelectedListener(owner);
+                owner.tabLayout.addOnTabSelectedListener(owner.tabSelectedListener);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -332,6 +350,11 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+
+        if (pulseAnimation != null) {
+            pulseAnimation.stop(true);
+            pulseAnimation = null;
+        }
 
 
         if (viewPager != null) {
@@ -504,7 +527,7 @@ public class PatternListFragment extends BaseFragment2 implements View.OnClickLi
             fragment.presenter = null;
 
             Bundle bundle = new Bundle();
-            bundle.putInt("catlog_id", catalog.getCatalogId());
+            bundle.putInt("catalog_id", catalog.getCatalogId());
             bundle.putInt("orientation", orientation);
             fragment.setArguments(bundle);
 
