@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Build;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.core.pojo.ImageStickerJson;
 import com.core.pojo.JsonListObj;
@@ -177,9 +178,10 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                         builder.setReEditId(editActivity.getReEditId());
                         builder.startForResult(223);
                     } catch (Throwable th) {
-                        // Any failure while opening the editor is printed and swallowed, so it
-                        // never escapes the permission callback.
+                        // Any failure while opening the editor is printed and shown to the user
+                        // as a short message, so it never escapes the permission callback.
                         th.printStackTrace();
+                        Toast.makeText(editActivity, "Unable to open the editor. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // The settings dialog is built first but shown only while the activity is active.
