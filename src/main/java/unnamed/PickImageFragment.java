@@ -49,6 +49,9 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgCameraPath = savedInstanceState.getString("img_camera_path");
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Missing keys read as 0, so an orientation of 0 takes the landscape branch and a
@@ -57,6 +60,12 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
             imageWidth = bundle.getFloat("sample_width");
             ImageHeight = bundle.getFloat("sample_height");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("img_camera_path", imgCameraPath);
     }
 
     @Override
@@ -254,8 +263,8 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
                 if (resultCode == Activity.RESULT_OK) {
                     Uri resultUri = UCrop.getOutput(imagedata);
                     Objects.toString(resultUri);
-                    // Only a non-null, non-empty output URI is passed back; crop errors are read
-                    // but not shown.
+                    // Only a non-null, non-empty output URI is passed back; crop errors are shown
+                    // to the user.
                     if (resultUri != null) {
                         try {
                             if (resultUri.toString().length() > 0) {
@@ -269,7 +278,9 @@ public class PickImageFragment extends BaseFragment2 implements View.OnClickList
                     try {
                         final Throwable cropError = UCrop.getError(imagedata);
                         if (cropError != null && cropError.getMessage() != null) {
-                            cropError.getMessage();
+                            showError(cropError.getMessage());
+                        } else {
+                            showError(getString(R.string.err_failed_to_pick_img));
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
