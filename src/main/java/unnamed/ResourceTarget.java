@@ -80,6 +80,9 @@ public final class ResourceTarget extends SimpleTarget {
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (eraserFragment.getView() != null) {
+                        eraserFragment.loadImage(false);
+                    }
                     return;
                 }
             case 3:
@@ -105,6 +108,9 @@ public final class ResourceTarget extends SimpleTarget {
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    if (eraserFragment2.getView() != null) {
+                        eraserFragment2.loadImage(false);
+                    }
                     return;
                 }
             case 4:
