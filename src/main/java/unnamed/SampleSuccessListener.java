@@ -41,11 +41,12 @@ public final class SampleSuccessListener implements Response.Listener<SearchTemp
             if (page == 1 && fresh.size() == 0) {
                 SearchTagFragment2.handleSampleError(f, page, isNextPage);
             } else {
+                int start = f.sampleJsonList.size();
                 if (page == 1 && response.getCode() == 427 && response.getMessage() != null && !response.getMessage().isEmpty()) {
                     f.sampleJsonList.add(new JsonListObj(-20, response.getMessage()));
                 }
                 f.sampleJsonList.addAll(fresh);
-                f.bgImageAdapterNEW.notifyItemInserted(f.bgImageAdapterNEW.items.size());
+                f.bgImageAdapterNEW.notifyItemRangeInserted(start, f.sampleJsonList.size() - start);
             }
         } else {
             SearchTagFragment2.handleSampleError(f, page, isNextPage);
