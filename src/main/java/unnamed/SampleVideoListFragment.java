@@ -269,7 +269,7 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
 
                 int size = (items.size() - 2);
                 items.remove(size);
-                sampleCardAdapter.notifyItemRemoved(items.size());
+                sampleCardAdapter.notifyItemRemoved(size);
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -509,6 +509,11 @@ public class SampleVideoListFragment extends BaseFragment2 implements LoadMoreLi
         // Drops view and adapter references so the fragment, which can outlive its view, doesn't
         // retain them. onCreateView and onViewCreated set them again.
         super.onDestroyView();
+
+        for (Request pending : pendingRequests) {
+            pending.cancel();
+        }
+        pendingRequests.clear();
 
         if (imageList != null) {
             imageList.setAdapter(null);
