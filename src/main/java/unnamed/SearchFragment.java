@@ -51,6 +51,7 @@ public class SearchFragment extends BaseFragment
     private ImageView btnBack;
     ImageView btnBottomTop;
     private ImageView btnMoreApp;
+    private YoYo.YoYoString moreAppPulse;
     ImageView btnSearchClose;
     ImageView btnTagBottomTop;
 
@@ -514,7 +515,7 @@ public class SearchFragment extends BaseFragment
                 tagAdapter.notifyItemRemoved(tagList.size());
             } else if (tagList.size() > 1 && tagList.get(tagList.size() - 2) != null && tagList.get(tagList.size() - 2).getId() != null && tagList.get(tagList.size() - 2).getId()==-11) {
                 tagList.remove(tagList.size() - 2);
-                tagAdapter.notifyItemRemoved(tagList.size());
+                tagAdapter.notifyItemRemoved(tagList.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -529,7 +530,7 @@ public class SearchFragment extends BaseFragment
                 bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size());
             } else if (sampleJsonList.size() > 1 && sampleJsonList.get(sampleJsonList.size() - 2) != null && sampleJsonList.get(sampleJsonList.size() - 2).getJsonId() != null && sampleJsonList.get(sampleJsonList.size() - 2).getJsonId()==-11) {
                 sampleJsonList.remove(sampleJsonList.size() - 2);
-                bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size());
+                bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -733,6 +734,10 @@ public class SearchFragment extends BaseFragment
             btnBack.setOnClickListener(null);
             btnBack = null;
         }
+        if (moreAppPulse != null) {
+            moreAppPulse.stop(true);
+            moreAppPulse = null;
+        }
         if (btnMoreApp != null) {
             btnMoreApp.setOnClickListener(null);
             btnMoreApp = null;
@@ -867,7 +872,7 @@ public class SearchFragment extends BaseFragment
         btnMoreApp.setOnClickListener(this);
         try {
             // A repeat of -1 makes the pulse loop forever. Animation failures are only logged.
-            YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(this.btnMoreApp);
+            moreAppPulse = YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(this.btnMoreApp);
         } catch (Throwable e) {
             e.printStackTrace();
         }
