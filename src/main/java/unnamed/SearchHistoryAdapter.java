@@ -58,10 +58,11 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof SearchHistoryViewHolder) {
             SearchHistoryViewHolder holder = (SearchHistoryViewHolder) viewHolder;
             String str = (String) items.get(i);
-            // Text is set only for non-empty strings. Otherwise the bound view keeps whatever text
-            // it already had.
+            // Text is set only for non-empty strings. Otherwise the bound view's text is cleared.
             if (str != null && !str.isEmpty()) {
                 holder.tagNameText.setText(str);
+            } else {
+                holder.tagNameText.setText("");
             }
             // Listeners are replaced on every bind so they capture this position's string and
             // holder.
