@@ -78,6 +78,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
     JsonListObj selectedJsonListObj;
     FrameLayout frameLayout;
     private ArrayList<String> wordList = new ArrayList<>();
+    private YoYo.YoYoString btnMoreAppPulse;
 
     public SearchTagFragment() {
     }
@@ -528,7 +529,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
                     if (this.tagList.get(this.tagList.size() - 2).getId() != null) {
                         if (this.tagList.get(this.tagList.size() - 2).getId() == -11) {
                             this.tagList.remove(this.tagList.size() - 2);
-                            this.tagAdapter.notifyItemRemoved(this.tagList.size());
+                            this.tagAdapter.notifyItemRemoved(this.tagList.size() - 1);
                         }
                     }
                 }
@@ -575,7 +576,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
                     if (this.sampleJsonList.get(this.sampleJsonList.size() - 2).getJsonId() != null) {
                         if (this.sampleJsonList.get(this.sampleJsonList.size() - 2).getJsonId() == -11) {
                             this.sampleJsonList.remove(this.sampleJsonList.size() - 2);
-                            this.bgImageAdapterNEW.notifyItemRemoved(this.sampleJsonList.size());
+                            this.bgImageAdapterNEW.notifyItemRemoved(this.sampleJsonList.size() - 1);
                         }
                     }
                 }
@@ -843,6 +844,11 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
             this.btnBack = null;
         }
 
+        if (this.btnMoreAppPulse != null) {
+            this.btnMoreAppPulse.stop();
+            this.btnMoreAppPulse = null;
+        }
+
         if (this.btnMoreApp != null) {
             this.btnMoreApp.setOnClickListener(null);
             this.btnMoreApp = null;
@@ -1004,7 +1010,7 @@ public class SearchTagFragment extends BaseFragment implements LoadMoreListener,
         try {
             // A repeat count of -1 keeps the pulse running with no end. Animation errors are only
             // logged.
-            YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(btnMoreApp);
+            this.btnMoreAppPulse = YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(btnMoreApp);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
