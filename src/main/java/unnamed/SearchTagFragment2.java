@@ -63,6 +63,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
     ArrayList<TagList> tagList = new ArrayList<>();
     FrameLayout frameLayout;
     private ImageView btnMoreApp;
+    private YoYo.YoYoString moreAppPulse;
     ImageView btnTagBottomTop;
     View viewRight;
     Snackbar snackbar;
@@ -161,7 +162,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
                 }
             }
         }
-        if (isRefresh) {
+        if (isRefresh && fragment.tagAdapter != null && fragment.listTag != null) {
             fragment.tagAdapter.loading = Boolean.FALSE;
             fragment.listTag.post(() -> fragment.updateList(2));
         }
@@ -230,7 +231,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
                 }
             }
         }
-        if (isRefresh) {
+        if (isRefresh && fragment.bgImageAdapterNEW != null && fragment.listBgImg != null) {
             fragment.bgImageAdapterNEW.loading = Boolean.FALSE;
             fragment.listBgImg.post(() -> fragment.updateList(5));
         }
@@ -304,8 +305,9 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
 
     /**
      * An empty category shows the tag list and keeps categoryName, so picking the same category
-     * again does not refetch. A new non-empty category resets paging and reloads, while the same
-     * one only shows the results already loaded. Views must exist and category must be non-null.
+     * again does not refetch. A new non-empty category resets paging and reloads, as does the same
+     * one with no results; otherwise it only shows the results already loaded. Views must exist
+     * and category must be non-null.
      */
     public final void setSearchCategory(String category) {
         if (category.isEmpty()) {
@@ -313,7 +315,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
             laySearchTag.setVisibility(View.VISIBLE);
             btnSearchClose.setVisibility(View.GONE);
         } else {
-            if (!this.categoryName.equals(category)) {
+            if (!this.categoryName.equals(category) || sampleJsonList.size() == 0) {
                 this.categoryName = category;
                 reloadSamples();
                 laySearchResult.setVisibility(View.VISIBLE);
@@ -452,6 +454,11 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         if (btnBack != null) {
             btnBack.setOnClickListener(null);
             btnBack = null;
+        }
+
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
         }
 
         if (btnMoreApp != null) {
@@ -596,7 +603,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
                     if (sampleJsonList.get(sampleJsonList.size() - 2).getJsonId() != null) {
                         if (sampleJsonList.get(sampleJsonList.size() - 2).getJsonId() == -11) {
                             sampleJsonList.remove(sampleJsonList.size() - 2);
-                            bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size());
+                            bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size() - 1);
                         }
                     }
                 }
@@ -628,7 +635,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
                     if (tagList.get(tagList.size() - 2).getId() != null) {
                         if (tagList.get(tagList.size() - 2).getId() == -11) {
                             tagList.remove(tagList.size() - 2);
-                            tagAdapter.notifyItemRemoved(tagList.size());
+                            tagAdapter.notifyItemRemoved(tagList.size() - 1);
                         }
                     }
                 }
@@ -685,7 +692,7 @@ public class SearchTagFragment2 extends BaseFragment implements LoadMoreListener
         btnMoreApp.setOnClickListener(this);
         try {
             // The pulse repeats without end, and a failure is only logged.
-            YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(btnMoreApp);
+            moreAppPulse = YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(btnMoreApp);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
