@@ -41,6 +41,7 @@ public final class SearchTemplateResponseListener implements Response.Listener {
                 if (this.pageNumber.intValue() == 1) {
                     if (mutablefilteredTemplatesList.size() > 0) {
                         mutablefilteredTemplatesList.size();
+                        final int insertStart = fragment.sampleJsonList.size();
                         // On the first page, code 427 with a message adds a message row tagged -20
                         // before the results.
                         if (read_response.getCode().intValue() == 427 && !read_response.getMessage().isEmpty()) {
@@ -48,15 +49,16 @@ public final class SearchTemplateResponseListener implements Response.Listener {
                             fragment.sampleJsonList.add(obj);
                         }
                         fragment.sampleJsonList.addAll(mutablefilteredTemplatesList);
-                        fragment.bgImageAdapterNEW.notifyItemInserted(fragment.bgImageAdapterNEW.items.size());
+                        fragment.bgImageAdapterNEW.notifyItemRangeInserted(insertStart, fragment.sampleJsonList.size() - insertStart);
                     } else {
                         // The first page may be empty after filtering even though the server sent
                         // cards.
                         SearchTagFragment.onSampleLoadError(fragment, this.pageNumber, read_response.getData().getIsNextPage());
                     }
                 } else {
+                    final int insertStart = fragment.sampleJsonList.size();
                     fragment.sampleJsonList.addAll(mutablefilteredTemplatesList);
-                    fragment.bgImageAdapterNEW.notifyItemInserted(fragment.bgImageAdapterNEW.items.size());
+                    fragment.bgImageAdapterNEW.notifyItemRangeInserted(insertStart, fragment.sampleJsonList.size() - insertStart);
                 }
             } else {
                 SearchTagFragment.onSampleLoadError(fragment, this.pageNumber, read_response.getData().getIsNextPage());
