@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The app's settings and login state, kept in the app's SharedPreferences. StoryMakerApplication
@@ -44,6 +45,10 @@ public class SessionManager {
                 edit.putFloat(key, (Float) value);
             } else if (value instanceof Boolean) {
                 edit.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Set) {
+                @SuppressWarnings("unchecked")
+                Set<String> set = (Set<String>) value;
+                edit.putStringSet(key, set);
             }
         }
         edit.apply();
