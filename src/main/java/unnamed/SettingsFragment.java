@@ -89,7 +89,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     AlertDialog currentDialog = fragment.dialog;
                     // A dialog that is already on screen prevents a second one. Otherwise the
                     // field is replaced by the new dialog built below.
-                    if ((currentDialog == null || !currentDialog.isShowing()) && AppUtils.isContextAlive(fragment.baseActivity) && !fragment.isAdded()) {
+                    if ((currentDialog == null || !currentDialog.isShowing()) && AppUtils.isContextAlive(fragment.baseActivity) && fragment.isAdded()) {
                         View view = LayoutInflater.from(fragment.baseActivity).inflate(R.layout.dialog_alarm_permission, null);
                         TextView txtYes = view.findViewById(R.id.txtViewRE_Yes);
                         TextView txtNo = view.findViewById(R.id.txtViewRE_No);
