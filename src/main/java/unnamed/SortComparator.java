@@ -3,6 +3,7 @@ package unnamed;
 import com.core.pojo.TextJson;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.Comparator;
 
 /**
@@ -42,11 +43,11 @@ public final class SortComparator implements Comparator {
                 return ((String) o).compareTo((String) o2);
             case 6:
                 // Mode 6 orders files by the digits in their names: "img12.png" yields 12, and a
-                // name without digits counts as 0. parseInt throws for digit runs beyond int
-                // range.
+                // name without digits counts as 0. Digit runs of any length compare
+                // numerically.
                 final String replaceAll = ((File) o).getName().replaceAll("\\D", "");
                 final String replaceAll2 = ((File) o2).getName().replaceAll("\\D", "");
-                return (replaceAll.isEmpty() ? 0 : Integer.parseInt(replaceAll)) - (replaceAll2.isEmpty() ? 0 : Integer.parseInt(replaceAll2));
+                return (replaceAll.isEmpty() ? BigInteger.ZERO : new BigInteger(replaceAll)).compareTo(replaceAll2.isEmpty() ? BigInteger.ZERO : new BigInteger(replaceAll2));
             default:
                 return ((OrderedEntry) o).order - ((OrderedEntry) o2).order;
         }
