@@ -122,9 +122,8 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     owner.viewPager.setAdapter(owner.pagerAdapter);
                     // Missing or empty fields fall back to white, opacity 100, angle 360 and an
                     // empty path, and scale is always 15. A colour string that Color.parseColor
-                    // cannot parse throws, and the catch below then leaves the pager without
-                    // pages.
-                    ErrorReporter.stickerColor = stickerJson != null && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? Color.parseColor(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
+                    // cannot parse also falls back to white.
+                    ErrorReporter.stickerColor = stickerJson != null && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? parseStickerColor(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
                     ErrorReporter.stickerOpacity = stickerJson != null && stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100f;
                     AppLogger.lastRotation = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f;
                     ErrorReporter.stickerScale = 15;
@@ -136,7 +135,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     EditFragment editFragment = new EditFragment();
                     editFragment.listener = listener;
                     Bundle editBundle = new Bundle();
-                    editBundle.putBoolean("isStickerColorChange", stickerColorChange);
+                    editBundle.putBoolean("isStickerColorChange", stickerColorChange != null && stickerColorChange);
                     editFragment.setArguments(editBundle);
                     // Tab order is Edit, Rotation, Size, Crop, Color, Opacity, and each title
                     // string becomes the tab label.
@@ -162,9 +161,8 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     colorFragment.colorListener = listener;
                     pagerAdapter.addFragment(colorFragment, "Color");
 
-                    // Unboxed to int, so a sticker with no opacity value throws here and stops
-                    // setup at this point.
-                    int opacity = stickerJson.getOpacity();
+                    // A sticker with no opacity value falls back to 100.
+                    int opacity = stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100;
                     OpacityControlFragment opacityFragment = new OpacityControlFragment();
                     Bundle opacityBundle = new Bundle();
                     opacityBundle.putInt("opacity", opacity);
@@ -193,7 +191,7 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
             cropButton.setOnClickListener(this);
             colorButton.setOnClickListener(this);
             opacityButton.setOnClickListener(this);
-            stickerJson.getStickerColorChange().booleanValue();
+            if (stickerJson != null && stickerJson.getStickerColorChange() != null) stickerJson.getStickerColorChange().booleanValue();
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                 // The edit and colour buttons are shown only while the activity is still usable.
                 if (AppUtils.isContextAlive(getActivity())) {
@@ -409,6 +407,14 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
             ft.addToBackStack(fragment.getClass().getName());
             ft.replace(R.id.layoutTextFragment, fragment, fragment.getClass().getName());
             ft.commitAllowingStateLoss();
+        }
+    }
+
+    private static int parseStickerColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.parseColor("#FFFFFF");
         }
     }
 
