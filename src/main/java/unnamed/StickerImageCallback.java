@@ -275,6 +275,7 @@ public final class StickerImageCallback implements DrawableCallback {
                customImage.setImageMatrix(matrix);
             }
 
+            customImage.setOpacity(sticker.getOpacity());
             customImage.setStickerColorChange(sticker.getStickerColorChange());
             if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                customImage.setColor(Color.parseColor(AppUtils.ensureHashPrefix(sticker.getColor())));
@@ -324,6 +325,7 @@ public final class StickerImageCallback implements DrawableCallback {
                customImage.setImageMatrix(matrix);
             }
 
+            customImage.setOpacity(sticker.getOpacity());
             customImage.setStickerColorChange(sticker.getStickerColorChange());
             if (sticker.getStickerColorChange() && sticker.getColor() != null && !sticker.getColor().isEmpty()) {
                AppUtils.ensureHashPrefix(sticker.getColor());
