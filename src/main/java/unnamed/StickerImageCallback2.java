@@ -86,9 +86,11 @@ public final class StickerImageCallback2 implements DrawableCallback {
                 }
             }
         } catch (Exception e) {
-            // Any failure, such as a bad color string, is only printed. hideToolPanel and
-            // dismissProgress are then skipped if they had not run yet.
+            // Any failure, such as a bad color string, is printed, and the tool panel and
+            // progress indicator are still closed.
             e.printStackTrace();
+            this.host.hideToolPanel();
+            this.host.dismissProgress();
         }
     }
 
