@@ -66,6 +66,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     public TextView appTitleText;
     public FrameLayout bannerAdView;
     public ImageView moreAppButton;
+    private YoYo.YoYoString moreAppPulse;
     /**
      * Holds CatalogObj entries; populateTabs casts each one. Being a fragment field, it outlives
      * view recreation.
@@ -91,8 +92,8 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     {
         super.onAttach(context);
         this.activity = baseActivity;
-        // The adapter is created only here. onDestroyView nulls it, and while it is null
-        // populateTabs returns without building any tabs.
+        // The adapter is created here. onDestroyView nulls it and onCreateView creates it again,
+        // since while it is null populateTabs returns without building any tabs.
         pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
     }
 
@@ -115,6 +116,9 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View root = inflater.inflate(R.layout.sticker_fragment_main_new, container, false);
+        if (pagerAdapter == null) {
+            pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
+        }
         viewPager = root.findViewById(R.id.viewpager);
         progressIndicatorText = root.findViewById(R.id.txtProgressIndicator);
         cancelButton = root.findViewById(R.id.btnCancel);
@@ -187,7 +191,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
 
         // The pulse repeats without end. Any failure is caught so view setup continues.
         try {
-            YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(moreAppButton);
+            moreAppPulse = YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(moreAppButton);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -271,7 +275,7 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
         CatalogObj catalogObj = (CatalogObj) item;
         if (catalogObj != null) {
             Bundle args = new Bundle();
-            args.putInt("catlog_id", catalogObj.getCatalogId());
+            args.putInt("catalog_id", catalogObj.getCatalogId());
             args.putInt("orientation", orientation);
             Fragment fragment = new StickerListFragment();
             fragment.setArguments(args);
@@ -377,6 +381,10 @@ public class StickerMainFragment extends BaseFragment2 implements View.OnClickLi
         }
         if (bannerAdView != null) {
             bannerAdView = null;
+        }
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
         }
         if (moreAppButton != null) {
             moreAppButton = null;
