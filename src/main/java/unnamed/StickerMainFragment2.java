@@ -59,6 +59,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
     public FrameLayout bannerContainer;
     public TabLayout tabLayout;
     public ImageView cancelButton, moreAppButton;
+    private YoYo.YoYoString moreAppPulse;
     public TextView mTxtProgressIndicator;
     public TextView appTitle;
     /**
@@ -164,6 +165,10 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
             progressBar = null;
         if (bannerContainer != null)
             bannerContainer = null;
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
+        }
         if (moreAppButton != null)
             moreAppButton = null;
     }
@@ -178,6 +183,8 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.sticker_fragment_main_new_video, container, false);
+        if (pagerAdapter == null)
+            pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
         moreAppButton = rootView.findViewById(R.id.btnMoreApp);
         viewPager = rootView.findViewById(R.id.viewpager);
         mTxtProgressIndicator = rootView.findViewById(R.id.txtProgressIndicator);
@@ -249,7 +256,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
         // repeat(-1) keeps the pulse going without end. A failure is only logged, so the catalog
         // load below still runs.
         try {
-            YoYo.with(Techniques.Pulse)
+            moreAppPulse = YoYo.with(Techniques.Pulse)
                     .duration(700)
                     .repeat(-1)
                     .playOn(moreAppButton);
@@ -362,27 +369,33 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
                                 // so the user can leave.
                                 if (mTxtProgressIndicator != null)
                                     mTxtProgressIndicator.setVisibility(View.GONE);
-                                emptyView.setVisibility(View.VISIBLE);
-                                cancelButton.setEnabled(true);
+                                if (emptyView != null)
+                                    emptyView.setVisibility(View.VISIBLE);
+                                if (cancelButton != null)
+                                    cancelButton.setEnabled(true);
                             }
 
                         } else {
                             if (mTxtProgressIndicator != null)
                                 mTxtProgressIndicator.setVisibility(View.GONE);
-                            emptyView.setVisibility(View.VISIBLE);
-                            cancelButton.setEnabled(true);
+                            if (emptyView != null)
+                                emptyView.setVisibility(View.VISIBLE);
+                            if (cancelButton != null)
+                                cancelButton.setEnabled(true);
                         }
                     }, error -> {
 
                 if (mTxtProgressIndicator != null)
                     mTxtProgressIndicator.setVisibility(View.GONE);
-                emptyView.setVisibility(View.VISIBLE);
+                if (emptyView != null)
+                    emptyView.setVisibility(View.VISIBLE);
 
                 // The toast and cancel re-enable happen only when no catalogs are held; otherwise
                 // the existing tabs stay.
                 if (catalogs.size() <= 0) {
                     Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
-                    cancelButton.setEnabled(true);
+                    if (cancelButton != null)
+                        cancelButton.setEnabled(true);
                 }
             });
 
@@ -423,13 +436,19 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
                         if (response.getData().getSubCategoryId() != DEFAULT_VALUE) { // Use the default value
                             SessionManager.getInstance().putUserSubCategoryId(response.getData().getSubCategoryId());
                         }
+                        // Runs only once a token was stored.
+                        loadCatalogs(true);
+                    } else {
+                        if (mTxtProgressIndicator != null)
+                            mTxtProgressIndicator.setVisibility(View.GONE);
+                        if (emptyView != null)
+                            emptyView.setVisibility(View.VISIBLE);
                     }
-                    // Runs whether or not a token was stored.
-                    loadCatalogs(true);
                 }, error -> {
             if (mTxtProgressIndicator != null)
                 mTxtProgressIndicator.setVisibility(View.GONE);
-            emptyView.setVisibility(View.VISIBLE);
+            if (emptyView != null)
+                emptyView.setVisibility(View.VISIBLE);
         });
 
         if (AppUtils.isContextAlive(activity) && isAdded()) {
@@ -582,7 +601,7 @@ public class StickerMainFragment2 extends BaseFragment2 implements View.OnClickL
         if (catalogObj != null) {
             Fragment fragment = new StickerListFragment2();
             Bundle bundle = new Bundle();
-            bundle.putInt("catlog_id", catalogObj.getCatalogId());
+            bundle.putInt("catalog_id", catalogObj.getCatalogId());
             bundle.putInt("orientation", orientation);
             fragment.setArguments(bundle);
 
