@@ -79,6 +79,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
     public boolean rewardEarned = false;
     public FrameLayout bannerAdView;
     public ImageView moreAppButton;
+    private YoYo.YoYoString moreAppPulse;
     public RelativeLayout errorView;
     public RelativeLayout emptyView;
     public ProgressBar errorProgressBar;
@@ -113,6 +114,9 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sticker_fragment_main_new, container, false);
+        if(pagerAdapter == null){
+            pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
+        }
         viewPager = (MyViewPager) view.findViewById(R.id.viewpager);
         progressIndicator = (TextView) view.findViewById(R.id.txtProgressIndicator);
         cancelButton = (ImageView) view.findViewById(R.id.btnCancel);
@@ -176,7 +180,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
         // Endless pulse on the more-apps button. Any animation failure is swallowed so catalog
         // loading below still runs.
         try{
-            YoYo.with(Techniques.Pulse)
+            moreAppPulse = YoYo.with(Techniques.Pulse)
                     .duration(700)
                     .repeat(YoYo.INFINITE)
                     .playOn(moreAppButton);
@@ -247,6 +251,10 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
         }
         if(bannerAdView != null){
             bannerAdView = null;
+        }
+        if(moreAppPulse != null){
+            moreAppPulse.stop();
+            moreAppPulse = null;
         }
         if(moreAppButton != null){
             moreAppButton = null;
@@ -437,7 +445,7 @@ public class StickerMainFragment3 extends BaseFragment2 implements View.OnClickL
         if (catalogObj != null) {
             StickerListFragment2 descFragment = new StickerListFragment2();
             Bundle bundle = new Bundle();
-            bundle.putInt("catlog_id", catalogObj.getCatalogId());
+            bundle.putInt("catalog_id", catalogObj.getCatalogId());
             bundle.putInt("orientation", orientation);
             descFragment.setArguments(bundle);
             if(AppUtils.isContextAlive(getActivity())){
