@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.core.pojo.FontObj;
@@ -141,6 +142,7 @@ public final class SwitchRunnable implements Runnable {
                                 e.printStackTrace();
                             }
                             if (fontFiles != null) {
+                                ErrorReporter.selectedFontIndex = RecyclerView.NO_POSITION;
                                 for (String fileName : fontFiles) {
                                     try {
                                         FontObj fontObj = new FontObj();
