@@ -63,14 +63,11 @@ public final class TagListAdapter extends RecyclerView.Adapter {
             TagList item = (TagList) this.tags.get(position);
             String tagName = item.getTagName();
             Log.e("OR", "onBindViewHolder: tagname: " + tagName);
-            // A null or empty name leaves the previous text, which a recycled holder may still
-            // show.
-            if (tagName != null && !tagName.isEmpty()) {
-                tagHolder.tagText.setText(tagName);
-            }
+            // A null or empty name clears the text, so a recycled holder shows nothing stale.
+            tagHolder.tagText.setText(tagName);
             // setTooltipText exists only from API 26.
-            if (tagName != null && !tagName.isEmpty() && Build.VERSION.SDK_INT >= 26) {
-                tagHolder.itemLayout.setTooltipText(tagName);
+            if (Build.VERSION.SDK_INT >= 26) {
+                tagHolder.itemLayout.setTooltipText(tagName == null || tagName.isEmpty() ? null : tagName);
             }
             tagHolder.itemLayout.setOnClickListener(new ClickDispatcher(this, 25, tagHolder, tagName));
             return;
