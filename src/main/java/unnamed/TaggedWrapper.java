@@ -99,6 +99,7 @@ public class TaggedWrapper implements AdListener2, TaskListener, FooterHolder, S
          retriever.setDataSource(file.getAbsolutePath());
       } catch (RuntimeException e) {
          e.printStackTrace();
+         retriever = null;
       }
 
       this.target = retriever;
