@@ -43,8 +43,9 @@ public final class TagsSuccessListener implements Response.Listener<TemplateSear
             if (page == 1 && fresh.size() == 0) {
                 SearchFragment.finishTagLoading(f, page, isNextPage);
             } else {
+                int start = f.tagAdapter.items.size();
                 f.tagList.addAll(fresh);
-                f.tagAdapter.notifyItemInserted(f.tagAdapter.items.size());
+                f.tagAdapter.notifyItemRangeInserted(start, fresh.size());
             }
         } else {
             SearchFragment.finishTagLoading(f, page, isNextPage);
