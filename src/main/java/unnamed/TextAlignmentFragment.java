@@ -221,6 +221,9 @@ public class TextAlignmentFragment extends BaseFragment2 implements View.OnClick
                         fragmentManager.popBackStack();
                     } else {
                         getChildFragmentManager().getBackStackEntryCount();
+                        if (fragmentManager != null) {
+                            fragmentManager.beginTransaction().remove(this).commit();
+                        }
                     }
                 } catch (Throwable ignore) {
                     ignore.printStackTrace();
