@@ -466,8 +466,8 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Drops every view reference and click listener. pagerAdapter is dropped here too, and only
-     * onAttach creates a new one.
+     * Drops every view reference and click listener. pagerAdapter is dropped here too, and
+     * onViewCreated creates a new one when it is missing.
      */
     @Override
     public final void onDestroyView() {
@@ -585,6 +585,9 @@ public class TextEditorFragment extends BaseFragment implements View.OnClickList
                     this.textData.getTextStyle();
                 }
 
+                if (this.pagerAdapter == null) {
+                    this.pagerAdapter = new StickerPagerAdapter(this, this.getChildFragmentManager());
+                }
                 // The order of addFragment calls sets the order of the tabs.
                 final TextEditFragment editFragment = new TextEditFragment();
                 editFragment.listener = this.listener;
