@@ -79,8 +79,8 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
         super.onAttach(context);
         // The activity reference comes from baseActivity, not from the context argument.
         this.activity = baseActivity;
-        // The adapter is built here, before onViewCreated adds pages to it. Only onAttach creates
-        // it.
+        // The adapter is built here, before onViewCreated adds pages to it. onViewCreated rebuilds
+        // it if onDestroyView dropped it.
         pagerAdapter = new StickerPagerAdapter(this, this.getChildFragmentManager());
     }
 
@@ -131,11 +131,16 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
             try {
                 // Defaults when textJson or a field is null: shadow 0, font "", color white,
                 // opacity 100, spacing 0, line spacing 0, angle 360, underline false. Zoom is
-                // always 15 whatever textJson holds. parseColor throws on a malformed color
-                // string, and the catch then skips all page setup below.
+                // always 15 whatever textJson holds. A malformed color string falls back to
+                // white.
                 AppSettings.shadowDistance = this.textJson != null && this.textJson.getShadowDistance() != null ? this.textJson.getShadowDistance() : 0;
                 AppSettings.fontName = this.textJson != null && this.textJson.getFontName() != null ? this.textJson.getFontName() : "";
-                AppSettings.textColor = Color.parseColor(this.textJson != null && this.textJson.getColor() != null ? this.textJson.getColor() : "#FFFFFF");
+                try {
+                    AppSettings.textColor = Color.parseColor(this.textJson != null && this.textJson.getColor() != null ? this.textJson.getColor() : "#FFFFFF");
+                } catch (IllegalArgumentException colorError) {
+                    colorError.printStackTrace();
+                    AppSettings.textColor = Color.WHITE;
+                }
                 AppSettings.opacity = (this.textJson != null && this.textJson.getOpacity() != null ? this.textJson.getOpacity() : 100);
                 AppSettings.latterSpacing = this.textJson != null && this.textJson.getLatter_spacing() != null ? this.textJson.getLatter_spacing() : 0;
                 AppSettings.lineSpacing = this.textJson != null && this.textJson.getLine_spacing() != null ? this.textJson.getLine_spacing() : 0;
@@ -144,6 +149,9 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
                 AppSettings.underline = this.textJson != null && this.textJson.getUnderline() != null ? this.textJson.getUnderline() : false;
                 int textStyle = this.textJson != null && this.textJson.getTextStyle() != null ?
                         (int) this.textJson.getTextStyle() : 0;
+
+                if (pagerAdapter == null)
+                    pagerAdapter = new StickerPagerAdapter(this, this.getChildFragmentManager());
 
                 // Pages are added in this order and their titles become the tab labels, so a
                 // page's tab position is its place in this list.
