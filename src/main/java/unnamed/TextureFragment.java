@@ -206,6 +206,7 @@ public class TextureFragment extends BaseFragment2 implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         if (getResources().getConfiguration().orientation == 1) {
             ArrayList textures = this.textures;
+            textures.clear();
             try {
                 String json = AppLogger.readAsset(this.activity, "texture.json");
                 JSONArray jsonArray = new JSONObject(json).getJSONArray("texture");
@@ -264,7 +265,6 @@ public class TextureFragment extends BaseFragment2 implements View.OnClickListen
             cancelLandButton.setOnClickListener(this);
             mainLayout.setVisibility(View.VISIBLE);
             textureOptionLayout.setVisibility(View.GONE);
-            throw null;
         }
 
     }
