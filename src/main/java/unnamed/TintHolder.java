@@ -390,7 +390,7 @@ public final class TintHolder
             // An empty list is reported as an error; otherwise only the first picked image is
             // used.
             if (size == 0) {
-                fragment.showError(String.valueOf(R.string.err_failed_to_pick_img));
+                fragment.showError(fragment.getString(R.string.err_failed_to_pick_img));
             } else {
                 PickedImage pickedImage = (PickedImage) pickedImages.get(0);
                 // The result is posted to the UI thread, and only while the host activity is alive
