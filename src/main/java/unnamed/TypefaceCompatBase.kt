@@ -347,13 +347,10 @@ abstract class TypefaceCompatBase {
 
         @JvmStatic
         fun getFileTypeError(context: Context?): StringHolder {
-            if (context != null) {
-                context.contentResolver
-                throw NullPointerException()
-            }
-            val message = (context as Context).getString(R.string.error_file_type)
             val j = StringHolder()
-            j.value = message
+            if (context != null) {
+                j.value = context.getString(R.string.error_file_type)
+            }
             return j
         }
 
@@ -583,7 +580,7 @@ abstract class TypefaceCompatBase {
 
                     // path could not be retrieved using ContentResolver, therefore copy file to accessible cache using streams
                     val fileName: String? = if (null == activity.contentResolver.getType(uri)) {
-                        val path: String? = getFilePathFromUri(activity, uri)
+                        val path: String? = uri.path
                         if (path != null) {
                             File(path).name
                         } else {
@@ -595,10 +592,12 @@ abstract class TypefaceCompatBase {
                         if (returnCursor == null) {
                             null
                         } else {
-                            val nameIndex = returnCursor.getColumnIndex("_display_name")
-                            returnCursor.moveToFirst()
-                            val displayName = returnCursor.getString(nameIndex)
-                            returnCursor.close()
+                            val displayName = try {
+                                val nameIndex = returnCursor.getColumnIndex("_display_name")
+                                if (nameIndex >= 0 && returnCursor.moveToFirst()) returnCursor.getString(nameIndex) else null
+                            } finally {
+                                returnCursor.close()
+                            }
                             displayName?.let { File(it).name }
                         }
                     }
@@ -655,6 +654,8 @@ abstract class TypefaceCompatBase {
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            filePath = null
+                            file.delete()
                         } finally {
                             try {
                                 inputStream?.close()
@@ -682,7 +683,7 @@ abstract class TypefaceCompatBase {
                     val selection = "_id=?"
                     val selectionArgs: Array<String> = arrayOf(split[1])
 
-                    return getDataColumn(activity, contentUri!!, selection, selectionArgs)
+                    return getDataColumn(activity, contentUri ?: return null, selection, selectionArgs)
                 }
             } else {
                 if ("content".equals(uri.scheme, true)) {
