@@ -988,6 +988,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         isExporting = true;
         hasChanges = false;
         stopPlayback(false);
+        boolean downloading = false;
         try {
             saveDesign();
             // The share screen gets a file of its own, a copy of the design's video in the exported-file
@@ -1000,14 +1001,19 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
                 FileDownloader.download(inputPath, folder, FileUtils.getFileName(sample)).build().start(new DownloadListener() {
                     @Override
                     public void onDownloadComplete() {
+                        isExporting = false;
+                        hasChanges = true;
                         openShareScreen(export);
                     }
 
                     @Override
                     public void onError(DownloadError error) {
+                        isExporting = false;
+                        hasChanges = true;
                         setTitleText(activity.getString(R.string.err_process_video));
                     }
                 });
+                downloading = true;
             } else {
                 CacheDirectory.copyFile(sample.replace("file://", ""), export);
                 openShareScreen(export);
@@ -1016,8 +1022,10 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             e.printStackTrace();
             setTitleText(getString(R.string.err_process_video));
         } finally {
-            isExporting = false;
-            hasChanges = true;
+            if (!downloading) {
+                isExporting = false;
+                hasChanges = true;
+            }
         }
     }
 
