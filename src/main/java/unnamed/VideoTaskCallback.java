@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.coremedia.iso.boxes.Container;
 import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.video.ui.filtervideo.activity.TrimVideoActivity;
@@ -55,9 +56,15 @@ public final class VideoTaskCallback implements Callable<String> {
         folder.mkdirs();
         File target = new File(folder, "video_" + System.currentTimeMillis() + ".mp4");
         Movie movie = MovieCreator.build(path);
-        Container container = new DefaultMp4Builder().build(movie);
-        try (FileOutputStream out = new FileOutputStream(target); FileChannel channel = out.getChannel()) {
-            container.writeContainer(channel);
+        try {
+            Container container = new DefaultMp4Builder().build(movie);
+            try (FileOutputStream out = new FileOutputStream(target); FileChannel channel = out.getChannel()) {
+                container.writeContainer(channel);
+            }
+        } finally {
+            for (Track track : movie.getTracks()) {
+                track.close();
+            }
         }
         return target.getAbsolutePath();
     }
