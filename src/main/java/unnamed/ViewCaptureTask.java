@@ -192,6 +192,9 @@ public final class ViewCaptureTask implements Runnable {
                     }
                     return;
                 } catch (Throwable th2) {
+                    if (stickerEditorFragment.blendMode == 1 && stickerEditorFragment.currentJson != null && stickerEditorFragment.currentJson.getBackgroundJson() != null && stickerEditorFragment.currentJson.getBackgroundJson().getBackgroundColor() != null && stickerEditorFragment.currentJson.getBackgroundJson().getBackgroundColor().equals("#00000000") && stickerEditorFragment.backgroundImageView2 != null) {
+                        stickerEditorFragment.backgroundImageView2.setBackgroundColor(0);
+                    }
                     ImageView imageView4 = stickerEditorFragment.bgTransparentImage;
                     if (imageView4 != null) {
                         imageView4.setVisibility(0);
