@@ -205,15 +205,23 @@ public final class ViewTaskRunnable implements Runnable {
                             if (bottomSheetFragment.actionIconView != null) {
                                 bottomSheetFragment.actionIconView.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            throw new IllegalStateException("Drawing cache unavailable");
                         }
                     } catch (Throwable th4) {
-                        // On failure, edit controls and editor state are restored just as on
-                        // success.
+                        // On failure, edit controls, background and editor state are restored
+                        // just as on success, and a message is shown.
                         if (bottomSheetFragment.actionIconView != null) {
                             bottomSheetFragment.actionIconView.setVisibility(View.VISIBLE);
                         }
+                        if (bottomSheetFragment.editorMode == 1 && !(bottomSheetFragment.coverJson == null || bottomSheetFragment.coverJson.getBackgroundJson() == null || bottomSheetFragment.coverJson.getBackgroundJson().getBackgroundColor() == null || !bottomSheetFragment.coverJson.getBackgroundJson().getBackgroundColor().equals("#00000000"))) {
+                            if (bottomSheetFragment.backgroundView != null) {
+                                bottomSheetFragment.backgroundView.setBackgroundColor(0);
+                            }
+                        }
                         bottomSheetFragment.setEditControlsVisible(true);
                         bottomSheetFragment.restoreEditorState();
+                        bottomSheetFragment.showMessage("Could not save image");
                         th4.printStackTrace();
                     }
                 }
