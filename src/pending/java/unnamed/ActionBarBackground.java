@@ -51,7 +51,7 @@ public final class ActionBarBackground extends Drawable {
         ActionBarContainer container = this.container;
         if (container.i) {
             if (container.g != null) {
-                container.d.getOutline(outline);
+                container.g.getOutline(outline);
             }
         } else {
             Drawable drawable = container.d;
