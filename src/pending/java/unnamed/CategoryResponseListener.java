@@ -22,8 +22,8 @@ public final class CategoryResponseListener implements Response.Listener {
         // Nothing is updated once the context is invalid or the fragment is detached.
         if (ActivityUtils.isContextValid(fragment.activity) && fragment.isAdded()) {
             fragment.hideProgressBar();
-            // A missing or empty list returns without touching the empty view.
-            if (response.getResponse() == null || response.getResponse().getCatelogList() == null || response.getResponse().getCatelogList().size() == 0) {
+            // A missing list returns without touching the empty view.
+            if (response.getResponse() == null || response.getResponse().getCatelogList() == null) {
                 return;
             }
             response.getResponse().getCatelogList().size();
