@@ -90,6 +90,11 @@ public final class CompositionFetcher implements Callable {
                                         parsed = CompositionParser.fromJsonStream(new GZIPInputStream(inputStream), url);
                                         break;
                                     } catch (IOException e) {
+                                        try {
+                                            inputStream.close();
+                                        } catch (IOException closeError) {
+                                            LogUtil.warning("Cached file close failed ", closeError);
+                                        }
                                         parsed = new ResultHolder(e);
                                         break;
                                     }
