@@ -91,8 +91,8 @@ public final class FlowControlSink implements DataSink {
                 return;
             }
         }
-        // If the connection's source is already finished, no final frame is sent.
-        if (!this.connection.source.finished) {
+        // If this sink is already finished, no final frame is sent.
+        if (!this.finished) {
             if (this.buffer.size > 0) {
                 while (this.buffer.size > 0) {
                     writeFrame(true);
