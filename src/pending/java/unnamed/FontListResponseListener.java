@@ -89,7 +89,7 @@ public final class FontListResponseListener implements Response.Listener {
                                 ErrorReporter.report();
                                 fontFragment.updateProgress(100);
                                 fontFragment.onDownloadComplete(true);
-                                fontFragment.fontPaths.add(ActivityUtils.pathToUri(ContextProvider.oldFontFolderPath + "/" + fontFile));
+                                fontFragment.fontPaths.add(ActivityUtils.pathToUri(targetPath + "/" + fontFile));
                                 // Skips the download for this item.
                                 continue;
                             } else {
@@ -108,7 +108,7 @@ public final class FontListResponseListener implements Response.Listener {
                 } else {
                     // A file already in the catalog folder counts as complete at once, at 100
                     // percent.
-                    ActivityUtils.pathToUri(targetPath + "/" + fontFile);
+                    fontFragment.fontPaths.add(ActivityUtils.pathToUri(targetPath + "/" + fontFile));
                     ErrorReporter.report();
                     fontFragment.updateProgress(100);
                     fontFragment.onDownloadComplete(true);
