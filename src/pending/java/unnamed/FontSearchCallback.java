@@ -52,7 +52,7 @@ public final class FontSearchCallback implements FontLoadCallback {
                 if (strArray != null && strArray.length > 0) {
                     for (String string2 : strArray) {
                         // Empty words, produced by repeated spaces, are skipped.
-                        if (string2.isEmpty() || !font.getName().toLowerCase().contains(string2.trim())) continue;
+                        if (string2.isEmpty() || font.getName() == null || !font.getName().toLowerCase().contains(string2.trim())) continue;
                         arrayList2.add(font);
                         break;
                     }
@@ -70,7 +70,7 @@ public final class FontSearchCallback implements FontLoadCallback {
                 for (int i = 0; i < arrayList2.size(); ++i) {
                     if (arrayList2.get(i) == null || !((FontCatalog) arrayList2.get(i)).getName().toLowerCase().contains(string)) continue;
                     this.fragment.filteredFonts.add((FontCatalog) arrayList2.get(i));
-                    arrayList2.remove(i);
+                    arrayList2.remove(i--);
                 }
             }
             if (arrayList2.size() > 0) {
