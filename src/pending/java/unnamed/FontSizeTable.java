@@ -13,8 +13,8 @@ public abstract class FontSizeTable {
         HashMap hashMap = new HashMap(9);
         FONT_SIZES = hashMap;
         FontSizeUnit fontSizeUnit = FontSizeUnit.pt;
-        hashMap.put("xx-small", new GradientStop(0.694f, fontSizeUnit));
-        hashMap.put("x-small", new GradientStop(0.833f, fontSizeUnit));
+        hashMap.put("xx-small", new GradientStop(6.94f, fontSizeUnit));
+        hashMap.put("x-small", new GradientStop(8.33f, fontSizeUnit));
         hashMap.put("small", new GradientStop(10.0f, fontSizeUnit));
         hashMap.put("medium", new GradientStop(12.0f, fontSizeUnit));
         hashMap.put("large", new GradientStop(14.4f, fontSizeUnit));
