@@ -50,7 +50,7 @@ public final class KeyframeAnimation extends KeyframeAnimator {
                     }
 
                     ImmutableList callback = this.valueSource;
-                    if (callback != null) {
+                    if (callback != null && keyframeValue.endFrame != null) {
                         Integer resolved = (Integer) callback.resolve(keyframeValue.startFrame, (float) keyframeValue.endFrame, (Integer) keyframeValue.startValue, Integer.valueOf(endInt), keyframeProgress, this.easedProgress(), this.progress);
                         if (resolved != null) {
                             return resolved;
