@@ -30,8 +30,8 @@ public final class NotRoamingConstraintController extends ConstraintController {
             // The result depends only on connected.
             return !state.connected;
         } else {
-            // True when not connected or when not roaming.
-            return !state.connected || !state.roaming;
+            // True when not connected or when roaming.
+            return !state.connected || state.roaming;
         }
     }
 }
