@@ -38,6 +38,6 @@ public final class ResultHolder {
    }
 
    public int hashCode() {
-      return Arrays.hashCode(new Object[]{this.value, this.error});
+      return Arrays.hashCode(new Object[]{this.value, this.error == null ? null : this.error.toString()});
    }
 }
