@@ -117,7 +117,7 @@ public final class RopeInputStream extends InputStream {
         }
         // Clamps to int, so one call skips at most Integer.MAX_VALUE bytes even for larger n.
         int int_n = n > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) n;
-        return readBytes(null, 0, int_n);
+        return Math.max(0, readBytes(null, 0, int_n));
     }
 
     @Override
