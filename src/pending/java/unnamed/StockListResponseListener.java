@@ -87,8 +87,9 @@ public final class StockListResponseListener implements Response.Listener<StockI
                     if (list.size() > 0) {
                         Log.println(4, "com.optimumbrew.obshapecrop.ui.activity.ObCShapeListActivity", "First Page Load : " + list.size());
                         if (this.activity.imageList != null && this.activity.imageAdapter != null) {
+                            final int positionStart = this.activity.imageList.size();
                             this.activity.imageList.addAll(list);
-                            this.activity.imageAdapter.notifyItemInserted(this.activity.imageAdapter.items.size());
+                            this.activity.imageAdapter.notifyItemRangeInserted(positionStart, list.size());
                         }
                     } else {
                         // No new items on the first page — fall back to offline data
@@ -97,8 +98,9 @@ public final class StockListResponseListener implements Response.Listener<StockI
                     }
                 } else {
                     if (this.activity.imageList != null && this.activity.imageAdapter != null) {
+                        final int positionStart = this.activity.imageList.size();
                         this.activity.imageList.addAll(list);
-                        this.activity.imageAdapter.notifyItemInserted(this.activity.imageAdapter.items.size());
+                        this.activity.imageAdapter.notifyItemRangeInserted(positionStart, list.size());
                     }
                 }
             } else {
