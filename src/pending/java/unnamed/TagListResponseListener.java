@@ -43,18 +43,20 @@ public final class TagListResponseListener implements Response.Listener {
                 if (arrayList.size() > 0) {
                     Log.i(FontListHandler.getLogTag(), "First Page Load : " + arrayList.size());
                     if (fontListHandler.tagList != null && fontListHandler.adapter != null) {
+                        int startPosition = fontListHandler.tagList.size();
                         fontListHandler.tagList.addAll(arrayList);
                         FontListAdapter fontListAdapter = fontListHandler.adapter;
-                        fontListAdapter.notifyItemInserted(fontListAdapter.items.size());
+                        fontListAdapter.notifyItemRangeInserted(startPosition, arrayList.size());
                     }
                 } else {
                     Log.i(FontListHandler.getLogTag(), "Offline Page Load. ");
                     FontListHandler.showEmptyView(fontListHandler, this.currentPage, response.getData().isIsNextPage());
                 }
             } else if (fontListHandler.tagList != null && fontListHandler.adapter != null) {
+                int startPosition2 = fontListHandler.tagList.size();
                 fontListHandler.tagList.addAll(arrayList);
                 FontListAdapter fontListAdapter2 = fontListHandler.adapter;
-                fontListAdapter2.notifyItemInserted(fontListAdapter2.items.size());
+                fontListAdapter2.notifyItemRangeInserted(startPosition2, arrayList.size());
             }
         } else {
             // No tags at all shows the empty view for this page.
