@@ -53,13 +53,13 @@ public final class TagListResponseListener2 implements Response.Listener {
                 if (list.size() > 0) {
                     list.size();
                     fragment.tagList.addAll(list);
-                    fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
+                    fragment.tagAdapter.notifyItemRangeInserted(fragment.tagAdapter.items.size() - list.size(), list.size());
                 } else {
                     SearchTagFragment.onTagLoadError(fragment, pageNo, templateResponse.getData().getIsNextPage());
                 }
             } else {
                 fragment.tagList.addAll(list);
-                fragment.tagAdapter.notifyItemInserted(fragment.tagAdapter.items.size());
+                fragment.tagAdapter.notifyItemRangeInserted(fragment.tagAdapter.items.size() - list.size(), list.size());
             }
         } else {
             // A null or empty tag list defers to loadTagPage with the server's next-page flag.
