@@ -50,13 +50,13 @@ public final class TagListResponseListener3 implements Response.Listener {
                     if (arrayList.size() > 0) {
                         arrayList.size();
                         this.fragment.tagList.addAll(arrayList);
-                        this.fragment.tagAdapter.notifyItemInserted(this.fragment.tagAdapter.items.size());
+                        this.fragment.tagAdapter.notifyItemRangeInserted(this.fragment.tagAdapter.items.size() - arrayList.size(), arrayList.size());
                     } else {
                         SearchTagFragment2.handleTagError(this.fragment, this.page, templateSearchTagBySubCategoryResponse.getData().getIsNextPage());
                     }
                 } else {
                     this.fragment.tagList.addAll(arrayList);
-                    this.fragment.tagAdapter.notifyItemInserted(this.fragment.tagAdapter.items.size());
+                    this.fragment.tagAdapter.notifyItemRangeInserted(this.fragment.tagAdapter.items.size() - arrayList.size(), arrayList.size());
                 }
             }
             if (this.fragment.tagAdapter != null) {
