@@ -45,6 +45,7 @@ public final class SearchResponseListener implements Response.Listener {
                 if (num.intValue() == 1) {
                     if (arrayList.size() > 0) {
                         arrayList.size();
+                        int start = owner.sampleJsonList.size();
                         // On the first page, code 427 with a non-empty message puts a message
                         // entry with id -20 ahead of the cards.
                         if (templateResponse.getCode().intValue() == 427 && !templateResponse.getMessage().isEmpty()) {
@@ -52,14 +53,14 @@ public final class SearchResponseListener implements Response.Listener {
                         }
                         owner.sampleJsonList.addAll(arrayList);
                         MainListAdapter myAdapterBackgroundNEW = owner.bgImageAdapterNEW;
-                        myAdapterBackgroundNEW.notifyItemInserted(myAdapterBackgroundNEW.items.size());
+                        myAdapterBackgroundNEW.notifyItemRangeInserted(start, myAdapterBackgroundNEW.items.size() - start);
                     } else {
                         SearchFragment.finishSampleLoading(owner, num, templateResponse.getData().getIsNextPage());
                     }
                 } else {
                     owner.sampleJsonList.addAll(arrayList);
                     MainListAdapter myAdapterBackgroundNEW2 = owner.bgImageAdapterNEW;
-                    myAdapterBackgroundNEW2.notifyItemInserted(myAdapterBackgroundNEW2.items.size());
+                    myAdapterBackgroundNEW2.notifyItemRangeInserted(myAdapterBackgroundNEW2.items.size() - arrayList.size(), arrayList.size());
                 }
             } else {
                 SearchFragment.finishSampleLoading(owner, num, templateResponse.getData().getIsNextPage());
