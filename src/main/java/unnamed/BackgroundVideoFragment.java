@@ -64,6 +64,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     public ItemLoader backgroundStore;
     public FrameLayout bannerAdContainer;
     public ImageView moreAppButton;
+    private YoYo.YoYoString moreAppPulse;
     public AppPrefs adManager;
     public BusinessCardRepository projectSaver;
     public LinearLayout anchorView;
@@ -148,6 +149,9 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.background_fragment_main_new_video, container, false);
+        if (pagerAdapter == null) {
+            pagerAdapter = new StickerPagerAdapter(this, getChildFragmentManager());
+        }
         moreAppButton = (ImageView) view.findViewById(R.id.btnMoreApp);
         anchorView = (LinearLayout) view.findViewById(R.id.anchorView);
         viewPager = (MyViewPager) view.findViewById(R.id.viewpager);
@@ -210,7 +214,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
         try {
             // A repeat count of -1 pulses the button until the view goes away. A failed animation
             // is caught so view setup still finishes.
-            YoYo.with(Techniques.Pulse)
+            moreAppPulse = YoYo.with(Techniques.Pulse)
                     .duration(700)
                     .repeat(-1)
                     .playOn(moreAppButton);
@@ -290,6 +294,10 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
 
         if (bannerAdContainer != null) {
             bannerAdContainer = null;
+        }
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
         }
     }
 
@@ -642,7 +650,7 @@ public class BackgroundVideoFragment extends BaseFragment2 implements View.OnCli
         if (obj != null) {
             Bundle data = new Bundle();
             BackgroundListFragment3 fragment = new BackgroundListFragment3();
-            data.putInt("catlog_id", obj.getCatalogId());
+            data.putInt("catalog_id", obj.getCatalogId());
             data.putFloat("image_ratio_width", imageRatioWidth);
             data.putFloat("image_ratio_height", imageRatioHeight);
             data.putFloat("sample_height", sampleHeight);
