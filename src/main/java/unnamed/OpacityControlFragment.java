@@ -165,7 +165,7 @@ public class OpacityControlFragment extends BaseFragment2 implements
                     int opacity = (int) progress;
                     textSticker.opacity = opacity;
                     // Progress maps to paint alpha through 2.55: 100 gives 255 and 40 gives 102.
-                    textSticker.textPaint.setAlpha((int) (opacity * 2.55));
+                    textSticker.textPaint.setAlpha(opacity * 255 / 100);
                     textSticker.resizeText();
                     // postInvalidate asks for a redraw and may be called from any thread.
                     editorFragment.textStickerView.postInvalidate();
