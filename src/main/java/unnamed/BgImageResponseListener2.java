@@ -33,7 +33,7 @@ public final class BgImageResponseListener2 implements Response.Listener {
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object o) {
         GetBgImageByCatResponse getBgImageByCatResponse = (GetBgImageByCatResponse) o;
-        getBgImageByCatResponse.getResponse().getImageList().size();
+        if (getBgImageByCatResponse.getResponse() != null && getBgImageByCatResponse.getResponse().getImageList() != null) getBgImageByCatResponse.getResponse().getImageList().size();
         StickerListFragment2 bgImageFragment = this.fragment;
         View view = bgImageFragment.progressIndicator;
         if (view != null) {
@@ -72,7 +72,7 @@ public final class BgImageResponseListener2 implements Response.Listener {
                 if (i > 0) {
                     BgImageAdapter bgImageAdapter = bgImageFragment.adapter;
                     if (bgImageAdapter != null) {
-                        bgImageAdapter.notifyItemInserted(bgImageAdapter.items.size());
+                        bgImageAdapter.notifyItemRangeInserted(bgImageAdapter.items.size() - i, i);
                         boolean[] zArr = this.animationShown;
                         if (!zArr[0]) {
                             if (AppUtils.isContextAlive(bgImageFragment.activity) && bgImageFragment.isAdded() && bgImageFragment.listView != null) {
