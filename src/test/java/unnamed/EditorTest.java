@@ -356,6 +356,16 @@ public class EditorTest {
         assertTrue(Color.green(backgroundAt(fragment, 0.1f, 0.5f)) < Color.green(backgroundAt(fragment, 0.9f, 0.5f)) - 30);
     }
 
+    /** The pattern tab, left for the colour tab and opened again, lists its textures once. */
+    @Test
+    public void thePatternTabOpenedAgainListsItsTexturesOnce() throws Exception {
+        BackgroundEditFragment edit = backgroundPanel(openEditor());
+        tab(edit.tabLayout, edit.pagerAdapter, "Pattern");
+        tab(edit.tabLayout, edit.pagerAdapter, "Color");
+        RecyclerView textures = tab(edit.tabLayout, edit.pagerAdapter, "Pattern").findViewById(R.id.listAllTexture);
+        assertEquals(6, textures.getAdapter().getItemCount());
+    }
+
     /**
      * A texture tapped in the pattern tab tiles the card's background at the middle size step; the
      * size bar's last step makes the tiles larger; the export and the saved design, opened again
