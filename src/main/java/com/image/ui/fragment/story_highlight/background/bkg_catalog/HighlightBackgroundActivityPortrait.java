@@ -33,6 +33,9 @@ public class HighlightBackgroundActivityPortrait extends AppCompatActivity {
         Bundle bundle = intent.getBundleExtra("bundle");
 
         setContentView(R.layout.activity_temp);
+        if (savedInstanceState != null) {
+            return;
+        }
         BackgroundCatalogFragment fragmentBackground1 = new BackgroundCatalogFragment();
         fragmentBackground1.setArguments(bundle);
 
@@ -55,7 +58,9 @@ public class HighlightBackgroundActivityPortrait extends AppCompatActivity {
         if (reqCode != 3112) {
             // The fragment receives the masked code, not the raw one.
             BackgroundCatalogFragment backgroundFragment = (BackgroundCatalogFragment) getSupportFragmentManager().findFragmentByTag(BackgroundCatalogFragment.class.getName());
-            if (backgroundFragment != null) {
+            if (requestCode != reqCode) {
+                // Requests started by the fragment were already delivered to it by the base class.
+            } else if (backgroundFragment != null) {
                 backgroundFragment.onActivityResult(reqCode, resultCode, data);
             } else {
                 Log.e(TAG, "Background Fragment is null");
