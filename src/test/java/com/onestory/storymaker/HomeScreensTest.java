@@ -202,6 +202,22 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aTurnedMainScreenShowsOneListAndGoesBackToImages() throws Exception {
+        ActivityController<NEWBusinessCardMainActivity> controller = launch();
+        select(controller.get(), R.id.btnVideos);
+        // Turning the phone makes the screen anew from its saved state.
+        NEWBusinessCardMainActivity main = layOut(controller.recreate().get());
+        select(main, R.id.btnImages);
+        List<Fragment> shownLists = new ArrayList<>();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible() && (tab instanceof ImageListFragment || tab instanceof SampleVideoListFragment)) {
+                shownLists.add(tab);
+            }
+        }
+        assertEquals(Arrays.asList((Fragment) main.imagesFragment), shownLists);
+    }
+
+    @Test
     public void myDesignsShowsTheSavedDesignsOrTheEmptyView() throws Exception {
         NEWBusinessCardMainActivity main = startMain();
         select(main, R.id.btnMyDesign);
