@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -467,6 +468,15 @@ public class HomeScreensTest {
         assertEquals("text/plain", share.getType());
         assertEquals("Make stories with Story Maker: http://play.google.com/store/apps/details?id="
                 + settings.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void settingsWithoutTheExactAlarmPermissionAskForIt() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        openHosted(startMain(), R.id.btnSetting);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue("the exact-alarm permission is asked for", asked != null && asked.isShowing());
+        assertNotNull(asked.findViewById(R.id.txtViewRE_Yes));
     }
 
     /** A mail app that takes the app's feedback mail. */
