@@ -152,7 +152,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     }
 
                     // Unlike the other kinds, this path leaves the parent view's visibility as it
-                    // was and sets no opacity.
+                    // was.
                     placeholderLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
                     editor.progressLayout.setVisibility(View.GONE);
@@ -174,6 +174,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                             break;
                     }
 
+                    imageView.setOpacity(sticker.getOpacity());
                     imageView.setStickerColorChange(sticker.getStickerColorChange());
                     if (sticker.getStickerColorChange()
                             && sticker.getColor() != null
