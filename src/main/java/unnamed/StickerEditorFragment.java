@@ -867,6 +867,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                         customImage.setImageMatrix(matrix);
                                     }
 
+                                    customImage.setOpacity(frameJson.getOpacity());
                                     customImage.setStickerColorChange(frameJson.getStickerColorChange());
                                     // A tint is applied only when color change is enabled and a
                                     // non-empty color is stored. The color string is passed
