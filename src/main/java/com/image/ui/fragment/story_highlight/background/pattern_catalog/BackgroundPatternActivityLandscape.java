@@ -27,6 +27,9 @@ public class BackgroundPatternActivityLandscape extends AppCompatActivity {
 
         Bundle bundle = intent.getBundleExtra("bundle");
         setContentView(R.layout.activity_temp);
+        if (savedInstanceState != null) {
+            return;
+        }
         PatternListFragment fragmentBackground1 = new PatternListFragment();
         fragmentBackground1.setArguments(bundle);
 
