@@ -28,6 +28,9 @@ public class BackgroundPatternActivityPortrait extends AppCompatActivity {
         Bundle bundle = intent.getBundleExtra("bundle");
 
         setContentView(R.layout.activity_temp);
+        if (savedInstanceState != null) {
+            return;
+        }
         PatternListFragment fragmentBackground1 = new PatternListFragment();
         fragmentBackground1.setArguments(bundle);
 
