@@ -23,6 +23,9 @@ public class StickerActivityLandscapeVideo extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_temp);
+        if (bundle != null) {
+            return;
+        }
         addStickerFragment(getIntent().getBundleExtra("bundle"));
     }
 
