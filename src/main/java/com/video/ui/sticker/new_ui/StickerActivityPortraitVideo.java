@@ -24,6 +24,9 @@ public class StickerActivityPortraitVideo extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_temp);
+        if (bundle != null) {
+            return;
+        }
         addStickerFragment(getIntent().getBundleExtra("bundle"));
     }
 
