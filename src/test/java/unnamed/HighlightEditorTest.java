@@ -199,6 +199,15 @@ public class HighlightEditorTest {
         assertNull(shadowOf(preview).getNextStartedActivity());
     }
 
+    /** An offline cover that has no image slots at all: its edit button opens the editor. */
+    @Test
+    public void offlineCoverWithoutImageSlotsOpensTheEditor() throws Exception {
+        Intent editor = editButton(openIntent(0).putExtra("is_offline", 1)
+                .putExtra("json_obj", "{\"width\":1080,\"height\":1920,\"background_json\":{\"background_color\":\"#FFFFFF\"}}"));
+        assertNotNull("the editor opens", editor);
+        assertEquals(HighLightEditorActivity.class.getName(), editor.getComponent().getClassName());
+    }
+
     /**
      * A cancelled background screen leaves the cover as it was; without a gallery to write to, save
      * says so and stores no design.
