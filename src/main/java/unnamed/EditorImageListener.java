@@ -48,7 +48,7 @@ public final class EditorImageListener implements AdListener2, StickerListener {
     public final void onStickerVisibilityChanged(boolean z, CustomImageView customImageView) {
         StickerEditorFragment stickerEditorFragment = this.fragment;
         stickerEditorFragment.removedIds.toString();
-        stickerEditorFragment.progressLayout.setVisibility(8);
+        stickerEditorFragment.frameBorderLayout.setVisibility(8);
         customImageView.setVisibility(0);
         if (z) {
             customImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -84,12 +84,12 @@ public final class EditorStickerListener implements StickerListener {
                 editor.selectedSticker = sticker;
                 editor.selectedType = editor.textStickerType;
                 int position = sticker.position;
-                // The copy icon and copyEnabled are set only when redoButton exists. When it is
+                // The copy icon and copyEnabled are set only when copyButton exists. When it is
                 // null, copyEnabled keeps its previous value.
-                ImageView undoView = editor.redoButton;
-                if (undoView != null) {
+                ImageView copyView = editor.copyButton;
+                if (copyView != null) {
                     editor.copyEnabled = true;
-                    undoView.setImageResource(R.drawable.ic_editor_copy);
+                    copyView.setImageResource(R.drawable.ic_editor_copy);
                 }
 
                 // The text layer stops taking touches while the image and sticker layers keep
@@ -126,10 +126,10 @@ public final class EditorStickerListener implements StickerListener {
                 editor.selectedSticker = sticker;
                 editor.selectedType = editor.layerTypeText;
                 editor.imageSourceBackup = 1;
-                ImageView redoView = editor.redoButton;
-                if (redoView != null) {
+                ImageView copyView = editor.copyButton;
+                if (copyView != null) {
                     editor.copyEnabled = true;
-                    redoView.setImageResource(R.drawable.ic_editor_copy);
+                    copyView.setImageResource(R.drawable.ic_editor_copy);
                 }
 
                 editor.textStickerView.setInteractive(true);
@@ -229,7 +229,7 @@ public final class EditorStickerListener implements StickerListener {
                     editor.selectedSticker = sticker;
                     editor.selectedType = editor.textStickerType;
                     int position = sticker.position;
-                    ImageView copyView = editor.redoButton;
+                    ImageView copyView = editor.copyButton;
                     if (copyView != null) {
                         editor.copyEnabled = true;
                         copyView.setImageResource(R.drawable.ic_editor_copy);
@@ -258,10 +258,10 @@ public final class EditorStickerListener implements StickerListener {
                     editor.selectedType = editor.layerTypeText;
                     editor.imageSourceBackup = 1;
 
-                    ImageView undoView = editor.redoButton;
-                    if (undoView != null) {
+                    ImageView copyView = editor.copyButton;
+                    if (copyView != null) {
                         editor.copyEnabled = true;
-                        undoView.setImageResource(R.drawable.ic_editor_copy);
+                        copyView.setImageResource(R.drawable.ic_editor_copy);
                     }
                     editor.textStickerView.setInteractive(true);
                     editor.imageStickerView.setInteractive(true);
@@ -331,9 +331,9 @@ public final class EditorStickerListener implements StickerListener {
             case 0: {
                 editor.applyUndoRedo(10, sticker);
                 editor.hideToolPanel();
-                if (editor.redoButton != null) {
+                if (editor.copyButton != null) {
                     editor.copyEnabled = false;
-                    editor.redoButton.setImageResource(R.drawable.ic_editor_copy_disable);
+                    editor.copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
                 }
                 return;
             }
@@ -342,9 +342,9 @@ public final class EditorStickerListener implements StickerListener {
                 editor.applyUndoRedo(6, sticker);
                 editor.refreshStickerList();
                 editor.hideToolPanel();
-                if (editor.redoButton != null) {
+                if (editor.copyButton != null) {
                     editor.copyEnabled = false;
-                    editor.redoButton.setImageResource(R.drawable.ic_editor_copy_disable);
+                    editor.copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
                 }
                 return;
             }

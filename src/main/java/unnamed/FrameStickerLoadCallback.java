@@ -88,7 +88,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     view.setVisibility(View.VISIBLE);
                     placeholderLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    editor.progressLayout.setVisibility(View.GONE);
+                    editor.frameBorderLayout.setVisibility(View.GONE);
 
                     imageView.setImageAdded(true);
                     imageView.setUrl(sticker.getStickerImage());
@@ -155,7 +155,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     // was.
                     placeholderLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    editor.progressLayout.setVisibility(View.GONE);
+                    editor.frameBorderLayout.setVisibility(View.GONE);
                     imageView.setImageAdded(true);
                     imageView.setUrl(sticker.getStickerImage());
                     imageView.setImage(editor.frameBitmap);
@@ -209,7 +209,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     view.setVisibility(View.VISIBLE);
                     placeholderLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    editor.progressLayout.setVisibility(View.GONE);
+                    editor.frameBorderLayout.setVisibility(View.GONE);
                     imageView.setImageAdded(true);
                     imageView.setUrl(sticker.getStickerImage());
                     imageView.setImage(editor.borderBitmap);
@@ -269,7 +269,7 @@ public final class FrameStickerLoadCallback implements DrawableCallback {
                     view.setVisibility(View.VISIBLE);
                     placeholderLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    editor.progressLayout.setVisibility(View.GONE);
+                    editor.frameBorderLayout.setVisibility(View.GONE);
                     imageView.setImageAdded(true);
                     imageView.setUrl(sticker.getStickerImage());
                     imageView.setImage(editor.changedFrameBitmap);

@@ -20,8 +20,8 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        if (kind == 0 && editor.toolbarLayout2 != null) {
-            editor.toolbarLayout2.setVisibility(View.VISIBLE);
+        if (kind == 0 && editor.layersLayout != null) {
+            editor.layersLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -31,8 +31,8 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter {
             editor.isHistoryEnabled = true;
         } else {
             editor.isHistoryEnabled = false;
-            if (editor.toolbarLayout2 != null) {
-                editor.toolbarLayout2.setVisibility(View.GONE);
+            if (editor.layersLayout != null) {
+                editor.layersLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class StickerBitmapCallback2 implements DrawableCallback {
                     ((RelativeLayout) childAt.findViewById(R.id.layEmptyImage)).setVisibility(8);
                     frameLayout.setVisibility(0);
                     activity.cropBitmap2 = StickerEditorFragment.prepareBitmapForView(customImageView, bitmap, childAt.getWidth(), childAt.getHeight());
-                    activity.progressLayout.setVisibility(8);
+                    activity.frameBorderLayout.setVisibility(8);
                     customImageView.setImageAdded(true);
                     customImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     customImageView.setUrl(imageUrl);

@@ -108,16 +108,16 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public StickerView textStickerView;
     public BusinessCardRepository cardRepository;
     public StickerView stickerView;
-    public FrameLayout progressLayout;
+    public FrameLayout frameBorderLayout;
     public StickerView frameStickerView;
     public ItemTouchHelper dragHelper;
     public LinearLayout actionLayout;
     public MyCardViewNew cardView;
-    public LinearLayout bottomLayout;
+    public LinearLayout watermarkScreenshotLayout;
     public FrameLayout stickerContainer;
     public EasyFlipView flipView;
     public RecyclerView layerListView;
-    public LinearLayout toolbarLayout;
+    public LinearLayout watermarkButton;
     public TextView titleText;
     public LinearLayoutCompat addTextButton;
     public TextView titleText2;
@@ -125,22 +125,22 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public TextView exportOption3Label;
     public LinearLayoutCompat addImageButton;
     public TextView exportOption4Label;
-    public LinearLayoutCompat bottomTabsLayout;
-    public LinearLayout toolbarLayout2;
+    public LinearLayoutCompat stickerButton;
+    public LinearLayout layersLayout;
     public LinearLayoutCompat backgroundButton;
     public SwitchCompat exportSwitch;
     public LinearLayoutCompat panelLayout;
-    public TextView hintText2;
+    public TextView saveButton;
     public LinearLayoutCompat backgroundImageButton;
     public CardView cardContainer;
-    public LinearLayoutCompat bottomBarLayout;
+    public LinearLayoutCompat graphicsButton;
     public Typeface primaryTypeface;
-    public LinearLayoutCompat flipToolLayout;
+    public LinearLayoutCompat shapesButton;
     public Typeface secondaryTypeface;
-    public LinearLayoutCompat lockToolLayout;
-    public LinearLayoutCompat alignToolLayout;
-    public FrameLayout bottomPanel;
-    public ImageView backgroundView;
+    public LinearLayoutCompat myArtButton;
+    public LinearLayoutCompat cameraButton;
+    public FrameLayout screenshotFrame;
+    public ImageView redoButton;
     public String currentPath;
     public AlertDialog alertDialog;
     public ImagePicker imagePicker;
@@ -148,7 +148,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public Activity activity;
     public JsonListObj currentJson;
     public ImageView bgTransparentImage;
-    public ImageView backgroundImageView;
+    public ImageView showSampleButton;
     public ImageLoaderHelper imageLoader;
     public ImageView backgroundImageView2;
     public CacheDirectory cacheDirectory;
@@ -157,15 +157,15 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public Gson gson;
     public CustomImageView selectedImageView;
     public ImageView layerButton;
-    public ImageView deleteButton;
+    public ImageView sampleImage;
     public Bitmap previewBitmap;
     public ImageView frameImage;
-    public ImageView alignButton;
+    public ImageView undoButton;
     public TextView hintText;
     public ImageView closeLayerButton;
     public AlertDialog progressDialog;
-    public ImageView undoButton;
-    public ImageView redoButton;
+    public ImageView closeButton;
+    public ImageView copyButton;
     public JsonListObj designJson;
     public ImageView lockButton;
     public ImageView flipButton;
@@ -277,7 +277,6 @@ public class StickerEditorFragment extends BaseFragment2 implements
 
     public LinearLayoutCompat compatLayout;
 
-    public ImageView addTextButton2;
 
 
     /* =========================================================
@@ -318,7 +317,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public ImagePicker backgroundHolder;
 
     public static float scaleFactor;
-    public ImageView backgroundImage;
+    public ImageView frameCloseButton;
     public ImagePicker bottomLayerAdapter;
     public int orientation = ApiConstants.DEFAULT_ORIENTATION;
     public boolean hasShownHint = false;
@@ -845,7 +844,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                     frameView.setVisibility(View.VISIBLE);
                                     emptyImageLayout.setVisibility(View.GONE);
                                     addImageLayout.setVisibility(View.VISIBLE);
-                                    progressLayout.setVisibility(View.GONE);
+                                    frameBorderLayout.setVisibility(View.GONE);
                                     customImage.setImageAdded(true);
                                     customImage.setUrl(frameJson.getStickerImage());
                                     customImage.setImage(frameBitmap);
@@ -936,7 +935,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                 frameView.setVisibility(View.VISIBLE);
                                 emptyImageLayout.setVisibility(View.GONE);
                                 addImageLayout.setVisibility(View.VISIBLE);
-                                progressLayout.setVisibility(View.GONE);
+                                frameBorderLayout.setVisibility(View.GONE);
                                 customImage.setImageAdded(true);
                                 customImage.setUrl(frameJson.getStickerImage());
                                 customImage.setImage(borderBitmap);
@@ -1031,7 +1030,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                                     frameView.setVisibility(View.VISIBLE);
                                     emptyImageLayout.setVisibility(View.GONE);
                                     addImageLayout.setVisibility(View.VISIBLE);
-                                    progressLayout.setVisibility(View.GONE);
+                                    frameBorderLayout.setVisibility(View.GONE);
                                     customImage.setImageAdded(true);
                                     customImage.setUrl(changedFrame.getStickerImage());
                                     customImage.setImage(changedFrameBitmap);
@@ -1891,16 +1890,16 @@ public class StickerEditorFragment extends BaseFragment2 implements
             if (null != watermarkLayout) {
                 watermarkLayout.setVisibility(View.GONE);
             }
-            if (null != toolbarLayout) {
-                toolbarLayout.setVisibility(View.GONE);
+            if (null != watermarkButton) {
+                watermarkButton.setVisibility(View.GONE);
             }
         } else {
             String baseUrl = ApiConstants.apiBaseUrl;
             if (null != watermarkLayout) {
                 watermarkLayout.setVisibility(View.VISIBLE);
             }
-            if (null != toolbarLayout) {
-                toolbarLayout.setVisibility(View.INVISIBLE);
+            if (null != watermarkButton) {
+                watermarkButton.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -2740,7 +2739,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         resetBackground();
                         refreshEditorViews();
                     }
-                } else if (backgroundImageView != null) {
+                } else if (showSampleButton != null) {
                     new Handler().post(new ViewCaptureTask(this, 3));
                 }
             } else {
@@ -2774,8 +2773,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
         if (watermarkLayout != null) {
             watermarkLayout.setVisibility(View.GONE);
         }
-        if (toolbarLayout != null) {
-            toolbarLayout.setVisibility(View.GONE);
+        if (watermarkButton != null) {
+            watermarkButton.setVisibility(View.GONE);
         }
         showExportDialog();
     }
@@ -2883,9 +2882,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
             // Listener variant 0 follows the show and 1 the hide.
             panelVisible = z;
             if (z) {
-                YoYo.with(Techniques.SlideInLeft).duration(700L).repeat(0).withListener(new PanelAnimationListener(this, 0)).playOn(toolbarLayout2);
+                YoYo.with(Techniques.SlideInLeft).duration(700L).repeat(0).withListener(new PanelAnimationListener(this, 0)).playOn(layersLayout);
             } else {
-                YoYo.with(Techniques.SlideOutLeft).duration(700L).repeat(0).withListener(new PanelAnimationListener(this, 1)).playOn(toolbarLayout2);
+                YoYo.with(Techniques.SlideOutLeft).duration(700L).repeat(0).withListener(new PanelAnimationListener(this, 1)).playOn(layersLayout);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -3930,7 +3929,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                             RelativeLayout img = currentLayout.findViewById(R.id.layEmptyImage);
                             img.setVisibility(View.GONE);
                             layAddImage.setVisibility(View.VISIBLE);
-                            progressLayout.setVisibility(View.GONE);
+                            frameBorderLayout.setVisibility(View.GONE);
                             frameImageView.setLocked(true);
 
                             // Every pass first resets the slot to its filled state. It then shows
@@ -3955,7 +3954,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                         RelativeLayout img = currentLayout.findViewById(R.id.layEmptyImage);
                         img.setVisibility(View.GONE);
                         layAddImage.setVisibility(View.VISIBLE);
-                        progressLayout.setVisibility(View.GONE);
+                        frameBorderLayout.setVisibility(View.GONE);
                         frameImageView.setLocked(true);
                     }
                 }
@@ -4036,14 +4035,14 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 float rotation = currentLayout.getRotation();
                 // The overlay copies the slot's size, position and rotation so it sits exactly
                 // over the slot.
-                progressLayout.requestLayout();
-                progressLayout.getLayoutParams().width = width;
-                progressLayout.getLayoutParams().height = height;
-                progressLayout.setX(xPos);
-                progressLayout.setY(yPos);
-                progressLayout.setRotation(rotation);
-                progressLayout.setVisibility(View.VISIBLE);
-                backgroundImage.setOnClickListener(new FrameImageClickListener(this, activeId, img, layAddImage, frameTempJ2, frameImageView));
+                frameBorderLayout.requestLayout();
+                frameBorderLayout.getLayoutParams().width = width;
+                frameBorderLayout.getLayoutParams().height = height;
+                frameBorderLayout.setX(xPos);
+                frameBorderLayout.setY(yPos);
+                frameBorderLayout.setRotation(rotation);
+                frameBorderLayout.setVisibility(View.VISIBLE);
+                frameCloseButton.setOnClickListener(new FrameImageClickListener(this, activeId, img, layAddImage, frameTempJ2, frameImageView));
                 if (!locked) {
                     frameImageView.setLocked(false);
                     Animation abc = AnimationUtils.loadAnimation(this.activity, R.anim.zoom_in_anim);
@@ -4144,7 +4143,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
         if (imagePath != null && imagePath.length() != 0) {
 
             imageLoader.loadImage(
-                    deleteButton, imagePath, new PlaceholderConfig(7));
+                    sampleImage, imagePath, new PlaceholderConfig(7));
         }
     }
 
@@ -5042,39 +5041,39 @@ public class StickerEditorFragment extends BaseFragment2 implements
         backgroundImageView2 = inflate.findViewById(R.id.bgImageView);
         bgTransparentImage = inflate.findViewById(R.id.bgTransparentView);
         frameImage = inflate.findViewById(R.id.frameImageView);
-        hintText2 = inflate.findViewById(R.id.btnSave);
+        saveButton = inflate.findViewById(R.id.btnSave);
 
-        addTextButton2 = inflate.findViewById(R.id.btnLock);
+        lockButton = inflate.findViewById(R.id.btnLock);
         layerButton = inflate.findViewById(R.id.btnLayer);
-        alignButton = inflate.findViewById(R.id.btnUndo);
-        backgroundView = inflate.findViewById(R.id.btnRedo);
-        backgroundImageView = inflate.findViewById(R.id.btnShowSample);
-        redoButton = inflate.findViewById(R.id.btnCopy);
-        undoButton = inflate.findViewById(R.id.btnClose);
-        deleteButton = inflate.findViewById(R.id.imgSample);
+        undoButton = inflate.findViewById(R.id.btnUndo);
+        redoButton = inflate.findViewById(R.id.btnRedo);
+        showSampleButton = inflate.findViewById(R.id.btnShowSample);
+        copyButton = inflate.findViewById(R.id.btnCopy);
+        closeButton = inflate.findViewById(R.id.btnClose);
+        sampleImage = inflate.findViewById(R.id.imgSample);
         stickerContainer = inflate.findViewById(R.id.layoutTextFragment);
         // The text editing container stays hidden until a text tool opens it.
         stickerContainer.setVisibility(View.GONE);
         addTextButton = inflate.findViewById(R.id.btnAddText);
         addImageButton = inflate.findViewById(R.id.btnAddImage);
         textButton = inflate.findViewById(R.id.btnText);
-        bottomTabsLayout = inflate.findViewById(R.id.btnSticker);
-        bottomBarLayout = inflate.findViewById(R.id.btnGraphics);
-        flipToolLayout = inflate.findViewById(R.id.btnShapes);
+        stickerButton = inflate.findViewById(R.id.btnSticker);
+        graphicsButton = inflate.findViewById(R.id.btnGraphics);
+        shapesButton = inflate.findViewById(R.id.btnShapes);
         textArtButton = inflate.findViewById(R.id.btnTextArt);
         extraToolLayout = textArtButton;
-        lockToolLayout = inflate.findViewById(R.id.btnMyArt);
+        myArtButton = inflate.findViewById(R.id.btnMyArt);
         backgroundButton = inflate.findViewById(R.id.btnBackground);
         backgroundImageButton = inflate.findViewById(R.id.btnBackgroundImage);
-        alignToolLayout = inflate.findViewById(R.id.btnCamera);
+        cameraButton = inflate.findViewById(R.id.btnCamera);
         layerListView = inflate.findViewById(R.id.layerListView);
         closeLayerButton = inflate.findViewById(R.id.btnCloseLayer);
-        toolbarLayout2 = inflate.findViewById(R.id.layLayers);
-        progressLayout = inflate.findViewById(R.id.layFrameStickerBorder);
-        backgroundImage = inflate.findViewById(R.id.btnFrameClose);
-        bottomPanel = inflate.findViewById(R.id.frameTakeScreenshot);
-        bottomLayout = inflate.findViewById(R.id.llWatermarkSS);
-        toolbarLayout = inflate.findViewById(R.id.btnWaterMark);
+        layersLayout = inflate.findViewById(R.id.layLayers);
+        frameBorderLayout = inflate.findViewById(R.id.layFrameStickerBorder);
+        frameCloseButton = inflate.findViewById(R.id.btnFrameClose);
+        screenshotFrame = inflate.findViewById(R.id.frameTakeScreenshot);
+        watermarkScreenshotLayout = inflate.findViewById(R.id.llWatermarkSS);
+        watermarkButton = inflate.findViewById(R.id.btnWaterMark);
         flipView = inflate.findViewById(R.id.flipView);
         // Layer types are image 2, text 1, logo 3 and frame 4; the copy handler tests for type 2
         // to tell image stickers from logo stickers.
@@ -5246,7 +5245,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 textStickerView.setLocked(locked);
                 imageStickerView.setLocked(locked);
                 stickerView.setLocked(locked);
-                addTextButton2.setImageResource(locked ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock);
+                lockButton.setImageResource(locked ? R.drawable.ic_editor_lock : R.drawable.ic_editor_unlock);
                 if (stickerView != null) {
                     // Each logo sticker's own flag is updated so the layer list shows the same
                     // lock state.
@@ -5276,9 +5275,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
             case R.id.btnRedo:
                 // Undo and redo replace the current selection, so copying is disabled and its
                 // button greyed until something is selected again.
-                if (redoButton != null) {
+                if (copyButton != null) {
                     copyEnabled = false;
-                    redoButton.setImageResource(R.drawable.ic_editor_copy_disable);
+                    copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
                 }
                 try {
                     if (redoStack2 != null && redoStack2.size() > 0) {
@@ -5356,9 +5355,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
                 showFragment(4, null);
                 break;
             case R.id.btnUndo:
-                if (redoButton != null) {
+                if (copyButton != null) {
                     copyEnabled = false;
-                    redoButton.setImageResource(R.drawable.ic_editor_copy_disable);
+                    copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
                 }
                 try {
                     // At least two entries are required, so the bottom entry of the undo stack is
@@ -5408,6 +5407,26 @@ public class StickerEditorFragment extends BaseFragment2 implements
         super.onDestroyView();
 
         // Clear references to views
+        if (closeButton != null) {
+            closeButton.setOnClickListener(null);
+            closeButton = null;
+        }
+        if (copyButton != null) {
+            copyButton.setOnClickListener(null);
+            copyButton = null;
+        }
+        if (showSampleButton != null) {
+            showSampleButton.setOnClickListener(null);
+            showSampleButton = null;
+        }
+        if (lockButton != null) {
+            lockButton.setOnClickListener(null);
+            lockButton = null;
+        }
+        if (layerButton != null) {
+            layerButton.setOnClickListener(null);
+            layerButton = null;
+        }
         if (undoButton != null) {
             undoButton.setOnClickListener(null);
             undoButton = null;
@@ -5416,29 +5435,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
             redoButton.setOnClickListener(null);
             redoButton = null;
         }
-        if (backgroundImageView != null) {
-            backgroundImageView.setOnClickListener(null);
-            backgroundImageView = null;
-        }
-        if (addTextButton2 != null) {
-            addTextButton2.setOnClickListener(null);
-            addTextButton2 = null;
-        }
-        if (layerButton != null) {
-            layerButton.setOnClickListener(null);
-            layerButton = null;
-        }
-        if (alignButton != null) {
-            alignButton.setOnClickListener(null);
-            alignButton = null;
-        }
-        if (backgroundView != null) {
-            backgroundView.setOnClickListener(null);
-            backgroundView = null;
-        }
-        if (hintText2 != null) {
-            hintText2.setOnClickListener(null);
-            hintText2 = null;
+        if (saveButton != null) {
+            saveButton.setOnClickListener(null);
+            saveButton = null;
         }
 
         // Clear ImageViews
@@ -5454,9 +5453,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
             frameImage.setOnClickListener(null);
             frameImage = null;
         }
-        if (deleteButton != null) {
-            deleteButton.setOnClickListener(null);
-            deleteButton = null;
+        if (sampleImage != null) {
+            sampleImage.setOnClickListener(null);
+            sampleImage = null;
         }
         if (closeLayerButton != null) {
             closeLayerButton.setOnClickListener(null);
@@ -5495,9 +5494,9 @@ public class StickerEditorFragment extends BaseFragment2 implements
         }
 
         // Clear LinearLayouts
-        if (toolbarLayout2 != null) {
-            toolbarLayout2.removeAllViews();
-            toolbarLayout2 = null;
+        if (layersLayout != null) {
+            layersLayout.removeAllViews();
+            layersLayout = null;
         }
         if (addTextButton != null) {
             addTextButton.removeAllViews();
@@ -5511,13 +5510,13 @@ public class StickerEditorFragment extends BaseFragment2 implements
             addImageButton.removeAllViews();
             addImageButton = null;
         }
-        if (alignToolLayout != null) {
-            alignToolLayout.removeAllViews();
-            alignToolLayout = null;
+        if (cameraButton != null) {
+            cameraButton.removeAllViews();
+            cameraButton = null;
         }
-        if (bottomTabsLayout != null) {
-            bottomTabsLayout.removeAllViews();
-            bottomTabsLayout = null;
+        if (stickerButton != null) {
+            stickerButton.removeAllViews();
+            stickerButton = null;
         }
         if (backgroundButton != null) {
             backgroundButton.removeAllViews();
@@ -5527,21 +5526,21 @@ public class StickerEditorFragment extends BaseFragment2 implements
             backgroundImageButton.removeAllViews();
             backgroundImageButton = null;
         }
-        if (bottomBarLayout != null) {
-            bottomBarLayout.removeAllViews();
-            bottomBarLayout = null;
+        if (graphicsButton != null) {
+            graphicsButton.removeAllViews();
+            graphicsButton = null;
         }
-        if (flipToolLayout != null) {
-            flipToolLayout.removeAllViews();
-            flipToolLayout = null;
+        if (shapesButton != null) {
+            shapesButton.removeAllViews();
+            shapesButton = null;
         }
         if (extraToolLayout != null) {
             extraToolLayout.removeAllViews();
             extraToolLayout = null;
         }
-        if (lockToolLayout != null) {
-            lockToolLayout.removeAllViews();
-            lockToolLayout = null;
+        if (myArtButton != null) {
+            myArtButton.removeAllViews();
+            myArtButton = null;
         }
     }
 
@@ -5626,31 +5625,31 @@ public class StickerEditorFragment extends BaseFragment2 implements
         flipView.setFlipDuration(2500);
         flipView.startFlip();
 
-        redoButton.setOnClickListener(this);
-        undoButton.setOnClickListener(this);
-        hintText2.setOnClickListener(this);
-        addTextButton2.setOnClickListener(this);
+        copyButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
+        lockButton.setOnClickListener(this);
         layerButton.setOnClickListener(this);
         closeLayerButton.setOnClickListener(this);
-        alignButton.setOnClickListener(this);
-        backgroundView.setOnClickListener(this);
+        undoButton.setOnClickListener(this);
+        redoButton.setOnClickListener(this);
         addTextButton.setOnClickListener(this);
         addImageButton.setOnClickListener(this);
         textButton.setOnClickListener(this);
-        alignToolLayout.setOnClickListener(this);
-        bottomTabsLayout.setOnClickListener(this);
-        bottomBarLayout.setOnClickListener(this);
-        flipToolLayout.setOnClickListener(this);
+        cameraButton.setOnClickListener(this);
+        stickerButton.setOnClickListener(this);
+        graphicsButton.setOnClickListener(this);
+        shapesButton.setOnClickListener(this);
         extraToolLayout.setOnClickListener(this);
-        lockToolLayout.setOnClickListener(this);
+        myArtButton.setOnClickListener(this);
         backgroundButton.setOnClickListener(this);
         backgroundImageButton.setOnClickListener(this);
-        bottomPanel.setOnClickListener(this);
-        toolbarLayout.setOnClickListener(this);
+        screenshotFrame.setOnClickListener(this);
+        watermarkButton.setOnClickListener(this);
         ViewGestureListener clickCallback = new ViewGestureListener(this, 5);
         final android.view.GestureDetector clickDetector = new android.view.GestureDetector(view.getContext(), clickCallback);
         view.findViewById(R.id.clickView).setOnTouchListener((v, event) -> clickDetector.onTouchEvent(event));
-        backgroundImageView.setOnTouchListener(new RatioTouchListener(this, 2));
+        showSampleButton.setOnTouchListener(new RatioTouchListener(this, 2));
 
         // The template is applied before the layer list is built, so the list below is filled from
         // the stickers it loaded.
@@ -5962,11 +5961,11 @@ public class StickerEditorFragment extends BaseFragment2 implements
     }
 
     /**
-     * hintText2 anchors the snackbar, so nothing shows after onDestroyView has nulled it.
+     * saveButton anchors the snackbar, so nothing shows after onDestroyView has nulled it.
      */
     public final void showMessage(String message) {
-        if (hintText2 != null && AppUtils.isContextAlive(activity)) {
-            AppUtils.showSnackbarText(baseActivity, hintText2, message);
+        if (saveButton != null && AppUtils.isContextAlive(activity)) {
+            AppUtils.showSnackbarText(baseActivity, saveButton, message);
         }
     }
 
@@ -6013,18 +6012,18 @@ public class StickerEditorFragment extends BaseFragment2 implements
     }
 
     /**
-     * bottomLayout is always made INVISIBLE, so it keeps its space. toolbarLayout is hidden with
+     * watermarkScreenshotLayout is always made INVISIBLE, so it keeps its space. watermarkButton is hidden with
      * GONE only for ad-free users.
      */
     public final void updateAdVisibility() {
-        if (bottomLayout != null) {
-            bottomLayout.setVisibility(View.INVISIBLE);
+        if (watermarkScreenshotLayout != null) {
+            watermarkScreenshotLayout.setVisibility(View.INVISIBLE);
         }
         if (!SessionManager.getInstance().isPurchasedAdFree()) {
             String adUnitId = ApiConstants.bannerAdUnitId;
-            if (toolbarLayout != null) toolbarLayout.setVisibility(View.VISIBLE);
+            if (watermarkButton != null) watermarkButton.setVisibility(View.VISIBLE);
         } else {
-            if (toolbarLayout != null) toolbarLayout.setVisibility(View.GONE);
+            if (watermarkButton != null) watermarkButton.setVisibility(View.GONE);
         }
     }
 
@@ -6832,34 +6831,34 @@ public class StickerEditorFragment extends BaseFragment2 implements
             AdManager.getInstance().destroy();
         }
         designJson = null;
-        backgroundView = null;
-        layerButton = null;
-        alignButton = null;
-        backgroundImageView = null;
-        addTextButton2 = null;
-        undoButton = null;
         redoButton = null;
+        layerButton = null;
+        undoButton = null;
+        showSampleButton = null;
+        lockButton = null;
+        closeButton = null;
+        copyButton = null;
         hintText = null;
         backgroundImageView2 = null;
         frameImage = null;
-        deleteButton = null;
+        sampleImage = null;
         closeLayerButton = null;
         imageStickerView = null;
         textStickerView = null;
         stickerView = null;
         cardView = null;
-        toolbarLayout2 = null;
+        layersLayout = null;
         addTextButton = null;
         textButton = null;
         addImageButton = null;
-        alignToolLayout = null;
-        bottomTabsLayout = null;
+        cameraButton = null;
+        stickerButton = null;
         backgroundButton = null;
         backgroundImageButton = null;
-        bottomBarLayout = null;
-        flipToolLayout = null;
+        graphicsButton = null;
+        shapesButton = null;
         extraToolLayout = null;
-        lockToolLayout = null;
+        myArtButton = null;
         backgroundHolder = null;
         bottomLayerAdapter = null;
         editorHelper = null;
@@ -7011,8 +7010,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
         if (redoList != null) {
             redoList = null;
         }
-        if (bottomPanel != null) {
-            bottomPanel = null;
+        if (screenshotFrame != null) {
+            screenshotFrame = null;
         }
         if (flipView != null) {
             flipView = null;
@@ -7028,22 +7027,22 @@ public class StickerEditorFragment extends BaseFragment2 implements
      */
     public final void updateUndoRedoButtons() {
 
-        if (alignButton != null) {
+        if (undoButton != null) {
             if (undoStack != null && undoStack.size() > 1) {
-                alignButton.setEnabled(true);
-                alignButton.setImageResource(R.drawable.ic_editor_undo_arrow);
+                undoButton.setEnabled(true);
+                undoButton.setImageResource(R.drawable.ic_editor_undo_arrow);
             } else {
-                alignButton.setEnabled(false);
-                alignButton.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
+                undoButton.setEnabled(false);
+                undoButton.setImageResource(R.drawable.ic_editor_undo_arrow_disable);
             }
         }
-        if (backgroundView != null) {
+        if (redoButton != null) {
             if (redoStack2 != null && redoStack2.size() > 0) {
-                backgroundView.setEnabled(true);
-                backgroundView.setImageResource(R.drawable.ic_editor_redo_arrow);
+                redoButton.setEnabled(true);
+                redoButton.setImageResource(R.drawable.ic_editor_redo_arrow);
             } else {
-                backgroundView.setEnabled(false);
-                backgroundView.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
+                redoButton.setEnabled(false);
+                redoButton.setImageResource(R.drawable.ic_editor_redo_arrow_disable);
             }
         }
     }
@@ -7711,8 +7710,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
         if (bgTransparentImage != null) {
             bgTransparentImage.setVisibility(View.VISIBLE);
         }
-        if (toolbarLayout != null && !SessionManager.getInstance().isPurchasedAdFree()) {
-            toolbarLayout.setVisibility(View.VISIBLE);
+        if (watermarkButton != null && !SessionManager.getInstance().isPurchasedAdFree()) {
+            watermarkButton.setVisibility(View.VISIBLE);
         }
         rebuildFrameStickers();
     }
@@ -7834,8 +7833,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
             if (watermarkLayout != null) {
                 watermarkLayout.setVisibility(View.GONE);
             }
-            if (toolbarLayout != null) {
-                toolbarLayout.setVisibility(View.GONE);
+            if (watermarkButton != null) {
+                watermarkButton.setVisibility(View.GONE);
             }
         }
     }
@@ -7879,7 +7878,7 @@ public class StickerEditorFragment extends BaseFragment2 implements
     public final void showTooltip(String str) {
         try {
             if (AppUtils.isContextAlive(this.activity)) {
-                Tooltip tooltip = new Tooltip(this.addTextButton2, 0);
+                Tooltip tooltip = new Tooltip(this.lockButton, 0);
                 tooltip.autoDismiss = true;
                 tooltip.showShadow = false;
                 tooltip.offsetDp = 20.0f;

@@ -77,7 +77,7 @@ public final class StickerImageCallback implements DrawableCallback {
             child.setVisibility(View.VISIBLE);
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
-            owner.progressLayout.setVisibility(View.GONE);
+            owner.frameBorderLayout.setVisibility(View.GONE);
             customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.patternBitmap);
@@ -153,7 +153,7 @@ public final class StickerImageCallback implements DrawableCallback {
             child.setVisibility(View.VISIBLE);
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
-            owner.progressLayout.setVisibility(View.GONE);
+            owner.frameBorderLayout.setVisibility(View.GONE);
             customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.backgroundBitmap3);
@@ -207,7 +207,7 @@ public final class StickerImageCallback implements DrawableCallback {
             child.setVisibility(View.VISIBLE);
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
-            owner.progressLayout.setVisibility(View.GONE);
+            owner.frameBorderLayout.setVisibility(View.GONE);
             customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.backgroundBitmap3);
@@ -259,7 +259,7 @@ public final class StickerImageCallback implements DrawableCallback {
             child.setVisibility(View.VISIBLE);
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
-            owner.progressLayout.setVisibility(View.GONE);
+            owner.frameBorderLayout.setVisibility(View.GONE);
             customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.frameBitmap);
@@ -309,7 +309,7 @@ public final class StickerImageCallback implements DrawableCallback {
             child.setVisibility(View.VISIBLE);
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
-            owner.progressLayout.setVisibility(View.GONE);
+            owner.frameBorderLayout.setVisibility(View.GONE);
             customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.frameBitmap);
@@ -375,7 +375,7 @@ public final class StickerImageCallback implements DrawableCallback {
             child.setVisibility(View.VISIBLE);
             emptyImageLayout.setVisibility(View.GONE);
             addImageLayout.setVisibility(View.VISIBLE);
-            owner.progressLayout.setVisibility(View.GONE);
+            owner.frameBorderLayout.setVisibility(View.GONE);
             customImage.setImageAdded(true);
             customImage.setUrl(sticker.getStickerImage());
             customImage.setImage(owner.changedFrameBitmap);
@@ -461,7 +461,7 @@ public final class StickerImageCallback implements DrawableCallback {
          child.setVisibility(View.VISIBLE);
          emptyImageLayout.setVisibility(View.GONE);
          addImageLayout.setVisibility(View.VISIBLE);
-         owner.progressLayout.setVisibility(View.GONE);
+         owner.frameBorderLayout.setVisibility(View.GONE);
          customImage.setImageAdded(true);
          customImage.setUrl(sticker.getStickerImage());
          customImage.setImage(owner.borderBitmap);
@@ -517,7 +517,7 @@ public final class StickerImageCallback implements DrawableCallback {
          child.setVisibility(View.VISIBLE);
          emptyImageLayout.setVisibility(View.GONE);
          addImageLayout.setVisibility(View.VISIBLE);
-         owner.progressLayout.setVisibility(View.GONE);
+         owner.frameBorderLayout.setVisibility(View.GONE);
          customImage.setImageAdded(true);
          customImage.setUrl(sticker.getStickerImage());
          customImage.setImage(owner.borderBitmap);
@@ -579,7 +579,7 @@ public final class StickerImageCallback implements DrawableCallback {
          child.setVisibility(View.VISIBLE);
          emptyImageLayout.setVisibility(View.GONE);
          addImageLayout.setVisibility(View.VISIBLE);
-         owner.progressLayout.setVisibility(View.GONE);
+         owner.frameBorderLayout.setVisibility(View.GONE);
          customImage.setImageAdded(true);
          customImage.setUrl(sticker.getStickerImage());
          customImage.setImage(owner.changedFrameBitmap);

@@ -43,19 +43,19 @@ public final class ViewCaptureTask implements Runnable {
                 stickerEditorFragment.imageStickerView.resetSelection(true);
                 stickerEditorFragment.stickerView.resetSelection(true);
                 stickerEditorFragment.textStickerView.resetSelection(true);
-                if (stickerEditorFragment.toolbarLayout != null) {
-                    stickerEditorFragment.toolbarLayout.setVisibility(8);
+                if (stickerEditorFragment.watermarkButton != null) {
+                    stickerEditorFragment.watermarkButton.setVisibility(8);
                 }
                 // The bottom layout is shown without the ad-free purchase and hidden with it, and
                 // this is set before the card is drawn.
                 if (!SessionManager.getInstance().isPurchasedAdFree()) {
                     String apiValue = ApiConstants.value;
-                    View bottomView = stickerEditorFragment.bottomLayout;
+                    View bottomView = stickerEditorFragment.watermarkScreenshotLayout;
                     if (bottomView != null) {
                         bottomView.setVisibility(0);
                     }
                 } else {
-                    View view = stickerEditorFragment.bottomLayout;
+                    View view = stickerEditorFragment.watermarkScreenshotLayout;
                     if (view != null) {
                         view.setVisibility(8);
                     }
@@ -143,11 +143,11 @@ public final class ViewCaptureTask implements Runnable {
                             // the bottom and toolbar layouts are hidden, and both bitmaps go to
                             // the save task. With auto-save, the second argument is null.
                             if (!stickerEditorFragment.autoSaveEnabled) {
-                                if (stickerEditorFragment.bottomLayout != null) {
-                                    stickerEditorFragment.bottomLayout.setVisibility(8);
+                                if (stickerEditorFragment.watermarkScreenshotLayout != null) {
+                                    stickerEditorFragment.watermarkScreenshotLayout.setVisibility(8);
                                 }
-                                if (stickerEditorFragment.toolbarLayout != null) {
-                                    stickerEditorFragment.toolbarLayout.setVisibility(8);
+                                if (stickerEditorFragment.watermarkButton != null) {
+                                    stickerEditorFragment.watermarkButton.setVisibility(8);
                                 }
                                 View view6 = stickerEditorFragment.cardView;
                                 Canvas canvas3 = new Canvas();

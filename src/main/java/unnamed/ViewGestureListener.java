@@ -141,7 +141,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (fragment2.isHistoryEnabled) {
                     fragment2.setHistoryEnabled(!fragment2.isHistoryEnabled);
                 }
-                ImageView copyButton2 = fragment2.redoButton;
+                ImageView copyButton2 = fragment2.copyButton;
                 if (copyButton2 != null) {
                     fragment2.copyEnabled = false;
                     copyButton2.setImageResource(R.drawable.ic_editor_copy_disable);
