@@ -531,10 +531,10 @@ public class ActionHandler implements AdListener2, ItemListListener, LayoutOrien
      */
     public void updatePreviewVisibility() {
         PreviewActivityVideo previewActivityVideo = (PreviewActivityVideo) this.target;
-        previewActivityVideo.loadingView.setVisibility(8);
-        previewActivityVideo.placeholderView.setVisibility(8);
-        previewActivityVideo.contentView.setVisibility(0);
-        previewActivityVideo.errorView.setVisibility(8);
+        previewActivityVideo.loadingView.setVisibility(View.GONE);
+        previewActivityVideo.placeholderView.setVisibility(View.GONE);
+        previewActivityVideo.contentView.setVisibility(View.VISIBLE);
+        previewActivityVideo.errorView.setVisibility(View.GONE);
     }
 
     @Override
@@ -661,7 +661,7 @@ public class ActionHandler implements AdListener2, ItemListListener, LayoutOrien
             System.currentTimeMillis();
             if (videoCropActivity2.cropProgressView != null) {
                 // 4 is View.INVISIBLE. The label is reset so the next crop starts at "0%".
-                videoCropActivity2.cropProgressView.setVisibility(4);
+                videoCropActivity2.cropProgressView.setVisibility(View.INVISIBLE);
                 videoCropActivity2.cropProgressView.setText("0%");
             }
             Intent intent = new Intent();

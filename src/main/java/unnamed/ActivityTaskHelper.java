@@ -307,10 +307,10 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
                     SearchTagFragment searchTagFragment = (SearchTagFragment) this.target;
                     if (visible) {
                         if (searchTagFragment.btnBottomTop.getVisibility() != 0) {
-                            searchTagFragment.btnBottomTop.setVisibility(0);
+                            searchTagFragment.btnBottomTop.setVisibility(View.VISIBLE);
                         }
                     } else if (searchTagFragment.btnBottomTop.getVisibility() != 8) {
-                        searchTagFragment.btnBottomTop.setVisibility(8);
+                        searchTagFragment.btnBottomTop.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -417,8 +417,8 @@ public final class ActivityTaskHelper implements ContentListener, ItemCheckListe
                     ImageView imageView = create.headerImage;
                     // When the header is shown, the picker grid uses 5 columns and 2 rows.
                     if (imageView != null && create.headerView != null) {
-                        imageView.setVisibility(0);
-                        create.headerView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
+                        create.headerView.setVisibility(View.VISIBLE);
                         create.spanCount = 5;
                         create.spanRows = 2;
                     }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -148,38 +149,38 @@ public final class BackgroundTask3 implements Runnable {
                 String path = (String) this.second;
                 try {
                     if (path != null) {
-                        activity.loaderView.setVisibility(0);
+                        activity.loaderView.setVisibility(View.VISIBLE);
                         String extension = FileUtils.getFileExtension(path);
                         // A GIF goes through the animated loader with animation turned off; any
                         // other file uses the static view.
                         if (!extension.equals("gif")) {
                             FileUtils.toFileUriString(path);
-                            activity.previewImage.setVisibility(0);
-                            activity.staticView.setVisibility(0);
-                            activity.gifView.setVisibility(8);
+                            activity.previewImage.setVisibility(View.VISIBLE);
+                            activity.staticView.setVisibility(View.VISIBLE);
+                            activity.gifView.setVisibility(View.GONE);
                             activity.imageLoader.loadImage(activity.previewImage,
                                     !path.startsWith("content://") ? FileUtils.toFileUriString(path) : path,
                                     new LoadCallback(this, 1), com.bumptech.glide.Priority.IMMEDIATE);
                         } else {
                             FileUtils.toFileUriString(path);
-                            activity.previewImage.setVisibility(0);
-                            activity.gifView.setVisibility(0);
-                            activity.staticView.setVisibility(8);
+                            activity.previewImage.setVisibility(View.VISIBLE);
+                            activity.gifView.setVisibility(View.VISIBLE);
+                            activity.staticView.setVisibility(View.GONE);
                             activity.imageLoader.loadImageWithOptions(activity.previewImage,
                                     !path.startsWith("content://") ? FileUtils.toFileUriString(path) : path,
                                     new TypedKey().set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, Boolean.TRUE),
                                     new LoadCallback(this, 0), com.bumptech.glide.Priority.IMMEDIATE);
                         }
                     } else {
-                        activity.loadingView.setVisibility(8);
-                        activity.loaderView.setVisibility(8);
+                        activity.loadingView.setVisibility(View.GONE);
+                        activity.loaderView.setVisibility(View.GONE);
                         // A null path hides both loaders and shows the placeholder image.
                         activity.previewImage.setImageResource(R.drawable.app_img_loader);
                     }
                 } catch (Throwable throwable) {
                     // Any failure while loading hides the loaders so they do not spin forever.
-                    activity.loadingView.setVisibility(8);
-                    activity.loaderView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loaderView.setVisibility(View.GONE);
                     throwable.printStackTrace();
                 }
                 return;

@@ -37,7 +37,7 @@ public final class BgImageResponseListener2 implements Response.Listener {
         StickerListFragment2 bgImageFragment = this.fragment;
         View view = bgImageFragment.progressIndicator;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // The list and views are left untouched once the activity is gone or the fragment is
         // detached.

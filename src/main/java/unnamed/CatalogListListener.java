@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.core.pojo.CatalogObj;
 import com.core.pojo.GetAllCatalogResponse;
@@ -22,7 +24,7 @@ public final class CatalogListListener implements Response.Listener {
         // The spinner is hidden before the liveness check, so it disappears even when the response
         // is dropped. 8 is View.GONE.
         if (this.fragment.progressIndicator != null) {
-            this.fragment.progressIndicator.setVisibility(8);
+            this.fragment.progressIndicator.setVisibility(View.GONE);
         }
         if (!AppUtils.isContextAlive(this.fragment.activity) || !this.fragment.isAdded()) {
             return;

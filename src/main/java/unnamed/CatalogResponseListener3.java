@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.core.pojo.CatalogObj;
 import com.core.pojo.GetAllCatalogResponse;
@@ -24,7 +26,7 @@ public final class CatalogResponseListener3 implements Response.Listener {
         // Hidden before the validity check, so the indicator stops even when the response is
         // otherwise dropped. 8 is View.GONE.
         if (fragment.progressIndicator != null) {
-            fragment.progressIndicator.setVisibility(8);
+            fragment.progressIndicator.setVisibility(View.GONE);
         }
         // When the activity is invalid or the fragment is detached, the response is ignored.
         if ((AppUtils.isActivityAlive(fragment.activity)) && fragment.isAdded()) {

@@ -96,7 +96,7 @@ public final class CatalogResponseListener4 implements Response.Listener {
                             if (categoryAdapter != null) {
                                 View view = sampleVideoListFragment.categoryList;
                                 if (view != null) {
-                                    view.setVisibility(0);
+                                    view.setVisibility(View.VISIBLE);
                                     sampleVideoListFragment.categoryAdapter.notifyDataSetChanged();
                                     sampleVideoListFragment.categories.size();
                                 }
@@ -147,7 +147,7 @@ public final class CatalogResponseListener4 implements Response.Listener {
                                 if (categoryAdapter3 != null) {
                                     View view2 = sampleVideoListFragment.categoryList;
                                     if (view2 != null) {
-                                        view2.setVisibility(0);
+                                        view2.setVisibility(View.VISIBLE);
                                         sampleVideoListFragment.categoryAdapter.notifyDataSetChanged();
                                     }
                                 }

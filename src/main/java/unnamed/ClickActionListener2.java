@@ -29,7 +29,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 SearchTagFragment2 searchTagFragment2 = this.owner;
                 // Unlike the tag bar, errorProgressBar is not null-checked, so it must exist for
                 // action 2.
-                searchTagFragment2.errorProgressBar.setVisibility(0);
+                searchTagFragment2.errorProgressBar.setVisibility(View.VISIBLE);
                 SearchTagFragment2.dismissSuggestionDropDown(searchTagFragment2);
                 ActivityUtils.prepareRetry(searchTagFragment2.activity);
                 searchTagFragment2.reloadSamples();
@@ -38,7 +38,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 SearchTagFragment2 searchTagFragment22 = this.owner;
                 ProgressBar progressBar = searchTagFragment22.tagErrorProgressBar;
                 if (progressBar != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 SearchTagFragment2.dismissSuggestionDropDown(searchTagFragment22);
                 ActivityUtils.prepareRetry(searchTagFragment22.activity);

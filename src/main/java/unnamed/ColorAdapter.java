@@ -70,11 +70,11 @@ public final class ColorAdapter extends RecyclerView.Adapter
             if (this.selectedPosition == n) {
                 holder.layColor.setBackgroundResource(R.drawable.select_bkg_pattern_border);
                 // 0 is View.VISIBLE, and 8 below is View.GONE.
-                holder.imgSelectRight.setVisibility(0);
+                holder.imgSelectRight.setVisibility(View.VISIBLE);
             }
             else {
                 holder.layColor.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                holder.imgSelectRight.setVisibility(8);
+                holder.imgSelectRight.setVisibility(View.GONE);
             }
             // The listener is rebuilt on each bind so it refers to the holder being bound now.
             holder.itemView.setOnClickListener(new ClickListener(3, this, holder));

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,11 +109,11 @@ public final class DispatchRunnable implements Runnable {
                         arrayList.addAll(arrayList3);
                         designFragment.recyclerView.scrollToPosition(0);
                         if (arrayList.isEmpty()) {
-                            designFragment.emptyView.setVisibility(0);
-                            designFragment.recyclerView.setVisibility(8);
+                            designFragment.emptyView.setVisibility(View.VISIBLE);
+                            designFragment.recyclerView.setVisibility(View.GONE);
                         } else {
-                            designFragment.emptyView.setVisibility(8);
-                            designFragment.recyclerView.setVisibility(0);
+                            designFragment.emptyView.setVisibility(View.GONE);
+                            designFragment.recyclerView.setVisibility(View.VISIBLE);
                         }
                     }
                     RecyclerView.Adapter adapter = designFragment.adapter;
@@ -135,11 +136,11 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     designFragment.setLoadingVisible(false);
                     if (arrayList.isEmpty()) {
-                        designFragment.emptyView.setVisibility(0);
-                        designFragment.recyclerView.setVisibility(8);
+                        designFragment.emptyView.setVisibility(View.VISIBLE);
+                        designFragment.recyclerView.setVisibility(View.GONE);
                     } else {
-                        designFragment.emptyView.setVisibility(8);
-                        designFragment.recyclerView.setVisibility(0);
+                        designFragment.emptyView.setVisibility(View.GONE);
+                        designFragment.recyclerView.setVisibility(View.VISIBLE);
                     }
                     MyDesignAdapter myDesignAdapter3 = designFragment.adapter;
                     if (myDesignAdapter3 != null) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.image.ui.view.sticker.CustomImageView;
@@ -48,8 +49,8 @@ public final class EditorImageListener implements AdListener2, StickerListener {
     public final void onStickerVisibilityChanged(boolean z, CustomImageView customImageView) {
         StickerEditorFragment stickerEditorFragment = this.fragment;
         stickerEditorFragment.removedIds.toString();
-        stickerEditorFragment.frameBorderLayout.setVisibility(8);
-        customImageView.setVisibility(0);
+        stickerEditorFragment.frameBorderLayout.setVisibility(View.GONE);
+        customImageView.setVisibility(View.VISIBLE);
         if (z) {
             customImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             stickerEditorFragment.recordFrameStickerChange(15, customImageView);

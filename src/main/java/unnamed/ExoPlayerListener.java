@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
@@ -125,7 +127,7 @@ public final class ExoPlayerListener implements Player.Listener {
         // stays visible.
         if (PlayerHolder.getInstance().player != null) {
             // 8 is View.GONE, so the bar is removed from layout, not just made invisible.
-            videoEditorFragment.loadingBar.setVisibility(8);
+            videoEditorFragment.loadingBar.setVisibility(View.GONE);
             // The bar is hidden on every ready event. Auto-play happens only when canShare is true
             // and no export is running.
             if (!videoEditorFragment.canShare || videoEditorFragment.isExporting) {

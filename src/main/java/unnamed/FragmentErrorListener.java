@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -56,7 +58,7 @@ public final class FragmentErrorListener implements Response.ErrorListener {
         }
         if (fragment.progressIndicator != null) {
             // 8 is View.GONE.
-            fragment.progressIndicator.setVisibility(8);
+            fragment.progressIndicator.setVisibility(View.GONE);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class FragmentErrorListener4 implements Response.ErrorListener {
         View view = backgroundFragment.progressIndicator;
         if (view != null) {
             // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

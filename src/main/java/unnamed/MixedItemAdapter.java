@@ -239,10 +239,10 @@ public final class MixedItemAdapter extends RecyclerView.Adapter {
                             && ((GradientColor)this.listener).getGradientType() == gradColor.getGradientType()) {
                         gradientViewHolder.cardView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        gradientViewHolder.checkIcon.setVisibility(0);
+                        gradientViewHolder.checkIcon.setVisibility(View.VISIBLE);
                     } else { 
                         gradientViewHolder.cardView.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                        gradientViewHolder.checkIcon.setVisibility(8);
+                        gradientViewHolder.checkIcon.setVisibility(View.GONE);
                     }
 
                     if (gradColor != null) {

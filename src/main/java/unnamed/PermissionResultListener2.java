@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.core.pojo.ImageStickerJson;
@@ -320,12 +321,12 @@ public final class PermissionResultListener2 implements MultiplePermissionsListe
                 // otherwise. It is left alone when the activity has no such view.
                 if (obFontMainActivity.permissionView != null) {
                     if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        obFontMainActivity.permissionView.setVisibility(8);
+                        obFontMainActivity.permissionView.setVisibility(View.GONE);
                         // Because this sits inside the null check, the pending request resumes
                         // only when permissionView is present.
                         obFontMainActivity.continueAfterPermission(obFontMainActivity.pendingRequest);
                     } else {
-                        obFontMainActivity.permissionView.setVisibility(0);
+                        obFontMainActivity.permissionView.setVisibility(View.VISIBLE);
                     }
                 }
                 // Activity liveness is checked both before building the dialog and again before

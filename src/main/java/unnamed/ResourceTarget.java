@@ -5,6 +5,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 
 import androidx.print.PrintHelper;
 
@@ -162,7 +163,7 @@ public final class ResourceTarget extends SimpleTarget {
                     imageZoomFragment.imgScale.setDoubleTapZoomScale(2.0f);
                     imageZoomFragment.imgScale.setImage(ImageSource.bitmap(resource8));
                     // 8 is View.GONE, which hides the spinner once the image is set.
-                    imageZoomFragment.progressBar.setVisibility(8);
+                    imageZoomFragment.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -175,7 +176,7 @@ public final class ResourceTarget extends SimpleTarget {
                     imageZoomDialog.imgScale.setMaxScale(5.0f);
                     imageZoomDialog.imgScale.setDoubleTapZoomScale(2.0f);
                     imageZoomDialog.imgScale.setImage(ImageSource.bitmap(resource9));
-                    imageZoomDialog.progressBar.setVisibility(8);
+                    imageZoomDialog.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;

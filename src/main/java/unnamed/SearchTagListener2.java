@@ -28,8 +28,8 @@ public final class SearchTagListener2 implements FooterHolder, SwipeRefreshLayou
         imageHomeHolder.searchTagText.setText("");
         imageHomeHolder.categoryName = str;
         imageHomeHolder.resetSampleSearch();
-        imageHomeHolder.laySearchResult.setVisibility(0);
-        imageHomeHolder.laySearchTag.setVisibility(8);
+        imageHomeHolder.laySearchResult.setVisibility(View.VISIBLE);
+        imageHomeHolder.laySearchTag.setVisibility(View.GONE);
         imageHomeHolder.searchTagText.setText(imageHomeHolder.categoryName);
         imageHomeHolder.searchTagText.setSelection(imageHomeHolder.categoryName.length());
         SearchFragment.dismissSearchDropDown(imageHomeHolder);

@@ -93,14 +93,14 @@ public final class ShapeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     View progressView = itemViewHolder2.progressBar;
                     if (compressedImg != null && !compressedImg.isEmpty()) {
                         // 0 is View.VISIBLE, so the spinner shows before the load starts.
-                        progressView.setVisibility(0);
+                        progressView.setVisibility(View.VISIBLE);
                         Log.println(4, "BO", "loadImage: imageResponse.getPreviewURL() : ".concat(compressedImg));
                         ImageLoader2 imageLoader = itemViewHolder2.adapter.mImageFetcher;
                         ClickCallback callback = new ClickCallback(itemViewHolder2, 16);
                         Priority loadPriority = Priority.HIGH;
                         ((ImageLoaderImpl) imageLoader).loadImage(itemViewHolder2.shapeImage, compressedImg, callback, loadPriority);
                     } else {
-                        progressView.setVisibility(8);
+                        progressView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -108,9 +108,9 @@ public final class ShapeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The pro tag is hidden for free items (isFree 1) or once purchased. A null entry
             // shows the tag unless purchased.
             if ((imageStickerResponse != null && imageStickerResponse.getIsFree() != null && imageStickerResponse.getIsFree().intValue() == 1) || ImageCropManager.getInstance().isPurchased) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             ImageView imageView2 = itemViewHolder2.shapeImage;
             View view = itemViewHolder2.mainView;
@@ -149,7 +149,7 @@ public final class ShapeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The load-more spinner is forced visible on every new loading row.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ob_cs_view_loading_item_horizontal, viewGroup, false);
             LoadingViewHolder loadingViewHolder = new LoadingViewHolder(inflate);
-            ((ProgressBar) inflate.findViewById(R.id.loadMore)).setVisibility(0);
+            ((ProgressBar) inflate.findViewById(R.id.loadMore)).setVisibility(View.VISIBLE);
             return loadingViewHolder;
         }
         if (viewType != 2) {

@@ -44,13 +44,13 @@ public final class StickerBitmapCallback2 implements DrawableCallback {
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE: the slot shows the image layout and
                     // hides the empty placeholder.
-                    childAt.setVisibility(0);
+                    childAt.setVisibility(View.VISIBLE);
                     CustomImageView customImageView = childAt.findViewById(R.id.customImage);
                     FrameLayout frameLayout = childAt.findViewById(R.id.layAddImage);
-                    ((RelativeLayout) childAt.findViewById(R.id.layEmptyImage)).setVisibility(8);
-                    frameLayout.setVisibility(0);
+                    ((RelativeLayout) childAt.findViewById(R.id.layEmptyImage)).setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.VISIBLE);
                     activity.cropBitmap2 = StickerEditorFragment.prepareBitmapForView(customImageView, bitmap, childAt.getWidth(), childAt.getHeight());
-                    activity.frameBorderLayout.setVisibility(8);
+                    activity.frameBorderLayout.setVisibility(View.GONE);
                     customImageView.setImageAdded(true);
                     customImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     customImageView.setUrl(imageUrl);

@@ -83,13 +83,13 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
     public static void updateEmptyView(StickerListFragment2 stickerListFragment2) {
         ArrayList arrayList = stickerListFragment2.items;
         if (arrayList == null || arrayList.size() == 0) {
-            stickerListFragment2.emptyView.setVisibility(0);
-            stickerListFragment2.errorView.setVisibility(8);
+            stickerListFragment2.emptyView.setVisibility(View.VISIBLE);
+            stickerListFragment2.errorView.setVisibility(View.GONE);
             return;
         }
-        stickerListFragment2.emptyView.setVisibility(8);
-        stickerListFragment2.errorView.setVisibility(8);
-        stickerListFragment2.errorProgress.setVisibility(8);
+        stickerListFragment2.emptyView.setVisibility(View.GONE);
+        stickerListFragment2.errorView.setVisibility(View.GONE);
+        stickerListFragment2.errorProgress.setVisibility(View.GONE);
     }
 
     /**
@@ -98,14 +98,14 @@ public class StickerListFragment2 extends BaseFragment2 implements AdEventListen
     public static void updateErrorView(StickerListFragment2 stickerListFragment2) {
         ArrayList arrayList = stickerListFragment2.items;
         if (arrayList == null || arrayList.size() == 0) {
-            stickerListFragment2.errorView.setVisibility(0);
-            stickerListFragment2.errorProgress.setVisibility(8);
-            stickerListFragment2.emptyView.setVisibility(8);
+            stickerListFragment2.errorView.setVisibility(View.VISIBLE);
+            stickerListFragment2.errorProgress.setVisibility(View.GONE);
+            stickerListFragment2.emptyView.setVisibility(View.GONE);
             return;
         }
-        stickerListFragment2.errorView.setVisibility(8);
-        stickerListFragment2.emptyView.setVisibility(8);
-        stickerListFragment2.errorProgress.setVisibility(8);
+        stickerListFragment2.errorView.setVisibility(View.GONE);
+        stickerListFragment2.emptyView.setVisibility(View.GONE);
+        stickerListFragment2.errorProgress.setVisibility(View.GONE);
     }
 
     /**

@@ -99,7 +99,7 @@ public final class TagListAdapter extends RecyclerView.Adapter {
             ImageView loadMoreButton = (ImageView) view.findViewById(R.id.btnLoadMore);
             if (loadMoreButton != null) {
                 // 8 is View.GONE, so the refresh row hides its load-more button.
-                loadMoreButton.setVisibility(8);
+                loadMoreButton.setVisibility(View.GONE);
             }
             return refreshHolder;
         }

@@ -94,16 +94,16 @@ public class TaggedCallback
                                     optionsFragment.activity, R.anim.right_to_left_enter_anim);
                         }
                         optionsFragment.opacityLayout.setAnimation(animation);
-                        optionsFragment.opacityLayout.setVisibility(0);
-                        optionsFragment.optionsLayout.setVisibility(8);
+                        optionsFragment.opacityLayout.setVisibility(View.VISIBLE);
+                        optionsFragment.optionsLayout.setVisibility(View.GONE);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            filterFragment.opacityLayout.setVisibility(0);
-            filterFragment.recyclerView.setVisibility(8);
+            filterFragment.opacityLayout.setVisibility(View.VISIBLE);
+            filterFragment.recyclerView.setVisibility(View.GONE);
             filterFragment.intensityValueText.setText(String.valueOf(AppLogger.currentIntensity));
             filterFragment.intensitySeekBar.setProgress(AppLogger.currentIntensity);
         }
@@ -178,11 +178,11 @@ public class TaggedCallback
                                 // Shows the empty view once the last design is gone; otherwise the
                                 // list stays visible.
                                 if (fragment.items.isEmpty()) {
-                                    fragment.emptyView.setVisibility(0);
-                                    fragment.recyclerView.setVisibility(8);
+                                    fragment.emptyView.setVisibility(View.VISIBLE);
+                                    fragment.recyclerView.setVisibility(View.GONE);
                                 } else {
-                                    fragment.emptyView.setVisibility(8);
-                                    fragment.recyclerView.setVisibility(0);
+                                    fragment.emptyView.setVisibility(View.GONE);
+                                    fragment.recyclerView.setVisibility(View.VISIBLE);
                                     return;
                                 }
                             }
@@ -232,10 +232,10 @@ public class TaggedCallback
                 SearchFragment holder = (SearchFragment) this.target;
                 if (visible) {
                     if (holder.btnBottomTop.getVisibility() != 0) {
-                        holder.btnBottomTop.setVisibility(0);
+                        holder.btnBottomTop.setVisibility(View.VISIBLE);
                     }
                 } else if (holder.btnBottomTop.getVisibility() != 8) {
-                    holder.btnBottomTop.setVisibility(8);
+                    holder.btnBottomTop.setVisibility(View.GONE);
                 }
                 break;
             case 22:
@@ -243,12 +243,12 @@ public class TaggedCallback
                 if (visible) {
                     View view = videoListFragment.bottomTopButton;
                     if (view != null && view.getVisibility() != 0) {
-                        videoListFragment.bottomTopButton.setVisibility(0);
+                        videoListFragment.bottomTopButton.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view2 = videoListFragment.bottomTopButton;
                     if (view2 != null && view2.getVisibility() != 8) {
-                        videoListFragment.bottomTopButton.setVisibility(8);
+                        videoListFragment.bottomTopButton.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -256,10 +256,10 @@ public class TaggedCallback
                 SearchTagFragment tagFragment = (SearchTagFragment) this.target;
                 if (visible) {
                     if (tagFragment.btnTagBottomTop.getVisibility() != 0) {
-                        tagFragment.btnTagBottomTop.setVisibility(0);
+                        tagFragment.btnTagBottomTop.setVisibility(View.VISIBLE);
                     }
                 } else if (tagFragment.btnTagBottomTop.getVisibility() != 8) {
-                    tagFragment.btnTagBottomTop.setVisibility(8);
+                    tagFragment.btnTagBottomTop.setVisibility(View.GONE);
                 }
                 break;
         }

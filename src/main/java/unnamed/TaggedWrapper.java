@@ -276,20 +276,20 @@ public class TaggedWrapper implements AdListener2, TaskListener, FooterHolder, S
          if(visible) {
             // Visibility changes only when it differs; 0 is VISIBLE and 8 is GONE.
             if(holder.btnTagBottomTop.getVisibility() != 0) {
-               holder.btnTagBottomTop.setVisibility(0);
+               holder.btnTagBottomTop.setVisibility(View.VISIBLE);
             }
          } else if(holder.btnTagBottomTop.getVisibility() != 8) {
-            holder.btnTagBottomTop.setVisibility(8);
+            holder.btnTagBottomTop.setVisibility(View.GONE);
          }
          break;
       default:
          SearchTagFragment2 fragment = (SearchTagFragment2)this.target;
          if(visible) {
             if(fragment.btnBottomTop.getVisibility() != 0) {
-               fragment.btnBottomTop.setVisibility(0);
+               fragment.btnBottomTop.setVisibility(View.VISIBLE);
             }
          } else if(fragment.btnBottomTop.getVisibility() != 8) {
-            fragment.btnBottomTop.setVisibility(8);
+            fragment.btnBottomTop.setVisibility(View.GONE);
          }
       }
 

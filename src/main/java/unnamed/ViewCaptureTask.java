@@ -44,7 +44,7 @@ public final class ViewCaptureTask implements Runnable {
                 stickerEditorFragment.stickerView.resetSelection(true);
                 stickerEditorFragment.textStickerView.resetSelection(true);
                 if (stickerEditorFragment.watermarkButton != null) {
-                    stickerEditorFragment.watermarkButton.setVisibility(8);
+                    stickerEditorFragment.watermarkButton.setVisibility(View.GONE);
                 }
                 // The bottom layout is shown without the ad-free purchase and hidden with it, and
                 // this is set before the card is drawn.
@@ -52,12 +52,12 @@ public final class ViewCaptureTask implements Runnable {
                     String apiValue = ApiConstants.value;
                     View bottomView = stickerEditorFragment.watermarkScreenshotLayout;
                     if (bottomView != null) {
-                        bottomView.setVisibility(0);
+                        bottomView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View view = stickerEditorFragment.watermarkScreenshotLayout;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
                 // When imageWidth is -1, the frame refresh and the clearing of selectedImageView
@@ -92,7 +92,7 @@ public final class ViewCaptureTask implements Runnable {
                             stickerEditorFragment.cardView.destroyDrawingCache();
                             ImageView imageView = stickerEditorFragment.bgTransparentImage;
                             if (imageView != null) {
-                                imageView.setVisibility(0);
+                                imageView.setVisibility(View.VISIBLE);
                             }
                             stickerEditorFragment.setSoftwareLayer(true);
                         }
@@ -102,7 +102,7 @@ public final class ViewCaptureTask implements Runnable {
                     stickerEditorFragment.setSoftwareLayer(true);
                     ImageView imageView2 = stickerEditorFragment.bgTransparentImage;
                     if (imageView2 != null) {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                     }
                     th.printStackTrace();
                     return;
@@ -144,10 +144,10 @@ public final class ViewCaptureTask implements Runnable {
                             // the save task. With auto-save, the second argument is null.
                             if (!stickerEditorFragment.autoSaveEnabled) {
                                 if (stickerEditorFragment.watermarkScreenshotLayout != null) {
-                                    stickerEditorFragment.watermarkScreenshotLayout.setVisibility(8);
+                                    stickerEditorFragment.watermarkScreenshotLayout.setVisibility(View.GONE);
                                 }
                                 if (stickerEditorFragment.watermarkButton != null) {
-                                    stickerEditorFragment.watermarkButton.setVisibility(8);
+                                    stickerEditorFragment.watermarkButton.setVisibility(View.GONE);
                                 }
                                 View view6 = stickerEditorFragment.cardView;
                                 Canvas canvas3 = new Canvas();
@@ -186,7 +186,7 @@ public final class ViewCaptureTask implements Runnable {
                             stickerEditorFragment.updateAdVisibility();
                             ImageView imageView3 = stickerEditorFragment.bgTransparentImage;
                             if (imageView3 != null) {
-                                imageView3.setVisibility(0);
+                                imageView3.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -197,7 +197,7 @@ public final class ViewCaptureTask implements Runnable {
                     }
                     ImageView imageView4 = stickerEditorFragment.bgTransparentImage;
                     if (imageView4 != null) {
-                        imageView4.setVisibility(0);
+                        imageView4.setVisibility(View.VISIBLE);
                     }
                     stickerEditorFragment.setSoftwareLayer(true);
                     stickerEditorFragment.updateAdVisibility();
