@@ -135,7 +135,7 @@ public final class ExoPlayerListener implements Player.Listener {
             }
             // The icon switches to pause before playback starts, so the button matches the playing
             // state as soon as startPlayback runs.
-            videoEditorFragment.infoIcon.setImageResource(R.drawable.obaudiopicker_ic_pause);
+            videoEditorFragment.playPauseButton.setImageResource(R.drawable.obaudiopicker_ic_pause);
             videoEditorFragment.startPlayback();
         }
     }

@@ -70,7 +70,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
     public Player player;
     public PlayerEventListener playerErrorListener;
     public ProgressBar loadingBar;
-    public ImageView infoIcon;
+    public ImageView playPauseButton;
     public ImageView copyButton;
     public View layerPanel;
     public RecyclerView layerListView;
@@ -202,7 +202,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         stickerView = view.findViewById(R.id.logoContainer);
         textStickerView = view.findViewById(R.id.textContainer);
         loadingBar = view.findViewById(R.id.progressBar);
-        infoIcon = view.findViewById(R.id.btnPlayPause);
+        playPauseButton = view.findViewById(R.id.btnPlayPause);
         copyButton = view.findViewById(R.id.btnCopy);
         layerPanel = view.findViewById(R.id.layLayers);
         layerListView = view.findViewById(R.id.layerListView);
@@ -223,7 +223,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             rotate.setVideoHandler(new ItemLoader(25));
             layer.setIcons(Arrays.asList(scale, remove, rotate));
         }
-        infoIcon.setOnClickListener(this);
+        playPauseButton.setOnClickListener(this);
         copyButton.setOnClickListener(this);
         view.findViewById(R.id.btnClose).setOnClickListener(this);
         view.findViewById(R.id.btnSave).setOnClickListener(this);
@@ -521,8 +521,8 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
         if (player != null) {
             player.pause();
         }
-        if (infoIcon != null) {
-            infoIcon.setImageResource(R.drawable.ic_seek_play);
+        if (playPauseButton != null) {
+            playPauseButton.setImageResource(R.drawable.ic_seek_play);
         }
         if (release) {
             if (player != null && playerErrorListener != null) {
@@ -880,7 +880,7 @@ public class VideoEditorFragment extends Fragment implements EditorCallback, Tex
             if (player != null && player.isPlaying()) {
                 stopPlayback(false);
             } else if (player != null) {
-                infoIcon.setImageResource(R.drawable.obaudiopicker_ic_pause);
+                playPauseButton.setImageResource(R.drawable.obaudiopicker_ic_pause);
                 resumePlayback();
             }
         } else if (id == R.id.btnCopy) {

@@ -141,7 +141,7 @@ public final class VideoEditorPlayerListener implements Player.Listener {
                 // switches to pause before resumePlayback is called.
                 if (fragment.canShare) {
                     if (!fragment.isExporting) {
-                        fragment.infoIcon.setImageResource(R.drawable.obaudiopicker_ic_pause);
+                        fragment.playPauseButton.setImageResource(R.drawable.obaudiopicker_ic_pause);
                         fragment.resumePlayback();
                     }
                 }
