@@ -25,7 +25,6 @@ public final class BgImageResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         GetBgImageByCatResponse getBgImageByCatResponse = (GetBgImageByCatResponse) obj;
-        if (getBgImageByCatResponse.getResponse() != null && getBgImageByCatResponse.getResponse().getImageList() != null) getBgImageByCatResponse.getResponse().getImageList().size();
 
         BackgroundListFragment backgroundListFragment = this.fragment;
         // Hidden before the attach check, so the progress indicator also goes away for a detached

@@ -33,7 +33,6 @@ public final class BgImageResponseListener2 implements Response.Listener {
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object o) {
         GetBgImageByCatResponse getBgImageByCatResponse = (GetBgImageByCatResponse) o;
-        if (getBgImageByCatResponse.getResponse() != null && getBgImageByCatResponse.getResponse().getImageList() != null) getBgImageByCatResponse.getResponse().getImageList().size();
         StickerListFragment2 bgImageFragment = this.fragment;
         View view = bgImageFragment.progressIndicator;
         if (view != null) {

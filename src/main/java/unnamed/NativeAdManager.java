@@ -209,7 +209,9 @@ public final class NativeAdManager {
                 ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setVisibility(View.VISIBLE);
                 ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setImageDrawable(nativeAd.getIcon().getDrawable());
                 nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
-                if (relativeLayout != null) { relativeLayout.setVisibility(View.VISIBLE); }
+                if (relativeLayout != null) {
+                    relativeLayout.setVisibility(View.VISIBLE);
+                }
             }
             // A missing store keeps its space with INVISIBLE. A missing rating is removed with
             // GONE.
@@ -264,7 +266,9 @@ public final class NativeAdManager {
                 ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setVisibility(View.VISIBLE);
                 ((ImageView) nativeAdView.findViewById(R.id.ad_app_icon)).setImageDrawable(nativeAd.getIcon().getDrawable());
                 nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
-                if (relativeLayout2 != null) { relativeLayout2.setVisibility(View.VISIBLE); }
+                if (relativeLayout2 != null) {
+                    relativeLayout2.setVisibility(View.VISIBLE);
+                }
             }
             // Content ads show the advertiser line in place of store and rating.
             if (nativeAd.getAdvertiser() == null) {

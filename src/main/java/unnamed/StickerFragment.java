@@ -191,7 +191,6 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
             cropButton.setOnClickListener(this);
             colorButton.setOnClickListener(this);
             opacityButton.setOnClickListener(this);
-            if (stickerJson != null && stickerJson.getStickerColorChange() != null) stickerJson.getStickerColorChange().booleanValue();
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                 // The edit and colour buttons are shown only while the activity is still usable.
                 if (AppUtils.isContextAlive(getActivity())) {
