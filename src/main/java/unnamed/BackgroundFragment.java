@@ -422,8 +422,9 @@ public class BackgroundFragment extends BaseFragment2 implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.background_fragment_main_new, container, false);
-        if (pagerAdapter == null)
+        if (pagerAdapter == null) {
             pagerAdapter = new StickerPagerAdapter(this, this.getChildFragmentManager());
+        }
         viewPager = view.findViewById(R.id.viewpager);
         progressIndicator = view.findViewById(R.id.txtProgressIndicator);
         moreAppButton = view.findViewById(R.id.btnMoreApp);

@@ -67,8 +67,6 @@ public final class CatalogResponseListener2 implements Response.Listener {
                     // catalog the user has switched away from are dropped.
                     if (request.getCatalogId() == 0 ||
                             request.getCatalogId().equals(fragment.currentCatalogId)) {
-                        String.valueOf(response.getData().getCategoryList());
-                        String.valueOf(response.getData().getSampleCards());
                         String responseString = fragment.gson.toJson(response.getData());
                         // The response is written to the cache only when its JSON differs from
                         // what is stored.

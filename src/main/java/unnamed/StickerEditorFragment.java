@@ -6012,8 +6012,8 @@ public class StickerEditorFragment extends BaseFragment2 implements
     }
 
     /**
-     * watermarkScreenshotLayout is always made INVISIBLE, so it keeps its space. watermarkButton is hidden with
-     * GONE only for ad-free users.
+     * watermarkScreenshotLayout is always made INVISIBLE, so it keeps its space. watermarkButton is
+     * hidden with GONE only for ad-free users.
      */
     public final void updateAdVisibility() {
         if (watermarkScreenshotLayout != null) {

@@ -121,9 +121,9 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
                     owner.viewPager.setAdapter(null);
                     owner.viewPager.setAdapter(owner.pagerAdapter);
                     // Missing or empty fields fall back to white, opacity 100, angle 360 and an
-                    // empty path, and scale is always 15. A colour string that Color.parseColor
-                    // cannot parse also falls back to white.
-                    ErrorReporter.stickerColor = stickerJson != null && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? parseStickerColor(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
+                    // empty path, and scale is always 15. A colour string that cannot be parsed
+                    // also falls back to white.
+                    ErrorReporter.stickerColor = stickerJson != null && stickerJson.getColor() != null && !stickerJson.getColor().isEmpty() ? AppUtils.parseColorOrDefault(stickerJson.getColor()) : Color.parseColor("#FFFFFF");
                     ErrorReporter.stickerOpacity = stickerJson != null && stickerJson.getOpacity() != null ? stickerJson.getOpacity() : 100f;
                     AppLogger.lastRotation = stickerJson != null && stickerJson.getAngle() != null ? stickerJson.getAngle().floatValue() : 360f;
                     ErrorReporter.stickerScale = 15;
@@ -406,14 +406,6 @@ public class StickerFragment extends BaseFragment2 implements View.OnClickListen
             ft.addToBackStack(fragment.getClass().getName());
             ft.replace(R.id.layoutTextFragment, fragment, fragment.getClass().getName());
             ft.commitAllowingStateLoss();
-        }
-    }
-
-    private static int parseStickerColor(String color) {
-        try {
-            return Color.parseColor(color);
-        } catch (IllegalArgumentException e) {
-            return Color.parseColor("#FFFFFF");
         }
     }
 

@@ -135,12 +135,7 @@ public class TextEditorFragment2 extends BaseFragment2 implements View.OnClickLi
                 // white.
                 AppSettings.shadowDistance = this.textJson != null && this.textJson.getShadowDistance() != null ? this.textJson.getShadowDistance() : 0;
                 AppSettings.fontName = this.textJson != null && this.textJson.getFontName() != null ? this.textJson.getFontName() : "";
-                try {
-                    AppSettings.textColor = Color.parseColor(this.textJson != null && this.textJson.getColor() != null ? this.textJson.getColor() : "#FFFFFF");
-                } catch (IllegalArgumentException colorError) {
-                    colorError.printStackTrace();
-                    AppSettings.textColor = Color.WHITE;
-                }
+                AppSettings.textColor = AppUtils.parseColorOrDefault(this.textJson != null && this.textJson.getColor() != null ? this.textJson.getColor() : "#FFFFFF");
                 AppSettings.opacity = (this.textJson != null && this.textJson.getOpacity() != null ? this.textJson.getOpacity() : 100);
                 AppSettings.latterSpacing = this.textJson != null && this.textJson.getLatter_spacing() != null ? this.textJson.getLatter_spacing() : 0;
                 AppSettings.lineSpacing = this.textJson != null && this.textJson.getLine_spacing() != null ? this.textJson.getLine_spacing() : 0;

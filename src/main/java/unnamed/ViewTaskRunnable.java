@@ -221,7 +221,7 @@ public final class ViewTaskRunnable implements Runnable {
                         }
                         bottomSheetFragment.setEditControlsVisible(true);
                         bottomSheetFragment.restoreEditorState();
-                        bottomSheetFragment.showMessage("Could not save image");
+                        bottomSheetFragment.showMessage(bottomSheetFragment.getString(R.string.err_save_img));
                         th4.printStackTrace();
                     }
                 }
