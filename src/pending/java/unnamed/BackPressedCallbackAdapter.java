@@ -4,8 +4,8 @@ import java.util.ListIterator;
 
 public final class BackPressedCallbackAdapter extends LambdaBase implements ThrowableCallback {
     public BackPressedCallbackAdapter(androidx.activity.b dispatcher) {
-        this.dispatcher = dispatcher;
         super(1);
+        this.dispatcher = dispatcher;
     }
 
     /**
