@@ -39,9 +39,9 @@ public final class InterstitialTimer {
         }
         AppLogger.log("rM", " showAd : ");
         if (AdPolicy.canShow(interstitialAdManager.activity)) {
-            InterstitialAd interstitialAd = interstitialAdManager.cardClickAd;
+            InterstitialAd interstitialAd = interstitialAdManager.currentPlacement != null ? AdManager.getInstance().getInterstitialAd(interstitialAdManager.currentPlacement) : null;
             if (interstitialAd != null && interstitialAdManager.currentPlacement != null && InterstitialAdManager.isAdLoaded(interstitialAd)) {
-                interstitialAdManager.cardClickAd.show(interstitialAdManager.activity);
+                interstitialAd.show(interstitialAdManager.activity);
                 AppLogger.log("rM", " showAd : interstitialAd : " + interstitialAdManager.currentPlacement.toString());
                 // Returning here keeps notLoadedYetGoAhead from also firing after the ad was
                 // shown.

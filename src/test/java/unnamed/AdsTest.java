@@ -12,7 +12,9 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.image.ui.activity.NEWBusinessCardMainActivity;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +91,27 @@ public class AdsTest {
         AdManager.getInstance().showInterstitialAd(activity, screen, AdPlacement.CARD_CLICK, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("go ahead", "go ahead"), events);
+    }
+
+    /** The SDK stand-in never fills, so the save placement is handed its ad as a load would. */
+    @Test
+    public void loadedSaveAdShowsWhenTheCardClickAdIsMissing() {
+        InterstitialAdManager interstitials = AdManager.getInstance().getInterstitialAdManager();
+        interstitials.saveAd = new InterstitialAd() {
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
+            @Override public void show(Activity shownOn) { events.add("save ad"); }
+        };
+        CropListener screen = new CropListener() {
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onAdFailedToLoad(LoadAdError e) { events.add("failed"); }
+            @Override public void notLoadedYetGoAhead() { events.add("go ahead"); }
+            @Override public void showProgressDialog() { events.add("progress"); }
+            @Override public void hideProgressDialog() { events.add("hide progress"); }
+        };
+        AdManager.getInstance().showInterstitialAd(activity, screen, AdPlacement.SAVE, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        interstitials.saveAd = null;
+        assertEquals(List.of("progress", "hide progress", "save ad"), events);
     }
 
     @Test
