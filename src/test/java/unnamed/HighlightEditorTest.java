@@ -199,6 +199,22 @@ public class HighlightEditorTest {
         assertNull(shadowOf(preview).getNextStartedActivity());
     }
 
+    /** An offline cover whose title font cannot be downloaded (the server is down): the screen offers a retry. */
+    @Test
+    public void fontDownloadFailureOffersRetry() throws Exception {
+        Intent open = openIntent(0).putExtra("is_offline", 1).putExtra("json_obj", "{\"width\":1080,\"height\":1920,"
+                + "\"background_json\":{\"background_color\":\"#FFFFFF\"},\"text_json\":[{\"text\":\"Hi\",\"fontPath\":\"fonts/Unknown.ttf\"}]}");
+        int port = server.getPort();
+        server.stop();
+        try {
+            HighLightEditActivity preview = Robolectric.buildActivity(HighLightEditActivity.class, open).setup().get();
+            await(() -> preview.findViewById(R.id.btnReTry).getVisibility() == View.VISIBLE, "the retry button");
+            assertFalse(preview.findViewById(R.id.btnEdit).isEnabled());
+        } finally {
+            server = ContentServer.start(port);
+        }
+    }
+
     /** An offline cover that has no image slots at all: its edit button opens the editor. */
     @Test
     public void offlineCoverWithoutImageSlotsOpensTheEditor() throws Exception {

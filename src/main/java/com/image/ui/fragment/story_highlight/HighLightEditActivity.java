@@ -1428,6 +1428,7 @@ public class HighLightEditActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onError() {
         Log.i("HighLightEditActivity", "onError: ");
+        showRetry();
     }
 
     /**
