@@ -35,6 +35,19 @@ public final class CreateClickListener implements View.OnClickListener {
             case 7:
                 ((Dialog) target).dismiss();
                 return;
+            case 19:
+                // A background list's error view: its spinner shows while the list is fetched again.
+                ((BackgroundListFragment) target).errorProgressBar.setVisibility(View.VISIBLE);
+                ((BackgroundListFragment) target).fetchBackgroundList();
+                return;
+            case 2:
+                ((BackgroundListFragment2) target).loadingBar.setVisibility(View.VISIBLE);
+                ((BackgroundListFragment2) target).loadBackgrounds();
+                return;
+            case 3:
+                ((BackgroundListFragment3) target).errorProgressBar.setVisibility(View.VISIBLE);
+                ((BackgroundListFragment3) target).loadBackgrounds();
+                return;
             case 12:
                 // FontListAdapter's "get more" card opens the font picker.
                 AppConfig.openFontPicker(((FontListAdapter) target).owner);

@@ -50,6 +50,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.StoryMakerApplication;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.core.pojo.DoLoginResponse;
 import com.core.pojo.JsonListObj;
@@ -652,6 +653,29 @@ public class EditorTest {
         assertEquals(16, cropped.getHeight());
     }
 
+    /** The Nature list fails with the server away; a tap on its error view, the server back, brings the images. */
+    @Test
+    public void aFailedBackgroundListRetriesFromItsErrorView() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        int port = server.getPort();
+        RequestQueue.RequestEventListener away = stopAfterCatalogues(server);
+        StickerPagerAdapter pages;
+        try {
+            fragment.getView().findViewById(R.id.btnBackgroundImage).performClick();
+            Intent open = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
+            BackgroundActivityPortrait screen = Robolectric.buildActivity(BackgroundActivityPortrait.class, open).setup().get();
+            pages = ((BackgroundFragment) screen.getSupportFragmentManager().findFragmentByTag(BackgroundFragment.class.getName())).pagerAdapter;
+            await(() -> pages.currentFragment != null && ((BackgroundListFragment2) pages.currentFragment).loadingBar.getVisibility() == View.GONE, "the list fails");
+        } finally {
+            RequestQueueHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().removeRequestEventListener(away);
+            server = ContentServer.start(port);
+        }
+        BackgroundListFragment2 nature = (BackgroundListFragment2) pages.currentFragment;
+        assertEquals(View.VISIBLE, nature.errorView.getVisibility());
+        nature.errorView.performClick();
+        await(() -> nature.recyclerView.findViewHolderForAdapterPosition(1) != null, "the images");
+    }
+
     /** A served background image, then a text: undoing the text leaves the image as the background. */
     @Test
     @Config(qualifiers = PHONE)
@@ -1249,6 +1273,22 @@ public class EditorTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
         open.putExtra("json_id", 1001);
         return openEditor(open);
+    }
+
+    /**
+     * With no answers kept, the server stops once it has answered a catalogue list, so the list
+     * pages' own calls fail; the listener is for removing from the queue.
+     */
+    public static RequestQueue.RequestEventListener stopAfterCatalogues(ContentServer server) {
+        RequestQueue queue = RequestQueueHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+        queue.getCache().clear();
+        RequestQueue.RequestEventListener away = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_NETWORK_DISPATCH_FINISHED && ApiConstants.catalogUrl.equals(request.getUrl())) {
+                server.stop();
+            }
+        };
+        queue.addRequestEventListener(away);
+        return away;
     }
 
     /** The preview screen of that intent: EditActivity asks the server for the template and its edit button opens the editor. */

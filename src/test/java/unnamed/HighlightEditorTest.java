@@ -41,6 +41,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.RequestQueue;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.StickerJson;
 import com.image.ui.activity.FullScreenActivity;
@@ -309,6 +310,27 @@ public class HighlightEditorTest {
         String picked = shadowOf(catalog).getResultIntent().getStringExtra("img_path");
         await(() -> picked.equals(fragment.coverJson.getBackgroundJson().getBackgroundImage()), "the background");
         assertColor(Color.rgb(120, 180, 240), save(fragment).getPixel(1070, 10));
+    }
+
+    /** The catalogue's list fails with the server away; a tap on its error view, the server back, brings the images. */
+    @Test
+    public void aFailedCatalogueListRetriesFromItsErrorView() throws Exception {
+        HighLightEditorFragment fragment = editor(openCover(highlightsTab(), 1006));
+        int port = server.getPort();
+        RequestQueue.RequestEventListener away = EditorTest.stopAfterCatalogues(server);
+        BackgroundListFragment page;
+        try {
+            choose(fragment, "Background");
+            Intent open = shadowOf(fragment.activity).getNextStartedActivityForResult().intent;
+            page = (BackgroundListFragment) awaitPage(Robolectric.buildActivity(HighlightBackgroundActivityPortrait.class, open).setup().get(), BackgroundListFragment.class);
+            await(() -> page.errorProgressBar.getVisibility() == View.GONE, "the list fails");
+        } finally {
+            RequestQueueHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().removeRequestEventListener(away);
+            server = ContentServer.start(port);
+        }
+        assertEquals(View.VISIBLE, page.errorView.getVisibility());
+        page.errorView.performClick();
+        await(() -> page.recyclerView.findViewHolderForAdapterPosition(0) != null, "the catalogue's images");
     }
 
     /** A pattern picked in the pattern catalogue becomes the cover's background, in the saved image too. */

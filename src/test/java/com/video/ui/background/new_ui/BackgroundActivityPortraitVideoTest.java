@@ -45,6 +45,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.core.pojo.JsonListObj;
 import com.google.android.exoplayer2.Player;
@@ -127,6 +128,7 @@ import unnamed.Mp4MetadataReader;
 import unnamed.OpacityControlFragment;
 import unnamed.OpacityDrawable;
 import unnamed.PlayerHolder;
+import unnamed.RequestQueueHelper;
 import unnamed.SampleVideoListFragment;
 import unnamed.StickerItem2;
 import unnamed.StickerListFragment2;
@@ -471,6 +473,28 @@ public class BackgroundActivityPortraitVideoTest {
         shadowOf(host).receiveResult(started.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         JsonListObj design = (JsonListObj) nextStarted(host, EditorActivityVideo.class).getBundleExtra("bundle").getSerializable("json_obj");
         assertEquals("file://" + preview.inputPath, design.getBackgroundJson().getBackgroundImage());
+    }
+
+    /** The Motion list fails with the server away; a tap on its error view, the server back, brings the videos. */
+    @Test
+    public void aFailedVideoListRetriesFromItsErrorView() throws Exception {
+        int port = server.getPort();
+        RequestQueue.RequestEventListener away = EditorTest.stopAfterCatalogues(server);
+        BackgroundVideoFragment backgrounds;
+        try {
+            backgrounds = backgroundFragment(openForNewDesign());
+            waitFor(() -> backgrounds.tabLayout.getTabCount() > 1);
+            backgrounds.tabLayout.getTabAt(1).select();
+            waitFor(() -> backgrounds.pagerAdapter.currentFragment instanceof BackgroundListFragment3
+                    && ((BackgroundListFragment3) backgrounds.pagerAdapter.currentFragment).errorProgressBar.getVisibility() == View.GONE);
+        } finally {
+            RequestQueueHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().removeRequestEventListener(away);
+            server = ContentServer.start(port);
+        }
+        BackgroundListFragment3 motion = (BackgroundListFragment3) backgrounds.pagerAdapter.currentFragment;
+        assertEquals(View.VISIBLE, motion.errorView.getVisibility());
+        motion.errorView.performClick();
+        waitFor(() -> motion.recyclerView.getChildCount() > 0);
     }
 
     /** A video of the stock list (the served "Colour steps portrait") becomes the background the editor plays. */
