@@ -98,9 +98,9 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                // Text and margins are only set when showMargins is true.
+                altHolder.fontNameText.setText(mixedFontItem2.getFontName());
+                // Margins are only set when showMargins is true.
                 if (this.showMargins) {
-                    altHolder.fontNameText.setText(mixedFontItem2.getFontName());
                     // 20 dp in pixels: 40 at density 2.0, 30 at 1.5.
                     int applyDimension = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, activity2.getResources().getDisplayMetrics()));
                     View view2 = altHolder.fontNameText;
@@ -151,8 +151,8 @@ public final class FontPickerAdapter extends RecyclerView.Adapter {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
+                fontHolder.fontNameText.setText(mixedFontItem3.getFontName());
                 if (this.showMargins) {
-                    fontHolder.fontNameText.setText(mixedFontItem3.getFontName());
                     int applyDimension2 = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, activity3.getResources().getDisplayMetrics()));
                     View view3 = fontHolder.fontNameText;
                     if (i == 0 && i == arrayList3.size() - 1 && view3.getVisibility() == 0) {

@@ -44,6 +44,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -298,6 +299,23 @@ public class EditorTest {
         SeekBar rotation = (SeekBar) tab(panel.tabLayout, panel.pagerAdapter, "Rotation").findViewById(R.id.uiControl);
         drag(rotation, 0.75f);
         assertEquals(90f, text.getAngle(), 2f);
+    }
+
+    /** Held sideways, the font tab's rows still name their fonts. */
+    @Test
+    @Config(qualifiers = "land")
+    public void fontRowsNameTheirFontsInLandscape() throws Exception {
+        StickerEditorFragment fragment = openEditor();
+        addText(fragment, "Party at 8");
+        TextEditorFragment panel = (TextEditorFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(TextEditorFragment.class.getName());
+        panel.getView().findViewById(R.id.btnLandFont).performClick();
+        idle();
+        RecyclerView families = fragment.getActivity().findViewById(R.id.listAllFontFamily);
+        await(() -> families.findViewHolderForAdapterPosition(0) != null, "the app's font families");
+        RecyclerView fonts = families.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listAllFont);
+        await(() -> fonts.findViewHolderForAdapterPosition(0) != null, "the family's fonts");
+        FontItem first = ((FontCatalog) ((FontListAdapter) families.getAdapter()).items.get(0)).getFontList().get(0);
+        assertEquals(first.getFontName(), ((TextView) fonts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtFontName)).getText().toString());
     }
 
     /**
