@@ -218,17 +218,17 @@ public final class CallbackDispatcher implements com.bumptech.glide.load.Option.
 
     @Override
     public int getDecoratedStart(View child) {
-        // Start is taken at the child's right edge plus its right margin, e.g. right 300 and
-        // margin 8 give 308.
+        // Start is the left edge minus the left margin, e.g. left 40 and margin 8 give 32.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return ((RecyclerView.LayoutManager) target).getDecoratedRight(child) + params.rightMargin;
+        return ((RecyclerView.LayoutManager) target).getDecoratedLeft(child) - params.leftMargin;
     }
 
     @Override
     public int getDecoratedEnd(View child) {
-        // End is the left edge minus the left margin, e.g. left 40 and margin 8 give 32.
+        // End is taken at the child's right edge plus its right margin, e.g. right 300 and
+        // margin 8 give 308.
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return ((RecyclerView.LayoutManager) target).getDecoratedLeft(child) - params.leftMargin;
+        return ((RecyclerView.LayoutManager) target).getDecoratedRight(child) + params.rightMargin;
     }
 
     @Override
