@@ -14,7 +14,7 @@ public class OpacityDrawable extends StickerItem2 {
     public int fixedWidth;
     public float opacity = 100.0f;
     /**
-     * Set once at construction; draw() always uses these, whatever setDrawableSize sets later.
+     * Set at construction and by setDrawableSize; draw() always uses these.
      */
     public final Rect bounds;
 
@@ -99,6 +99,7 @@ public class OpacityDrawable extends StickerItem2 {
         this.drawable = drawable;
         this.fixedWidth = (int) f;
         this.fixedHeight = (int) f2;
+        this.bounds.set(0, 0, getWidth(), getHeight());
         return this;
     }
 
