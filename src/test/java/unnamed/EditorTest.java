@@ -54,6 +54,7 @@ import com.StoryMakerApplication;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.core.pojo.DoLoginResponse;
+import com.core.pojo.FrameImageStickerJson;
 import com.core.pojo.JsonListObj;
 import com.core.pojo.SubCategoryIdsDoLoginRequest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -996,6 +997,20 @@ public class EditorTest {
             await(() -> reopened.stickerView.getAllSticker().size() == 3, "its stickers");
             assertEquals("round " + round, pictures, pictures(reopened));
         }
+    }
+
+    /** Template 1001 with a picture slot added: it opens with its text and sticker, and the slot stands on the card where the design puts it. */
+    @Test
+    @Config(qualifiers = PHONE)
+    public void aTemplatesPictureSlotStandsWhereTheDesignPutsIt() throws Exception {
+        logIn();
+        JsonListObj design = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/data/templates.json"))), JsonListObj[].class)[0];
+        design.getFrameImageStickerJson().add(new Gson().fromJson("{\"xPos\":540,\"yPos\":960,\"width\":270,\"height\":480,\"angle\":0,\"is_scale_type\":0,\"sticker_image\":\"\"}", FrameImageStickerJson.class));
+        StickerEditorFragment fragment = openEditor(new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("is_offline", 1).putExtra("json_obj", new Gson().toJson(design)));
+        idle();
+        View slot = fragment.frameStickerView.getChildAt(0);
+        float width = fragment.frameStickerView.getWidth(), height = fragment.frameStickerView.getHeight();
+        assertArrayEquals(new float[]{0.5f, 0.5f, 0.25f, 0.25f}, new float[]{slot.getLeft() / width, slot.getTop() / height, slot.getWidth() / width, slot.getHeight() / height}, 0.002f);
     }
 
     /**
