@@ -39,6 +39,14 @@ import java.util.List;
 public class AdsTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
+    /** A screen waiting for an interstitial: it notes each call it gets. */
+    private final CropListener screen = new CropListener() {
+        @Override public void onAdClosed() { events.add("closed"); }
+        @Override public void onAdFailedToLoad(LoadAdError e) { events.add("failed"); }
+        @Override public void notLoadedYetGoAhead() { events.add("go ahead"); }
+        @Override public void showProgressDialog() { events.add("progress"); }
+        @Override public void hideProgressDialog() { events.add("hide progress"); }
+    };
 
     @Before
     public void startApp() throws Exception {
@@ -66,13 +74,6 @@ public class AdsTest {
 
     @Test
     public void interstitialAfterConsentEndsInNoFillAndTheScreenGoesAhead() {
-        CropListener screen = new CropListener() {
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onAdFailedToLoad(LoadAdError e) { events.add("failed"); }
-            @Override public void notLoadedYetGoAhead() { events.add("go ahead"); }
-            @Override public void showProgressDialog() { events.add("progress"); }
-            @Override public void hideProgressDialog() { events.add("hide progress"); }
-        };
         AdManager.getInstance().showInterstitialAd(activity, screen, AdPlacement.CARD_CLICK, true);
         InterstitialAdManager interstitials = AdManager.getInstance().getInterstitialAdManager();
         assertEquals("no ad yet: the screen goes ahead at once", List.of("go ahead"), events);
@@ -100,13 +101,6 @@ public class AdsTest {
         interstitials.saveAd = new InterstitialAd() {
             @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
             @Override public void show(Activity shownOn) { events.add("save ad"); }
-        };
-        CropListener screen = new CropListener() {
-            @Override public void onAdClosed() { events.add("closed"); }
-            @Override public void onAdFailedToLoad(LoadAdError e) { events.add("failed"); }
-            @Override public void notLoadedYetGoAhead() { events.add("go ahead"); }
-            @Override public void showProgressDialog() { events.add("progress"); }
-            @Override public void hideProgressDialog() { events.add("hide progress"); }
         };
         AdManager.getInstance().showInterstitialAd(activity, screen, AdPlacement.SAVE, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
